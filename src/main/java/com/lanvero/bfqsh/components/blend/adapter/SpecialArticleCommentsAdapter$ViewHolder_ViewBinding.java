@@ -1,0 +1,39 @@
+package com.lanvero.bfqsh.components.blend.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvero.bfqsh.R;
+
+/**
+ * Binds the four comment-row fields by id; every view is required.
+ */
+public class SpecialArticleCommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private SpecialArticleCommentsAdapter.ViewHolder target;
+
+  public SpecialArticleCommentsAdapter$ViewHolder_ViewBinding(SpecialArticleCommentsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SpecialArticleCommentsAdapter.ViewHolder target = this.target;
+    // A second unbind throws, since the target is cleared on the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvName = null;
+    target.tvTime = null;
+    target.tvContent = null;
+  }
+}

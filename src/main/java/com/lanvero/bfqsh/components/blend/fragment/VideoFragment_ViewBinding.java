@@ -1,0 +1,35 @@
+package com.lanvero.bfqsh.components.blend.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lanvero.bfqsh.R;
+
+public class VideoFragment_ViewBinding implements Unbinder {
+  private VideoFragment target;
+
+  public VideoFragment_ViewBinding(VideoFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.tvEmpty = null;
+  }
+}

@@ -1,0 +1,112 @@
+package com.lanvero.bfqsh.components.improve.dynamic.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.lanvero.bfqsh.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the views of a DynamicMultTypeAdapter.HolderText to fields of that holder, and clears them
+ * again in unbind. Every field named here must exist on the holder with a matching view type.
+ */
+public class DynamicMultTypeAdapter$HolderText_ViewBinding implements Unbinder {
+  private DynamicMultTypeAdapter.HolderText target;
+
+  /**
+   * Each lookup goes through Utils.findRequiredViewAsType, so a missing id or a view of another
+   * type fails right here, naming the field in the message, instead of surfacing later as a null
+   * field.
+   */
+  public DynamicMultTypeAdapter$HolderText_ViewBinding(DynamicMultTypeAdapter.HolderText target, View source) {
+    this.target = target;
+
+    target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    // The qqface id must be a QMUIQQFaceView in the layout, not a plain TextView, or the typed
+    // lookup fails.
+    target.qmuiqqFaceView = Utils.findRequiredViewAsType(source, R.id.qqface, "field 'qmuiqqFaceView'", QMUIQQFaceView.class);
+    target.llLocation = Utils.findRequiredViewAsType(source, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    // The iv_head view must be a CircleImageView, because the field is bound with that exact type.
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvGong = Utils.findRequiredViewAsType(source, R.id.tv_gong, "field 'tvGong'", TextView.class);
+    target.tvXu = Utils.findRequiredViewAsType(source, R.id.tv_xu, "field 'tvXu'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llSupply = Utils.findRequiredViewAsType(source, R.id.ll_supply, "field 'llSupply'", LinearLayout.class);
+    // The field is spelled llDmand while the id is ll_demand; the quoted name in the message
+    // follows the field, so a rename must change both the field and this string.
+    target.llDmand = Utils.findRequiredViewAsType(source, R.id.ll_demand, "field 'llDmand'", LinearLayout.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivReal = Utils.findRequiredViewAsType(source, R.id.iv_real, "field 'ivReal'", ImageView.class);
+    target.ivReal1 = Utils.findRequiredViewAsType(source, R.id.iv_real1, "field 'ivReal1'", ImageView.class);
+    target.ivWork = Utils.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
+    target.ivPrise = Utils.findRequiredViewAsType(source, R.id.iv_prise, "field 'ivPrise'", ImageView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.ivSang = Utils.findRequiredViewAsType(source, R.id.iv_sang, "field 'ivSang'", ImageView.class);
+    target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+    target.tvPrise = Utils.findRequiredViewAsType(source, R.id.tv_prise, "field 'tvPrise'", TextView.class);
+    // The field tvCommet is bound to the id tv_comment; the two spellings differ and both must
+    // stay as they are unless renamed together.
+    target.tvCommet = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommet'", TextView.class);
+    target.tvSang = Utils.findRequiredViewAsType(source, R.id.tv_sang, "field 'tvSang'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.llPrise = Utils.findRequiredViewAsType(source, R.id.ll_prise, "field 'llPrise'", LinearLayout.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llSang = Utils.findRequiredViewAsType(source, R.id.ll_sang, "field 'llSang'", LinearLayout.class);
+    target.ivNoIntres = Utils.findRequiredViewAsType(source, R.id.iv_no_intres, "field 'ivNoIntres'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Works on a local copy so that this.target can be cleared before the fields are nulled.
+    DynamicMultTypeAdapter.HolderText target = this.target;
+    // A second call to unbind throws instead of passing silently, so callers must unbind each
+    // binding exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Releases every view reference so the holder no longer keeps the views alive; any field added
+    // to the constructor needs a matching line here.
+    target.tvChat = null;
+    target.tvFocus = null;
+    target.qmuiqqFaceView = null;
+    target.llLocation = null;
+    target.tvLocation = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvJob = null;
+    target.tvGong = null;
+    target.tvXu = null;
+    target.tvTime = null;
+    target.llSupply = null;
+    target.llDmand = null;
+    target.ivVip = null;
+    target.ivReal = null;
+    target.ivReal1 = null;
+    target.ivWork = null;
+    target.ivPrise = null;
+    target.ivComment = null;
+    target.ivSang = null;
+    target.ivRead = null;
+    target.tvPrise = null;
+    target.tvCommet = null;
+    target.tvSang = null;
+    target.tvRead = null;
+    target.llPrise = null;
+    target.llComment = null;
+    target.llSang = null;
+    target.ivNoIntres = null;
+  }
+}

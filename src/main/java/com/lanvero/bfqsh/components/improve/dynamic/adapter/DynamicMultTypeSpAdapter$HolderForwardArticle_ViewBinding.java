@@ -1,0 +1,104 @@
+package com.lanvero.bfqsh.components.improve.dynamic.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.lanvero.bfqsh.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the views for a forwarded-article item. It shares the common header, action and counter
+ * ids with the plain article holder, and its article block uses the ids ending in
+ * _forward_dynamic. Each instance can be unbound only once.
+ */
+public class DynamicMultTypeSpAdapter$HolderForwardArticle_ViewBinding implements Unbinder {
+  private DynamicMultTypeSpAdapter.HolderForwardArticle target;
+
+  /**
+   * All lookups are required, so the layout given as source must define every id below with a
+   * compatible view type. This includes tv_forward_dynamic_delete and the four article views
+   * ending in _forward_dynamic. A missing id fails at construction.
+   */
+  public DynamicMultTypeSpAdapter$HolderForwardArticle_ViewBinding(
+      DynamicMultTypeSpAdapter.HolderForwardArticle target, View source) {
+    this.target = target;
+
+    target.tvChat = Utils.findRequiredViewAsType(source, R.id.tv_chat, "field 'tvChat'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.qmuiqqFaceView = Utils.findRequiredViewAsType(source, R.id.qqface, "field 'qmuiqqFaceView'", QMUIQQFaceView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivReal = Utils.findRequiredViewAsType(source, R.id.iv_real, "field 'ivReal'", ImageView.class);
+    target.ivReal1 = Utils.findRequiredViewAsType(source, R.id.iv_real1, "field 'ivReal1'", ImageView.class);
+    target.ivWork = Utils.findRequiredViewAsType(source, R.id.iv_work, "field 'ivWork'", ImageView.class);
+    target.ivPrise = Utils.findRequiredViewAsType(source, R.id.iv_prise, "field 'ivPrise'", ImageView.class);
+    target.ivComment = Utils.findRequiredViewAsType(source, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    target.ivSang = Utils.findRequiredViewAsType(source, R.id.iv_sang, "field 'ivSang'", ImageView.class);
+    target.ivRead = Utils.findRequiredViewAsType(source, R.id.iv_read, "field 'ivRead'", ImageView.class);
+    target.tvPrise = Utils.findRequiredViewAsType(source, R.id.tv_prise, "field 'tvPrise'", TextView.class);
+    // tvCommet is bound to R.id.tv_comment. The quoted label only appears in the error message and
+    // has to be kept in step with the field name by hand.
+    target.tvCommet = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvCommet'", TextView.class);
+    target.tvSang = Utils.findRequiredViewAsType(source, R.id.tv_sang, "field 'tvSang'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.tvforwardDynamicDelete = Utils.findRequiredViewAsType(source, R.id.tv_forward_dynamic_delete, "field 'tvforwardDynamicDelete'", TextView.class);
+    target.llArticleForwardDynamic = Utils.findRequiredViewAsType(source, R.id.ll_article_forward_dynamic, "field 'llArticleForwardDynamic'", LinearLayout.class);
+    target.tvArticleTitleForwardDynamic = Utils.findRequiredViewAsType(source, R.id.tv_article_title_forward_dynamic, "field 'tvArticleTitleForwardDynamic'", TextView.class);
+    target.ivArticleThumbForwardDynamic = Utils.findRequiredViewAsType(source, R.id.iv_article_thumb_forward_dynamic, "field 'ivArticleThumbForwardDynamic'", ImageView.class);
+    target.ivArticlePhotoForwardDynamic = Utils.findRequiredViewAsType(source, R.id.iv_article_photo_forward_dynamic, "field 'ivArticlePhotoForwardDynamic'", ImageView.class);
+    target.llPrise = Utils.findRequiredViewAsType(source, R.id.ll_prise, "field 'llPrise'", LinearLayout.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llSang = Utils.findRequiredViewAsType(source, R.id.ll_sang, "field 'llSang'", LinearLayout.class);
+    target.ivNoIntres = Utils.findRequiredViewAsType(source, R.id.iv_no_intres, "field 'ivNoIntres'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DynamicMultTypeSpAdapter.HolderForwardArticle target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // This list must mirror the constructor field for field. Any field left out here keeps its
+    // view alive after unbinding.
+    target.tvChat = null;
+    target.tvFocus = null;
+    target.qmuiqqFaceView = null;
+    target.ivHead = null;
+    target.tvName = null;
+    target.tvCompany = null;
+    target.tvJob = null;
+    target.tvTime = null;
+    target.ivVip = null;
+    target.ivReal = null;
+    target.ivReal1 = null;
+    target.ivWork = null;
+    target.ivPrise = null;
+    target.ivComment = null;
+    target.ivSang = null;
+    target.ivRead = null;
+    target.tvPrise = null;
+    target.tvCommet = null;
+    target.tvSang = null;
+    target.tvRead = null;
+    target.tvforwardDynamicDelete = null;
+    target.llArticleForwardDynamic = null;
+    target.tvArticleTitleForwardDynamic = null;
+    target.ivArticleThumbForwardDynamic = null;
+    target.ivArticlePhotoForwardDynamic = null;
+    target.llPrise = null;
+    target.llComment = null;
+    target.llSang = null;
+    target.ivNoIntres = null;
+  }
+}
