@@ -67,6 +67,7 @@ public class HzSDK {
      */
     public HzSDK openDebug(boolean debug) {
         Logger.debugEnabled = debug;
+        Logger.debug = debug;
         return this;
     }
 

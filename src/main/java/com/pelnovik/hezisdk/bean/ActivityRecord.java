@@ -8,7 +8,11 @@ public class ActivityRecord {
     public String imageUrl;
     public long createTime;
     public String link;
-    public int status;
+    public String status;
     public long startTime;
     public long endTime;
+    public String pageName;
+    public String lastPage;
+    public int appLaunch;
+    public long time;
 }

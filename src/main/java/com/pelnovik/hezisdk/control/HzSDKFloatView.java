@@ -115,7 +115,7 @@ public class HzSDKFloatView {
 
 		int sreenWidth = ActivityBoxManager.getInstance().getScreenWidth(context) - margin;
 		HzSDKViewFloat view = new HzSDKViewFloat(context);
-		view.init(viewGroup,
+		view.setup(viewGroup,
 				listener,
 				windowConfig.iconBitmap != null ? windowConfig.iconBitmap.get()
 						: null, windowConfig);
@@ -128,7 +128,7 @@ public class HzSDKFloatView {
 		// Float division keeps the fraction: with a usable width of 1000 and iconRight 21, x =
 		// 750.0.
 		currentP.x = ((84 - windowConfig.iconRight) / 84f * sreenWidth);
-		view.setPosition(currentP);
+		view.showAt(currentP);
 		mViewFloatWeakReferences = new WeakReference<HzSDKViewFloat>(view);
 		weakReferenceArrayList.add(mViewFloatWeakReferences);
 

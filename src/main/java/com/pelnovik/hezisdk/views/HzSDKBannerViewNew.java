@@ -253,6 +253,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
                                 String activityId = jsonObject.optString("activity_id");
                                 bannerItem.action = action;
                                 bannerItem.image = image;
+                                bannerItem.imageUrl = image;
                                 bannerItem.height = height;
                                 bannerItem.width = width;
                                 bannerItem.activityId = activityId;

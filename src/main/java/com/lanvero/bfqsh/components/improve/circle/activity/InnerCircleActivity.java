@@ -395,7 +395,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
             List<String> data = new ArrayList<>();
             Collections.addAll(data, listItems);
             ArrayAdapter adapter = new ArrayAdapter<>(context, R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(context, QMUIPopup.DIRECTION_NONE, adapter);
+            mListPopup = new QMUIListPopup(context, QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
         mListPopup.create(QMUIDisplayHelper.dp2px(context, 150), QMUIDisplayHelper.dp2px(context, 100), (adapterView, view, i, l) -> {
             // The post is removed from the list at once, before the server confirms "not
