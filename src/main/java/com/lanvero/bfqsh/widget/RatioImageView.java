@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanvero.bfqsh.R;
 
 /**
- * ImageView whose height follows its width: height = width * ratio (app:ratio, default 0.5).
+ * ImageView whose height follows its width: height = width * ratio (app:riv_ratio, default 0.5).
  */
 public class RatioImageView extends AppCompatImageView {
 
@@ -22,7 +22,7 @@ public class RatioImageView extends AppCompatImageView {
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        ratio = a.getFloat(R.styleable.RatioImageView_ratio, 0.5f);
+        ratio = a.getFloat(R.styleable.RatioImageView_riv_ratio, 0.5f);
         a.recycle();
     }
 

@@ -2,6 +2,7 @@
 package cn.droidlover.xdroidmvp.net;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 
 import org.json.JSONException;
 
@@ -10,8 +11,8 @@ import java.net.UnknownHostException;
 import io.reactivex.subscribers.ResourceSubscriber;
 
 /**
- * Maps a failure to a NetError (unknown host: no connection; JSON: parse; anything else: other), lets the common
- * provider's handleError() take it, and otherwise hands it to onFail().
+ * Maps a failure to a NetError (unknown host: no connection; unreadable JSON: parse; anything else: other),
+ * lets the common provider's handleError() take it, and otherwise hands it to onFail().
  */
 public abstract class ApiSubscriber<T extends IModel> extends ResourceSubscriber<T> {
 
@@ -22,7 +23,7 @@ public abstract class ApiSubscriber<T extends IModel> extends ResourceSubscriber
             error = (NetError) e;
         } else if (e instanceof UnknownHostException) {
             error = new NetError(e, NetError.NoConnectError);
-        } else if (e instanceof JSONException || e instanceof JsonParseException) {
+        } else if (e instanceof JSONException || e instanceof JsonParseException || e instanceof MalformedJsonException) {
             error = new NetError(e, NetError.ParseError);
         } else {
             error = new NetError(e, NetError.OtherError);

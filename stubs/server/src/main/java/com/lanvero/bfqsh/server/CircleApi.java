@@ -64,7 +64,6 @@ public final class CircleApi implements Server.Endpoints {
                 throw fail(Server.BIZ_ERROR, "请耐心等待管理员审核");
             }
             JsonObject review = new JsonObject();
-            review.addProperty("reviewId", String.valueOf(s.store().nextId("circleReviews")));
             review.addProperty("circleId", id(c));
             review.addProperty("circleName", c.get("circleName").getAsString());
             review.addProperty("_userId", uid);
@@ -72,6 +71,7 @@ public final class CircleApi implements Server.Endpoints {
             review.addProperty("reviewStatus", 0);
             review.addProperty("createTime", System.currentTimeMillis());
             s.store().insert("circleReviews", review);
+            review.addProperty("reviewId", review.get("id").getAsString());
             return ok(view(s, c, me));
         });
         // blockIds "id1,id2," in tab order

@@ -64,7 +64,7 @@ public final class HomeApi implements Server.Endpoints {
         });
         s.on("moments/stick", r -> {
             JsonObject m = own(s, r);
-            m.addProperty("stick", !(m.has("stick") && m.get("stick").getAsBoolean()));
+            m.addProperty("_stick", !(m.has("_stick") && m.get("_stick").getAsBoolean()));
             return ok();
         });
         s.on("moments/del", r -> {
@@ -181,7 +181,7 @@ public final class HomeApi implements Server.Endpoints {
         m.addProperty("rewardCount", 0);
         m.addProperty("forward", 0);
         m.addProperty("readingNumber", 0);
-        m.addProperty("stick", false);
+        m.addProperty("_stick", false);
         m.addProperty("createTime", System.currentTimeMillis());
         m.add("_likes", new JsonArray());
         return s.store().insert("moments", m);
@@ -197,7 +197,7 @@ public final class HomeApi implements Server.Endpoints {
             out.add(0, view(s, r, m, viewer));
         }
         if (stickFirst) {
-            out.sort((a, b) -> Boolean.compare(b.get("stick").getAsBoolean(), a.get("stick").getAsBoolean()));
+            out.sort((a, b) -> Boolean.compare(b.get("_stick").getAsBoolean(), a.get("_stick").getAsBoolean()));
         }
         return out;
     }

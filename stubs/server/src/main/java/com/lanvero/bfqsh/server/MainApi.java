@@ -12,7 +12,7 @@ import static com.lanvero.bfqsh.server.Server.ok;
 
 /**
  * Posted events go to "activities", goods to "goods" (each with the posted fields, the cover's URL under the file
- * part's name, {@code userId}, {@code createTime} and {@code auditStatus} 0 = waiting, as the app says "等待审核");
+ * part's name, {@code userId}, {@code createTime} and {@code _auditStatus} 0 = waiting, as the app says "等待审核");
  * the dating detail to "mates" ({@code userId}, {@code detail}, ...). The lookup lists are read from the collections
  * "trades", "regions", "goodsTypes" and "sysNotices" (empty at start: data.json holds only the circle).
  * Not done here, no caller reaches them through ApiMain (PBlend calls the same paths through ApiBlend, or nothing
@@ -77,7 +77,7 @@ public final class MainApi implements Server.Endpoints {
         r.params.forEach(o::addProperty);
         r.files.forEach((name, urls) -> o.addProperty(name, urls.get(0)));
         o.addProperty("userId", me.get("id").getAsInt());
-        o.addProperty("auditStatus", 0);
+        o.addProperty("_auditStatus", 0);
         o.addProperty("createTime", System.currentTimeMillis());
         s.store().insert(collection, o);
         return Server.envelope(Server.OK, "发布成功，等待审核", null);

@@ -1,0 +1,22 @@
+package com.lanvero.bfqsh.utils;
+
+import android.text.InputFilter;
+import android.widget.EditText;
+
+/**
+ * Input rules for edit texts.
+ */
+public class EditTextUtils {
+
+    /**
+     * Drops spaces and line breaks from whatever is typed or pasted.
+     */
+    public static void setEditTextInhibitInputSpace(EditText editText) {
+        InputFilter filter = (source, start, end, dest, dstart, dend) -> {
+            String text = source.subSequence(start, end).toString();
+            String kept = text.replaceAll("\\s", "");
+            return kept.equals(text) ? null : kept;
+        };
+        editText.setFilters(new InputFilter[]{filter});
+    }
+}
