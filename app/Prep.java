@@ -188,6 +188,7 @@ public class Prep {
             Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
             if (m.find() && !given.contains(m.group(1)) && usesOwnR(lib, m.group(1))) packages.add(m.group(1));
         }
+        packages.add("com.pelnovik.hezisdk");  // the in-tree SDK's code uses its own R
         if (!packages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", packages)); }
         Path assets = root.resolve("src/main/assets");
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }

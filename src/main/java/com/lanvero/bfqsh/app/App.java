@@ -2,8 +2,11 @@ package com.lanvero.bfqsh.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.blankj.utilcode.util.Utils;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.wxapi.WeChatPayCallback;
 
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -100,6 +103,19 @@ public class App extends Application {
                 return false;
             }
         });
+    }
+
+    /**
+     * Points an OSS client whose endpoint is AppUrl.BASE_URL at the app's server. The OSS SDK (2.9.5) treats such
+     * an endpoint as an address (its HTTPDNS mode; under Robolectric every host counts as one): it sends the
+     * Host header given here and the request target "//objectKey", which the server's HTTP stack refuses. Sent to
+     * the server as to an HTTP proxy, the request carries its whole URL instead, which the server accepts.
+     */
+    public static void configOss(ClientConfiguration conf) {
+        Uri server = Uri.parse(AppUrl.BASE_URL);
+        conf.setIpWithHeader(server.getAuthority());
+        conf.setProxyHost(server.getHost());
+        conf.setProxyPort(server.getPort() != -1 ? server.getPort() : 80);
     }
 
     /** The base URL of the app's server, from the setting, ending in "/". */

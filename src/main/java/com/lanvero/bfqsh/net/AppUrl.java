@@ -1,14 +1,16 @@
 package com.lanvero.bfqsh.net;
 
+import com.lanvero.bfqsh.app.App;
+
 public class AppUrl {
     public static final String LOCALLHOST = "http://192.168.101.10";
     public static final String HOST = "http://203.0.113.10";
     public static final String PUBLIC_URL = "https://www.appsite.example";
     public static final String TESTHOST = "http://203.0.113.20";
-    public  static String BASE_URL = HOST + ":4000/";   //发布正式服()
+    public  static String BASE_URL = App.serverUrl();   //发布正式服(HOST + ":4000/"); here the setting bfqsh.server
     public static final String PROJECT = "";
     public static final String PACAGE = "com.lanvero.bfqsh";
-    public final static String SLIDE_PAGE = PUBLIC_URL+"/nc_verification?platform=Android";    //滑动验证
+    public final static String SLIDE_PAGE = BASE_URL+"nc_verification?platform=Android";    //滑动验证
     public final static String NO_PASS_CODE = "msg/sendLoginMsg";    //获取免密登陆验证码
     public final static String VERIFY_CODE = "msg/sendRegisterMsg";  //发送验证码
     public final static String VERIFY_CODE_RESET = "/msg/sendResetPwdMsg"; //获取重置密码验证码（验证码跟旧手机绑定）
@@ -126,7 +128,7 @@ public class AppUrl {
     public static final String SOMEONE_ARTICLE = "lanveroArticle/toUserArticleQuery";       //TA的文章列表
     public static final String UPLOAD_VIDEO = "video/uploadVideoInfo";       //上传视频信息
     public static final String GET_VIDEO_INFO = "/video/getVideoInfoByUrl";       //获取视频信息
-    public static final String STS_SERVER = BASE_URL+"/aliyunTokenServer/getInfo";       //获取阿里sts服务
+    public static final String STS_SERVER = BASE_URL+"aliyunTokenServer/getInfo";       //获取阿里sts服务
     public static final String WEIXIN_URL_PARSE = "/url/wxArticleParsing";       //微信链接解析
 
     //dynamic module

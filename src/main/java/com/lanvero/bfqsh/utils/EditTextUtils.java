@@ -9,7 +9,7 @@ import android.widget.EditText;
 public class EditTextUtils {
 
     /**
-     * Drops spaces and line breaks from whatever is typed or pasted.
+     * Drops spaces and line breaks from whatever is typed or pasted (added to the filters already set).
      */
     public static void setEditTextInhibitInputSpace(EditText editText) {
         InputFilter filter = (source, start, end, dest, dstart, dend) -> {
@@ -17,6 +17,10 @@ public class EditTextUtils {
             String kept = text.replaceAll("\\s", "");
             return kept.equals(text) ? null : kept;
         };
-        editText.setFilters(new InputFilter[]{filter});
+        InputFilter[] old = editText.getFilters();
+        InputFilter[] filters = new InputFilter[old.length + 1];
+        System.arraycopy(old, 0, filters, 0, old.length);
+        filters[old.length] = filter;
+        editText.setFilters(filters);
     }
 }

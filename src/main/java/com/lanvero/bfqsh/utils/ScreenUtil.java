@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Screen sizes and closing the soft keyboard.
+ * Screen sizes, dp conversion and closing the soft keyboard.
  */
 public class ScreenUtil {
 
@@ -20,6 +20,11 @@ public class ScreenUtil {
 
     public static void hideSoftKeyboard(View view) {
         HideKeyboard(view);
+    }
+
+    /** dp to px, rounded (10 dp at density 3 gives 30). */
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int getStatusBarHeight(Context context) {

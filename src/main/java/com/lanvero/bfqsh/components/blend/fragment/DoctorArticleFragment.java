@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.blend.activity.PostDoctorDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.SpecialArticleDetailActivity;
 import com.lanvero.bfqsh.components.blend.adapter.SpecialArticleAdapter;
 import com.lanvero.bfqsh.components.blend.event.PostBleacheryDoctorEvent;
@@ -124,6 +125,8 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
                 if (AccountManager.getInstance().getUserInfo().getVerifyStatus() != 2) {
                     getvDelegate().toastShort("请实名认证");
                     SelectRpActivity.launch(context);
+                } else {
+                    PostDoctorDynamicActivity.launch(context);
                 }
             }
 

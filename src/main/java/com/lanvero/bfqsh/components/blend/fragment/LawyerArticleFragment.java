@@ -19,6 +19,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.blend.activity.PostLawDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.SpecialArticleDetailActivity;
 import com.lanvero.bfqsh.components.blend.adapter.SpecialArticleAdapter;
 import com.lanvero.bfqsh.components.blend.event.PostBleacheryEvent;
@@ -55,10 +56,12 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
       case R.id.btn_enter:
         if (AccountManager.getInstance().isLogin(context)) {
           // A logged-in user whose verify status is not 2 is sent to real-name verification.
-          // Verified users, and users who are not logged in, get no action here.
+          // Verified users go on to PostLawDynamicActivity.
           if (AccountManager.getInstance().getUserInfo().getVerifyStatus() != 2) {
             getvDelegate().toastShort("请实名认证");
             SelectRpActivity.launch(context);
+          } else {
+            PostLawDynamicActivity.launch(context);
           }
         }
         break;

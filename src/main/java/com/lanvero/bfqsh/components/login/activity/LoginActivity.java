@@ -43,6 +43,7 @@ import com.lanvero.bfqsh.components.login.model.UserInfo;
 import com.lanvero.bfqsh.components.login.present.IntfLoginV;
 import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
@@ -516,7 +517,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         // JavaScript must be on before the page loads so it can call slideJsInterface.getSlideData
         // with the captcha result.
         webView.addJavascriptInterface(new SlideJsInterface(), "slideJsInterface");
-        webView.loadUrl("https://www.verify.example/nc_verification?platform=Android");
+        webView.loadUrl(AppUrl.SLIDE_PAGE);
     }
 
     @Override
@@ -558,6 +559,13 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 邀请码校验通过 (InviteCodeActivity: isOk), then join the circle as the -4 branch does
+        if (requestCode == 102 && resultCode == RESULT_OK && data != null && data.getBooleanExtra("isOk", false)) {
+            tipDialog = QMUtil.showLoading(context, "请稍后");
+            Map<String, String> map = new HashMap<>();
+            map.put("circleId", "200630pa6k");
+            getP().joinCircleNoAudit(-4, map);
+        }
     }
 
 

@@ -25,6 +25,7 @@ import com.lanvero.bfqsh.components.login.model.Nc;
 import com.lanvero.bfqsh.components.my.model.Bind;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
@@ -188,7 +189,7 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         webView.getSettings().setJavaScriptEnabled(true);//要与js交互必须设置为true
         webView.addJavascriptInterface(new SlideJsInterface(), "slideJsInterface");//设置js接口类，JS调用native时使用
         // The no-cache mode set above makes each visit fetch a fresh slider.
-        webView.loadUrl("https://www.verify.example/nc_verification?platform=Android");
+        webView.loadUrl(AppUrl.SLIDE_PAGE);
 
     }
 

@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.login.model.Nc;
 import com.lanvero.bfqsh.components.my.event.ExitEvent;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
@@ -159,7 +160,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         // Needed for the page to call slideJsInterface.
         webView.getSettings().setJavaScriptEnabled(true);//要与js交互必须设置为true
         webView.addJavascriptInterface(new SlideJsInterface(), "slideJsInterface");//设置js接口类，JS调用native时使用
-        webView.loadUrl("https://www.verify.example/nc_verification?platform=Android");
+        webView.loadUrl(AppUrl.SLIDE_PAGE);
 
     }
 

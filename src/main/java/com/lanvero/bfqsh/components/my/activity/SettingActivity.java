@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.components.my.model.Bind;
 import com.lanvero.bfqsh.components.my.present.CustomUpdateParser;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ToastUtils;
@@ -97,7 +98,7 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
                     }
                 });
                 XUpdate.newBuild(this)
-                        .updateUrl("http://203.0.113.10:1111/update/checkVersion")
+                        .updateUrl(AppUrl.BASE_URL + "update/checkVersion")
                         .updateParser(new CustomUpdateParser())
                         .update();
 

@@ -3,6 +3,7 @@ package com.lanvero.bfqsh.components.my.present;
 import com.google.gson.Gson;
 import com.lanvero.bfqsh.components.my.model.UpdateVersion;
 import com.lanvero.bfqsh.components.my.model.Version;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.listener.IUpdateParseCallback;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
@@ -29,7 +30,7 @@ public class CustomUpdateParser implements IUpdateParser {
                 updateEntity.setVersionCode(data.getVersionCode());
                 updateEntity.setVersionName(data.getVersionName());
                 updateEntity.setUpdateContent(data.getModifyContent());
-                updateEntity.setDownloadUrl("http://203.0.113.10:1111/update/apk/" + data.getDownloadUrl());
+                updateEntity.setDownloadUrl(AppUrl.BASE_URL + "update/apk/" + data.getDownloadUrl());
                 updateEntity.setSize(data.getApkSize());
             }
 

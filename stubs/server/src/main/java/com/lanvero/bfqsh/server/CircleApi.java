@@ -164,8 +164,8 @@ public final class CircleApi implements Server.Endpoints {
         v.addProperty("adminFlag", "ADMIN".equals(role) || "LEADER".equals(role));
         v.addProperty("createFlag", "LEADER".equals(role));
         v.addProperty("auditFlag", viewer != null && pending(s, cid, viewer.get("id").getAsInt()) != null);
-        v.addProperty("vipFlag", false);
-        v.addProperty("blackFlag", false);
+        v.addProperty("vipFlag", m != null && flag(m, "vipFlag"));
+        v.addProperty("blackFlag", m != null && flag(m, "blackFlag"));
         List<JsonObject> all = new ArrayList<>();
         for (String list : new String[]{"selectedInitialBlockList", "unselectedInitialBlockList"}) {
             if (circle.has(list)) {

@@ -235,7 +235,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             images.add(map.get("path").getImage());
         }
         String imgDetail = new Gson().toJson(images);
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Any state other than rb1 checked, including nothing checked, is sent as locationType
         // "2".
         if (R.id.rb1 == radioGroup.getCheckedRadioButtonId()) {

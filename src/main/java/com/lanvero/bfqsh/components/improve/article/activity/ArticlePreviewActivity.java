@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleDetail;
-import com.lanvero.bfqsh.components.improve.circle.adapter.BlockSelectAdapter;
+import com.lanvero.bfqsh.components.improve.article.adapter.BlockSelectAdapter;
 import com.lanvero.bfqsh.components.improve.circle.model.Block;
 import com.lanvero.bfqsh.components.improve.model.FileImages;
 import com.lanvero.bfqsh.components.improve.model.Image;

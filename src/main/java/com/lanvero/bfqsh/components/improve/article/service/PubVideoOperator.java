@@ -70,7 +70,7 @@ import okhttp3.RequestBody;
 public class PubVideoOperator implements Runnable, Contract.IOperator {
     private static final String accessKeyId = "";
     private static final String accessKeySecret = "";
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = AppUrl.BASE_URL;   // OSS at the setting's host (was http://oss-cn-beijing.aliyuncs.com)
     private static final String callbackAddress = "";
 
     private final int serviceStartId;
@@ -298,6 +298,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         conf.setSocketTimeout(15 * 1000); // Socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+        App.configOss(conf); // OSS requests go to the app's server
         OSSClient client = new OSSClient(App.getContext(), endpoint, credentialProvider, conf);
         return new OssService(client, bucket);
     }

@@ -82,7 +82,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
     private Contract.IService service;
     private String bucket = "lanvero-storage";
     private String stsServer = AppUrl.STS_SERVER;
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = AppUrl.BASE_URL;   // OSS at the setting's host (was http://oss-cn-beijing.aliyuncs.com)
     private static final String callbackAddress = "";
 
     private OssService ossService;
@@ -300,6 +300,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
+        App.configOss(conf); // OSS requests go to the app's server
 
         OSSClient oss = new OSSClient(App.getContext(), endpoint, credentialProvider, conf);
         return new OssService(oss, bucket);

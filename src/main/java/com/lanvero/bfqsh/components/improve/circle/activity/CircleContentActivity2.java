@@ -50,7 +50,7 @@ import com.lanvero.bfqsh.components.improve.article.activity.ArticlePublishActiv
 import com.lanvero.bfqsh.components.improve.article.activity.ArticlePublishTempActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleRecommendActivity;
 import com.lanvero.bfqsh.components.improve.article.fragment.CircleArticleOscFragment;
-import com.lanvero.bfqsh.components.improve.circle.adapter.BlockSelectAdapter;
+import com.lanvero.bfqsh.components.improve.article.adapter.BlockSelectAdapter;
 import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.circle.fragment.CircleInnerFragment;
 import com.lanvero.bfqsh.components.improve.circle.fragment.MembersFragment;

@@ -30,7 +30,7 @@ import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.model.ImgResult;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
-import com.lanvero.bfqsh.components.improve.shop.model.CircleVerifyInfo;
+import com.lanvero.bfqsh.components.improve.circle.model.CircleVerifyInfo;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.io.File;

@@ -29,7 +29,7 @@ import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.model.ImgResult;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
-import com.lanvero.bfqsh.components.improve.shop.model.CircleVerifyInfo;
+import com.lanvero.bfqsh.components.improve.circle.model.CircleVerifyInfo;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 

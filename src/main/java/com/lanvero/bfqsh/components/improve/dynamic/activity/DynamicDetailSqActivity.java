@@ -545,7 +545,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         mCoordinatorLayout.setDraggableScrollBarEnabled(true);
         mCoordinatorLayout.addOnScrollListener(new QMUIContinuousNestedScrollLayout.OnScrollListener() {
             @Override
-            public void onScroll(int topCurrent, int topMax, int offsetCurrent, int offsetMax, int scrollExtent, int scrollRange) {
+            public void onScroll(QMUIContinuousNestedScrollLayout scrollLayout, int topCurrent, int topMax, int offsetCurrent, int offsetMax, int scrollExtent, int scrollRange) {
                 // The title bar switches to the author bar once the scroll passes the info block
                 // minus the toolbar height. For example, with an info height of 600 and a toolbar
                 // of 150, the switch happens at an offset of 450 or more.
@@ -569,7 +569,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             }
 
             @Override
-            public void onScrollStateChange(int newScrollState, boolean fromTopBehavior) {
+            public void onScrollStateChange(QMUIContinuousNestedScrollLayout scrollLayout, int newScrollState, boolean fromTopBehavior) {
                 Log.e("onScrollStateChange", "newScrollState:" + newScrollState + " fromTopBehavior:" + fromTopBehavior);
             }
         });

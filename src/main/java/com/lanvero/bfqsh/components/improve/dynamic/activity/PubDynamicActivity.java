@@ -912,7 +912,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
             isPhoto = false;
             resetShow();
             for (LocalMedia media : localMedia) {
-                if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     // On Android Q and above the path is a content URI string, so it is loaded as
                     // a Uri. Below Q it is a file path, loaded through File.
                     if (SdkVersionUtils.checkedAndroid_Q()) {

@@ -224,8 +224,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         // 处理图片
         if (isPhoto && datas.size() > 0) {
             map.put("type", "1");
-            List<File> files = null;
-            List<String> filesUri = null;
+            ArrayList<File> files = null;
+            ArrayList<String> filesUri = null;
             if (datas != null) {
                 files = new ArrayList<>();
                 filesUri = new ArrayList<>();
@@ -1040,7 +1040,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {
                 // The mime type is compared by identity with ==, not by value.
-                if (localMedia.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(localMedia.getMimeType())) {
                     isVideo = true;
                     isLink = false;
                     isPhoto = false;

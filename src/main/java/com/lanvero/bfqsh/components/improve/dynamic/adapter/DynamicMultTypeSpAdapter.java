@@ -845,11 +845,6 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.llArticleForwardDynamic.setVisibility(View.VISIBLE);
         }
     }
-    private DynamicMultTypeSpAdapter.OnFocusListener onFocusListener;
-    private DynamicMultTypeSpAdapter.OnCancelFocusListener onCancelFocusListener;
-    private DynamicMultTypeSpAdapter.OnOptionsClickListener onOptionsClickListener;
-    private DynamicMultTypeSpAdapter.OnForwardDynamicClickListener onForwardDynamicClickListener;
-    private DynamicMultTypeSpAdapter.OnPriseClickListener onPriseClickListener;
 
     public void bindData2ForwardHolderLink(DynamicMultTypeSpAdapter.HolderForwardLink holder, int pos, DynamicMultiple item) {
         /**

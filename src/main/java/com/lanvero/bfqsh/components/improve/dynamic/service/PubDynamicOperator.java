@@ -77,7 +77,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     private final int serviceStartId;
     private Contract.IService service;
     private String bucket = "lanvero-storage";
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = AppUrl.BASE_URL;   // OSS at the setting's host (was http://oss-cn-beijing.aliyuncs.com)
     private String stsServer = AppUrl.STS_SERVER;
     private UIDispatcher UIDispatcher;
     private ServiceModel model;
@@ -557,6 +557,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
         configuration.setSocketTimeout(15 * 1000); // Socket超时时间15秒。
         configuration.setMaxConcurrentRequest(5); // 最大并发请求数5个。
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数2次。
+        App.configOss(configuration); // OSS requests go to the app's server
         client = new OSSClient(App.getContext(), endpoint, stsGetter, configuration);
         OssService ossService = new OssService(client, bucket);
         return ossService;

@@ -380,7 +380,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
             // toolbar, endOffset is 450: topCurrent 449 still shows the title and 450 shows the
             // menu.
             @Override
-            public void onScroll(int topCurrent, int topRange, int offsetCurrent, int offsetRange, int bottomCurrent, int bottomRange) {
+            public void onScroll(QMUIContinuousNestedScrollLayout scrollLayout, int topCurrent, int topRange, int offsetCurrent, int offsetRange, int bottomCurrent, int bottomRange) {
                 Log.e("onScroll", "mTopHead.getHeight():" + mTopHead.getHeight() + " topCurrent:" + topCurrent + " topRange:" + topRange + " offsetCurrent:" + offsetCurrent + " offsetRange:" + offsetRange + " bottomCurrent:" + bottomCurrent + " bottomRange:" + bottomRange);
 
                 startOffset = 0;
@@ -404,7 +404,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
             }
 
             @Override
-            public void onScrollStateChange(int newScrollState, boolean fromTopBehavior) {
+            public void onScrollStateChange(QMUIContinuousNestedScrollLayout scrollLayout, int newScrollState, boolean fromTopBehavior) {
                 Log.e("onScrollStateChange", "newScrollState:" + newScrollState + " fromTopBehavior:" + fromTopBehavior);
             }
         });

@@ -453,7 +453,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
             for (LocalMedia media : selectList) {
                 // Reference comparison between strings; only the picked media that pass it update
                 // the thumbnail and videoPath.
-                if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     //判断是否android q版本
                     if (SdkVersionUtils.checkedAndroid_Q()) {
                         videoPath = media.getPath();

@@ -83,7 +83,7 @@ import okio.Source;
 
 public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
     //    阿里云相关参数
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = AppUrl.BASE_URL;   // OSS at the setting's host (was http://oss-cn-beijing.aliyuncs.com)
     private static final String accessKeyId ="";
     private static final String accessKeySecret ="";
     private String bucket = "lanvero-storage";
@@ -396,6 +396,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+        App.configOss(conf); // OSS requests go to the app's server
         OSSClient client = new OSSClient(App.getContext(), endpoint, stsGetter, conf);
         OssService ossService = (OssService) new OssService(client, bucket);
         return ossService;

@@ -104,7 +104,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
         BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
-                String tag = circleMsgEvent.getTag();
+                int tag = circleMsgEvent.getTag();
             }
         });
     }

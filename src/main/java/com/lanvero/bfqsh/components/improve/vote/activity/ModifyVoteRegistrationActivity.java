@@ -207,7 +207,7 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
         }
         String str_tou = new Gson().toJson(avatar);
         String str_detail = new Gson().toJson(images);
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Name is sent only when it differs from the loaded record; every other field is always
         // sent.
         if (!name.equals(info.getName())){

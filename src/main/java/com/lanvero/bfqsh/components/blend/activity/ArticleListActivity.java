@@ -1,0 +1,175 @@
+package com.lanvero.bfqsh.components.blend.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.router.Router;
+import cn.droidlover.xrecyclerview.RecyclerItemCallback;
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.blend.adapter.ArticleAdapter;
+import com.lanvero.bfqsh.components.blend.model.Article;
+import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
+import com.lanvero.bfqsh.components.blend.present.PBlend;
+import com.lanvero.bfqsh.net.BaseModel;
+import com.lanvero.bfqsh.utils.QMUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The 商道 article list (HomeFragment rl_article, CategoryFragment ll_dao): all articles, newest first,
+ * ten a page; a row opens ArticleDetailActivity, the row's follow button follows / unfollows the author.
+ */
+public class ArticleListActivity extends XActivity<PBlend> implements IntfBlendV {
+
+    @BindView(R.id.toolbar_title)
+    TextView titleBar;
+    @BindView(R.id.content_layout)
+    XRecyclerContentLayout contentLayout;
+
+    ArticleAdapter adapter = null;
+    Map<String, String> map = new HashMap<>();
+
+    @OnClick(R.id.rl_back)
+    public void click(View view) {
+        finish();
+    }
+
+    public static void launch(Activity activity) {
+        Router.newIntent(activity)
+                .to(ArticleListActivity.class)
+                .launch();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        titleBar.setText("商道");
+        initAdapter();
+        contentLayout.showLoading();
+        map.put("pageNum", "1");
+        map.put("pageSize", "10");
+        getP().getArticleList(map, 1);
+    }
+
+    private void initAdapter() {
+        contentLayout.loadingView(View.inflate(this, R.layout.view_loading, null));
+        contentLayout.getRecyclerView().verticalLayoutManager(context);
+        contentLayout.getRecyclerView().setAdapter(getAdapter());
+        contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                map.put("pageNum", "1");
+                getP().getArticleList(map, 1);
+            }
+
+            @Override
+            public void onLoadMore(int page) {
+                map.put("pageNum", "" + page);
+                getP().getArticleList(map, page);
+            }
+        });
+        contentLayout.getRecyclerView().useDefLoadMoreView();
+        contentLayout.getRecyclerView().setRefreshEnabled(true);
+        contentLayout.getRecyclerView().horizontalDivider(R.color.background, R.dimen.dp1);
+    }
+
+    public SimpleRecAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new ArticleAdapter(context);
+            adapter.setRecItemClick(new RecyclerItemCallback<Article.ResultBean.ListBean, ArticleAdapter.ViewHolder>() {
+                @Override
+                public void onItemClick(int position, Article.ResultBean.ListBean model, int tag, ArticleAdapter.ViewHolder holder) {
+                    super.onItemClick(position, model, tag, holder);
+                    ArticleDetailActivity.launch(context, model.getId() + "", 1004);
+                }
+            });
+            adapter.setOnFocusListener(new ArticleAdapter.OnFocusListener() {
+                @Override
+                public void onFocus(Article.ResultBean.ListBean bean, int position) {
+                    Map<String, String> focusMap = new HashMap<>();
+                    focusMap.put("userId", bean.getUserId() + "");
+                    getP().focus(-11, focusMap);
+                }
+            });
+            adapter.setOnCancelFocusListener(new ArticleAdapter.OnCancelFocusListener() {
+                @Override
+                public void onCancel(Article.ResultBean.ListBean bean, int position) {
+                    Map<String, String> focusMap = new HashMap<>();
+                    focusMap.put("userId", bean.getUserId() + "");
+                    getP().cancelFocus(-11, focusMap);
+                }
+            });
+        }
+        return adapter;
+    }
+
+    @Override
+    public PBlend newP() {
+        return new PBlend(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_blend_list;
+    }
+
+    @Override
+    public void showError(int type, NetError error) {
+        contentLayout.showContent();
+        if (error != null) {
+            QMUtil.showMsg(context, error.getMessage(), 3);
+        }
+    }
+
+    @Override
+    public void showData(int type, Object data) {
+        contentLayout.showContent();
+        // -11: a follow / unfollow from a row; the list reloads so every row of that author updates.
+        if (type == -11) {
+            BaseModel model = (BaseModel) data;
+            if (model.getCode() == 200) {
+                map.put("pageNum", "1");
+                getP().getArticleList(map, 1);
+            } else {
+                QMUtil.showMsg(context, model.getMsg(), 3);
+            }
+        }
+        if (data instanceof Article) {
+            Article bean = (Article) data;
+            if (bean.getCode() != 200 || bean.getResult() == null) {
+                QMUtil.showMsg(context, bean.getMsg(), 3);
+                return;
+            }
+            if (type == 1) {
+                getAdapter().setData(bean.getResult().getList());
+            } else {
+                getAdapter().addData(bean.getResult().getList());
+            }
+            contentLayout.getRecyclerView().setPage(type, bean.getResult().getPagination().getTotalPage());
+            if (getAdapter().getItemCount() == 0) {
+                contentLayout.showEmpty();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1004 && resultCode == Activity.RESULT_OK) {
+            map.put("pageNum", "1");
+            getP().getArticleList(map, 1);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanvero.bfqsh.components.blend.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvero.bfqsh.R;
+
+/**
+ * Looks up the row views of ArticleCommentsAdapter's ViewHolder; a missing id fails when the holder is created.
+ */
+public class ArticleCommentsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ArticleCommentsAdapter.ViewHolder target;
+
+  public ArticleCommentsAdapter$ViewHolder_ViewBinding(ArticleCommentsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivPic'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ArticleCommentsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivPic = null;
+    target.tvName = null;
+    target.tvTime = null;
+    target.tvContent = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.lanvero.bfqsh.components.blend.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * Response of the association / private group member lists: one page of members.
+ */
+public class AssoPerson extends BaseModel {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private PaginationBean pagination;
+        private List<GroupPeople> list;
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+
+        public void setPagination(PaginationBean pagination) {
+            this.pagination = pagination;
+        }
+
+        public List<GroupPeople> getList() {
+            return list;
+        }
+
+        public void setList(List<GroupPeople> list) {
+            this.list = list;
+        }
+
+        public static class PaginationBean {
+
+            private int pageNum;
+            private int pageSize;
+            private int totalCount;
+            private int totalPage;
+
+            public int getPageNum() {
+                return pageNum;
+            }
+
+            public void setPageNum(int pageNum) {
+                this.pageNum = pageNum;
+            }
+
+            public int getPageSize() {
+                return pageSize;
+            }
+
+            public void setPageSize(int pageSize) {
+                this.pageSize = pageSize;
+            }
+
+            public int getTotalCount() {
+                return totalCount;
+            }
+
+            public void setTotalCount(int totalCount) {
+                this.totalCount = totalCount;
+            }
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public void setTotalPage(int totalPage) {
+                this.totalPage = totalPage;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanvero.bfqsh.components.blend.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.io.Serializable;
+
+/**
+ * Response of fund/detail: one crowdfunding project.
+ */
+public class ZcouDetail extends BaseModel {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+
+        private int id;
+        private double repayMoney;
+        private String repayExplain;
+        private int surplusRepayAmount;
+        private int userId;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public double getRepayMoney() {
+            return repayMoney;
+        }
+
+        public void setRepayMoney(double repayMoney) {
+            this.repayMoney = repayMoney;
+        }
+
+        public String getRepayExplain() {
+            return repayExplain;
+        }
+
+        public void setRepayExplain(String repayExplain) {
+            this.repayExplain = repayExplain;
+        }
+
+        public int getSurplusRepayAmount() {
+            return surplusRepayAmount;
+        }
+
+        public void setSurplusRepayAmount(int surplusRepayAmount) {
+            this.surplusRepayAmount = surplusRepayAmount;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+    }
+}

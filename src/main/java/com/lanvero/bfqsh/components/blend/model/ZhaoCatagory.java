@@ -1,0 +1,34 @@
+package com.lanvero.bfqsh.components.blend.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * Response of articleTypeList: the 商机 categories.
+ */
+public class ZhaoCatagory extends BaseModel {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+    }
+}

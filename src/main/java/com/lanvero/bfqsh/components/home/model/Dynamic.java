@@ -1,0 +1,224 @@
+package com.lanvero.bfqsh.components.home.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+import com.lanvero.bfqsh.components.login.model.UserInfo;
+
+import java.util.List;
+import java.io.Serializable;
+
+/**
+ * Response holding one page of moments.
+ */
+public class Dynamic extends BaseModel {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    /**
+     * One page: the items and the paging.
+     */
+    public static class ResultBean {
+
+        private PaginationBean pagination;
+        private List<ListBean> list;
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+
+        public void setPagination(PaginationBean pagination) {
+            this.pagination = pagination;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * One item of the list.
+         */
+        public static class ListBean implements Serializable {
+
+            private int id;
+            private int userId;
+            /**
+             * The author.
+             */
+            private UserInfo user;
+            private String content;
+            private String supplyInfo;
+            private String demandInfo;
+            private List<String> imageIdArr;
+            private long createTime;
+            private int likeCount;
+            private int commentCount;
+            private int forward;
+            private int rewardCount;
+            private int readingNumber;
+            /**
+             * Whether the viewer has liked it.
+             */
+            private boolean liked;
+            /**
+             * 1 when pinned.
+             */
+            private int stick;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public UserInfo getUser() {
+                return user;
+            }
+
+            public void setUser(UserInfo user) {
+                this.user = user;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getSupplyInfo() {
+                return supplyInfo;
+            }
+
+            public void setSupplyInfo(String supplyInfo) {
+                this.supplyInfo = supplyInfo;
+            }
+
+            public String getDemandInfo() {
+                return demandInfo;
+            }
+
+            public void setDemandInfo(String demandInfo) {
+                this.demandInfo = demandInfo;
+            }
+
+            public List<String> getImageIdArr() {
+                return imageIdArr;
+            }
+
+            public void setImageIdArr(List<String> imageIdArr) {
+                this.imageIdArr = imageIdArr;
+            }
+
+            public long getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(long createTime) {
+                this.createTime = createTime;
+            }
+
+            public int getLikeCount() {
+                return likeCount;
+            }
+
+            public void setLikeCount(int likeCount) {
+                this.likeCount = likeCount;
+            }
+
+            public int getCommentCount() {
+                return commentCount;
+            }
+
+            public void setCommentCount(int commentCount) {
+                this.commentCount = commentCount;
+            }
+
+            public int getForward() {
+                return forward;
+            }
+
+            public void setForward(int forward) {
+                this.forward = forward;
+            }
+
+            public int getRewardCount() {
+                return rewardCount;
+            }
+
+            public void setRewardCount(int rewardCount) {
+                this.rewardCount = rewardCount;
+            }
+
+            public int getReadingNumber() {
+                return readingNumber;
+            }
+
+            public void setReadingNumber(int readingNumber) {
+                this.readingNumber = readingNumber;
+            }
+
+            public boolean isLiked() {
+                return liked;
+            }
+
+            public void setLiked(boolean liked) {
+                this.liked = liked;
+            }
+
+            public int getStick() {
+                return stick;
+            }
+
+            public void setStick(int stick) {
+                this.stick = stick;
+            }
+        }
+    }
+
+    /**
+     * Paging of one list page as the server sends it.
+     */
+    public static class PaginationBean {
+
+        private int totalCount;
+        private int totalPage;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public void setTotalCount(int totalCount) {
+            this.totalCount = totalCount;
+        }
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanvero.bfqsh.components.improve.shop.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * One page of goods.
+ */
+public class GoodsList extends BaseModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private List<GoodsItem> list;
+        private PaginationBean pagination;
+
+        public List<GoodsItem> getList() {
+            return list;
+        }
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+    }
+
+    public static class PaginationBean {
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.lanvero.bfqsh.components.my.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * One page of the reviews of a goods item.
+ */
+public class GoodsComment extends BaseModel {
+
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private PaginationBean pagination;
+        private List<ListBean> list;
+
+        public PaginationBean getPagination() {
+            return pagination;
+        }
+
+        public void setPagination(PaginationBean pagination) {
+            this.pagination = pagination;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class PaginationBean {
+
+            private int totalPage;
+            private int totalCount;
+
+            public int getTotalPage() {
+                return totalPage;
+            }
+
+            public void setTotalPage(int totalPage) {
+                this.totalPage = totalPage;
+            }
+
+            public int getTotalCount() {
+                return totalCount;
+            }
+
+            public void setTotalCount(int totalCount) {
+                this.totalCount = totalCount;
+            }
+        }
+
+        public static class ListBean {
+
+            private int id;
+            private String content;
+            private String createTime;
+            private List<String> imageIdArr;
+            /**
+             * Whether the seller has replied (JSON key "isReply").
+             */
+            private boolean isReply;
+            private String reply;
+            private FromUserBean fromUser;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public List<String> getImageIdArr() {
+                return imageIdArr;
+            }
+
+            public void setImageIdArr(List<String> imageIdArr) {
+                this.imageIdArr = imageIdArr;
+            }
+
+            public boolean isIsReply() {
+                return isReply;
+            }
+
+            public void setIsReply(boolean isReply) {
+                this.isReply = isReply;
+            }
+
+            public String getReply() {
+                return reply;
+            }
+
+            public void setReply(String reply) {
+                this.reply = reply;
+            }
+
+            public FromUserBean getFromUser() {
+                return fromUser;
+            }
+
+            public void setFromUser(FromUserBean fromUser) {
+                this.fromUser = fromUser;
+            }
+
+            public static class FromUserBean {
+
+                private String avatar;
+                private String nickname;
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public void setNickname(String nickname) {
+                    this.nickname = nickname;
+                }
+            }
+        }
+    }
+}

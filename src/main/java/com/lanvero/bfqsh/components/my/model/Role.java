@@ -1,0 +1,70 @@
+package com.lanvero.bfqsh.components.my.model;
+
+import com.lanvero.bfqsh.net.BaseModel;
+
+import java.util.List;
+
+/**
+ * The identities (roles) one can choose; select is local state of the chooser.
+ */
+public class Role extends BaseModel {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private String labelName;
+        private String icon;
+        private String desc;
+        private boolean select;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getLabelName() {
+            return labelName;
+        }
+
+        public void setLabelName(String labelName) {
+            this.labelName = labelName;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public void setDesc(String desc) {
+            this.desc = desc;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Matisse (com.zhihu.matisse, not served by any reachable registry): the media types a
+// picker request may choose from.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp"),
+    MPEG("video/mpeg"),
+    MP4("video/mp4"),
+    QUICKTIME("video/quicktime"),
+    THREEGPP("video/3gpp"),
+    MKV("video/x-matroska"),
+    WEBM("video/webm"),
+    AVI("video/avi");
+
+    private final String mimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        this.mimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> allOf() {
+        return EnumSet.allOf(MimeType.class);
+    }
+
+    @Override
+    public String toString() {
+        return mimeTypeName;
+    }
+}
