@@ -18,7 +18,8 @@ import java.util.zip.*;
  * 2. jetifies the support-library artifacts in OUT/prejetify;
  * 3. unpacks every AAR (res fixed for Debian's aapt v1, classes into OUT/classes);
  * 4. runs aapt for R and OUT/resources.ap_, and writes Robolectric's test_config.properties.
- * Include lines: a file path under src/main/java, or a folder ending in "/" (all .java below it); "#" starts a comment.
+ * Include lines: a file path under src/main/java, or a folder ending in "/" (all .java below it); a line starting with
+ * "!" names a file left out; "#" starts a comment.
  */
 public class Prep {
     static Path root, out;
@@ -42,21 +43,29 @@ public class Prep {
         try (Stream<Path> s = Files.list(root.resolve("app/include"))) {
             lists = s.filter(p -> p.toString().endsWith(".txt")).sorted().collect(Collectors.toList());
         }
+        Set<Path> left = new HashSet<>();
         for (Path list : lists) {
             for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
                 line = line.replaceAll("#.*", "").trim();
-                if (line.isEmpty()) continue;
+                if (line.startsWith("!")) left.add(staged.resolve(line.substring(1).trim()));
+            }
+        }
+        for (Path list : lists) {
+            for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
+                line = line.replaceAll("#.*", "").trim();
+                if (line.isEmpty() || line.startsWith("!")) continue;
                 Path p = src.resolve(line);
                 if (line.endsWith("/")) {
                     if (!Files.isDirectory(p)) throw new IOException(list + ": no folder " + line);
                     try (Stream<Path> s = Files.walk(p)) {
                         for (Path f : s.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList())) {
-                            n += copy(f, staged.resolve(src.relativize(f).toString()));
+                            Path to = staged.resolve(src.relativize(f).toString());
+                            if (!left.contains(to)) n += copy(f, to);
                         }
                     }
                 } else {
                     if (!Files.isRegularFile(p)) throw new IOException(list + ": no file " + line);
-                    n += copy(p, staged.resolve(line));
+                    if (!left.contains(staged.resolve(line))) n += copy(p, staged.resolve(line));
                 }
             }
         }

@@ -43,7 +43,7 @@ public class AssociationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
     target.expandList = Utils.findRequiredViewAsType(source, R.id.expand_list, "field 'expandList'", DockingExpandableListView.class);
     target.llOp = Utils.findRequiredViewAsType(source, R.id.ll_op, "field 'llOp'", LinearLayout.class);
     // ll_join is both a bound field and a click target. It is found once as a plain View, cast for
@@ -106,7 +106,7 @@ public class AssociationActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields stops the activity from holding on to its views after unbind.
-    target.toolbar = null;
+    target.toolBar = null;
     target.expandList = null;
     target.llOp = null;
     target.llJoin = null;

@@ -36,7 +36,7 @@ public class ArticleCommentsAdapter extends SimpleRecAdapter<ArticleComment, Art
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_comment;
+        return R.layout.item_article_comment;
     }
 
     @Override

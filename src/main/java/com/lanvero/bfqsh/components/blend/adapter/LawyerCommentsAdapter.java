@@ -1,34 +1,20 @@
 package com.lanvero.bfqsh.components.blend.adapter;
 
-import android.app.Activity;
 import android.content.Context;
-import android.text.SpannableStringBuilder;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
-import com.bumptech.glide.Glide;
 import com.lanvero.bfqsh.R;
-import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
-import com.lanvero.bfqsh.components.home.model.ArticleComment;
-import com.lanvero.bfqsh.utils.ObjectUtil;
-import com.lanvero.bfqsh.utils.TimeUtil;
 
 /**
- * Binds one comment of a lawyer 说法 article into item_comment (the older lawyer article screen):
- * commenter avatar and name, the "回复 x :" prefix when the comment answers someone, the text and
- * the time.
+ * Text rows of the older lawyer article screen (LawyerDynamicDetailActivity, which no screen opens):
+ * that screen fills it with placeholder strings, each shown as one row's text.
  */
-public class LawyerCommentsAdapter extends SimpleRecAdapter<ArticleComment, LawyerCommentsAdapter.ViewHolder> {
-
-    private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
+public class LawyerCommentsAdapter extends SimpleRecAdapter<String, LawyerCommentsAdapter.ViewHolder> {
 
     public LawyerCommentsAdapter(Context context) {
         super(context);
@@ -36,7 +22,7 @@ public class LawyerCommentsAdapter extends SimpleRecAdapter<ArticleComment, Lawy
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_comment;
+        return R.layout.item_blend_right_user;
     }
 
     @Override
@@ -45,53 +31,16 @@ public class LawyerCommentsAdapter extends SimpleRecAdapter<ArticleComment, Lawy
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final ArticleComment item = data.get(position);
-        if (!ObjectUtil.isEmpty(item.getFromUser())) {
-            Glide.with(context).load(item.getFromUser().getAvatar()).placeholder(temps[position % 6]).dontAnimate().into(holder.ivPic);
-            holder.ivPic.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SomeonePageActivity.launch((Activity) context, item.getFromUser().getId() + "", position);
-                }
-            });
-            holder.tvName.setText(item.getFromUser().getNickname());
-        } else {
-            holder.tvName.setText("");
-        }
-        SpannableStringBuilder text = new SpannableStringBuilder();
-        // A reply names the user it answers; toUid 0 is a comment on the post itself.
-        if (item.getToUid() != 0 && !ObjectUtil.isEmpty(item.getToUser())) {
-            text.append("回复 ").append(item.getToUser().getNickname()).append(" : ");
-        }
-        if (item.getContent() != null) {
-            text.append(item.getContent());
-        }
-        holder.tvContent.setText(text);
-        holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, item, 0, holder);
-                }
-            }
-        });
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.tvName.setText(String.valueOf(data.get(position)));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.iv_head)
-        ImageView ivPic;
-        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R.id.tv_time)
-        TextView tvTime;
-        @BindView(R.id.tv_content)
-        TextView tvContent;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            KnifeKit.bind(this, itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tv_name);
         }
     }
 }

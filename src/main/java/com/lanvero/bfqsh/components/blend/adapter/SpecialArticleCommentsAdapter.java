@@ -52,7 +52,7 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_comment;
+        return R.layout.item_article_comment;
     }
 
     @Override

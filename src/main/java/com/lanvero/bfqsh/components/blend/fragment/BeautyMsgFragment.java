@@ -396,7 +396,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                                 @Override
                                 public void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();
-                                    Map<String,Object> map=new HashMap<>();
+                                    Map<String,String> map=new HashMap<>();
                                     map.put("seeUserId",""+userInfo.getId());
                                     getP().seeCount(map, -1);
                                 }
@@ -563,21 +563,21 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
     public void buy(){
         if (checkBoxAlipay.isChecked()){
 
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("amountSource", "17");
             map.put("seeUserId",""+userInfo.getId());
             getP().aliPay(map,-8);
         }
 
         if (checkBoxWechat.isChecked()){
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("amountSource", "17");
             map.put("seeUserId",""+userInfo.getId());
             getP().weixinPay(map, -9);
         }
 
         if (checkBoxSmpay.isChecked()){
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("amountSource", "17");
             map.put("seeUserId",""+userInfo.getId());
             getP().smPay(map,-7);
@@ -659,7 +659,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                     Map<String, String> result = (Map<String, String>) msg.obj;
                     Log.e("alipay", result.toString());
                     String resultStatus = result.get("resultStatus");
-                    Map<String, Object> map = new HashMap<>();
+                    Map<String, String> map = new HashMap<>();
                     map.put("code", resultStatus);
                     map.put("payOrderNo", aliPay.getResult().getPayOrderNo());
                     map.put("userId", "" + userInfo.getId());
@@ -714,7 +714,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
 
     @Override
     public void onWeChatPay(int errCode) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("code", ""+errCode);
         map.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
         map.put("userId", "" + userInfo.getId());

@@ -28,6 +28,11 @@ public class GoodsDetail extends BaseModel {
         private String goodsCover;
         private String createTime;
         private int userId;
+        private String goodsDetail;
+        private int salesVolume;
+        private double productPrice;
+        private int categoryId;
+        private String categoryName;
 
         public int getId() {
             return id;
@@ -83,6 +88,46 @@ public class GoodsDetail extends BaseModel {
 
         public void setUserId(int userId) {
             this.userId = userId;
+        }
+
+        public String getGoodsDetail() {
+            return goodsDetail;
+        }
+
+        public void setGoodsDetail(String goodsDetail) {
+            this.goodsDetail = goodsDetail;
+        }
+
+        public int getSalesVolume() {
+            return salesVolume;
+        }
+
+        public void setSalesVolume(int salesVolume) {
+            this.salesVolume = salesVolume;
+        }
+
+        public double getProductPrice() {
+            return productPrice;
+        }
+
+        public void setProductPrice(double productPrice) {
+            this.productPrice = productPrice;
+        }
+
+        public int getCategoryId() {
+            return categoryId;
+        }
+
+        public void setCategoryId(int categoryId) {
+            this.categoryId = categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public void setCategoryName(String categoryName) {
+            this.categoryName = categoryName;
         }
     }
 }

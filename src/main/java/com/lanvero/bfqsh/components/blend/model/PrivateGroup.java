@@ -2,6 +2,7 @@ package com.lanvero.bfqsh.components.blend.model;
 
 import com.lanvero.bfqsh.net.BaseModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,13 +41,14 @@ public class PrivateGroup extends BaseModel {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int groupId;
             private int tissueId;
             private String groupName;
             private String groupIntroduction;
             private String createTime;
+            private String groupJoinCost;
 
             public int getGroupId() {
                 return groupId;
@@ -86,6 +88,14 @@ public class PrivateGroup extends BaseModel {
 
             public void setCreateTime(String createTime) {
                 this.createTime = createTime;
+            }
+
+            public String getGroupJoinCost() {
+                return groupJoinCost;
+            }
+
+            public void setGroupJoinCost(String groupJoinCost) {
+                this.groupJoinCost = groupJoinCost;
             }
         }
 

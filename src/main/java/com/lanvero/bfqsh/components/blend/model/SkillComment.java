@@ -41,6 +41,65 @@ public class SkillComment extends BaseModel {
         }
 
         public static class ListBean {
+
+            private UserBean fromUser;
+            private String content;
+            private String createTime;
+
+            public UserBean getFromUser() {
+                return fromUser;
+            }
+
+            public void setFromUser(UserBean fromUser) {
+                this.fromUser = fromUser;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public void setCreateTime(String createTime) {
+                this.createTime = createTime;
+            }
+
+            public static class UserBean {
+
+                private int id;
+                private String nickname;
+                private String avatar;
+
+                public int getId() {
+                    return id;
+                }
+
+                public void setId(int id) {
+                    this.id = id;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public void setNickname(String nickname) {
+                    this.nickname = nickname;
+                }
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
+                }
+            }
         }
 
         public static class PaginationBean {

@@ -26,6 +26,13 @@ public class ZcouDetail extends BaseModel {
         private String repayExplain;
         private int surplusRepayAmount;
         private int userId;
+        private String fundTitle;
+        private String fundCover;
+        private double fundAmount;
+        private double obtainAmount;
+        private int supportCount;
+        private String fundContent;
+        private int fundStatu;
 
         public int getId() {
             return id;
@@ -65,6 +72,62 @@ public class ZcouDetail extends BaseModel {
 
         public void setUserId(int userId) {
             this.userId = userId;
+        }
+
+        public String getFundTitle() {
+            return fundTitle;
+        }
+
+        public void setFundTitle(String fundTitle) {
+            this.fundTitle = fundTitle;
+        }
+
+        public String getFundCover() {
+            return fundCover;
+        }
+
+        public void setFundCover(String fundCover) {
+            this.fundCover = fundCover;
+        }
+
+        public double getFundAmount() {
+            return fundAmount;
+        }
+
+        public void setFundAmount(double fundAmount) {
+            this.fundAmount = fundAmount;
+        }
+
+        public double getObtainAmount() {
+            return obtainAmount;
+        }
+
+        public void setObtainAmount(double obtainAmount) {
+            this.obtainAmount = obtainAmount;
+        }
+
+        public int getSupportCount() {
+            return supportCount;
+        }
+
+        public void setSupportCount(int supportCount) {
+            this.supportCount = supportCount;
+        }
+
+        public String getFundContent() {
+            return fundContent;
+        }
+
+        public void setFundContent(String fundContent) {
+            this.fundContent = fundContent;
+        }
+
+        public int getFundStatu() {
+            return fundStatu;
+        }
+
+        public void setFundStatu(int fundStatu) {
+            this.fundStatu = fundStatu;
         }
     }
 }

@@ -22,6 +22,7 @@ public class ZhaoCatagory extends BaseModel {
     public static class ResultBean {
 
         private int id;
+        private String typeName;
 
         public int getId() {
             return id;
@@ -29,6 +30,14 @@ public class ZhaoCatagory extends BaseModel {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
         }
     }
 }

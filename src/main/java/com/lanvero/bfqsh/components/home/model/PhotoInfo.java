@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class PhotoInfo implements Serializable {
 
-    private String url;
+    public String url;
     private int w;
     private int h;
     private long size;

@@ -256,7 +256,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * Wraps each File as an image/png part under the shared field name "imgFiles". A null list
      * gives null, not an empty list, and that null is passed on to uploadImages.
      */
-    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> files) {
+    private List<MultipartBody.Part> filesToBodyParts(List<File> files) {
         if (files == null) {
             return null;
         } else {
@@ -276,7 +276,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * filesToBodyParts there is no null check, so a null list throws here, before any request is
      * made.
      */
-    private List<MultipartBody.Part> uriToBodyParts(ArrayList<String> paths) {
+    private List<MultipartBody.Part> uriToBodyParts(List<String> paths) {
         List<MultipartBody.Part> parts = new ArrayList<>(paths.size());
         for (String path : paths) {
             RequestBody requestBody = createRequestBody(Uri.parse(path), MediaType.parse("image/png"));
@@ -344,7 +344,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * Upload calls use safeSubscribe, while the other requests use subscribe. Either way the
      * result and any error reach the view only through the callbacks below.
      */
-    public void uploadImageFiles(final int type, ArrayList<File> imgFiles) {
+    public void uploadImageFiles(final int type, List<File> imgFiles) {
         Api.getApiImprove().uploadImages(AccountManager.getInstance().getUserToken(), filesToBodyParts(imgFiles))
                 .compose(XApi.<FileImages>getApiTransformer())
                 .compose(XApi.<FileImages>getScheduler())
@@ -369,7 +369,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * Like uploadImageFiles, but takes URI strings, for files that can only be read through a
      * ContentResolver. A null list throws inside uriToBodyParts on the calling thread.
      */
-    public void uploadImageFilesQ(final int type, ArrayList<String> imgFiles) {
+    public void uploadImageFilesQ(final int type, List<String> imgFiles) {
         Api.getApiImprove().uploadImages(AccountManager.getInstance().getUserToken(), uriToBodyParts(imgFiles))
                 .compose(XApi.<FileImages>getApiTransformer())
                 .compose(XApi.<FileImages>getScheduler())

@@ -171,6 +171,8 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
 
                 //更新用户信息
                 BusProvider.getBus().post(new UpdateInfoEvent());
+                // the screen closes once the chat token has arrived (RongToken below)
+                getP().getRongToken();
             } else {
                 QMUtil.showMsg(context, info.getMsg(), 3);
             }

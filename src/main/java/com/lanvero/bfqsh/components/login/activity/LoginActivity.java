@@ -31,6 +31,9 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -87,6 +90,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
     @BindView(R.id.webView)
     WebView webView;
     private Nc nc;
+    private Map<String, String> otherParams;
     private SharedPreferences pref;
 
     /**
@@ -352,7 +356,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         }
 
 
-        if (requestCode == -2) {
+        if (requestCode == -2 || requestCode == -5) {
             Info entity = (Info) data;
             if (entity.getCode() == 200) {
                 UserInfo info = entity.getResult();
@@ -427,6 +431,11 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         // there.
         if (tipDialog != null) {
             tipDialog.dismiss();
+        }
+        // 未绑定手机号: the WeChat account binds a phone (BindPhoneOtherActivity), then logs in
+        if (requestCode == -5 && e != null && e.getType() == NetError.AuthError) {
+            BindPhoneOtherActivity.launch(context, otherParams, 103);
+            return;
         }
         if (e != null) {
             QMUtil.showMsg(context, e.getMessage(), 3);
@@ -526,6 +535,31 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     private void weixinLogin() {
+        // 微信登录: the WeChat account (uid) logs in; one with no phone bound yet binds a phone first (-5)
+        UMShareAPI.get(context).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                otherParams = new HashMap<>();
+                otherParams.put("tripartitePlatform", "wx");
+                otherParams.put("tripartiteToken", data.get("uid"));
+                tipDialog = QMUtil.showLoading(context, "请稍后");
+                getP().otherLogin(-5, otherParams);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                QMUtil.showMsg(context, "错误" + t.getMessage(), 3);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                QMUtil.showMsg(context, "用户已取消", 4);
+            }
+        });
     }
 
     // Receives the slide-captcha result from the verification page
@@ -565,6 +599,14 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
             Map<String, String> map = new HashMap<>();
             map.put("circleId", "200630pa6k");
             getP().joinCircleNoAudit(-4, map);
+        }
+        // 绑定手机号 done: logged in, then the same circle check as after a login
+        if (requestCode == 103 && resultCode == RESULT_OK) {
+            tipDialog = QMUtil.showLoading(context, "请稍后");
+            Map<String, String> map = new HashMap<>();
+            map.put("circleId", "200630pa6k");
+            getP().circleDetail(-3, map);
+            BusProvider.getBus().post(new LoginEvent(101));
         }
     }
 

@@ -36,7 +36,7 @@ public class Pfile extends XPresent<IntfFileV> {
 
 
     //上传多文件
-    private List<MultipartBody.Part> filesToBodyParts(ArrayList<File> compressFiles) {
+    private List<MultipartBody.Part> filesToBodyParts(List<File> compressFiles) {
 
         // A null list gives a null part list rather than an empty one. The upload request then
         // goes out with null for its file parameter.
@@ -102,7 +102,7 @@ public class Pfile extends XPresent<IntfFileV> {
      * @param listener
      */
 
-    public void uploadFile(int tag, ArrayList<File> mFileList, final Uri imgUri, final IUploadEngine.UploadProgressListener listener) {
+    public void uploadFile(int tag, List<File> mFileList, final Uri imgUri, final IUploadEngine.UploadProgressListener listener) {
         // Registers a provider keyed by the upload URL, so XApi builds a separate client for that
         // URL with progress dispatch turned on and logging off, and with no interceptors, cookie
         // jar or request handler. This runs on every call, so each upload registers the provider

@@ -121,9 +121,9 @@ public class BlackListActivity extends XActivity<PImprove> implements IntfImprov
     public SimpleRecAdapter getAdapter() {
         if (adapter == null) {
             adapter = new BlackAdapter(context);
-            adapter.setOnCancleListener(new BlackAdapter.onCancleListener() {
+            adapter.setOnCancleListener(new BlackAdapter.OnCancleListener() {
                 @Override
-                public void onCancle(BlackList.ResultBean.ListBean bean, int po) {
+                public void onCancel(BlackList.ResultBean.ListBean bean, int po) {
                     // Stores the tapped row position on the activity; the reply to delBlack
                     // carries no position, and only this field links it to the row.
                     BlackListActivity.this.po = po;

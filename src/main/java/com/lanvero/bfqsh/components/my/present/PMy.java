@@ -724,7 +724,7 @@ public class PMy extends XPresent<IntfMyV> {
     /**
      * The id list is passed to the API as-is, not through albumIdsBodyParts.
      */
-    public void deleteAlbum(final int tag, ArrayList<String> idLists) {
+    public void deleteAlbum(final int tag, List<String> idLists) {
         Api.getApiMy().deleteAlbum(AccountManager.getInstance().getUserToken(), idLists).
                 compose(XApi.<BaseModel>getApiTransformer()).
                 compose(XApi.<BaseModel>getScheduler()).

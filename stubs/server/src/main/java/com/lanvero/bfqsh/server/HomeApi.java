@@ -205,6 +205,7 @@ public final class HomeApi implements Server.Endpoints {
     private static JsonObject view(Server s, Req r, JsonObject m, JsonObject viewer) {
         JsonObject v = m.deepCopy();
         v.add("user", s.userView(m.get("userId").getAsInt(), viewer));
+        v.addProperty("stick", m.get("_stick").getAsBoolean() ? 1 : 0);
         v.addProperty("liked", viewer != null && m.getAsJsonArray("_likes").contains(new com.google.gson.JsonPrimitive(viewer.get("id").getAsInt())));
         v.addProperty("shareUrl", r.hostUrl() + "moments/momentsInfo?momentId=" + m.get("id").getAsInt());
         v.addProperty("commentLimit", false);
@@ -274,7 +275,9 @@ public final class HomeApi implements Server.Endpoints {
 
     private static JsonObject order(Server s, Req r, String way) {
         JsonObject me = r.me();
-        String amount = r.need("amount", "请选择金额");
+        // A paid circle join (amountSource 19) sends no amount: it costs what the circle asks.
+        String amount = "19".equals(r.get("amountSource", "")) && r.get("amount", "").isEmpty()
+                ? CircleApi.circle(s, r).get("cost").getAsString() : r.need("amount", "请选择金额");
         try {
             if (new BigDecimal(amount).signum() <= 0) {
                 throw fail(Server.BIZ_ERROR, "金额错误");

@@ -869,12 +869,14 @@ public final class ImproveApi implements Server.Endpoints {
             c.addProperty("updateTime", System.currentTimeMillis());
             return Server.envelope(Server.OK, "修改成功", CircleApi.view(s, c, me));
         });
-        // CircleMembers: members (blackFlag=true: only the blacklisted, false: all others)
+        // CircleMembers: members (blackFlag=true: only the blacklisted, false: all others; keyword: in the nickname)
         s.on("businessCircle/circleUserPageList", r -> {
             JsonObject c = CircleApi.circle(s, r);
             String black = r.get("blackFlag");
-            return Server.page(r, members(s, c, r.user(), m -> black == null || black.isEmpty()
-                    || CircleApi.flag(m, "blackFlag") == Boolean.parseBoolean(black)));
+            String kw = r.get("keyword", "").trim();
+            return Server.page(r, members(s, c, r.user(), m -> (black == null || black.isEmpty()
+                    || CircleApi.flag(m, "blackFlag") == Boolean.parseBoolean(black))
+                    && (kw.isEmpty() || str(s.store().find("users", "id", m.get("userId").getAsInt()), "nickname").contains(kw))));
         });
         s.on("businessCircle/circleUserBlackList", r -> {
             JsonObject c = CircleApi.circle(s, r);

@@ -976,11 +976,11 @@ public final class ImproveDynamicApi implements Server.Endpoints {
     private static void wallet(Server s) {
         s.on("accounts/myself/capitalConsumption", r -> {
             int me = r.myId();
-            return Server.page(r, newestFirst(s.store().where("capitalLogs", x -> x.get("_userId").getAsInt() == me)));
+            return Server.page(r, latestFirst(s.store().where("capitalLogs", x -> x.get("_userId").getAsInt() == me)));
         });
         s.on("accounts/myself/queryMyWithdrawDeposit", r -> {
             int me = r.myId();
-            return Server.page(r, newestFirst(s.store().where("withdrawals", x -> x.get("_userId").getAsInt() == me)));
+            return Server.page(r, latestFirst(s.store().where("withdrawals", x -> x.get("_userId").getAsInt() == me)));
         });
         s.on("trDistributionLog/myCircleQuery", r -> {
             int me = r.myId();
@@ -1043,7 +1043,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         w.addProperty("capitalStatu", in);
         w.addProperty("amount", amount);
         w.addProperty("payBody", payBody);
-        w.addProperty("payType", "alipay".equals(str(order, "payWay")) ? 1 : "wxpay".equals(str(order, "payWay")) ? 0 : 2);
+        w.addProperty("payType", "alipay".equals(str(order, "way")) ? 1 : "wxpay".equals(str(order, "way")) ? 0 : 2);
         w.addProperty("payOrderNo", str(order, "payOrderNo"));
         w.addProperty("amountSource", str(order, "amountSource").isEmpty() ? 0 : Integer.parseInt(str(order, "amountSource")));
         w.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -1103,9 +1103,10 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         me.add("enterpriseList", list);
     }
 
-    static List<JsonElement> elements(JsonArray a) {
-        List<JsonElement> out = new ArrayList<>();
-        a.forEach(out::add);
+    /** The items the other way round (for collections whose createTime is a date text). */
+    private static List<JsonObject> latestFirst(List<JsonObject> items) {
+        List<JsonObject> out = new ArrayList<>(items);
+        java.util.Collections.reverse(out);
         return out;
     }
 }

@@ -17,9 +17,12 @@ import static com.lanvero.bfqsh.server.Server.ok;
  * Accounts are users in "users" keyed by phone ({@code account} = {@code phoneNumber}); a login answers Info, i.e.
  * the user (UserInfo field names) plus a fresh {@code token}, which later calls send in the "token" header.
  * SMS codes: purposes "login" (msg/sendLoginMsg), "register", "reset", "bind", "change"; each check uses the code up.
+ * New accounts carry needSetNicknameFlag until user/accounts/setNickname (the app's nickname prompt).
  * Not done (no caller in the app): user/accounts/flashLogin (carrier one-tap login).
  */
 public final class LoginApi implements Server.Endpoints {
+
+    private static final String[] NICKNAMES = {"商友", "云雀", "远航", "晨光", "青松", "海阔"};
 
     @Override
     public void register(Server s) {
@@ -172,6 +175,16 @@ public final class LoginApi implements Server.Endpoints {
             return ok();
         });
 
+        // the nickname prompt: a suggestion, then the chosen nickname (UserResult: the user)
+        s.on("user/accounts/getNickname", r -> ok(NICKNAMES[(int) (Math.random() * NICKNAMES.length)]
+                + (100 + (int) (Math.random() * 900))));
+        s.on("user/accounts/setNickname", r -> {
+            JsonObject u = r.me();
+            u.addProperty("nickname", r.need("nickname", "请填写昵称"));
+            u.addProperty("needSetNicknameFlag", false);
+            return ok(s.userView(u, u));
+        });
+
         // InviteFriend: the invitation setting (collection "invitationSettings", inactive when empty) and my invitees
         s.on("invitationSetting/getInvitationSettingByName", r -> {
             JsonObject u = r.me();
@@ -242,6 +255,17 @@ public final class LoginApi implements Server.Endpoints {
         u.addProperty("vip", false);
         u.addProperty("circleVipFlag", false);
         u.addProperty("circleBlackFlag", false);
+        // unknown age/height/weight read as -1; the lists are read without null checks
+        u.addProperty("age", -1);
+        u.addProperty("height", -1);
+        u.addProperty("weight", -1);
+        u.addProperty("isMate", 0);
+        for (String list : new String[]{"companyPositionList", "workList", "circleWorkList", "educationList",
+                "enterpriseList", "albums"}) {
+            u.add(list, new JsonArray());
+        }
+        // the generated nickname is to be replaced: the app prompts for one (NicknameDialogFragment)
+        u.addProperty("needSetNicknameFlag", true);
         u.addProperty("createTime", System.currentTimeMillis());
         return s.store().insert("users", u);
     }

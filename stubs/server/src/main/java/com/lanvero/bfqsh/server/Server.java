@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -44,6 +45,22 @@ public final class Server {
     /** Answers one path. Returns an envelope ({@link #ok}, {@link #page}) or a {@link Raw} reply. */
     public interface Handler {
         Object handle(Req r) throws Exception;
+    }
+
+    /**
+     * Writes a response header under the name given. The JDK server would send "Etag" for "ETag", and the OSS SDK
+     * only finds its headers spelled exactly or in lower case, so where the JVM lets it (--add-opens
+     * jdk.httpserver/com.sun.net.httpserver=ALL-UNNAMED) the name goes into the header map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    static void setHeader(HttpExchange ex, String name, String value) {
+        try {
+            java.lang.reflect.Field f = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+            f.setAccessible(true);
+            ((Map<String, List<String>>) f.get(ex.getResponseHeaders())).put(name, new ArrayList<>(List.of(value)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            ex.getResponseHeaders().set(name, value);
+        }
     }
 
     /** An endpoint group: registers its paths on the server. */
@@ -92,7 +109,7 @@ public final class Server {
     public static final int NO_SUCH_PATH = 404;        // 接口不存在
 
     static final String[] GROUPS = {"LoginApi", "MainApi", "HomeApi", "MessageApi", "CircleApi",
-            "MyApi", "BlendApi", "ImproveApi"};
+            "MyApi", "BlendApi", "ImproveApi", "ImproveDynamicApi"};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -244,9 +261,9 @@ public final class Server {
         Raw raw = reply instanceof Raw ? (Raw) reply
                 : new Raw(200, "application/json; charset=utf-8",
                 GSON.toJson(strip((JsonElement) reply)).getBytes(StandardCharsets.UTF_8));
-        raw.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        raw.headers.forEach((k, v) -> setHeader(ex, k.toLowerCase(Locale.ROOT), v));
         if (raw.contentType != null) {
-            ex.getResponseHeaders().set("Content-Type", raw.contentType);
+            setHeader(ex, "content-type", raw.contentType);
         }
         boolean noBody = raw.body == null || raw.body.length == 0 || "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);

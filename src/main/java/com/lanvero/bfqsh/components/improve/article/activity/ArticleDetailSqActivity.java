@@ -500,7 +500,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
 
         mCoordinatorLayout.addOnScrollListener(new QMUIContinuousNestedScrollLayout.OnScrollListener() {
             @Override
-            public void onScroll(int topCurrent, int topRange, int offsetCurrent, int offsetRange, int topMax, int offsetMax) {
+            public void onScroll(QMUIContinuousNestedScrollLayout scrollLayout, int topCurrent, int topRange, int offsetCurrent, int offsetRange, int topMax, int offsetMax) {
                 startOffset = 0;
                 // The header swap point is the header height minus the toolbar height. For
                 // example, with a 900 px header and a 150 px toolbar, the author bar replaces the
@@ -529,7 +529,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             }
 
             @Override
-            public void onScrollStateChange(int newScrollState, boolean fromTopBehavior) {
+            public void onScrollStateChange(QMUIContinuousNestedScrollLayout scrollLayout, int newScrollState, boolean fromTopBehavior) {
                 Log.e("onScrollStateChange", "newScrollState:" + newScrollState + " fromTopBehavior:" + fromTopBehavior);
             }
         });

@@ -195,7 +195,7 @@ public class ArticlePublishVideoActivity extends XActivity<PImprove> implements 
             for (LocalMedia media : selectList) {
                 // This compares with == rather than equals, so it matches only when getMimeType()
                 // returns the same value as ofVideo().
-                if (media.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(media.getMimeType())) {
                     videoPath = media.getPath();
                     ivVideoDelete.setVisibility(View.VISIBLE);
                     llAdd.setVisibility(View.GONE);

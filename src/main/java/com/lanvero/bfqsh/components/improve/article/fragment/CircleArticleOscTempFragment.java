@@ -153,7 +153,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
             mAdapter.setState(5, false);
             mAdapter.setCircleRequest(true);
            mAdapter.setOnItemClickListener((view, position) -> {
-                ArticleItem item = mAdapter.getItem(position);
+                ArticleItem item = mAdapter.getItem(view);
                 if (item != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("ID", item.getId());

@@ -174,7 +174,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             for (LocalMedia item : select) {
                 // This compares mime types with ==, which is identity on whatever getMimeType
                 // returns.
-                if (item.getMimeType() == PictureMimeType.ofVideo()) {
+                if (PictureMimeType.isHasVideo(item.getMimeType())) {
                     ivVideoDelete.setVisibility(View.VISIBLE);
                     llAdd.setVisibility(View.GONE);
                     ivPlay.setVisibility(View.VISIBLE);

@@ -170,7 +170,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
             adapter = new CircleTagAdapter(context);
             adapter.setOnTagDeleteListener(new CircleTagAdapter.OnTagDeleteListener() {
                 @Override
-                public void onDelete(CircleTag bean, int position) {
+                public void onTagDelete(CircleTag bean, int position) {
                     QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                     builder.setTitle("提示");
                     builder.setMessage("删除后给用户设置过的标签将会被删除，是否继续操作？");
@@ -210,7 +210,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
             });
             adapter.setOnTagLevelListener(new CircleTagAdapter.OnTagLevelListener() {
                 @Override
-                public void setLevel(CircleTag bean, int position) {
+                public void onLevel(CircleTag bean, int position) {
                     po = position;
                     popLevel(bean);
                 }

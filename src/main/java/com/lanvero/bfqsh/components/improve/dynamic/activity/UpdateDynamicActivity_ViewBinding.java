@@ -43,7 +43,7 @@ public class UpdateDynamicActivity_ViewBinding implements Unbinder {
 
         View view;
         target.ekBar = Utils.findRequiredViewAsType(source, R.id.ek_bar, "field 'ekBar'", EmoticonsKeyBoard.class);
-        target.gw = Utils.findRequiredViewAsType(source, R.id.gw, "field 'gw'", MyGridView.class);
+        target.photoGrid = Utils.findRequiredViewAsType(source, R.id.gw, "field 'photoGrid'", MyGridView.class);
         target.mContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'mContent'", EmoticonsEditText.class);
         target.rlLink = Utils.findRequiredViewAsType(source, R.id.rl_link, "field 'rlLink'", RelativeLayout.class);
         target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
@@ -119,7 +119,7 @@ public class UpdateDynamicActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.ekBar = null;
-        target.gw = null;
+        target.photoGrid = null;
         target.mContent = null;
         target.rlLink = null;
         target.rlVideo = null;

@@ -26,6 +26,7 @@ public class DynamicForwardBody implements Serializable {
     private Link linkInfo;
     private int commentCount;
     private CircleItem businessCircle;
+    private DynamicForward trUserForward;
 
     public String getId() {
         return id;
@@ -77,5 +78,9 @@ public class DynamicForwardBody implements Serializable {
 
     public CircleItem getBusinessCircle() {
         return businessCircle;
+    }
+
+    public DynamicForward getTrUserForward() {
+        return trUserForward;
     }
 }
