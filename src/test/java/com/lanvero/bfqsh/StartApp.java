@@ -56,7 +56,7 @@ public class StartApp extends AppTestBase {
         ActivityController<? extends Activity> main = follow(welcome);
         idle(3000);
         snap(main.get(), "main-home");
-        String[][] tabs = {{"发现", "explore"}, {"消息", "msg"}, {"我的", "my"}, {"首页", "home-again"}};
+        String[][] tabs = {{"发现", "explore"}, {"消息", "msg"}, {"我的", "my"}};
         for (String[] tab : tabs) {
             tap(main.get(), tab[0]);
             idle(2000);

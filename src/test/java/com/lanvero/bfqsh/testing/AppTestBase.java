@@ -3,6 +3,10 @@ package com.lanvero.bfqsh.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,9 +23,12 @@ import com.lanvero.bfqsh.app.App;
 import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.server.Server;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +57,17 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         server();
+    }
+
+    /** Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts. */
+    @Before
+    public void installProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+        }
     }
 
     /** The server stand-in the app talks to (started on first use). */
@@ -91,15 +110,20 @@ public abstract class AppTestBase {
 
     /** The windows of the activity, bottom first: its own, then the dialogs and popups shown over it. */
     public static List<View> windows(Activity activity) {
-        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
         View decor = activity.getWindow().getDecorView();
+        List<Object> tokens = new ArrayList<>();
+        tokens.add(activity.getWindow().getAttributes().token);
+        tokens.add(decor.getWindowToken());
+        tokens.removeIf(Objects::isNull);
         List<View> out = new ArrayList<>();
-        for (int i = all.indexOf(decor); i >= 0 && i < all.size(); i++) {
-            View w = all.get(i);
-            if (w != decor && type(w) == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
-                break;
+        out.add(decor);
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            ViewGroup.LayoutParams lp = w.getLayoutParams();
+            if (w != decor && lp instanceof WindowManager.LayoutParams
+                    && tokens.contains(((WindowManager.LayoutParams) lp).token)) {
+                out.add(w);
+                tokens.add(w.getWindowToken());
             }
-            out.add(w);
         }
         return out;
     }
@@ -183,10 +207,5 @@ public abstract class AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         Files.write(new File(dir, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static int type(View window) {
-        ViewGroup.LayoutParams lp = window.getLayoutParams();
-        return lp instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) lp).type : -1;
     }
 }

@@ -207,6 +207,20 @@ public final class Area12Steps {
         return null;
     }
 
+    /** Taps the entry showing the text in a list (a ListView of a popup or a screen), as a finger would. */
+    public static void tapItem(Activity activity, String text) {
+        AppTestBase.waitUntil("'" + text + "'", () -> AppTestBase.findText(activity, text) != null);
+        View v = AppTestBase.findText(activity, text);
+        View row = v;
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        AppTestBase.idle(300);
+    }
+
     /** Waits until the server answered the screen's requests (a quiet looper) for a moment. */
     public static void settle() {
         AppTestBase.idle(1500);

@@ -154,6 +154,8 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
         }
         // Page 1 makes showData replace the adapter data rather than append.
         getP().getSrList(map, 1);
+        // The sex, area and identity pickers read the filter choices.
+        getP().getPersonFilter(-19);
         Map<String, String> mapMsg = new HashMap<>();
         mapMsg.put("type", "3");
         // The page code -18 only tags this reply; showData recognises it by its SysMsg type, not

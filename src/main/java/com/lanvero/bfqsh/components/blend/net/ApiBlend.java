@@ -519,7 +519,7 @@ public interface ApiBlend
      * */
     @FormUrlEncoded
     @POST("user/getBusinessListLim")
-    Flowable<UserList> getSrList(@Header("token") String token, @FieldMap Map<String, String> map);
+    Flowable<Person> getSrList(@Header("token") String token, @FieldMap Map<String, String> map);
 
     /**
      *获取律师列表

@@ -256,20 +256,20 @@ public class PBlend extends XPresent<IntfBlendV> {
     }
 
     /**
-     * Same pattern as getpersonList, but the result is a UserList from the improve model package.
+     * Same pattern as getpersonList; the business people come as a Person page too.
      */
     public void getSrList(Map<String, String> map, final int tag) {
         Api.getApiBlend().getSrList(AccountManager.getInstance().getUserToken(), map)
-                .compose(XApi.<UserList>getApiTransformer())
-                .compose(XApi.<UserList>getScheduler())
-                .subscribe(new ApiSubscriber<UserList>() {
+                .compose(XApi.<Person>getApiTransformer())
+                .compose(XApi.<Person>getScheduler())
+                .subscribe(new ApiSubscriber<Person>() {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
-                    public void onNext(UserList t) {
+                    public void onNext(Person t) {
                         if (getV() != null) getV().showData(tag, t);
                     }
                 });

@@ -157,8 +157,8 @@ public class MyJoinCouActivity extends XActivity<PMy> implements IntfMyV {
     public void showData(int what, Object netBean) {
         if (contentLayout != null) contentLayout.showContent();
         // Responses of any other type are ignored after the loading view is cleared.
-        if (netBean instanceof Association) {
-            Association joinActives = (Association) netBean;
+        if (netBean instanceof ZcouList) {
+            ZcouList joinActives = (ZcouList) netBean;
             if (joinActives.getCode() == 200) {//成功
                 // Page 1 (the first load or a refresh) replaces the list; any other page appends
                 // to it.

@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.bumptech.glide.Glide;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.model.ZcouList;
+import com.lanvero.bfqsh.utils.TimeUtil;
 
 /**
  * Crowdfunding projects (商筹) I posted: cover, title, amounts, supporters and status.
@@ -40,7 +41,7 @@ public class MyZcouPostAdapter extends SimpleRecAdapter<ZcouList.ResultBean.List
         holder.tvTitle.setText(item.getFundTitle());
         holder.tvMoney.setText("已筹 ¥" + item.getObtainAmount() + " / 目标 ¥" + item.getFundAmount());
         holder.tvCount.setText(item.getSupportCount() + "人支持");
-        holder.tvTime.setText(item.getCreateTime());
+        holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         // 0 waiting for review, 1 refused, 2 running, 3 finished
         switch (item.getFundStatu()) {
             case 0:

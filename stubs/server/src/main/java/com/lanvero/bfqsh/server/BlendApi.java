@@ -1349,20 +1349,10 @@ public final class BlendApi implements Server.Endpoints {
             if (viewer != null && blocked(s, id(u), id(viewer))) {
                 throw fail(Server.BIZ_ERROR, "对方已将你拉黑");
             }
+            // the contact data comes along; the screens show it only once showInformation is true (own profile,
+            // a VIP's daily view or a paid unlock, amountSource 17)
             JsonObject v = s.userView(u, viewer);
-            v.remove("weixinNumber");
-            v.remove("qqNumber");
-            v.remove("email");
-            boolean shown = viewer != null && (id(viewer) == id(u) || contactUnlocked(s, id(viewer), id(u)));
-            v.addProperty("showInformation", shown);
-            if (shown) {
-                for (String f : new String[]{"weixinNumber", "qqNumber", "email"}) {
-                    v.addProperty(f, str(u, f));
-                }
-            } else {
-                v.addProperty("hasInformation", !str(u, "weixinNumber").isEmpty() || !str(u, "qqNumber").isEmpty()
-                        || !str(u, "email").isEmpty());
-            }
+            v.addProperty("showInformation", viewer != null && (id(viewer) == id(u) || contactUnlocked(s, id(viewer), id(u))));
             v.addProperty("fansCount", s.store().where("follows", f -> f.get("_to").getAsInt() == id(u)).size());
             v.addProperty("shareUrl", r.hostUrl() + "user/accounts/profile?userId=" + id(u));
             return ok(v);

@@ -154,8 +154,12 @@ public final class HomeApi implements Server.Endpoints {
         s.on("accounts/myself/capital", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("availableAmount", balance(r.me()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            o.addProperty("totalAmount", balance(r.me()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            o.addProperty("coinNum", r.me().has("_coinNum") ? r.me().get("_coinNum").getAsInt() : 0);
             return ok(o);
         });
+        // A paid circle join (amountSource 19) costs what the circle asks.
+        s.onPrice((source, r) -> "19".equals(source) ? CircleApi.circle(s, r).get("cost").getAsString() : null);
         s.onPaid(order -> {
             if ("1".equals(order.get("amountSource").getAsString())) {
                 JsonObject m = s.store().find("moments", "id", order.get("othId").getAsString());
@@ -275,9 +279,9 @@ public final class HomeApi implements Server.Endpoints {
 
     private static JsonObject order(Server s, Req r, String way) {
         JsonObject me = r.me();
-        // A paid circle join (amountSource 19) sends no amount: it costs what the circle asks.
-        String amount = "19".equals(r.get("amountSource", "")) && r.get("amount", "").isEmpty()
-                ? CircleApi.circle(s, r).get("cost").getAsString() : r.need("amount", "请选择金额");
+        // Some orders (a paid circle join, VIP, unlocks …) send no amount: the group that sells it gives the price.
+        String price = r.get("amount", "").isEmpty() ? s.price(r.get("amountSource", ""), r) : null;
+        String amount = price != null ? price : r.need("amount", "请选择金额");
         try {
             if (new BigDecimal(amount).signum() <= 0) {
                 throw fail(Server.BIZ_ERROR, "金额错误");

@@ -88,6 +88,16 @@ public final class MyApi implements Server.Endpoints {
             s.store().insert("reports", o);
             return Server.envelope(Server.OK, "举报成功", null);
         });
+        // my 商道 / 商爆 / 商机 posts (BlendApi's "avenues"), deleted from the my-posts lists
+        s.on("avenues/del", r -> {
+            JsonObject a = s.store().find("avenues", "id", r.need("newsId", "缺少newsId"));
+            if (a == null || owner(a) != r.myId()) {
+                throw fail(Server.BIZ_ERROR, "内容不存在");
+            }
+            s.store().list("avenues").remove(a);
+            s.store().removeWhere("avenueComments", c -> str(c, "newsId").equals(str(a, "id")));
+            return Server.envelope(Server.OK, "删除成功", null);
+        });
         s.on("video/getListLim", r -> {
             String uid = r.get("userId");
             int id = uid == null || uid.isEmpty() ? r.myId() : HomeApi.user(s, uid).get("id").getAsInt();
@@ -1315,7 +1325,8 @@ public final class MyApi implements Server.Endpoints {
 
     /** ZcouSupport fields of a support (BlendApi keeps supportAmount and, as the app sent it, supperType). */
     private static JsonObject supportView(JsonObject x) {
-        JsonObject v = view(x);
+        // createTime stays the number it is: the supporters list parses it as a timestamp
+        JsonObject v = x.deepCopy();
         v.addProperty("supportMoney", str(x, "supportAmount").isEmpty() ? "0" : str(x, "supportAmount"));
         if (!v.has("supportType") && x.has("supperType")) {
             v.add("supportType", x.get("supperType"));
@@ -1334,7 +1345,8 @@ public final class MyApi implements Server.Endpoints {
     private static List<JsonObject> fundViews(Server s, List<JsonObject> funds) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject f : newestFirst(funds)) {
-            list.add(view(f));
+            // createTime stays the number it is: the supporters screen parses it as a timestamp
+            list.add(f.deepCopy());
         }
         return list;
     }

@@ -438,6 +438,29 @@ public final class Server {
         paidListeners.add(l);
     }
 
+    /** Gives the price of an order that names no amount, or null when it is not this group's (amountSource, request). */
+    public interface PriceSource {
+        String price(String amountSource, Req r);
+    }
+
+    private final List<PriceSource> priceSources = new ArrayList<>();
+
+    /** Lets a group price the orders of its amountSource that the app sends without an amount. */
+    public void onPrice(PriceSource p) {
+        priceSources.add(p);
+    }
+
+    /** The price of an order sent without an amount, or null when no group knows it. */
+    String price(String amountSource, Req r) {
+        for (PriceSource p : priceSources) {
+            String price = p.price(amountSource, r);
+            if (price != null) {
+                return price;
+            }
+        }
+        return null;
+    }
+
     /** Marks an order paid (once) and tells the listeners. */
     public void paid(JsonObject order) {
         if ("paid".equals(order.get("status").getAsString())) {
