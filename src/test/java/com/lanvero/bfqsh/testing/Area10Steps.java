@@ -9,17 +9,22 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.app.AccountManager;
-import com.squareup.picasso.PicassoProvider;
+import com.lanvero.bfqsh.components.home.model.Dynamic;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleDetail;
 import com.lanvero.bfqsh.components.login.model.Info;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.net.BaseModel;
+import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -74,6 +79,44 @@ public final class Area10Steps {
         check(joined);
         AccountManager.getInstance().saveCircleInfo(joined.getResult());
         return phone;
+    }
+
+    /** Another account (registered, logged in on the server only): its token, for posting as someone else. */
+    public static String otherUserToken() {
+        String phone = newPhone();
+        register(phone, "123456");
+        Map<String, String> params = new HashMap<>();
+        params.put("account", phone);
+        params.put("password", "123456");
+        params.put("circleId", AccountManager.APP_CIRCLE_ID);
+        Info info = Api.getApiLogin().login(params).blockingFirst();
+        check(info);
+        return info.getResult().getToken();
+    }
+
+    /** The server's record of the user the token belongs to. */
+    public static JsonObject userOf(String token) {
+        JsonObject t = AppTestBase.server().store().find("tokens", "token", token);
+        return AppTestBase.server().store().find("users", "id", t.get("userId").getAsInt());
+    }
+
+    /** Posts a moment (MAIN-1's request) as the token's user; returns it as the feed lists it. */
+    public static Dynamic.ResultBean.ListBean postMoment(String token, String content) {
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("content", RequestBody.create(MediaType.parse("text/plain"), content));
+        parts.put("supplyInfo", RequestBody.create(MediaType.parse("text/plain"), "供" + content));
+        parts.put("demandInfo", RequestBody.create(MediaType.parse("text/plain"), "需" + content));
+        check(Api.getApiMain().postDynamic(token, parts, null).blockingFirst());
+        Map<String, String> page = new HashMap<>();
+        page.put("pageNum", "1");
+        page.put("pageSize", "10");
+        for (Dynamic.ResultBean.ListBean item : Api.getApiHome().getDynamicList(token, page).blockingFirst()
+                .getResult().getList()) {
+            if (content.equals(item.getContent())) {
+                return item;
+            }
+        }
+        throw new AssertionError("moment not listed: " + content);
     }
 
     private static void check(BaseModel model) {

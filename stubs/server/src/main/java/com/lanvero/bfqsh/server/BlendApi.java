@@ -73,6 +73,7 @@ public final class BlendApi implements Server.Endpoints {
         activities(s);
         goods(s);
         people(s);
+        s.onPrice((source, r) -> price(s, r));
         s.onPaid(order -> paid(s, order));
     }
 
@@ -1342,7 +1343,8 @@ public final class BlendApi implements Server.Endpoints {
         });
         s.on("lawyer/category/list", r -> Server.list(s.store().list("lawyerCategories")));
         s.on("doctor/category/list", r -> Server.list(s.store().list("doctorCategories")));
-        // PersonInfo / Info: the profile of someone (blacklisted viewers are refused)
+        // PersonInfo / Info: the profile of someone as MyApi shows it (counts, work, education, albums), seen by the
+        // viewer (likeType); blacklisted viewers are refused
         s.on("user/accounts/profile", r -> {
             JsonObject u = HomeApi.user(s, r.need("userId", "缺少userId"));
             JsonObject viewer = r.user();
@@ -1351,9 +1353,17 @@ public final class BlendApi implements Server.Endpoints {
             }
             // the contact data comes along; the screens show it only once showInformation is true (own profile,
             // a VIP's daily view or a paid unlock, amountSource 17)
-            JsonObject v = s.userView(u, viewer);
+            JsonObject v = MyApi.profileOf(s, u);
+            v.addProperty("likeType", viewer == null ? -1 : s.likeType(viewer, u));
+            // a provider's skill rating (UserIdentity.grade), zero until rated
+            if (v.has("userIdentity") && v.get("userIdentity").isJsonObject() && !v.getAsJsonObject("userIdentity").has("grade")) {
+                JsonObject grade = new JsonObject();
+                for (String f : new String[]{"comprehensiveEvaluation", "accuracyAvg", "skillAvg", "attitudeAvg"}) {
+                    grade.addProperty(f, 0);
+                }
+                v.getAsJsonObject("userIdentity").add("grade", grade);
+            }
             v.addProperty("showInformation", viewer != null && (id(viewer) == id(u) || contactUnlocked(s, id(viewer), id(u))));
-            v.addProperty("fansCount", s.store().where("follows", f -> f.get("_to").getAsInt() == id(u)).size());
             v.addProperty("shareUrl", r.hostUrl() + "user/accounts/profile?userId=" + id(u));
             return ok(v);
         });
@@ -1524,7 +1534,7 @@ public final class BlendApi implements Server.Endpoints {
 
     /**
      * The amount of a prepay that came without one (the screens send only amountSource and othId, or a number of
-     * items), or null when the request names no price this group knows.
+     * items), or null when the request names no price this group knows (Server.onPrice).
      */
     static String price(Server s, Req r) {
         String src = r.get("amountSource", "");

@@ -416,7 +416,7 @@ public final class ImproveApi implements Server.Endpoints {
             JsonObject comment = content.trim().isEmpty() ? null : articleComment(s, r, a, me, content);
             return Server.envelope(Server.OK, "转发成功", comment == null ? null : commentView(s, r, comment, me));
         });
-        s.on("url/wxArticleParsing", r -> weixinArticle(r.need("url", "请去微信中复制链接")));
+        s.on("url/wxArticleParsing", r -> weixinArticle(s, r, r.need("url", "请去微信中复制链接")));
     }
 
     private static JsonObject newArticle(Server s, Req r, JsonObject circle, String blockId) {
@@ -537,12 +537,17 @@ public final class ImproveApi implements Server.Endpoints {
     }
 
     /** WeixinArticle from the page at url: title, author, nickname (site name), url, head and body. */
-    private static Object weixinArticle(String url) {
+    private static Object weixinArticle(Server s, Req r, String url) {
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             throw fail(11833, "请复制文章链接");
         }
         String html;
-        try {
+        JsonObject own = url.startsWith(r.hostUrl()) ? fileMeta(s, url) : null;
+        if (own != null) {
+            // a page uploaded to this server: read from the store (a request to itself would wait for the store)
+            byte[] bytes = s.store().getBlob("files/" + own.get("id").getAsString());
+            html = bytes == null ? "" : new String(bytes, StandardCharsets.UTF_8);
+        } else try {
             HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
             con.setConnectTimeout(5000);
             con.setReadTimeout(5000);
@@ -1300,8 +1305,9 @@ public final class ImproveApi implements Server.Endpoints {
     private static List<JsonObject> members(Server s, JsonObject c, JsonObject viewer, Predicate<JsonObject> test) {
         List<JsonObject> out = new ArrayList<>();
         List<JsonObject> ms = s.store().where("circleMembers", m -> m.get("circleId").getAsString().equals(CircleApi.id(c)) && test.test(m));
-        // the creator first, then admins, then the others in joining order
-        ms.sort((a, b) -> Integer.compare(rank(a), rank(b)));
+        // the creator first, then admins, then the others, the latest joined first
+        ms.sort((a, b) -> rank(a) != rank(b) ? Integer.compare(rank(a), rank(b))
+                : Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
         for (JsonObject m : ms) {
             out.add(memberView(s, c, m, viewer));
         }

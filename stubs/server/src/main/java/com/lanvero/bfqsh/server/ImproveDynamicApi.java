@@ -357,6 +357,9 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         if (!v.has("sourceFlag")) {
             v.addProperty("sourceFlag", c == null ? 0 : 1);
         }
+        if (c == null) {
+            c = homeCircle(s, author);
+        }
         if (c != null) {
             v.add("businessCircle", CircleApi.view(s, c, viewer));
         }
@@ -393,6 +396,13 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         return v;
     }
 
+    /** A post outside any circle is shown with its author's circle (the app serves one), or none. */
+    static JsonObject homeCircle(Server s, int userId) {
+        JsonObject m = s.store().where("circleMembers", x -> x.get("userId").getAsInt() == userId)
+                .stream().findFirst().orElse(null);
+        return m == null ? null : s.store().find("circles", "circleId", m.get("circleId").getAsString());
+    }
+
     /** DynamicForwardBody: the forwarded dynamic as it is now (deleted ones keep their delFlag). */
     private static JsonObject body(Server s, Req r, JsonObject t) {
         defaults(t);
@@ -405,7 +415,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         }
         b.addProperty("commentCount", comments(s, 1, id(t)).size());
         String cid = str(t, "circleId");
-        JsonObject c = cid.isEmpty() ? null : s.store().find("circles", "circleId", cid);
+        JsonObject c = cid.isEmpty() ? homeCircle(s, t.get("_userId").getAsInt()) : s.store().find("circles", "circleId", cid);
         if (c != null) {
             b.add("businessCircle", CircleApi.view(s, c, r.user()));
         }

@@ -52,6 +52,7 @@ import static com.lanvero.bfqsh.server.Server.ok;
  * </ul>
  * A paid order with amountSource 13 makes its payer a VIP. The withdrawal fields come encrypted as the app's
  * utils.AES does it (AES/CBC/PKCS5, key "bfqsh-withdrawal", IV "bfqsh-iv-0000000", Base64) and are decrypted here.
+ * Also here, as no other group serves it: ALiYunRPMin/auth (ApiImprove's quick real-name check of the my-tab).
  * Not done (no caller in the app): user/accounts/payVip, user/accounts/removeBlack, user/setLongitudeAndLatitude,
  * user/accounts/idendityNotSkillEdit, app/workExperience/updateShow. The ApiMy paths shared with ApiBlend (lists
  * of articles, reveals, opportunities, asks, crowdfunding, associations, lawyer / doctor categories) and
@@ -133,6 +134,16 @@ public final class MyApi implements Server.Endpoints {
                 throw fail(Server.BIZ_ERROR, "请选择文件");
             }
             return ok(urls.get(0));
+        });
+        // VIP orders come without an amount: the package chosen (trVipMoneyId), else the single VIP price
+        s.onPrice((source, r) -> {
+            if (!"13".equals(source)) {
+                return null;
+            }
+            List<JsonObject> packages = s.store().list("vipPackages");
+            JsonObject p = r.get("trVipMoneyId") == null ? (packages.isEmpty() ? null : packages.get(0))
+                    : s.store().find("vipPackages", "id", r.get("trVipMoneyId"));
+            return p == null ? null : str(p, "money");
         });
         s.onPaid(order -> {
             JsonObject u = s.store().find("users", "id", order.get("_userId").getAsInt());
@@ -793,6 +804,17 @@ public final class MyApi implements Server.Endpoints {
             t.addProperty("_userId", me.get("id").getAsInt());
             s.store().insert("rpTickets", t);
             return ok(view(t));
+        });
+        // the quick real-name check of the my-tab (RpHandActivity; an ApiImprove path no other group serves): name,
+        // ID number and face photo go to the real-person service, which here never passes
+        s.on("ALiYunRPMin/auth", r -> {
+            r.me();
+            r.need("name", "请填写姓名");
+            if (r.need("identificationNumber", "请填写身份证号码").length() != 18) {
+                throw fail(Server.BIZ_ERROR, "身份证号码错误");
+            }
+            r.need("facePic", "请上传本人照片");
+            throw fail(Server.BIZ_ERROR, "认证未通过");
         });
         s.on("aLiYunRPBasic/authNotice", r -> {
             JsonObject t = s.store().find("rpTickets", "ticketId", r.need("ticketId", "缺少ticketId"));

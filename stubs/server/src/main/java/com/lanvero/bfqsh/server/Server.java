@@ -109,7 +109,7 @@ public final class Server {
     public static final int NO_SUCH_PATH = 404;        // 接口不存在
 
     static final String[] GROUPS = {"LoginApi", "MainApi", "HomeApi", "MessageApi", "CircleApi",
-            "MyApi", "BlendApi", "ImproveApi", "ImproveDynamicApi"};
+            "MyApi", "BlendApi", "ImproveApi", "ImproveDynamicApi", "BlendApi2"};
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();

@@ -1,0 +1,105 @@
+package com.lanvero.bfqsh.components.blend;
+
+import static com.lanvero.bfqsh.testing.Area12Steps.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.blend.activity.ArticleDetailActivity;
+import com.lanvero.bfqsh.components.blend.activity.ArticleListActivity;
+import com.lanvero.bfqsh.components.blend.activity.OtherDynamicActivity;
+import com.lanvero.bfqsh.components.blend.activity.RevealDetailActivity;
+import com.lanvero.bfqsh.components.blend.activity.RevealListActivity;
+import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
+import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
+import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+
+/**
+ * Reading 商道 articles, 商爆 news, 商机 posts and 商友 moments (BLEND-24 ... BLEND-27), from the category hub.
+ */
+public class BlendReadTest extends AppTestBase {
+
+    private static JsonObject post(String kind, String title, Object... more) {
+        JsonObject a = put("avenues", "_kind", kind, "userId", otherUser("作者" + title).get("id").getAsInt(),
+                "newsTitle", title, "newsContent", "<p>" + title + "正文</p>", "readCount", 0, "likeCount", 0,
+                "commentCount", 0, "rewardCount", 0, "forward", 0, "_likes", new JsonArray());
+        for (int i = 0; i < more.length; i += 2) {
+            a.addProperty((String) more[i], String.valueOf(more[i + 1]));
+        }
+        return a;
+    }
+
+    private static Activity open(int entry, Class<?> listType, String title, Class<?> detailType) throws Exception {
+        Activity hub = host(new CategoryFragment());
+        click(hub, entry);
+        Activity list = next(hub);
+        assertEquals(listType, list.getClass());
+        tap(list, title);
+        Activity detail = next(list);
+        assertEquals(detailType, detail.getClass());
+        settle();
+        return detail;
+    }
+
+    private static void comment(Activity detail, String text) {
+        click(detail, R.id.rl_comment);
+        typeIn(detail, R.id.et_input, text);
+        tapId(detail, R.id.tv_submit);
+        waitUntil("the comment stored", () -> store().find("avenueComments", "content", text) != null);
+    }
+
+    /** BLEND-24: a 商道 article: like it and comment on it. */
+    @Test
+    public void readArticle() throws Exception {
+        login();
+        JsonObject a = post("dao", "创业十年心得");
+        Activity detail = open(R.id.ll_dao, ArticleListActivity.class, "创业十年心得", ArticleDetailActivity.class);
+        click(detail, R.id.rl_prise);
+        waitUntil("liked", () -> a.get("likeCount").getAsInt() == 1);
+        comment(detail, "受益匪浅");
+        assertEquals(1, a.get("readCount").getAsInt() >= 1 ? 1 : 0);
+    }
+
+    /** BLEND-25: a 商爆 news item: like it and comment on it. */
+    @Test
+    public void readNews() throws Exception {
+        login();
+        JsonObject a = post("bao", "茶价上涨");
+        Activity detail = open(R.id.ll_bao, RevealListActivity.class, "茶价上涨", RevealDetailActivity.class);
+        click(detail, R.id.rl_prise);
+        waitUntil("liked", () -> a.get("likeCount").getAsInt() == 1);
+        comment(detail, "关注中");
+    }
+
+    /** BLEND-26: a 商机 post in its category tab: comment on it. */
+    @Test
+    public void readOpportunity() throws Exception {
+        login();
+        JsonObject type = put("articleTypes", "typeName", "招商");
+        post("zhao", "招募区域代理", "typeId", type.get("id").getAsInt());
+        Activity detail = open(R.id.ll_xun, ZhaoListActivity.class, "招募区域代理", ZhaoDetailActivity.class);
+        comment(detail, "有意向");
+    }
+
+    /** BLEND-27: the 商友 moments list shows non-merchants' moments; one opens (liking is on that screen). */
+    @Test
+    public void browseFriendsMoments() throws Exception {
+        login();
+        JsonObject author = otherUser("商友甲");
+        JsonObject m = put("moments", "userId", author.get("id").getAsInt(), "content", "今天喝了好茶", "likeCount", 0,
+                "commentCount", 0, "readingNumber", 0, "_likes", new JsonArray(), "_stick", false);
+        Activity hub = host(new CategoryFragment());
+        click(hub, R.id.ll_you);
+        Activity list = next(hub);
+        assertEquals(OtherDynamicActivity.class, list.getClass());
+        waitUntil("the moment", () -> findText(list, "今天喝了好茶") != null);
+        tap(list, "今天喝了好茶");
+        assertEquals("com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2", started(list));
+    }
+}

@@ -1,0 +1,197 @@
+package com.lanvero.bfqsh.components.my;
+
+import static com.lanvero.bfqsh.testing.Area11Steps.click;
+import static com.lanvero.bfqsh.testing.Area11Steps.insert;
+import static com.lanvero.bfqsh.testing.Area11Steps.next;
+import static com.lanvero.bfqsh.testing.Area11Steps.text;
+import static com.lanvero.bfqsh.testing.Area11Steps.type;
+import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.my.activity.ActiveEnrollListActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterTeamActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterVideoActivity;
+import com.lanvero.bfqsh.components.my.activity.CommentGoodsActivity;
+import com.lanvero.bfqsh.components.my.activity.InviteFriendsActivity;
+import com.lanvero.bfqsh.components.my.activity.InviteHistoryActivity;
+import com.lanvero.bfqsh.components.my.activity.MyGoodsBuyActivity;
+import com.lanvero.bfqsh.components.my.activity.MyJoinActivity;
+import com.lanvero.bfqsh.components.my.activity.MySjActivity;
+import com.lanvero.bfqsh.components.my.activity.MyZcouActivity;
+import com.lanvero.bfqsh.components.my.activity.ZcouSaleListActivity;
+import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.testing.Area11Steps;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * The jobs only the legacy hub (MyFragment, which nothing in the tree shows; hosted here as it is) opens:
+ * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37. (MY-24 … MY-28: area11b.)
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+public class LegacyHubJobsTest extends AppTestBase {
+
+    private static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    private static JsonObject goods(JsonObject owner, String name) {
+        JsonObject g = new JsonObject();
+        g.addProperty("goodsName", name);
+        g.addProperty("sellingPrice", "20");
+        g.addProperty("productPrice", "30");
+        g.addProperty("goodsFreight", "5");
+        g.addProperty("userId", id(owner));
+        g.addProperty("_auditStatus", 1);
+        g.addProperty("createTime", System.currentTimeMillis());
+        return insert("goods", g);
+    }
+
+    private static JsonObject purchase(JsonObject buyer, JsonObject goods, int status) {
+        JsonObject p = new JsonObject();
+        p.add("goodsId", goods.get("id"));
+        p.addProperty("userId", id(buyer));
+        p.addProperty("purchaseNum", 2);
+        p.addProperty("orderStatus", status);
+        p.addProperty("createTime", System.currentTimeMillis());
+        return insert("goodsPurchases", p);
+    }
+
+    @Test
+    public void legacyHubShowsMe() {
+        JsonObject me = Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        waitUntil("my nickname", () -> me.get("nickname").getAsString().equals(text(hub, R.id.tv_user_name)));
+    }
+
+    @Test
+    public void myReferralTeam() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject friend = Area11Steps.loggedInMember();
+        synchronized (server().store()) {
+            friend.addProperty("_inviterId", id(me));
+        }
+        Area11Steps.useAccount(me);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_team);
+        CenterTeamActivity team = next(hub, CenterTeamActivity.class);
+        waitUntil("my first-level partner", () -> findText(team, friend.get("nickname").getAsString()) != null);
+    }
+
+    @Test
+    public void myVideos() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject v = new JsonObject();
+        v.addProperty("userId", id(me));
+        v.addProperty("videoUrl", server().baseUrl() + "files/none/v.mp4");
+        v.addProperty("previewUrl", server().baseUrl() + "files/none/v.png");
+        v.addProperty("createTime", 1577836800000L);
+        insert("videos", v);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.ll_video);
+        CenterVideoActivity videos = next(hub, CenterVideoActivity.class);
+        waitUntil("my video", () -> findText(videos, "2020-01-01 08:00") != null || findText(videos, "2020-01-01 00:00") != null);
+    }
+
+    @Test
+    public void receiveAndReviewWhatIBought() {
+        JsonObject seller = Area11Steps.loggedInMember();
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject g = goods(seller, "蓝牙音箱");
+        JsonObject p = purchase(me, g, 1);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_join);
+        MyJoinActivity join = next(hub, MyJoinActivity.class);
+        click(join, R.id.ll_goods);
+        MyGoodsBuyActivity bought = next(join, MyGoodsBuyActivity.class);
+        tap(bought, "确认收货");
+        waitUntil("received", () -> server().store().find("goodsPurchases", "id", p.get("id").getAsString())
+                .get("orderStatus").getAsInt() == 2);
+        waitUntil("the review button", () -> findText(bought, "评价商品") != null);
+        tap(bought, "评价商品");
+        CommentGoodsActivity review = next(bought, CommentGoodsActivity.class);
+        click(review, R.id.btn_enter);
+        waitText(review, "请填写评价内容");
+        type(review, R.id.edt_content, "音质很好");
+        click(review, R.id.btn_enter);
+        waitText(review, "评价成功");
+        assertEquals("音质很好", server().store().where("goodsComments", c -> c.get("goodsId").getAsString()
+                .equals(g.get("id").getAsString())).get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void seeWhoSignedUpForMyEvent() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject a = new JsonObject();
+        a.addProperty("title", "周末茶话会");
+        a.addProperty("userId", id(me));
+        a.addProperty("beginTime", "2030-01-01 10:00");
+        a.addProperty("_auditStatus", 1);
+        insert("activities", a);
+        JsonObject x = new JsonObject();
+        x.add("activityId", a.get("id"));
+        x.addProperty("userId", id(me));
+        x.addProperty("userName", "李四");
+        x.addProperty("userPhone", "13900000000");
+        insert("activitySignUps", x);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_active);
+        MySjActivity events = next(hub, MySjActivity.class);
+        waitUntil("my event", () -> findText(events, "周末茶话会") != null);
+        androidx.recyclerview.widget.RecyclerView rv = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout)
+                events.findViewById(R.id.content_layout)).getRecyclerView();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_enroll).performClick();
+        idle(150);
+        ActiveEnrollListActivity list = next(events, ActiveEnrollListActivity.class);
+        waitUntil("the sign-up", () -> findText(list, "李四") != null);
+    }
+
+    @Test
+    public void supportersOfMyCrowdfunding() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject f = new JsonObject();
+        f.addProperty("fundTitle", "乡村书屋");
+        f.addProperty("userId", id(me));
+        f.addProperty("fundAmount", 1000);
+        f.addProperty("obtainAmount", 100);
+        f.addProperty("supportCount", 1);
+        f.addProperty("fundStatu", 2);
+        f.addProperty("createTime", System.currentTimeMillis());
+        insert("funds", f);
+        JsonObject x = new JsonObject();
+        x.add("fundId", f.get("id"));
+        x.addProperty("userId", id(me));
+        x.addProperty("supportAmount", 100);
+        x.addProperty("userName", "赵六");
+        x.addProperty("supportType", "1");
+        x.addProperty("createTime", System.currentTimeMillis());
+        insert("fundSupports", x);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_zcou);
+        MyZcouActivity mine = next(hub, MyZcouActivity.class);
+        waitUntil("my project", () -> findText(mine, "乡村书屋") != null);
+        tap(mine, "乡村书屋");
+        ZcouSaleListActivity supports = next(mine, ZcouSaleListActivity.class);
+        waitUntil("the supporter", () -> findText(supports, "赵六") != null);
+    }
+
+    @Test
+    public void inviteFriendsAndSeeTheRecords() {
+        Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_mip);
+        InviteFriendsActivity invite = next(hub, InviteFriendsActivity.class);
+        idle(500);
+        click(invite, R.id.btn_invite);
+        waitText(invite, "活动已结束");
+        click(invite, R.id.ll_invite_history);
+        InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);
+        waitUntil("the count", () -> "已邀请 0 人".equals(text(history, R.id.tv_num)));
+    }
+}

@@ -1,0 +1,331 @@
+package com.lanvero.bfqsh.components.my;
+
+import static com.lanvero.bfqsh.testing.Area11Steps.click;
+import static com.lanvero.bfqsh.testing.Area11Steps.insert;
+import static com.lanvero.bfqsh.testing.Area11Steps.next;
+import static com.lanvero.bfqsh.testing.Area11Steps.text;
+import static com.lanvero.bfqsh.testing.Area11Steps.type;
+import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.components.my.activity.AlbumActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterArticleActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterDynamicActivity;
+import com.lanvero.bfqsh.components.my.activity.CommonMyActivity;
+import com.lanvero.bfqsh.components.my.activity.MyAskActivity;
+import com.lanvero.bfqsh.components.my.activity.MyJoinActivity;
+import com.lanvero.bfqsh.components.my.activity.MyJoinAssoActivity;
+import com.lanvero.bfqsh.components.my.activity.MyJoinCouActivity;
+import com.lanvero.bfqsh.components.my.activity.MyJoinSjActivity;
+import com.lanvero.bfqsh.components.my.activity.PhotoActivity;
+import com.lanvero.bfqsh.components.my.activity.RpActivity;
+import com.lanvero.bfqsh.components.my.activity.SelectRpActivity;
+import com.lanvero.bfqsh.components.my.activity.SkillCommentActivity;
+import com.lanvero.bfqsh.components.my.activity.VipBuyActivity2;
+import com.lanvero.bfqsh.components.my.fragment.SomeoneActiveFragment;
+import com.lanvero.bfqsh.net.Api;
+import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.testing.Area11Steps;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * MY-8 (upload), MY-14, MY-18, MY-30, MY-31, MY-32, MY-33 (joined), MY-34 (supported), MY-38, MY-39, MY-40, MY-41,
+ * MY-44.
+ */
+@Config(qualifiers = "w360dp-h1600dp")
+public class MoreJobsTest extends AppTestBase {
+
+    private static int id(JsonObject o) {
+        return o.get("id").getAsInt();
+    }
+
+    private static JsonObject identity(JsonObject me, String name) {
+        JsonObject label = new JsonObject();
+        label.addProperty("labelName", name);
+        insert("identityLabels", label);
+        Map<String, String> pick = new HashMap<>();
+        pick.put("identityId", label.get("id").getAsString());
+        Area11Steps.check(Api.getApiMy().roleSelect(AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        Area11Steps.useAccount(me);
+        return label;
+    }
+
+    @Test
+    public void uploadPhotosToMyAlbum() {
+        JsonObject me = Area11Steps.loggedInMember();
+        MainActivity main = Area11Steps.myTab();
+        click(main, R.id.ll_photo);
+        AlbumActivity album = next(main, AlbumActivity.class);
+        click(album, R.id.btn_enter);
+        PhotoActivity photo = next(album, PhotoActivity.class);
+        android.widget.GridView gw = photo.findViewById(R.id.gw);
+        gw.performItemClick(gw.getChildAt(0), 0, 0);
+        Area11Steps.pick(photo, Area11Steps.imageFile("a1").getAbsolutePath(), Area11Steps.imageFile("a2").getAbsolutePath());
+        shadowOfMenu(photo, R.id.complete);
+        waitText(photo, "上传成功");
+        waitUntil("two photos in the album", () -> album.getAdapter().getItemCount() == 2);
+        assertEquals(2, server().store().where("albums", a -> a.get("userId").getAsInt() == id(me)).size());
+    }
+
+    private static void shadowOfMenu(Activity activity, int itemId) {
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(itemId);
+        idle(150);
+    }
+
+    @Test
+    public void idCardVerificationChecksEachStep() {
+        Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_article);
+        CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
+        click(articles, R.id.tv_menu);
+        SelectRpActivity select = next(articles, SelectRpActivity.class);
+        idle(300);
+        click(select, R.id.ll_person);
+        click(select, R.id.btn_next);
+        RpActivity rp = next(select, RpActivity.class);
+        idle(300);
+        click(rp, R.id.btn_step_1);
+        waitText(rp, "请填写姓名");
+        type(rp, R.id.et_name, "张三");
+        type(rp, R.id.et_id_card, "110101199003071234");
+        click(rp, R.id.btn_step_1);
+        click(rp, R.id.btn_step_2);
+        waitText(rp, "请上传身份证正面");
+    }
+
+    @Test
+    public void vipPackagesStayBehindPayment() {
+        JsonObject p1 = new JsonObject();
+        p1.addProperty("id", "vip-month");
+        p1.addProperty("money", 19.9);
+        p1.addProperty("desc", "一个月");
+        insert("vipPackages", p1);
+        JsonObject me = Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.ll_vip);
+        VipBuyActivity2 vip = next(hub, VipBuyActivity2.class);
+        waitUntil("the package price", () -> findText(vip, "19") != null);
+        click(vip, R.id.ll_alipay);
+        click(vip, R.id.btn_enter);
+        idle(1500);
+        assertFalse(Area11Steps.user(me.get("phoneNumber").getAsString()).get("vip").getAsBoolean());
+    }
+
+    @Test
+    public void deleteMyArticle() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject a = new JsonObject();
+        a.addProperty("_kind", "dao");
+        a.addProperty("userId", id(me));
+        a.addProperty("newsTitle", "如何做好品牌");
+        a.addProperty("newsContent", "正文");
+        for (String c : new String[]{"readCount", "likeCount", "commentCount", "rewardCount", "forward"}) {
+            a.addProperty(c, 0);
+        }
+        a.add("_likes", new JsonArray());
+        a.addProperty("createTime", System.currentTimeMillis());
+        insert("avenues", a);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_article);
+        CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
+        waitUntil("my article", () -> findText(articles, "如何做好品牌") != null);
+        androidx.recyclerview.widget.RecyclerView rv = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout)
+                articles.findViewById(R.id.content_layout)).getRecyclerView();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        tap(articles, "确定");
+        waitUntil("deleted", () -> server().store().find("avenues", "id", a.get("id").getAsString()) == null);
+    }
+
+    @Test
+    public void myAsksAndTheOnesIAnswered() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject other = Area11Steps.loggedInMember();
+        Area11Steps.useAccount(me);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", id(me));
+        mine.addProperty("consultationTitle", "注册公司要多久");
+        mine.addProperty("consultationContent", "详情");
+        mine.addProperty("consultationStatu", 1);
+        mine.add("_paidUsers", new JsonArray());
+        mine.addProperty("createTime", System.currentTimeMillis());
+        insert("consultations", mine);
+        JsonObject theirs = mine.deepCopy();
+        theirs.remove("id");
+        theirs.addProperty("userId", id(other));
+        theirs.addProperty("consultationTitle", "报税流程");
+        insert("consultations", theirs);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("_parentId", id(theirs));
+        answer.addProperty("userId", id(me));
+        answer.addProperty("answerContent", "按月申报");
+        insert("consultationAnswers", answer);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_ask);
+        MyAskActivity asks = next(hub, MyAskActivity.class);
+        waitUntil("my ask", () -> findText(asks, "注册公司要多久") != null);
+        click(hub, R.id.rl_join);
+        MyJoinActivity join = next(hub, MyJoinActivity.class);
+        click(join, R.id.ll_xun);
+        com.lanvero.bfqsh.components.my.activity.MyJoinAskActivity answered =
+                next(join, com.lanvero.bfqsh.components.my.activity.MyJoinAskActivity.class);
+        waitUntil("the ask I answered", () -> findText(answered, "报税流程") != null);
+    }
+
+    @Test
+    public void associationsIJoined() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject t = new JsonObject();
+        t.addProperty("tissueName", "青年企业家协会");
+        t.addProperty("createId", "0");
+        t.addProperty("createTime", System.currentTimeMillis());
+        insert("tissues", t);
+        JsonObject m = new JsonObject();
+        m.add("tissueId", t.get("id"));
+        m.addProperty("userId", id(me));
+        m.addProperty("flag", 2);
+        insert("tissueMembers", m);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_join);
+        MyJoinActivity join = next(hub, MyJoinActivity.class);
+        click(join, R.id.ll_hui);
+        MyJoinAssoActivity joined = next(join, MyJoinAssoActivity.class);
+        waitUntil("the association", () -> findText(joined, "青年企业家协会") != null);
+    }
+
+    @Test
+    public void eventsISignedUpFor() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject a = new JsonObject();
+        a.addProperty("title", "创业沙龙");
+        a.addProperty("userId", 0);
+        a.addProperty("_auditStatus", 1);
+        insert("activities", a);
+        JsonObject x = new JsonObject();
+        x.add("activityId", a.get("id"));
+        x.addProperty("userId", id(me));
+        insert("activitySignUps", x);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_join);
+        MyJoinActivity join = next(hub, MyJoinActivity.class);
+        click(join, R.id.ll_ju);
+        MyJoinSjActivity joined = next(join, MyJoinSjActivity.class);
+        waitUntil("the event", () -> findText(joined, "创业沙龙") != null);
+    }
+
+    @Test
+    public void projectsISupported() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject f = new JsonObject();
+        f.addProperty("fundTitle", "社区咖啡馆");
+        f.addProperty("userId", 0);
+        f.addProperty("fundStatu", 2);
+        f.addProperty("createTime", System.currentTimeMillis());
+        insert("funds", f);
+        JsonObject x = new JsonObject();
+        x.add("fundId", f.get("id"));
+        x.addProperty("userId", id(me));
+        x.addProperty("supportAmount", 50);
+        x.addProperty("createTime", System.currentTimeMillis());
+        insert("fundSupports", x);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_join);
+        MyJoinActivity join = next(hub, MyJoinActivity.class);
+        click(join, R.id.ll_cou);
+        MyJoinCouActivity supported = next(join, MyJoinCouActivity.class);
+        waitUntil("the project", () -> findText(supported, "社区咖啡馆") != null);
+    }
+
+    @Test
+    public void myDynamicsPage() {
+        Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_dynamic);
+        CenterDynamicActivity dynamics = next(hub, CenterDynamicActivity.class);
+        assertEquals("我的商脉", text(dynamics, R.id.toolbar_title));
+    }
+
+    @Test
+    public void myShowcasePage() {
+        JsonObject me = Area11Steps.loggedInMember();
+        identity(me, "商务");
+        synchronized (server().store()) {
+            Area11Steps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
+        }
+        Area11Steps.useAccount(me);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.ll_hh);
+        CommonMyActivity page = next(hub, CommonMyActivity.class);
+        waitUntil("my identity", () -> "商务".equals(text(page, R.id.tv_label)));
+        assertEquals(me.get("phoneNumber").getAsString(), text(page, R.id.tv_phone));
+    }
+
+    @Test
+    public void reviewsOfASkill() {
+        JsonObject provider = Area11Steps.loggedInMember();
+        identity(provider, "导游");
+        JsonObject reviewer = Area11Steps.loggedInMember();
+        String uiId = Area11Steps.user(provider.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").get("id").getAsString();
+        JsonObject c = new JsonObject();
+        c.addProperty("userIdentityId", uiId);
+        c.addProperty("_fromUserId", id(reviewer));
+        c.addProperty("content", "讲解生动");
+        c.addProperty("createTime", System.currentTimeMillis());
+        insert("skillComments", c);
+        Intent intent = new Intent().putExtra("userIdentityId", uiId);
+        SkillCommentActivity reviews = Area11Steps.start(SkillCommentActivity.class, intent);
+        waitUntil("the review", () -> findText(reviews, "讲解生动") != null);
+    }
+
+    @Test
+    public void someonesEventsTab() {
+        JsonObject other = Area11Steps.loggedInMember();
+        Area11Steps.loggedInMember();
+        JsonObject a = new JsonObject();
+        a.addProperty("title", "读书会");
+        a.addProperty("userId", id(other));
+        a.addProperty("_auditStatus", 1);
+        insert("activities", a);
+        Activity host = Area11Steps.start(Area11Steps.HubHost.class, new Intent());
+        ((androidx.appcompat.app.AppCompatActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SomeoneActiveFragment("" + id(other))).commitNow();
+        waitUntil("their event", () -> findText(host, "读书会") != null);
+    }
+
+    @Test
+    public void myDynamicsInTheOldShowcaseList() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", id(me));
+        m.addProperty("content", "今天签了一个大单");
+        m.addProperty("supplyInfo", "");
+        m.addProperty("demandInfo", "");
+        m.add("imageIdArr", new JsonArray());
+        for (String c : new String[]{"likeCount", "commentCount", "rewardCount", "forward", "readingNumber"}) {
+            m.addProperty(c, 0);
+        }
+        m.addProperty("_stick", false);
+        m.add("_likes", new JsonArray());
+        m.addProperty("createTime", System.currentTimeMillis());
+        insert("moments", m);
+        Activity host = Area11Steps.start(Area11Steps.HubHost.class, new Intent());
+        ((androidx.appcompat.app.AppCompatActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.lanvero.bfqsh.components.my.fragment.DynamicBeautyMyFragment("" + id(me)))
+                .commitNow();
+        waitUntil("my dynamic", () -> findText(host, "今天签了一个大单") != null);
+    }
+}
