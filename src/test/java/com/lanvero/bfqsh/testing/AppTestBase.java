@@ -23,6 +23,8 @@ import com.lanvero.bfqsh.app.App;
 import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.server.Server;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -59,9 +61,15 @@ public abstract class AppTestBase {
         server();
     }
 
-    /** Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts. */
+    /**
+     * Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts, and reopens
+     * ButterKnife's click guard (a static flag reopened by a posted task that an ended test never runs).
+     */
     @Before
     public void installProviders() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -153,7 +153,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         assertEquals(20.0, f.get("obtainAmount").getAsDouble(), 0.001);
     }
 
-    /** BLEND-21: the 商聚 list shows the events; a free one is signed up for, a paid one after paying. */
+    /** BLEND-21: the 商聚 list (its 发布 opens the event form) shows the events; a free one is signed up for, a paid one after paying. */
     @Test
     public void browseAndEnrollEvents() throws Exception {
         JsonObject me = login();
@@ -166,6 +166,9 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         click(hub, R.id.ll_ju);
         Activity list = next(hub);
         assertEquals(ActiveActivity.class, list.getClass());
+        click(list, R.id.rl_menu);
+        assertEquals("com.lanvero.bfqsh.components.main.activity.PostActiveActivity", started(list));
+        org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
         tap(list, "茶友会");
         Activity detail = next(list);
         assertEquals(ActiveDetailActivity.class, detail.getClass());

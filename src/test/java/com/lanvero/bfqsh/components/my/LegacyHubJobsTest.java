@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The jobs only the legacy hub (MyFragment, which nothing in the tree shows; hosted here as it is) opens:
- * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37. (MY-24 … MY-28: area11b.)
+ * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37 (list, upload from MY-39's page). (MY-24 … MY-28: area11b.)
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class LegacyHubJobsTest extends AppTestBase {
@@ -193,5 +193,39 @@ public class LegacyHubJobsTest extends AppTestBase {
         click(invite, R.id.ll_invite_history);
         InviteHistoryActivity history = next(invite, InviteHistoryActivity.class);
         waitUntil("the count", () -> "已邀请 0 人".equals(text(history, R.id.tv_num)));
+    }
+
+    @Test
+    public void uploadAVideoFromMyShowcase() {
+        JsonObject label = new JsonObject();
+        label.addProperty("labelName", "主持人");
+        insert("identityLabels", label);
+        JsonObject me = Area11Steps.loggedInMember();
+        java.util.Map<String, String> pick = new java.util.HashMap<>();
+        pick.put("identityId", label.get("id").getAsString());
+        Area11Steps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
+                com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        synchronized (server().store()) {
+            JsonObject u = Area11Steps.user(me.get("phoneNumber").getAsString());
+            u.getAsJsonObject("userIdentity").addProperty("identityId", 1);
+            u.addProperty("verifyStatus", 2);
+        }
+        Area11Steps.useAccount(me);
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.ll_hh);
+        com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page =
+                next(hub, com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity.class);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        idle(300);
+        click(page, R.id.btn_pub);
+        tap(page, "上传");
+        com.lanvero.bfqsh.components.my.activity.VideoUpFileActivity up =
+                next(page, com.lanvero.bfqsh.components.my.activity.VideoUpFileActivity.class);
+        click(up, R.id.btn_up);
+        assertTrue(server().store().where("videos", v -> v.get("userId").getAsInt() == id(me)).isEmpty());
+        click(up, R.id.btn_select);
+        Area11Steps.pick(up, Area11Steps.imageFile("clip").getAbsolutePath());
+        click(up, R.id.btn_up);
+        waitUntil("the video stored", () -> server().store().where("videos", v -> v.get("userId").getAsInt() == id(me)).size() == 1);
     }
 }

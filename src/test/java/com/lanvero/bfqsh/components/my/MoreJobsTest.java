@@ -328,4 +328,32 @@ public class MoreJobsTest extends AppTestBase {
                 .commitNow();
         waitUntil("my dynamic", () -> findText(host, "今天签了一个大单") != null);
     }
+
+    @Test
+    public void enterpriseVerification() {
+        JsonObject me = Area11Steps.loggedInMember();
+        Activity hub = Area11Steps.legacyHub();
+        click(hub, R.id.rl_article);
+        CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
+        click(articles, R.id.tv_menu);
+        SelectRpActivity select = next(articles, SelectRpActivity.class);
+        idle(300);
+        click(select, R.id.ll_enterprise);
+        click(select, R.id.btn_next);
+        com.lanvero.bfqsh.components.my.activity.RpEnterpriseActivity rp =
+                next(select, com.lanvero.bfqsh.components.my.activity.RpEnterpriseActivity.class);
+        idle(300);
+        click(rp, R.id.btn_enter);
+        waitText(rp, "请填写企业名称");
+        type(rp, R.id.edt_name, "百富贸易有限公司");
+        type(rp, R.id.edt_code, "91440300MA5F000000");
+        click(rp, R.id.btn_enter);
+        waitText(rp, "请上传营业执照");
+        click(rp, R.id.iv_license);
+        Area11Steps.pick(rp, Area11Steps.imageFile("license").getAbsolutePath());
+        click(rp, R.id.btn_enter);
+        waitUntil("under review", () -> "待审核".equals(text(rp, R.id.tv_status)));
+        assertEquals(2, server().store().where("realChecks", c -> c.get("_userId").getAsInt() == id(me))
+                .get(0).get("type").getAsInt());
+    }
 }

@@ -123,6 +123,11 @@ public class MyTabJobsTest extends AppTestBase {
         click(main, R.id.ll_black);
         BlackListActivity black = next(main, BlackListActivity.class);
         waitUntil("the blocked user", () -> findText(black, other.get("nickname").getAsString()) != null);
+        androidx.recyclerview.widget.RecyclerView rv = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout)
+                black.findViewById(R.id.content_layout)).getRecyclerView();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_focus).performClick();
+        waitUntil("taken off the blacklist", () -> server().store().where("blacks",
+                x -> x.get("_from").getAsInt() == id(me)).isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanvero.bfqsh.components.my.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,9 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 
@@ -53,7 +57,7 @@ public class VideoUpFileActivity extends XActivity<PMy> implements IntfMyV {
     private QMUITipDialog tipDialog;
 
     /**
-     * btn_select is bound, but no case handles it in the switch, so a tap on it does nothing.
+     * btn_select picks the video (one, from the gallery); its path is shown in tvUrl.
      */
     @OnClick({R.id.rl_back, R.id.btn_up,R.id.btn_select})
     public void click(View v) {
@@ -64,6 +68,18 @@ public class VideoUpFileActivity extends XActivity<PMy> implements IntfMyV {
             case R.id.btn_up:
                 up();
                 break;
+            case R.id.btn_select:
+                PictureSelector.create(context).openGallery(PictureMimeType.ofVideo()).maxSelectNum(1)
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            tvUrl.setText(PictureSelector.obtainMultipleResult(data).get(0).getPath());
         }
     }
 

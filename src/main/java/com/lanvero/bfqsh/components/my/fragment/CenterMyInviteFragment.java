@@ -23,6 +23,7 @@ import com.lanvero.bfqsh.components.my.adapter.CenterMyInviteAdapter;
 import com.lanvero.bfqsh.components.my.model.Invite;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -94,6 +95,15 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
                 }
             });
 
+            adapter.setOnFinishServiceListener(new CenterMyInviteAdapter.OnFinishServiceListener() {
+                @Override
+                public void onFinishService(Invite.ResultBean.ListBean bean, int postion) {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("inviteId", "" + bean.getId());
+                    getP().endService(-1, params);
+                }
+            });
+
             adapter.setOnChatListener(new CenterMyInviteAdapter.OnChatListener() {
                 @Override
                 public void onChat(Invite.ResultBean.ListBean bean,int postion) {
@@ -140,6 +150,12 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void showData(int requestId, Object success) {
+        if (requestId == -1) {
+            BaseModel model = (BaseModel) success;
+            QMUtil.showMsg(context, model.getCode() == 200 ? "操作成功" : model.getMsg(), model.getCode() == 200 ? 2 : 3);
+            map.put("pageNum", "1");
+            getP().getMyInviteList(1, map);
+        }
         if(success instanceof Invite){
             Invite baseMode = (Invite) success;
             if(baseMode.getCode() == 200){

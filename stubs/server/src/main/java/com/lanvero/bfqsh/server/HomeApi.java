@@ -148,14 +148,16 @@ public final class HomeApi implements Server.Endpoints {
             }
             me.addProperty("_balance", balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
             s.paid(order);
-            return Server.envelope(Server.OK, "支付成功", null);
+            JsonObject result = new JsonObject();
+            result.addProperty("payOrderNo", order.get("payOrderNo").getAsString());
+            return Server.envelope(Server.OK, "支付成功", result);
         });
         // FinanceMsg
         s.on("accounts/myself/capital", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("availableAmount", balance(r.me()).setScale(2, RoundingMode.HALF_UP).toPlainString());
             o.addProperty("totalAmount", balance(r.me()).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            o.addProperty("coinNum", r.me().has("_coinNum") ? r.me().get("_coinNum").getAsInt() : 0);
+            o.addProperty("coinNum", r.me().has("_coins") ? r.me().get("_coins").getAsInt() : 0);
             return ok(o);
         });
         // A paid circle join (amountSource 19) costs what the circle asks.

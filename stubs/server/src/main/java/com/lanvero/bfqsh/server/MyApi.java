@@ -52,7 +52,8 @@ import static com.lanvero.bfqsh.server.Server.ok;
  * </ul>
  * A paid order with amountSource 13 makes its payer a VIP. The withdrawal fields come encrypted as the app's
  * utils.AES does it (AES/CBC/PKCS5, key "bfqsh-withdrawal", IV "bfqsh-iv-0000000", Base64) and are decrypted here.
- * Also here, as no other group serves it: ALiYunRPMin/auth (ApiImprove's quick real-name check of the my-tab).
+ * Also here, as no other group serves them: ALiYunRPMin/auth (ApiImprove's quick real-name check of the my-tab) and
+ * user/accounts/delBlack (ApiImprove's, taking someone off my blacklist).
  * Not done (no caller in the app): user/accounts/payVip, user/accounts/removeBlack, user/setLongitudeAndLatitude,
  * user/accounts/idendityNotSkillEdit, app/workExperience/updateShow. The ApiMy paths shared with ApiBlend (lists
  * of articles, reveals, opportunities, asks, crowdfunding, associations, lawyer / doctor categories) and
@@ -935,6 +936,15 @@ public final class MyApi implements Server.Endpoints {
             JsonObject me = r.me();
             int id = me.get("id").getAsInt();
             return Server.page(r, people(s, me, s.store().where("follows", f -> f.get("_to").getAsInt() == id), "_from"));
+        });
+        // taking someone off my blacklist (BlackListActivity; an ApiImprove path no other group serves)
+        s.on("user/accounts/delBlack", r -> {
+            int me = r.myId();
+            int other = HomeApi.user(s, r.need("uniqueId", "缺少uniqueId")).get("id").getAsInt();
+            if (s.store().removeWhere("blacks", b -> b.get("_from").getAsInt() == me && b.get("_to").getAsInt() == other) == 0) {
+                throw fail(Server.BIZ_ERROR, "不在黑名单中");
+            }
+            return Server.envelope(Server.OK, "成功", null);
         });
         s.on("user/accounts/getBlackList", r -> {
             JsonObject me = r.me();

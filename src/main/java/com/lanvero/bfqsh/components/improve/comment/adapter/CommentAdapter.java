@@ -57,7 +57,7 @@ public class CommentAdapter extends SimpleRecAdapter<CommentBody, CommentAdapter
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_comment;
+        return R.layout.item_comment_face;
     }
 
     @Override

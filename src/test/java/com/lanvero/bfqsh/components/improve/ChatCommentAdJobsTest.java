@@ -1,0 +1,165 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static com.lanvero.bfqsh.testing.Area13Steps.article;
+import static com.lanvero.bfqsh.testing.Area13Steps.click;
+import static com.lanvero.bfqsh.testing.Area13Steps.hub;
+import static com.lanvero.bfqsh.testing.Area13Steps.makeAdmin;
+import static com.lanvero.bfqsh.testing.Area13Steps.member;
+import static com.lanvero.bfqsh.testing.Area13Steps.next;
+import static com.lanvero.bfqsh.testing.Area13Steps.ok;
+import static com.lanvero.bfqsh.testing.Area13Steps.openArticle;
+import static com.lanvero.bfqsh.testing.Area13Steps.page;
+import static com.lanvero.bfqsh.testing.Area13Steps.pickPicture;
+import static com.lanvero.bfqsh.testing.Area13Steps.png;
+import static com.lanvero.bfqsh.testing.Area13Steps.post;
+import static com.lanvero.bfqsh.testing.Area13Steps.press;
+import static com.lanvero.bfqsh.testing.Area13Steps.shows;
+import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
+import static com.lanvero.bfqsh.testing.Area13Steps.token;
+import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.improve.ad.activity.AdAskManageActivity;
+import com.lanvero.bfqsh.components.improve.ad.activity.CircleAdActivity;
+import com.lanvero.bfqsh.components.improve.ad.activity.PubAdAskActivity;
+import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
+import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
+import com.lanvero.bfqsh.components.improve.chat.activity.ChatActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleToolActivity;
+import com.lanvero.bfqsh.components.improve.comment.activity.CommentReplayActivity;
+import com.lanvero.bfqsh.testing.Area13Steps;
+import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.widget.banner.widget.banner.SimpleImageBanner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * CHAT-1 (private messages from an article's author line), COMMENT-1 (a comment's reply thread), AD-1 (the circle's
+ * ad banner), AD-2 (publishing an inquiry ad, admin) and AD-3 (switching an ad off).
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatCommentAdJobsTest extends AppTestBase {
+
+    @Test
+    public void privateMessagesWithTheAuthor() {
+        JsonObject author = member("私信作者");
+        article(author, "可以私信我", "<p>私信</p>");
+        JsonObject reader = member("私信读者");
+        ArticleDetailSqActivity detail = openArticle(reader, "可以私信我").get();
+        click(detail, R.id.tv_chat);
+        ChatActivity chat = next(detail, ChatActivity.class).get();
+        shows(chat, "私信作者");
+        click(chat, R.id.btn_send);
+        shows(chat, "未填写内容");
+        type(chat, R.id.et_chat, "你好，想请教一下");
+        click(chat, R.id.btn_send);
+        shows(chat, "你好，想请教一下");
+        JsonObject message = server().store().find("leaveMessages", "content", "你好，想请教一下");
+        assertEquals(author.get("id").getAsInt(), message.get("_toUserId").getAsInt());
+    }
+
+    @Test
+    public void replyInACommentThread() {
+        JsonObject author = member("楼主");
+        String id = article(author, "盖楼的文章", "<p>楼</p>");
+        ok(post("user/comment/createArticleComment", token(member("一楼")), "composeId", id, "content", "沙发"));
+        ArticleDetailSqActivity detail = openArticle(member("回复者"), "盖楼的文章").get();
+        press(detail, "沙发");
+        CommentReplayActivity thread = next(detail, CommentReplayActivity.class).get();
+        shows(thread, "沙发");
+        click(thread, R.id.detail_page_do_comment);
+        type(thread, R.id.et_chat, "板凳");
+        click(thread, R.id.btn_send);
+        shows(thread, "板凳");
+        JsonObject reply = server().store().find("replies", "content", "板凳");
+        assertEquals(0, reply.get("replyType").getAsInt());
+    }
+
+    private static String inquiryAd(JsonObject admin, String title) {
+        String avatar = "{\"source\":\"http://127.0.0.1/ad.png\",\"thumb\":\"http://127.0.0.1/ad.png\"}";
+        ok(post("circleAdvertisement/save", token(admin), "circleId", AccountManager.APP_CIRCLE_ID, "adType", "2",
+                "locationType", "2", "title", title, "avatar", avatar, "images", "[" + avatar + "]", "sort", "0"));
+        return server().store().find("circleAds", "title", title).get("id").getAsString();
+    }
+
+    @Test
+    public void theCircleAdBanner() {
+        String id = inquiryAd(makeAdmin(member("广告主")), "横幅广告");
+        signIn(member("看广告的人"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleContentActivity2.class)
+                .putExtra("circleId", AccountManager.APP_CIRCLE_ID);
+        CircleContentActivity2 content = Robolectric.buildActivity(CircleContentActivity2.class, intent).setup().get();
+        View articles = page(content, "文章");
+        waitUntil("the banner", () -> {
+            SimpleImageBanner b = Area13Steps.find(articles, SimpleImageBanner.class);
+            return b != null && b.getVisibility() == View.VISIBLE && Area13Steps.find(b, ImageView.class) != null;
+        });
+        Area13Steps.find(Area13Steps.find(articles, SimpleImageBanner.class), ImageView.class).performClick();
+        Intent web = shadowOf(content).getNextStartedActivity();
+        assertEquals(WebCommonActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server().store().find("circleAds", "id", id).get("shareUrl").getAsString(),
+                web.getStringExtra(WebCommonActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void publishAnInquiryAd() {
+        CircleMoreActivity hub = hub(makeAdmin(member("发广告的管理员")));
+        click(hub, R.id.ll_tool);
+        CircleToolActivity tools = next(hub, CircleToolActivity.class).get();
+        click(tools, R.id.ll_ad);
+        CircleAdActivity ads = next(tools, CircleAdActivity.class).get();
+        click(ads, R.id.btn_enter);
+        click(ads, R.id.btn_ask);
+        PubAdAskActivity pub = next(ads, PubAdAskActivity.class).get();
+        click(pub, R.id.btn_enter);
+        shows(pub, "请上传广告封面");
+
+        click(pub, R.id.rl_fm);
+        pickPicture(pub, png("cover.png"), true);
+        idle(1000); // the picker ignores a second opening within its double-tap guard
+        GridView grid = (GridView) pub.findViewById(R.id.gw_detail);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pickPicture(pub, png("detail.png"), false);
+        type(pub, R.id.edt_title, "找合作伙伴");
+        waitUntil("the pictures uploaded", () -> grid.getAdapter().getCount() > 1);
+        click(pub, R.id.btn_enter);
+        waitUntil("published", pub::isFinishing);
+        JsonObject ad = server().store().find("circleAds", "title", "找合作伙伴");
+        assertEquals(2, ad.get("adType").getAsInt());
+        assertEquals(1, ad.getAsJsonArray("imagesInfo").size());
+        shows(ads, "找合作伙伴");
+    }
+
+    @Test
+    public void switchAnAdOff() {
+        JsonObject admin = makeAdmin(member("管广告的管理员"));
+        String id = inquiryAd(admin, "要停用的广告");
+        CircleMoreActivity hub = hub(admin);
+        click(hub, R.id.ll_tool);
+        CircleToolActivity tools = next(hub, CircleToolActivity.class).get();
+        click(tools, R.id.ll_ad);
+        CircleAdActivity ads = next(tools, CircleAdActivity.class).get();
+        press(ads, "要停用的广告");
+        AdAskManageActivity manage = next(ads, AdAskManageActivity.class).get();
+        shows(manage, "要停用的广告");
+        click(manage, R.id.switch_compat);
+        waitUntil("switched off", () -> !server().store().find("circleAds", "id", id).get("enableFlag").getAsBoolean());
+        assertNotNull(manage);
+    }
+}

@@ -1,0 +1,583 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static com.lanvero.bfqsh.testing.Area10Steps.click;
+import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
+import static com.lanvero.bfqsh.testing.Area10Steps.next;
+import static com.lanvero.bfqsh.testing.Area10Steps.start;
+import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
+import static com.lanvero.bfqsh.testing.Area10Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleCreatePhotoActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleEditActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMembersActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleSetActivity;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
+import com.lanvero.bfqsh.components.improve.user.activity.PersonSearchActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.server.CircleApi;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs CIRCLE-5 … CIRCLE-22, CHAT-1, COMMENT-1, AD-1 … AD-3 (the second half of the circle area) against the server
+ * stand-in, from MainActivity's tabs or from the screen that opens each job's screen.
+ */
+public class Circle2JobsTest extends AppTestBase {
+
+    /**
+     * CIRCLE-5: the joined circle's own screen (opened with the circleId its launchers pass, e.g. the store header or
+     * CirclePreviewActivity after joining): header, tabs, and the publish panel (a dynamic goes to PubDynamicActivity).
+     */
+    @Test
+    public void joinedCircleScreen() {
+        loggedInMember();
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+        waitUntil("header", () -> findText(circle, "商圈ID:" + AccountManager.APP_CIRCLE_ID) != null);
+        for (String tab : new String[]{"动态", "文章", "优品", "成员"}) {
+            assertNotNull(tab, findText(circle, tab));
+        }
+        // the screen's own button, beside the panel (its tabs have buttons with the same id)
+        ViewGroup root = (ViewGroup) circle.findViewById(R.id.panel).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.float_btn) {
+                root.getChildAt(i).performClick();
+            }
+        }
+        idle(100);
+        assertTrue(circle.findViewById(R.id.panel).isShown());
+        click(circle, R.id.ll_dy);
+        assertEquals(PubDynamicActivity.class.getName(), startedClass(circle));
+    }
+
+    /** CIRCLE-6: 邀请 on the circle screen opens the QR card (mini-program code of the circle and me); share and save. */
+    @Test
+    public void invitePoster() throws Exception {
+        loggedInMember();
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+        click(circle, R.id.tv_invite);
+        Activity card = next(circle);
+        assertEquals(CircleCreatePhotoActivity.class, card.getClass());
+        waitUntil("card", () -> findText(card, "商圈ID：" + AccountManager.APP_CIRCLE_ID) != null);
+        waitUntil("QR code", () -> ((ImageView) card.findViewById(R.id.iv_code)).getDrawable() != null);
+        click(card, R.id.ll_weixin);
+        waitUntil("shared", () -> findText(card, "分享成功") != null);
+        click(card, R.id.ll_save);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(card).getLastRequestedPermission().requestedPermissions[1]);
+    }
+
+    /** CIRCLE-7: an admin opens 应用管理 from the 我的 tab; the admin rows are shown. */
+    @Test
+    public void managementHub() throws Exception {
+        admin(loggedInMember());
+        MainActivity main = start(MainActivity.class);
+        waitUntil("circle cached", () -> AccountManager.getInstance().getCircleInfo().isAdminFlag());
+        click(main, R.id.ll_tab_my);
+        waitUntil("admin row", () -> main.findViewById(R.id.ll_app_set).isShown());
+        click(main, R.id.ll_app_set);
+        Activity more = next(main);
+        assertEquals(CircleMoreActivity.class, more.getClass());
+        waitUntil("detail", () -> findText(more, "云雀商圈") != null);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.ll_set).getVisibility());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.ll_tool).getVisibility());
+    }
+
+    /** CIRCLE-8: 商圈信息 → 编辑: name and intro are required; with a new avatar it is uploaded and all three saved. */
+    @Test
+    public void editCircleInfo() throws Exception {
+        String circleId = ownCircle();
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        click(more, R.id.ll_info);
+        Activity info = next(more);
+        click(info, R.id.btn_enter);
+        Activity edit = next(info);
+        assertEquals(CircleEditActivity.class, edit.getClass());
+        waitUntil("prefilled", () -> findText(edit, "测试商圈") != null);
+        type(edit, R.id.edt_name, "");
+        click(edit, R.id.btn_enter);
+        waitUntil("name check", () -> findText(edit, "请填写名称") != null);
+        type(edit, R.id.edt_name, "新名字");
+        type(edit, R.id.edt_introduce, "新简介");
+        click(edit, R.id.iv_avatar);
+        pick(edit, true, image());
+        click(edit, R.id.btn_enter);
+        waitUntil("saved", () -> findText(edit, "修改成功") != null);
+        JsonObject saved = server().store().find("circles", "circleId", circleId);
+        assertEquals("新名字", saved.get("circleName").getAsString());
+        assertEquals("新简介", saved.get("circleInfo").getAsString());
+        assertTrue(saved.getAsJsonObject("circlePhoto").get("thumb").getAsString().startsWith("http"));
+    }
+
+    /** CIRCLE-9: 宣传图: pictures added to the album grid are uploaded and saved as the circle's album. */
+    @Test
+    public void circleAlbum() throws Exception {
+        String circleId = ownCircle();
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        click(more, R.id.ll_set_photo);
+        Activity album = next(more);
+        GridView grid = album.findViewById(R.id.gw);
+        waitUntil("grid", () -> grid.getAdapter() != null && grid.getChildCount() == 1);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pick(album, true, image(), image());
+        waitUntil("two pictures and the add cell", () -> grid.getAdapter().getCount() == 3);
+        click(album, R.id.btn_enetr);
+        waitUntil("saved", () -> findText(album, "修改成功") != null);
+        assertEquals(2, server().store().find("circles", "circleId", circleId).getAsJsonArray("circleAlbumInfo").size());
+    }
+
+    /** CIRCLE-10: 宣传视频: a video picked from my video cloud is saved as the app circle's intro video. */
+    @Test
+    public void circleVideo() throws Exception {
+        JsonObject user = admin(loggedInMember());
+        JsonObject video = new JsonObject();
+        video.addProperty("_userId", user.get("id").getAsInt());
+        video.add("videoInfo", com.google.gson.JsonParser.parseString("{\"videoUrl\":\"" + server().baseUrl()
+                + "v.mp4\",\"imageUrl\":\"" + server().baseUrl() + "v.png\",\"duration\":\"12\",\"fileSize\":\"1M\"}"));
+        video.addProperty("createTime", System.currentTimeMillis());
+        server().store().insert("userVideos", video);
+        JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
+        try {
+            Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+            click(more, R.id.ll_set_video);
+            Activity pub = next(more);
+            click(pub, R.id.ll_add);
+            forResult(pub, cloud -> {
+                tap(cloud, "12 1M");
+                click(cloud, R.id.rl_menu);
+            });
+            assertTrue(pub.findViewById(R.id.iv_play).isShown());
+            click(pub, R.id.btn_enter);
+            waitUntil("saved", () -> findText(pub, "提交成功") != null);
+            assertTrue(circle.getAsJsonObject("videoInfo").get("videoUrl").getAsString().endsWith("v.mp4"));
+        } finally {
+            circle.remove("videoInfo");
+        }
+    }
+
+    /** CIRCLE-11: 基本设置: a switch row flips the circle's flag (redrawn from the reply); the invite code is set. */
+    @Test
+    public void circleSettings() throws Exception {
+        String circleId = ownCircle();
+        JsonObject circle = server().store().find("circles", "circleId", circleId);
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        click(more, R.id.ll_set);
+        Activity set = next(more);
+        assertEquals(CircleSetActivity.class, set.getClass());
+        waitUntil("detail", () -> ((Switch) set.findViewById(R.id.switch_code)).isShown());
+        click(set, R.id.ll_code);
+        waitUntil("code switch on", () -> ((Switch) set.findViewById(R.id.switch_code)).isChecked());
+        assertTrue(circle.get("inviteCodeFlag").getAsBoolean());
+        click(set, R.id.ll_audit);
+        waitUntil("audit switch on", () -> ((Switch) set.findViewById(R.id.switch_audit)).isChecked());
+        assertTrue(circle.get("enterCircleFlag").getAsBoolean());
+        click(set, R.id.ll_invite_code_set);
+        Activity code = next(set);
+        waitUntil("current code", () -> findText(code, "200630") != null);
+        type(code, R.id.edt_code, "");
+        click(code, R.id.btn_enter);
+        waitUntil("code check", () -> findText(code, "请填写邀请码") != null);
+        type(code, R.id.edt_code, "888999");
+        click(code, R.id.btn_enter);
+        waitUntil("code saved", code::isFinishing);
+        assertEquals("888999", circle.get("inviteCode").getAsString());
+    }
+
+    /** CIRCLE-12: 商圈认证: organisation with certificate photo, then the handler's ID; it ends on the status page. */
+    @Test
+    public void certifyCircle() throws Exception {
+        String circleId = ownCircle();
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
+        click(set, R.id.ll_cert);
+        Activity step1 = next(set);
+        type(step1, R.id.edt_enterprise_name, "云雀科技");
+        type(step1, R.id.edt_enterprise_no, "91110000");
+        click(step1, R.id.rl_menu);
+        waitUntil("photo check", () -> findText(step1, "请上传证件照") != null);
+        click(step1, R.id.iv_add);
+        pick(step1, false, image());
+        waitUntil("uploaded", () -> step1.findViewById(R.id.iv_photo).isShown());
+        click(step1, R.id.ll_check_agent);
+        click(step1, R.id.rl_menu);
+        Activity step2 = next(step1);
+        type(step2, R.id.edt_name, "张三");
+        click(step2, R.id.rl_menu);
+        waitUntil("id check", () -> findText(step2, "请填写身份证号码") != null);
+        type(step2, R.id.edt_no, "110101199001011234");
+        // both ID photos: without them the request carries null fields, which Retrofit refuses
+        click(step2, R.id.iv_add_front);
+        pick(step2, false, image());
+        waitUntil("front", () -> !step2.findViewById(R.id.iv_add_front).isShown());
+        idle(900); // the picker ignores a second opening within 800 ms
+        click(step2, R.id.iv_add_back);
+        pick(step2, false, image());
+        waitUntil("back", () -> !step2.findViewById(R.id.iv_add_back).isShown());
+        click(step2, R.id.rl_menu);
+        Activity status = next(step2);
+        waitUntil("status", () -> findText(status, "审核中") != null);
+        waitUntil("step 1 closed", step1::isFinishing);
+        JsonObject cert = server().store().find("circleCerts", "circleId", circleId);
+        assertEquals(1, cert.get("handlerType").getAsInt());
+        assertTrue(cert.get("uniformCodeCertificateImg").getAsString().startsWith("http"));
+    }
+
+    /** CIRCLE-13: 标签管理 adds a tag (empty refused); a member is given it from the member sheet (设置标签). */
+    @Test
+    public void memberTags() throws Exception {
+        JsonObject other = user(loggedInMember());
+        String circleId = ownCircle();
+        CircleApi.addMember(server(), circleId, other.get("id").getAsInt(), "NORMAL");
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        click(set, R.id.ll_tag);
+        Activity tags = next(set);
+        click(tags, R.id.btn_add);
+        tap(tags, "确定");
+        waitUntil("empty check", () -> findText(tags, "请输入标签") != null);
+        click(tags, R.id.btn_add);
+        waitUntil("dialog", () -> dialogInput(tags) != null);
+        dialogInput(tags).setText("金牌会员");
+        tap(tags, "确定");
+        waitUntil("tag listed", () -> findText(tags, "金牌会员") != null);
+        Activity members = start(CircleMembersActivity.class, new Intent().putExtra("circleId", circleId)
+                .putExtra("adminFlag", Boolean.TRUE).putExtra("createFlag", Boolean.TRUE));
+        operate(members, other);
+        tap(members, "设置标签");
+        forResult(members, tagSet -> {
+            tap(tagSet, "金牌会员");
+            click(tagSet, R.id.btn_enter);
+        });
+        waitUntil("row shows the tag", () -> findText(members, "金牌会员") != null);
+        JsonObject tag = server().store().find("circleTags", "tagName", "金牌会员");
+        assertEquals(tag.get("tagId").getAsString(),
+                CircleApi.member(server(), circleId, other.get("id").getAsInt()).get("tagId").getAsString());
+    }
+
+    /** CIRCLE-14: 板块导航: a new article block is listed and becomes a tab of the circle screen. */
+    @Test
+    public void articleBlocks() throws Exception {
+        String circleId = ownCircle();
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        click(set, R.id.ll_block);
+        Activity blocks = next(set);
+        click(blocks, R.id.ll_add);
+        waitUntil("dialog", () -> dialogInput(blocks) != null);
+        dialogInput(blocks).setText("行业资讯");
+        tap(blocks, "确定");
+        waitUntil("block listed", () -> findText(blocks, "行业资讯") != null);
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("block tab", () -> findText(circle, "行业资讯") != null);
+    }
+
+    /** CIRCLE-14b: 默认频道: an admin adds a tab to the app circle's default tabs; closing saves the order. */
+    @Test
+    public void defaultTabOrder() throws Exception {
+        admin(loggedInMember());
+        JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
+        JsonObject before = circle.deepCopy();
+        try {
+            Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+            waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
+            click(set, R.id.ll_chanel);
+            Activity channels = next(set);
+            tap(channels, "+ 商圈");
+            click(channels, R.id.rl_close);
+            waitUntil("saved", channels::isFinishing);
+            JsonArray selected = circle.getAsJsonArray("selectedInitialBlockList");
+            assertEquals(-12, selected.get(selected.size() - 1).getAsJsonObject().get("id").getAsInt());
+        } finally {
+            circle.add("selectedInitialBlockList", before.get("selectedInitialBlockList"));
+            circle.add("unselectedInitialBlockList", before.get("unselectedInitialBlockList"));
+        }
+    }
+
+    /** CIRCLE-15: the creator makes a member VIP, blacklists him (he shows on 黑名单), and makes another an admin. */
+    @Test
+    public void manageMembers() throws Exception {
+        JsonObject first = user(loggedInMember());
+        JsonObject second = user(loggedInMember());
+        String circleId = ownCircle();
+        CircleApi.addMember(server(), circleId, first.get("id").getAsInt(), "NORMAL");
+        CircleApi.addMember(server(), circleId, second.get("id").getAsInt(), "NORMAL");
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("detail", () -> findText(more, "测试商圈") != null);
+        click(more, R.id.ll_member);
+        Activity members = next(more);
+        operate(members, first);
+        tap(members, "设为会员");
+        waitUntil("vip", () -> memberFlag(circleId, first, "vipFlag"));
+        operate(members, first);
+        tap(members, "加入黑名单");
+        waitUntil("black", () -> memberFlag(circleId, first, "blackFlag"));
+        operate(members, second);
+        tap(members, "设为管理员");
+        waitUntil("admin", () -> "ADMIN".equals(CircleApi.member(server(), circleId, second.get("id").getAsInt())
+                .get("memberRole").getAsString()));
+        members.findViewById(R.id.ll_circle_black).performClick();
+        Activity black = next(members);
+        waitUntil("blacklisted member", () -> findText(black, first.get("nickname").getAsString()) != null);
+        assertNull(findText(black, second.get("nickname").getAsString()));
+    }
+
+    /** CIRCLE-16: the 成员 tab lists the members; following one from his row (+ 关注 → 已关注); search opens. */
+    @Test
+    public void memberTabFollow() throws Exception {
+        JsonObject other = user(loggedInMember());
+        String circleId = ownCircle();
+        CircleApi.addMember(server(), circleId, other.get("id").getAsInt(), "NORMAL");
+        int me = AccountManager.getInstance().getUserInfo().getId();
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
+        showTab(circle, "成员");
+        View row = row(circle, other.get("nickname").getAsString());
+        TextView focus = row.findViewById(R.id.tv_focus);
+        assertEquals("+ 关注", focus.getText().toString());
+        focus.performClick();
+        waitUntil("followed", () -> "已关注".equals(((TextView) row(circle, other.get("nickname").getAsString())
+                .findViewById(R.id.tv_focus)).getText().toString()));
+        assertTrue(server().follows(me, other.get("id").getAsInt()));
+        circle.findViewById(R.id.ll_search).performClick();
+        assertEquals(PersonSearchActivity.class.getName(), startedClass(circle));
+    }
+
+    /** Turns the circle screen's pager to the tab with the title. */
+    private static void showTab(Activity activity, String title) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        waitUntil("tabs", () -> pager.getAdapter() != null);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i, false);
+                idle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The row (child of its RecyclerView) showing the text. */
+    private static View row(Activity activity, String text) {
+        waitUntil(text + " listed", () -> findText(activity, text) != null);
+        View row = findText(activity, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /**
+     * CIRCLE-17: an admin publishes a notice with a picture (发布通告); it shows on the circle's 动态 tab, whose notice
+     * bar leads to the notice list and its detail, where it is edited and deleted.
+     */
+    @Test
+    public void circleNotices() throws Exception {
+        String circleId = ownCircle();
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        click(more, R.id.ll_pub_notice);
+        Activity pub = next(more);
+        click(pub, R.id.rl_menu);
+        waitUntil("content check", () -> findText(pub, "请填写内容") != null);
+        type(pub, R.id.edt_content, "周五例会");
+        GridView grid = pub.findViewById(R.id.gw);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pick(pub, false, image());
+        click(pub, R.id.rl_menu);
+        waitUntil("published", pub::isFinishing);
+        JsonObject notice = server().store().find("circleNotifies", "notifyContent", "周五例会");
+        assertEquals(1, notice.getAsJsonArray("imageList").size());
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
+        tap(circle, "周五例会");
+        Activity list = next(circle);
+        tap(list, "周五例会");
+        Activity detail = next(list);
+        click(detail, R.id.btn_enter);
+        Activity edit = next(detail);
+        waitUntil("prefilled", () -> findText(edit, "周五例会") != null);
+        type(edit, R.id.edt_content, "周六例会");
+        click(edit, R.id.rl_menu);
+        waitUntil("edited", edit::isFinishing);
+        assertEquals("周六例会", notice.get("notifyContent").getAsString());
+        click(detail, R.id.rl_menu);
+        tap(detail, "确定");
+        waitUntil("deleted", detail::isFinishing);
+        assertTrue(server().store().where("circleNotifies", n -> n.get("circleId").getAsString().equals(circleId)).isEmpty());
+    }
+
+    /** CIRCLE-18: in a paid circle 应用管理 shows 分销记录, listing the commissions paid out for shared joins. */
+    @Test
+    public void distributionRecords() throws Exception {
+        String circleId = ownCircle();
+        server().store().find("circles", "circleId", circleId).addProperty("payFlag", true);
+        JsonObject log = com.google.gson.JsonParser.parseString("{\"storeId\":\"\",\"user\":{\"nickname\":\"新成员\"},"
+                + "\"distributionUser\":{\"nickname\":\"推荐人\"},\"distributionMoney\":5,\"payOrderNo\":\"P20200630\"}")
+                .getAsJsonObject();
+        log.addProperty("circleId", circleId);
+        log.addProperty("createTime", System.currentTimeMillis());
+        server().store().insert("distributionLogs", log);
+        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("paid circle row", () -> more.findViewById(R.id.ll_circle_sale_record).isShown());
+        click(more, R.id.ll_circle_sale_record);
+        Activity records = next(more);
+        waitUntil("record", () -> findText(records, "订单号：P20200630") != null);
+        assertNotNull(findText(records, "扣除佣金 ¥5"));
+        assertNotNull(findText(records, "推荐人"));
+    }
+
+    /** Opens the operation sheet of the member's row in a member list. */
+    private static void operate(Activity list, JsonObject member) {
+        row(list, member.get("nickname").getAsString()).findViewById(R.id.rl_op).performClick();
+        idle(200);
+    }
+
+    private static boolean memberFlag(String circleId, JsonObject user, String flag) {
+        JsonObject m = CircleApi.member(server(), circleId, user.get("id").getAsInt());
+        return m.has(flag) && m.get(flag).getAsBoolean();
+    }
+
+    private static JsonObject user(String phone) {
+        return server().store().find("users", "account", phone);
+    }
+
+    /** The text field of the topmost dialog that has one (null if none). */
+    private static EditText dialogInput(Activity activity) {
+        List<View> all = windows(activity);
+        for (int i = all.size() - 1; i > 0; i--) {
+            EditText found = find(all.get(i), EditText.class);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity from started for a result, runs the steps on it, and hands its result back to from. */
+    private static void forResult(Activity from, java.util.function.Consumer<Activity> steps) throws Exception {
+        waitUntil("an activity started for a result", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(request.intent.getComponent().getClassName());
+        Activity started = start(type, request.intent);
+        steps.accept(started);
+        waitUntil("result", started::isFinishing);
+        shadowOf(from).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        idle(100);
+    }
+
+    /**
+     * A new circle of its own (a copy of the app's circle under a new id, so the app's circle stays as it is for the
+     * other tests), with a new logged-in member as its creator; returns its id.
+     */
+    private static String ownCircle() {
+        String phone = loggedInMember();
+        JsonObject user = server().store().find("users", "account", phone);
+        JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID).deepCopy();
+        String circleId = "t" + System.nanoTime();
+        circle.remove("id");
+        circle.addProperty("circleId", circleId);
+        circle.addProperty("circleName", "测试商圈");
+        server().store().insert("circles", circle);
+        CircleApi.addMember(server(), circleId, user.get("id").getAsInt(), "LEADER");
+        return circleId;
+    }
+
+    /**
+     * Answers the picture picker the activity opened with the files (as cropped images when cut); the path is a URI,
+     * as on Android 10 and later.
+     */
+    private static void pick(Activity activity, boolean cut, File... files) {
+        ShadowActivity shadow = shadowOf(activity);
+        waitUntil("picker", () -> shadow.peekNextStartedActivityForResult() != null && PictureSelectorActivity.class
+                .getName().equals(shadow.peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // older entries (plain starts are listed there too) are of no further use
+        }
+        if (request.intent.equals(shadow.peekNextStartedActivity())) {
+            shadow.getNextStartedActivity();
+        }
+        List<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            LocalMedia m = new LocalMedia();
+            m.setPath(Uri.fromFile(f).toString());
+            m.setMimeType("image/png");
+            m.setCut(cut);
+            m.setCutPath(f.getPath());
+            picked.add(m);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle(100);
+    }
+
+    /** A small PNG file. */
+    private static File image() throws IOException {
+        File f = File.createTempFile("pic", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Makes the logged-in member (phone) an admin of the app's circle. */
+    private static JsonObject admin(String phone) {
+        JsonObject user = user(phone);
+        CircleApi.member(server(), AccountManager.APP_CIRCLE_ID, user.get("id").getAsInt()).addProperty("memberRole", "ADMIN");
+        return user;
+    }
+}
+
+

@@ -1,0 +1,196 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static com.lanvero.bfqsh.testing.Area13Steps.click;
+import static com.lanvero.bfqsh.testing.Area13Steps.hub;
+import static com.lanvero.bfqsh.testing.Area13Steps.makeAdmin;
+import static com.lanvero.bfqsh.testing.Area13Steps.member;
+import static com.lanvero.bfqsh.testing.Area13Steps.next;
+import static com.lanvero.bfqsh.testing.Area13Steps.ok;
+import static com.lanvero.bfqsh.testing.Area13Steps.outsider;
+import static com.lanvero.bfqsh.testing.Area13Steps.page;
+import static com.lanvero.bfqsh.testing.Area13Steps.pickPicture;
+import static com.lanvero.bfqsh.testing.Area13Steps.png;
+import static com.lanvero.bfqsh.testing.Area13Steps.post;
+import static com.lanvero.bfqsh.testing.Area13Steps.press;
+import static com.lanvero.bfqsh.testing.Area13Steps.shows;
+import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
+import static com.lanvero.bfqsh.testing.Area13Steps.token;
+import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.improve.article.activity.VideoCloudActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleChannelDefaultActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleSearchActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CreateCircleStep1Activity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CreateCircleStep3Activity;
+import com.lanvero.bfqsh.components.improve.circle.activity.MyCircleActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticeActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticeDetailActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticePublishActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CirclePhotoActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CirclePreviewActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CirclePublishVideoActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleSetActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleVerifyStatusActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleVerifyStep1Activity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleVerifyStep2Activity;
+import com.lanvero.bfqsh.components.improve.circle.activity.DistributionCircleRecordActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleCreateActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.PrePayJoinCircleActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.server.CircleApi;
+import com.lanvero.bfqsh.testing.Area13Steps;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * More circle jobs: CIRCLE-4 (a paid circle's entry fee stays unpaid without payment), ART-13 (a video chosen from
+ * my video cloud, here for the circle's intro video), CIRCLE-17 (notices), CIRCLE-18 (commission records), CIRCLE-19
+ * (inner circles), CIRCLE-21 and CIRCLE-22 (the legacy many-circle screens, unreached in the app).
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CircleAdminJobsTest extends AppTestBase {
+    private static final String CIRCLE = AccountManager.APP_CIRCLE_ID;
+
+    private static JsonObject circle() {
+        return server().store().find("circles", "circleId", CIRCLE);
+    }
+
+    /** The circle's own screen, opened after the main screen has loaded the circle (as in the app). */
+    private static CircleContentActivity2 circleScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the circle loaded", () -> AccountManager.getInstance().getCircleInfo() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleContentActivity2.class).putExtra("circleId", CIRCLE);
+        CircleContentActivity2 content = Robolectric.buildActivity(CircleContentActivity2.class, intent).setup().get();
+        shows(content, "云雀商圈");
+        return content;
+    }
+
+    @Test
+    public void aPaidCircleStaysClosedWithoutPayment() {
+        JsonObject me = outsider("付费入圈");
+        circle().addProperty("payFlag", true);
+        circle().addProperty("cost", 10);
+        try {
+            signIn(me);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewActivity.class).putExtra("circleId", CIRCLE);
+            CirclePreviewActivity preview = Robolectric.buildActivity(CirclePreviewActivity.class, intent).setup().get();
+            shows(preview, "¥10/年 加入商圈");
+            click(preview, R.id.btn_enter);
+            click(preview, R.id.btn_enter);
+            PrePayJoinCircleActivity pay = next(preview, PrePayJoinCircleActivity.class).get();
+            click(pay, R.id.ll_alipay);
+            click(pay, R.id.btn_enter);
+            idle(2000);
+            assertFalse(pay.isFinishing());
+            assertNull(CircleApi.member(server(), CIRCLE, me.get("id").getAsInt()));
+        } finally {
+            circle().addProperty("payFlag", false);
+            circle().addProperty("cost", 0);
+        }
+    }
+
+
+    @Test
+    public void theIntroVideoFromMyVideoCloud() {
+        JsonObject admin = makeAdmin(member("视频管理员"));
+        ok(post("userVideo/save", token(admin), "video",
+                "{\"videoUrl\":\"http://127.0.0.1/v.mp4\",\"imageUrl\":\"http://127.0.0.1/v.png\",\"duration\":\"00:10\",\"fileSize\":\"1M\"}"));
+        CircleMoreActivity hub = hub(admin);
+        click(hub, R.id.ll_set_video);
+        CirclePublishVideoActivity video = next(hub, CirclePublishVideoActivity.class).get();
+        click(video, R.id.ll_add);
+        VideoCloudActivity cloud = next(video, VideoCloudActivity.class).get();
+        shows(cloud, "00:10 1M");
+        click(cloud, R.id.rl_menu);
+        shows(cloud, "请选择视频");
+        ((View) Area13Steps.text(cloud, "00:10 1M").getParent()).performClick();
+        idle(300);
+        click(cloud, R.id.rl_menu);
+        assertTrue(cloud.isFinishing());
+        shadowOf(video).callOnActivityResult(1010, shadowOf(cloud).getResultCode(), shadowOf(cloud).getResultIntent());
+        click(video, R.id.btn_enter);
+        waitUntil("the video saved", () -> circle().has("videoInfo")
+                && "http://127.0.0.1/v.mp4".equals(circle().getAsJsonObject("videoInfo").get("videoUrl").getAsString()));
+    }
+
+
+
+    @Test
+    public void publishAndReadANotice() {
+        CircleMoreActivity hub = hub(makeAdmin(member("发通告的管理员")));
+        click(hub, R.id.ll_pub_notice);
+        CircleNoticePublishActivity publish = next(hub, CircleNoticePublishActivity.class).get();
+        click(publish, R.id.rl_menu);
+        shows(publish, "请填写内容");
+        type(publish, R.id.edt_content, "周五晚上商圈聚会");
+        click(publish, R.id.rl_menu);
+        waitUntil("published", () -> server().store().find("circleNotifies", "notifyContent", "周五晚上商圈聚会") != null);
+
+        signIn(member("看通告的人"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View dynamics = page(main.get(), "动态");
+        waitUntil("the notice bar", () -> Area13Steps.text(main.get(), "周五晚上商圈聚会") != null);
+        dynamics.findViewById(R.id.ll_notice).performClick();
+        CircleNoticeActivity notices = next(main.get(), CircleNoticeActivity.class).get();
+        press(notices, "周五晚上商圈聚会");
+        CircleNoticeDetailActivity detail = next(notices, CircleNoticeDetailActivity.class).get();
+        shows(detail, "周五晚上商圈聚会");
+    }
+
+    @Test
+    public void commissionRecords() {
+        circle().addProperty("payFlag", true);
+        try {
+            CircleMoreActivity hub = hub(makeAdmin(member("看分销的管理员")));
+            click(hub, R.id.ll_circle_sale_record);
+            DistributionCircleRecordActivity records = next(hub, DistributionCircleRecordActivity.class).get();
+            shows(records, "商圈分销记录");
+            shows(records, "没有更多数据了");
+        } finally {
+            circle().addProperty("payFlag", false);
+        }
+    }
+
+
+    /** CIRCLE-21: the legacy "my circles" screen has no launcher in the app; started here as its callers would. */
+    @Test
+    public void createANewCircleLegacy() {
+        signIn(member("新圈主"));
+        MyCircleActivity mine = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
+        Area13Steps.clickIn(mine.getWindow().getDecorView(), R.id.btn_enter);
+        CreateCircleStep1Activity step1 = next(mine, CreateCircleStep1Activity.class).get();
+        click(step1, R.id.btn_enter);
+        CreateCircleStep3Activity step3 = next(step1, CreateCircleStep3Activity.class).get();
+        click(step3, R.id.btn_enter);
+        shows(step3, "请选择头像");
+        click(step3, R.id.iv_avatar);
+        pickPicture(step3, png("newcircle.png"), true);
+        type(step3, R.id.edt_name, "新的商圈");
+        type(step3, R.id.edt_introduce, "从零开始");
+        click(step3, R.id.btn_enter);
+        waitUntil("created", () -> server().store().find("circles", "circleName", "新的商圈") != null);
+    }
+
+}

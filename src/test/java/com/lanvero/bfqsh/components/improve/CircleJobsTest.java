@@ -1,0 +1,105 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static com.lanvero.bfqsh.testing.Area13Steps.click;
+import static com.lanvero.bfqsh.testing.Area13Steps.hub;
+import static com.lanvero.bfqsh.testing.Area13Steps.makeAdmin;
+import static com.lanvero.bfqsh.testing.Area13Steps.member;
+import static com.lanvero.bfqsh.testing.Area13Steps.next;
+import static com.lanvero.bfqsh.testing.Area13Steps.outsider;
+import static com.lanvero.bfqsh.testing.Area13Steps.page;
+import static com.lanvero.bfqsh.testing.Area13Steps.press;
+import static com.lanvero.bfqsh.testing.Area13Steps.shows;
+import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
+import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static com.lanvero.bfqsh.testing.Area13Steps.typeInDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleBlockManageActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleChannelActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleCreatePhotoActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleEditIntroActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMembersActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CirclePreviewActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleSetActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleTagManageActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.server.CircleApi;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The circle jobs: CIRCLE-2 (choose home tabs), CIRCLE-3 (join from the circle's preview, which the feeds' circle tag
+ * opens, then its own screen), CIRCLE-20 (quit, from the management hub).
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CircleJobsTest extends AppTestBase {
+    private static final String CIRCLE = AccountManager.APP_CIRCLE_ID;
+
+    private static JsonObject circle() {
+        return server().store().find("circles", "circleId", CIRCLE);
+    }
+
+    @Test
+    public void chooseTheHomeTabs() {
+        JsonObject me = member("选频道");
+        signIn(me);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the tabs", () -> findText(main.get(), "文章") != null);
+        click(main.get(), R.id.iv_channel);
+        CircleChannelActivity channels = next(main.get(), CircleChannelActivity.class).get();
+        press(channels, "+ 商圈");
+        click(channels, R.id.rl_close);
+        page(main.get(), "商圈");
+        JsonObject choice = server().store().find("circleUserBlocks", "userId", me.get("id").getAsInt());
+        assertTrue(choice.getAsJsonArray("blockIds").toString().contains("-12"));
+    }
+
+    @Test
+    public void joinFromThePreviewThenUseTheCircle() {
+        JsonObject me = outsider("新来的");
+        signIn(me);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewActivity.class).putExtra("circleId", CIRCLE);
+        CirclePreviewActivity preview = Robolectric.buildActivity(CirclePreviewActivity.class, intent).setup().get();
+        shows(preview, "云雀商圈");
+        click(preview, R.id.btn_enter);
+        click(preview, R.id.btn_enter);
+        CircleContentActivity2 content = next(preview, CircleContentActivity2.class).get();
+        shows(content, "云雀商圈");
+        assertNotNull(CircleApi.member(server(), CIRCLE, me.get("id").getAsInt()));
+        page(content, "成员");
+        shows(content, "新来的");
+    }
+
+
+
+
+
+
+
+
+    @Test
+    public void quitTheCircle() {
+        JsonObject me = makeAdmin(member("要退出的人"));
+        CircleMoreActivity hub = hub(me);
+        click(hub, R.id.btn_exit);
+        press(hub, "确定");
+        waitUntil("quit", hub::isFinishing);
+        assertNull(CircleApi.member(server(), CIRCLE, me.get("id").getAsInt()));
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.DynamicDetailSqActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+
+/** DYN-3: read a dynamic from the feed, comment on it (text required), forward it and like it. */
+public class DynDetailTest extends AppTestBase {
+    @Test
+    public void commentForwardAndLike() {
+        Area14.Member author = Area14.member();
+        String id = Area14.post("trends/createOutCircle", author.token, "content", "值得一读的动态", "type", "0")
+                .getAsJsonObject("result").get("id").getAsString();
+        Area14.Member me = Area14.member();
+        MainActivity main = Area14.start(me);
+        Area14.click(main, R.id.ll_tab_explore);
+        Area14.tab(main, "悦览");
+        waitUntil("the post in 悦览", () -> Area14.shows(main, "值得一读的动态"));
+        Area14.row(main, "值得一读的动态").performClick();
+        DynamicDetailSqActivity detail = Area14.next(DynamicDetailSqActivity.class);
+        waitUntil("the post read", () -> Area14.shows(detail, "值得一读的动态"));
+
+        Area14.click(detail, R.id.detail_page_do_comment);
+        ((CheckBox) Area14.view(detail, R.id.check_box)).setChecked(false);
+        Area14.view(detail, R.id.btn_send).performClick();
+        idle(300);
+        assertEquals("no comment without text", 0, comments(id));
+
+        Area14.type(detail, R.id.et_chat, "写得好");
+        idle(1100);
+        Area14.view(detail, R.id.btn_send).performClick();
+        waitUntil("the comment stored", () -> comments(id) == 1);
+        waitUntil("the comment listed", () -> Area14.has(detail, "写得好"));
+
+        Area14.click(detail, R.id.detail_page_do_comment);
+        ((CheckBox) Area14.view(detail, R.id.check_box)).setChecked(true);
+        Area14.type(detail, R.id.et_chat, "转发一下");
+        idle(1100);
+        Area14.view(detail, R.id.btn_send).performClick();
+        waitUntil("the forward stored", () -> !Area14.server().store().where("trends", t -> t.get("type").getAsInt() == 4
+                && t.get("_userId").getAsInt() == me.id && "转发一下".equals(t.get("content").getAsString())).isEmpty());
+
+        Area14.click(detail, R.id.iv_prise1);
+        JsonObject stored = Area14.server().store().find("trends", "id", id);
+        waitUntil("the like stored", () -> stored.getAsJsonArray("_zans").size() == 1);
+    }
+
+    private static int comments(String trendsId) {
+        return Area14.server().store().where("comments", c -> c.get("composeType").getAsInt() == 1
+                && c.get("composeId").getAsString().equals(trendsId)).size();
+    }
+}

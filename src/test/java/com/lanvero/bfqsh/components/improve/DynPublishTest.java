@@ -1,0 +1,43 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
+import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** DYN-2: publish a text dynamic from the 悦览 feed (through the publish service); content is required. */
+public class DynPublishTest extends AppTestBase {
+    @Test
+    public void publishATextDynamic() {
+        Area14.Member me = Area14.member().set("verifyStatus", 2);
+        MainActivity main = Area14.start(me);
+        Area14.click(main, R.id.ll_tab_explore);
+        Area14.tab(main, "悦览");
+        Area14.click(main, R.id.float_btn);
+        PubDynamicActivity pub = Area14.next(PubDynamicActivity.class);
+
+        Area14.click(pub, R.id.btn_pub);
+        assertNull("no publish without content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        ((EditText) pub.findViewById(R.id.edt_content)).setText("刚刚发布的动态");
+        Area14.click(pub, R.id.btn_pub);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PubDynamicService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PubDynamicService.class, service).create().startCommand(0, 1);
+        waitUntil("the dynamic stored", () -> !Area14.server().store().where("trends",
+                t -> "刚刚发布的动态".equals(t.get("content").getAsString()) && t.get("_userId").getAsInt() == me.id).isEmpty());
+        waitUntil("the new dynamic in 悦览", () -> Area14.shows(main, "刚刚发布的动态"));
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanvero.bfqsh.components.improve;
+
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.explosives.activity.PubExplosivesActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+
+/** EXP-2: a verified member posts a tip from the 爆料 page; it shows at the top of the list. */
+public class ExpPublishTest extends AppTestBase {
+    @Test
+    public void postATip() {
+        Area14.Member me = Area14.member().set("verifyStatus", 2);
+        MainActivity main = Area14.start(me);
+        Area14.click(main, R.id.ll_tab_explore);
+        Area14.tab(main, "爆料");
+        Area14.click(main, R.id.float_btn);
+        PubExplosivesActivity pub = Area14.next(PubExplosivesActivity.class);
+        Area14.type(pub, R.id.edt_content, "路口的红绿灯坏了");
+        Area14.click(pub, R.id.btn_pub);
+        waitUntil("the tip stored", () -> !Area14.server().store().where("reports",
+                p -> p.get("_userId").getAsInt() == me.id && "路口的红绿灯坏了".equals(p.get("content").getAsString())).isEmpty());
+        waitUntil("the tip listed", () -> Area14.shows(main, "路口的红绿灯坏了"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanvero.bfqsh.components.improve;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.google.gson.JsonObject;
+import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.poster.activity.SharePosterActivity;
+import com.lanvero.bfqsh.components.improve.poster.activity.TextGateActivity;
+import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** POSTER-1: make a circle invitation poster (style 5, a ready-made text) and save it to the gallery. */
+public class PosterTest extends AppTestBase {
+    @Test
+    public void makeAndSaveAPoster() {
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "20");
+        text.addProperty("content", "商会邀请你一起同行");
+        Area14.server().store().insert("sysNotices", text);
+        Area14.Member me = Area14.member();
+        MainActivity main = Area14.start(me);
+        Area14.click(main, R.id.float_share);
+        SharePosterActivity poster = Area14.next(SharePosterActivity.class);
+        Area14.click(poster, R.id.sr_type5);
+
+        Area14.click(poster, R.id.iv_text_select);
+        Area14.view(poster, R.id.btn_text_gate).performClick();
+        TextGateActivity gate = Area14.next(TextGateActivity.class);
+        waitUntil("the texts listed", () -> Area14.shows(gate, "商会邀请你一起同行"));
+        Area14.click(gate, R.id.rl_menu);
+        waitUntil("a text asked for", () -> Area14.has(gate, "请选择文案"));
+        Area14.row(gate, "商会邀请你一起同行").performClick();
+        Area14.click(gate, R.id.rl_menu);
+        Area14.returnTo(poster, gate);
+        waitUntil("the text on the poster", () -> Area14.shows(poster, "商会邀请你一起同行"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Area14.onScreen(poster, R.id.ll_board).performLongClick();
+        idle(300);
+        Area14.view(poster, R.id.btn_save_local).performClick();
+        waitUntil("the poster saved", () -> "图片已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+}
