@@ -96,9 +96,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (items == null || items.isEmpty()) {
             return;
         }
+        boolean first = data.isEmpty();
         int start = (hasHeader() ? 1 : 0) + data.size();
         data.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        if (first) {
+            // a first page redraws the whole list, so it shows from its top rather than from the footer
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start, items.size());
+        }
     }
 
     public void clear() {

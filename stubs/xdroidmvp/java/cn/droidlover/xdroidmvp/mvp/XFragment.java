@@ -17,13 +17,15 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 
 /**
- * Inflates getLayoutId() and binds it through ButterKnife; initData() runs once the view exists. {@code context} is
+ * Inflates getLayoutId() once and binds it through ButterKnife (a fragment whose view is made again gets the same
+ * view back, so its fields keep what initData() set up); initData() runs each time the view is attached. {@code context} is
  * the host activity. The presenter is made on first use by newP() and detached when the fragment is destroyed.
  */
 public abstract class XFragment<P extends IPresent> extends Fragment implements IView<P> {
     protected Activity context;
     private P p;
     private VDelegate vDelegate;
+    private View rootView;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -44,10 +46,16 @@ public abstract class XFragment<P extends IPresent> extends Fragment implements 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
+        }
         if (getLayoutId() > 0) {
-            View view = inflater.inflate(getLayoutId(), container, false);
-            KnifeKit.bind(this, view);
-            return view;
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            KnifeKit.bind(this, rootView);
+            return rootView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ArticleDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.ArticleListActivity;
-import com.lanvero.bfqsh.components.blend.activity.OtherDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.RevealDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.RevealListActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
@@ -21,7 +20,7 @@ import com.lanvero.bfqsh.testing.AppTestBase;
 import org.junit.Test;
 
 /**
- * Reading 商道 articles, 商爆 news, 商机 posts and 商友 moments (BLEND-24 ... BLEND-27), from the category hub.
+ * Reading 商道 articles, 商爆 news and 商机 posts (BLEND-24 ... BLEND-26), from the category hub (商友 moments, BLEND-27: BlendPeopleTest).
  */
 public class BlendReadTest extends AppTestBase {
 
@@ -85,21 +84,5 @@ public class BlendReadTest extends AppTestBase {
         post("zhao", "招募区域代理", "typeId", type.get("id").getAsInt());
         Activity detail = open(R.id.ll_xun, ZhaoListActivity.class, "招募区域代理", ZhaoDetailActivity.class);
         comment(detail, "有意向");
-    }
-
-    /** BLEND-27: the 商友 moments list shows non-merchants' moments; one opens (liking is on that screen). */
-    @Test
-    public void browseFriendsMoments() throws Exception {
-        login();
-        JsonObject author = otherUser("商友甲");
-        JsonObject m = put("moments", "userId", author.get("id").getAsInt(), "content", "今天喝了好茶", "likeCount", 0,
-                "commentCount", 0, "readingNumber", 0, "_likes", new JsonArray(), "_stick", false);
-        Activity hub = host(new CategoryFragment());
-        click(hub, R.id.ll_you);
-        Activity list = next(hub);
-        assertEquals(OtherDynamicActivity.class, list.getClass());
-        waitUntil("the moment", () -> findText(list, "今天喝了好茶") != null);
-        tap(list, "今天喝了好茶");
-        assertEquals("com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2", started(list));
     }
 }

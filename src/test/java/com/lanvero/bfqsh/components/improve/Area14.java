@@ -148,6 +148,11 @@ public final class Area14 {
      * files, as the picker does: cropped, with their paths as the app reads them on Android Q and later.
      */
     public static void pick(Activity a, File... files) {
+        pick(a, false, files);
+    }
+
+    /** As {@link #pick(Activity, File...)}; plainPath: the paths as the picker gives them before Android Q (screens reading getPath()). */
+    public static void pick(Activity a, boolean plainPath, File... files) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         AppTestBase.waitUntil("the picture picker", () -> {
@@ -161,7 +166,7 @@ public final class Area14 {
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (File f : files) {
             LocalMedia m = new LocalMedia();
-            m.setPath(Uri.fromFile(f).toString());
+            m.setPath(plainPath ? f.getPath() : Uri.fromFile(f).toString());
             m.setRealPath(f.getPath());
             m.setAndroidQToPath(f.getPath());
             m.setCutPath(f.getPath());
@@ -309,6 +314,28 @@ public final class Area14 {
             }
         }
         return null;
+    }
+
+    /**
+     * Scrolls the shown lists (RecyclerViews) of the activity's windows back to their first row, as a user's swipe
+     * down does (a list whose rows came in above its footer keeps the footer in view); always true.
+     */
+    public static boolean listsAtTop(Activity a) {
+        for (View w : AppTestBase.windows(a)) {
+            listsAtTop(w);
+        }
+        AppTestBase.idle(20);
+        return true;
+    }
+
+    private static void listsAtTop(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()) {
+            ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(0);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                listsAtTop(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Taps the tab with this title (a pager's tab strip) and waits for the pager to settle. */

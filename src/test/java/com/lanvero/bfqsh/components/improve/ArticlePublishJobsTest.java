@@ -87,6 +87,37 @@ public class ArticlePublishJobsTest extends AppTestBase {
 
 
     @Test
+    public void recommendAWeixinArticleByItsLink() {
+        // the WeChat page the link leads to, kept by the server stand-in
+        String html = "<html><head><title>公众号好文</title><meta name=\"author\" content=\"原作者\"></head>"
+                + "<body><p>好文正文</p></body></html>";
+        JsonObject file = new JsonObject();
+        file.addProperty("name", "wx.html");
+        file.addProperty("contentType", "text/html");
+        file.addProperty("size", html.length());
+        server().store().insert("files", file);
+        server().store().putBlob("files/" + file.get("id").getAsString(), html.getBytes(StandardCharsets.UTF_8));
+        String link = server().baseUrl() + "files/" + file.get("id").getAsString() + "/wx.html";
+
+        signIn(member("荐文者"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        clickIn(page(main.get(), "文章"), R.id.float_btn);
+        click(main.get(), R.id.btn_recommend);
+        // the link copied in WeChat, read when the screen comes up
+        ((ClipboardManager) main.get().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("link", link));
+        ArticleRecommendActivity recommend = next(main.get(), ArticleRecommendActivity.class).get();
+        shows(recommend, "公众号好文");
+        type(recommend, R.id.edt_recommend, "推荐大家读");
+        click(recommend, R.id.btn_submit);
+        waitUntil("published", recommend::isFinishing);
+        JsonObject stored = server().store().find("articles", "title", "公众号好文");
+        assertEquals(1, stored.get("articleSource").getAsInt());
+        assertEquals("推荐大家读", stored.get("articleSourceDesc").getAsString());
+        assertEquals(link, stored.get("articleSourceUrl").getAsString());
+    }
+
+    @Test
     public void publishAQuestionArticleFromTheCircleScreen() throws Exception {
         signIn(member("提问者"));
         Robolectric.buildActivity(MainActivity.class).setup();

@@ -50,8 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * CHAT-1 (private messages from an article's author line), COMMENT-1 (a comment's reply thread), AD-1 (the circle's
- * ad banner), AD-2 (publishing an inquiry ad, admin) and AD-3 (switching an ad off).
+ * CHAT-1 (private messages from an article's author line), COMMENT-1 (a comment's reply thread: reply to the
+ * comment, to a reply, delete my reply), AD-1 (the circle's ad banner), AD-2 (publishing an inquiry ad, admin) and
+ * AD-3 (switching an ad off).
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatCommentAdJobsTest extends AppTestBase {
@@ -89,6 +90,21 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         shows(thread, "板凳");
         JsonObject reply = server().store().find("replies", "content", "板凳");
         assertEquals(0, reply.get("replyType").getAsInt());
+
+        idle(1100); // a second send within a second is ignored
+        press(thread, "板凳");
+        type(thread, R.id.et_chat, "地板");
+        click(thread, R.id.btn_send);
+        waitUntil("the reply to the reply", () -> server().store().find("replies", "content", "地板") != null);
+        assertEquals(1, server().store().find("replies", "content", "地板").get("replyType").getAsInt());
+        shows(thread, "地板 //@回复者 板凳");
+        View row = Area13Steps.text(thread, "地板 //@回复者 板凳");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_delete).performClick();
+        press(thread, "确定");
+        waitUntil("the reply deleted", () -> server().store().find("replies", "content", "地板") == null);
     }
 
     private static String inquiryAd(JsonObject admin, String title) {

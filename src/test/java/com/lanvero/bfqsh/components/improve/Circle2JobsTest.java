@@ -61,8 +61,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs CIRCLE-5 … CIRCLE-22, CHAT-1, COMMENT-1, AD-1 … AD-3 (the second half of the circle area) against the server
- * stand-in, from MainActivity's tabs or from the screen that opens each job's screen.
+ * Jobs CIRCLE-5 … CIRCLE-9 and CIRCLE-11 … CIRCLE-16 (with CIRCLE-14b) against the server stand-in, from MainActivity's
+ * tabs or from the screen that opens each job's screen (CIRCLE-10, 17 and 18 are in CircleAdminJobsTest).
  */
 public class Circle2JobsTest extends AppTestBase {
 
@@ -166,35 +166,6 @@ public class Circle2JobsTest extends AppTestBase {
         assertEquals(2, server().store().find("circles", "circleId", circleId).getAsJsonArray("circleAlbumInfo").size());
     }
 
-    /** CIRCLE-10: 宣传视频: a video picked from my video cloud is saved as the app circle's intro video. */
-    @Test
-    public void circleVideo() throws Exception {
-        JsonObject user = admin(loggedInMember());
-        JsonObject video = new JsonObject();
-        video.addProperty("_userId", user.get("id").getAsInt());
-        video.add("videoInfo", com.google.gson.JsonParser.parseString("{\"videoUrl\":\"" + server().baseUrl()
-                + "v.mp4\",\"imageUrl\":\"" + server().baseUrl() + "v.png\",\"duration\":\"12\",\"fileSize\":\"1M\"}"));
-        video.addProperty("createTime", System.currentTimeMillis());
-        server().store().insert("userVideos", video);
-        JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
-        try {
-            Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
-            click(more, R.id.ll_set_video);
-            Activity pub = next(more);
-            click(pub, R.id.ll_add);
-            forResult(pub, cloud -> {
-                tap(cloud, "12 1M");
-                click(cloud, R.id.rl_menu);
-            });
-            assertTrue(pub.findViewById(R.id.iv_play).isShown());
-            click(pub, R.id.btn_enter);
-            waitUntil("saved", () -> findText(pub, "提交成功") != null);
-            assertTrue(circle.getAsJsonObject("videoInfo").get("videoUrl").getAsString().endsWith("v.mp4"));
-        } finally {
-            circle.remove("videoInfo");
-        }
-    }
-
     /** CIRCLE-11: 基本设置: a switch row flips the circle's flag (redrawn from the reply); the invite code is set. */
     @Test
     public void circleSettings() throws Exception {
@@ -245,6 +216,7 @@ public class Circle2JobsTest extends AppTestBase {
         click(step2, R.id.rl_menu);
         waitUntil("id check", () -> findText(step2, "请填写身份证号码") != null);
         type(step2, R.id.edt_no, "110101199001011234");
+        idle(900); // the picker ignores a second opening within 800 ms
         // both ID photos: without them the request carries null fields, which Retrofit refuses
         click(step2, R.id.iv_add_front);
         pick(step2, false, image());
@@ -401,64 +373,6 @@ public class Circle2JobsTest extends AppTestBase {
             row = (View) row.getParent();
         }
         return row;
-    }
-
-    /**
-     * CIRCLE-17: an admin publishes a notice with a picture (发布通告); it shows on the circle's 动态 tab, whose notice
-     * bar leads to the notice list and its detail, where it is edited and deleted.
-     */
-    @Test
-    public void circleNotices() throws Exception {
-        String circleId = ownCircle();
-        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
-        click(more, R.id.ll_pub_notice);
-        Activity pub = next(more);
-        click(pub, R.id.rl_menu);
-        waitUntil("content check", () -> findText(pub, "请填写内容") != null);
-        type(pub, R.id.edt_content, "周五例会");
-        GridView grid = pub.findViewById(R.id.gw);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        pick(pub, false, image());
-        click(pub, R.id.rl_menu);
-        waitUntil("published", pub::isFinishing);
-        JsonObject notice = server().store().find("circleNotifies", "notifyContent", "周五例会");
-        assertEquals(1, notice.getAsJsonArray("imageList").size());
-        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
-        tap(circle, "周五例会");
-        Activity list = next(circle);
-        tap(list, "周五例会");
-        Activity detail = next(list);
-        click(detail, R.id.btn_enter);
-        Activity edit = next(detail);
-        waitUntil("prefilled", () -> findText(edit, "周五例会") != null);
-        type(edit, R.id.edt_content, "周六例会");
-        click(edit, R.id.rl_menu);
-        waitUntil("edited", edit::isFinishing);
-        assertEquals("周六例会", notice.get("notifyContent").getAsString());
-        click(detail, R.id.rl_menu);
-        tap(detail, "确定");
-        waitUntil("deleted", detail::isFinishing);
-        assertTrue(server().store().where("circleNotifies", n -> n.get("circleId").getAsString().equals(circleId)).isEmpty());
-    }
-
-    /** CIRCLE-18: in a paid circle 应用管理 shows 分销记录, listing the commissions paid out for shared joins. */
-    @Test
-    public void distributionRecords() throws Exception {
-        String circleId = ownCircle();
-        server().store().find("circles", "circleId", circleId).addProperty("payFlag", true);
-        JsonObject log = com.google.gson.JsonParser.parseString("{\"storeId\":\"\",\"user\":{\"nickname\":\"新成员\"},"
-                + "\"distributionUser\":{\"nickname\":\"推荐人\"},\"distributionMoney\":5,\"payOrderNo\":\"P20200630\"}")
-                .getAsJsonObject();
-        log.addProperty("circleId", circleId);
-        log.addProperty("createTime", System.currentTimeMillis());
-        server().store().insert("distributionLogs", log);
-        Activity more = start(CircleMoreActivity.class, new Intent().putExtra("circleId", circleId));
-        waitUntil("paid circle row", () -> more.findViewById(R.id.ll_circle_sale_record).isShown());
-        click(more, R.id.ll_circle_sale_record);
-        Activity records = next(more);
-        waitUntil("record", () -> findText(records, "订单号：P20200630") != null);
-        assertNotNull(findText(records, "扣除佣金 ¥5"));
-        assertNotNull(findText(records, "推荐人"));
     }
 
     /** Opens the operation sheet of the member's row in a member list. */

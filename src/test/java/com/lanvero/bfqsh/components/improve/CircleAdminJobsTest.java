@@ -16,6 +16,7 @@ import static com.lanvero.bfqsh.testing.Area13Steps.shows;
 import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
 import static com.lanvero.bfqsh.testing.Area13Steps.token;
 import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static com.lanvero.bfqsh.testing.Area13Steps.typeInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,7 @@ import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticeActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticeDetailActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticePublishActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleNoticeUpdateActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CirclePhotoActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CirclePreviewActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CirclePublishVideoActivity;
@@ -53,6 +55,10 @@ import com.lanvero.bfqsh.components.improve.circle.activity.DistributionCircleRe
 import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleCreateActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.PrePayJoinCircleActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleJoinWay;
+import com.lanvero.bfqsh.components.improve.circle.activity.InnerCircleManageActivity;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
+import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.server.CircleApi;
 import com.lanvero.bfqsh.testing.Area13Steps;
@@ -65,9 +71,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * More circle jobs: CIRCLE-4 (a paid circle's entry fee stays unpaid without payment), ART-13 (a video chosen from
- * my video cloud, here for the circle's intro video), CIRCLE-17 (notices), CIRCLE-18 (commission records), CIRCLE-19
- * (inner circles), CIRCLE-21 and CIRCLE-22 (the legacy many-circle screens, unreached in the app).
+ * More circle jobs: CIRCLE-4 (a paid circle's entry fee stays unpaid without payment), ART-13 with CIRCLE-10 (a video
+ * chosen from my video cloud as the circle's intro video), CIRCLE-17 (notices), CIRCLE-18 (commission records),
+ * CIRCLE-19 (inner circles), CIRCLE-21 and CIRCLE-22 (the legacy many-circle screens, unreached in the app).
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleAdminJobsTest extends AppTestBase {
@@ -111,7 +117,6 @@ public class CircleAdminJobsTest extends AppTestBase {
         }
     }
 
-
     @Test
     public void theIntroVideoFromMyVideoCloud() {
         JsonObject admin = makeAdmin(member("视频管理员"));
@@ -135,20 +140,26 @@ public class CircleAdminJobsTest extends AppTestBase {
                 && "http://127.0.0.1/v.mp4".equals(circle().getAsJsonObject("videoInfo").get("videoUrl").getAsString()));
     }
 
-
-
+    /**
+     * CIRCLE-17: an admin publishes a notice with a picture from the management hub (empty text refused); on the home
+     * tab 动态 the notice bar leads to the notices and the detail, where the admin edits it and deletes it.
+     */
     @Test
-    public void publishAndReadANotice() {
+    public void publishReadEditAndDeleteANotice() {
         CircleMoreActivity hub = hub(makeAdmin(member("发通告的管理员")));
         click(hub, R.id.ll_pub_notice);
         CircleNoticePublishActivity publish = next(hub, CircleNoticePublishActivity.class).get();
         click(publish, R.id.rl_menu);
         shows(publish, "请填写内容");
         type(publish, R.id.edt_content, "周五晚上商圈聚会");
+        GridView grid = publish.findViewById(R.id.gw);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickPicture(publish, png("notice.png"), false);
         click(publish, R.id.rl_menu);
-        waitUntil("published", () -> server().store().find("circleNotifies", "notifyContent", "周五晚上商圈聚会") != null);
+        waitUntil("published", publish::isFinishing);
+        JsonObject notice = server().store().find("circleNotifies", "notifyContent", "周五晚上商圈聚会");
+        assertEquals(1, notice.getAsJsonArray("imageList").size());
 
-        signIn(member("看通告的人"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View dynamics = page(main.get(), "动态");
         waitUntil("the notice bar", () -> Area13Steps.text(main.get(), "周五晚上商圈聚会") != null);
@@ -157,22 +168,111 @@ public class CircleAdminJobsTest extends AppTestBase {
         press(notices, "周五晚上商圈聚会");
         CircleNoticeDetailActivity detail = next(notices, CircleNoticeDetailActivity.class).get();
         shows(detail, "周五晚上商圈聚会");
+        click(detail, R.id.btn_enter);
+        CircleNoticeUpdateActivity edit = next(detail, CircleNoticeUpdateActivity.class).get();
+        shows(edit, "周五晚上商圈聚会");
+        type(edit, R.id.edt_content, "周六晚上商圈聚会");
+        click(edit, R.id.rl_menu);
+        waitUntil("edited", edit::isFinishing);
+        assertEquals("周六晚上商圈聚会", notice.get("notifyContent").getAsString());
+        click(detail, R.id.rl_menu);
+        press(detail, "确定");
+        waitUntil("deleted", detail::isFinishing);
+        assertNull(server().store().find("circleNotifies", "notifyContent", "周六晚上商圈聚会"));
     }
 
+    /** CIRCLE-18: in a paid circle 应用管理 shows 分销记录, listing the commissions paid out for shared joins. */
     @Test
     public void commissionRecords() {
+        JsonObject log = com.google.gson.JsonParser.parseString("{\"storeId\":\"\",\"user\":{\"nickname\":\"新成员\"},"
+                + "\"distributionUser\":{\"nickname\":\"推荐人\"},\"distributionMoney\":5,\"payOrderNo\":\"P20200630\"}")
+                .getAsJsonObject();
+        log.addProperty("circleId", CIRCLE);
+        log.addProperty("createTime", System.currentTimeMillis());
+        server().store().insert("distributionLogs", log);
         circle().addProperty("payFlag", true);
         try {
             CircleMoreActivity hub = hub(makeAdmin(member("看分销的管理员")));
             click(hub, R.id.ll_circle_sale_record);
             DistributionCircleRecordActivity records = next(hub, DistributionCircleRecordActivity.class).get();
-            shows(records, "商圈分销记录");
-            shows(records, "没有更多数据了");
+            shows(records, "订单号：P20200630");
+            shows(records, "扣除佣金 ¥5");
+            shows(records, "推荐人");
         } finally {
             circle().addProperty("payFlag", false);
         }
     }
 
+    /**
+     * CIRCLE-19: on the circle screen's 内部圈 tab the owner creates an inner circle and asks for a join code (管理 →
+     * 加入方式); a member joins with the code, posts in it and reads it there, then quits.
+     */
+    @Test
+    public void innerCircles() {
+        signIn(member("内部圈主"));
+        CircleContentActivity2 owners = circleScreen();
+        page(owners, "内部圈");
+        press(owners, "创建内部圈");
+        InnerCircleCreateActivity create = next(owners, InnerCircleCreateActivity.class).get();
+        click(create, R.id.btn_enter);
+        shows(create, "请选择头像");
+        click(create, R.id.iv_pic);
+        pickPicture(create, png("inner.png"), true);
+        type(create, R.id.edt_name, "核心会员群");
+        type(create, R.id.edt_introduce, "只聊干货");
+        click(create, R.id.btn_enter);
+        waitUntil("created", create::isFinishing);
+        press(owners, "  管理  ");
+        InnerCircleManageActivity manage = next(owners, InnerCircleManageActivity.class).get();
+        click(manage, R.id.ll_join_way);
+        InnerCircleJoinWay way = next(manage, InnerCircleJoinWay.class).get();
+        click(way, R.id.rd_need);
+        type(way, R.id.edt_code, "246810");
+        click(way, R.id.btn_enter);
+        JsonObject inner = server().store().find("innerCircles", "name", "核心会员群");
+        waitUntil("the code asked for", () -> inner.get("needCodeFlag").getAsBoolean());
+
+        JsonObject me = member("内部圈成员");
+        signIn(me);
+        CircleContentActivity2 members = circleScreen();
+        page(members, "内部圈");
+        press(members, "  加入  ");
+        typeInDialog(members, "246810");
+        press(members, "确定");
+        shows(members, "已加入");
+        press(members, "核心会员群");
+        InnerCircleActivity circle = next(members, InnerCircleActivity.class).get();
+        Area13Steps.clickOwn(circle, R.id.float_btn);
+        PubDynamicActivity pub = next(circle, PubDynamicActivity.class).get();
+        type(pub, R.id.edt_content, "内部圈里的第一条");
+        click(pub, R.id.btn_pub);
+        android.content.Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PubDynamicService.class, service).create().startCommand(0, 1);
+        shows(circle, "内部圈里的第一条");
+        press(circle, "  退出  ");
+        press(circle, "确定");
+        waitUntil("quit", circle::isFinishing);
+        assertTrue(server().store().where("innerCircleUsers", u -> u.get("_userId").getAsInt() == me.get("id").getAsInt()).isEmpty());
+    }
+
+    /**
+     * CIRCLE-22: the legacy circle search has no launcher in the app (its caller, ImproveCircleFragment, sits only in
+     * the unhosted QDContinuousBottomView, whose pager does not even show it); started here as that caller's search
+     * bar would. A keyword lists the matching circles; a joined one opens the circle's own screen.
+     */
+    @Test
+    public void searchCirclesLegacy() {
+        signIn(member("找商圈的人"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CircleSearchActivity.launch(main);
+        CircleSearchActivity search = next(main, CircleSearchActivity.class).get();
+        type(search, R.id.edt_search, "没有这种商圈");
+        shows(search, "未搜索到记录");
+        type(search, R.id.edt_search, "云雀");
+        press(search, "云雀商圈");
+        CircleContentActivity2 content = next(search, CircleContentActivity2.class).get();
+        shows(content, "云雀商圈");
+    }
 
     /** CIRCLE-21: the legacy "my circles" screen has no launcher in the app; started here as its callers would. */
     @Test

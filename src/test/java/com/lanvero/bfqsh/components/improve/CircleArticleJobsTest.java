@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticlePriseListActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.RewardArticleActivity;
+import com.lanvero.bfqsh.components.improve.user.activity.UserPageActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
@@ -39,7 +40,8 @@ import org.robolectric.annotation.Config;
 /**
  * The home tab and the article jobs: CIRCLE-1 (the app's circle, one tab per chosen block), ART-1 (the circle's
  * article feed), ART-2 (an article's detail), ART-3 (like), ART-4 (comment), ART-5 (copy link, forward), ART-6
- * (the author deletes), ART-7 (follow the author), ART-8 (tip: the amount check, then the H5 pay page), as signed-in
+ * (the author deletes), ART-7 (follow the author), ART-15 (the author's
+ * articles on his user page), ART-8 (tip: the amount check, then the H5 pay page), as signed-in
  * members from MainActivity.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -125,6 +127,16 @@ public class CircleArticleJobsTest extends AppTestBase {
         press(detail, "确定");
         waitUntil("the article deleted", () -> detail.isFinishing());
         assertTrue(stored("articles", "id", id).get("delFlag").getAsBoolean());
+    }
+
+    @Test
+    public void theAuthorsArticlesOnHisPage() {
+        article(member("主页作者"), "主页上的文章", "<p>主页</p>");
+        ArticleDetailSqActivity detail = openArticle(member("看主页的人"), "主页上的文章").get();
+        click(detail, R.id.iv_head_menu);
+        UserPageActivity user = next(detail, UserPageActivity.class).get();
+        page(user, "文章");
+        waitUntil("the article in sight on the 文章 tab", () -> findText(user, "主页上的文章") != null);
     }
 
     @Test

@@ -86,13 +86,6 @@ public class CircleJobsTest extends AppTestBase {
         shows(content, "新来的");
     }
 
-
-
-
-
-
-
-
     @Test
     public void quitTheCircle() {
         JsonObject me = makeAdmin(member("要退出的人"));

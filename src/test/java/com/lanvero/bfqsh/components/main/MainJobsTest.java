@@ -75,7 +75,7 @@ public class MainJobsTest extends AppTestBase {
         click(post, R.id.tv_menu);
         waitUntil("published", post::isFinishing);
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(post).getResultCode());
-        assertFalse(server().store().where("activities", a -> a.get("title").getAsString().equals(params.get("title"))
+        assertFalse(server().store().where("activities", a -> a.has("title") && a.get("title").getAsString().equals(params.get("title"))
                 && a.get("activityDetails").getAsString().contains("会展中心")).isEmpty());
     }
 
@@ -96,7 +96,7 @@ public class MainJobsTest extends AppTestBase {
         write(post, "明前龙井");
         click(post, R.id.tv_menu);
         waitUntil("published", post::isFinishing);
-        assertFalse(server().store().where("goods", g -> g.get("goodsName").getAsString().equals(params.get("goodsName"))
+        assertFalse(server().store().where("goods", g -> g.has("goodsName") && g.get("goodsName").getAsString().equals(params.get("goodsName"))
                 && g.has("goodsCoverFile")).isEmpty());
     }
 

@@ -106,6 +106,17 @@ public class MoreJobsTest extends AppTestBase {
         click(rp, R.id.btn_step_1);
         click(rp, R.id.btn_step_2);
         waitText(rp, "请上传身份证正面");
+        for (int card : new int[]{R.id.rl_card_1, R.id.rl_card_2}) {
+            click(rp, card);
+            Activity camera = next(rp, com.lanvero.bfqsh.components.my.activity.RpCameraActivity.class);
+            Area11Steps.pick(camera, Area11Steps.imageFile("card").getAbsolutePath());
+            Area11Steps.finishWithResult(camera, rp);
+        }
+        click(rp, R.id.btn_step_2);
+        // the face photo: rl_photo's takePicture() is empty in the code, so the wizard cannot pass this step
+        click(rp, R.id.rl_photo);
+        click(rp, R.id.btn_step_3);
+        waitText(rp, "请上传本人正面照");
     }
 
     @Test

@@ -16,7 +16,7 @@ import com.lanvero.bfqsh.testing.Area11Steps;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** MY-0 the "my" tab, MY-3 settings. */
+/** MY-0 the "my" tab, MY-3 settings (and the app-update check). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyHubTest extends AppTestBase {
 
@@ -46,6 +46,11 @@ public class MyHubTest extends AppTestBase {
         SettingActivity setting = next(main, SettingActivity.class);
         String phone = me.get("phoneNumber").getAsString();
         waitUntil("the masked phone", () -> (phone.substring(0, 3) + "****" + phone.substring(7, 11)).equals(text(setting, R.id.tv_phone)));
+        // the update check (XUpdate) finds the newest version on the server
+        insert("appVersions", com.google.gson.JsonParser.parseString("{versionCode:2,versionName:'1.1.0',updateStatus:1,"
+                + "modifyContent:'修复若干问题',downloadUrl:'bfqsh-1.1.0.apk',apkSize:2048}").getAsJsonObject());
+        click(setting, R.id.ll_push);
+        waitUntil("the update dialog", () -> findText(setting, "是否升级到1.1.0版本？") != null);
     }
 
     @Test

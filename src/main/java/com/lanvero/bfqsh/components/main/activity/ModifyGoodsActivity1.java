@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
@@ -24,6 +25,7 @@ import com.lanvero.bfqsh.components.blend.model.GoodsDetail;
 import com.lanvero.bfqsh.components.main.modle.GoodsType;
 import com.lanvero.bfqsh.components.main.present.IntfMainV;
 import com.lanvero.bfqsh.components.main.present.PMain;
+import com.lanvero.bfqsh.components.my.event.ModifyGoodsEvent;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
@@ -176,6 +178,7 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
         BaseModel model = (BaseModel) body;
         if (model.getCode() == 200) {
             QMUtil.showMsg(context, "修改成功", 2);
+            BusProvider.getBus().post(new ModifyGoodsEvent());
             setResult(RESULT_OK);
             finish();
         } else {

@@ -1767,6 +1767,21 @@ public final class BlendApi implements Server.Endpoints {
         }
     }
 
+    /** The people filters the blend lists send (user/getSMaiListLim, user/getBusinessListLim): identity, sex, area, trade. */
+    static boolean wanted(Req r, JsonObject u) {
+        String identity = r.get("identityId", "");
+        if (!identity.isEmpty() && !identity.equals(String.valueOf(identityId(u)))) {
+            return false;
+        }
+        for (String f : new String[]{"sex", "provinceId", "cityId", "tradeId"}) {
+            String want = r.get(f, "");
+            if (!want.isEmpty() && !str(u, f).equals(want)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     static int identityId(JsonObject u) {
         return u.has("userIdentity") && u.get("userIdentity").isJsonObject()
                 && u.getAsJsonObject("userIdentity").has("identityId")

@@ -82,7 +82,17 @@ public final class ImproveApi implements Server.Endpoints {
         });
         s.on("user/accounts/newProfile", r -> {
             JsonObject u = HomeApi.user(s, r.need("uniqueId", "缺少uniqueId"));
-            return ok(s.userView(u, r.user()));
+            JsonObject v = s.userView(u, r.user());
+            int viewer = r.user() == null ? -1 : r.user().get("id").getAsInt();
+            int uid = u.get("id").getAsInt();
+            v.addProperty("showInformation", viewer == uid || !s.store().where("coinUnlocks", x -> x.get("_userId").getAsInt()
+                    == viewer && x.get("_seeUserId").getAsInt() == uid).isEmpty());
+            JsonObject c = s.store().find("circles", "circleId", r.get("circleId", ""));
+            if (c != null) {
+                // the circle's flags as they apply to the viewer (the page's chat/follow permission check)
+                v.add("businessCircle", CircleApi.view(s, c, r.user()));
+            }
+            return ok(v);
         });
         s.onPaid(order -> {
             if (!"19".equals(order.get("amountSource").getAsString()) || !order.has("circleId")) {
@@ -364,7 +374,7 @@ public final class ImproveApi implements Server.Endpoints {
             String aid = r.need("composeId", "缺少composeId");
             JsonObject viewer = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : newestFirst(s.store().where("comments", c -> c.get("composeType").getAsInt() == 2
+            for (JsonObject c : newestFirst(s.store().where("comments", c -> c.has("composeType") && c.get("composeType").getAsInt() == 2
                     && c.get("composeId").getAsString().equals(aid) && !CircleApi.flag(c, "delFlag")))) {
                 out.add(commentView(s, r, c, viewer));
             }
@@ -495,7 +505,7 @@ public final class ImproveApi implements Server.Endpoints {
         }
         v.add("zanList", zanList);
         v.addProperty("meFlag", viewer != null && viewer.get("id").getAsInt() == author);
-        v.addProperty("commentCount", s.store().where("comments", x -> x.get("composeType").getAsInt() == 2
+        v.addProperty("commentCount", s.store().where("comments", x -> x.has("composeType") && x.get("composeType").getAsInt() == 2
                 && x.get("composeId").getAsString().equals(id(a)) && !CircleApi.flag(x, "delFlag")).size());
         JsonArray imageArr = new JsonArray();
         Matcher m = Pattern.compile("<img[^>]*?src\\s*=\\s*[\"']([^\"']+)[\"']", Pattern.CASE_INSENSITIVE)

@@ -514,7 +514,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
     }
 
     private static List<JsonObject> comments(Server s, int composeType, String composeId) {
-        return s.store().where("comments", c -> c.get("composeType").getAsInt() == composeType
+        return s.store().where("comments", c -> c.has("composeType") && c.get("composeType").getAsInt() == composeType
                 && c.get("composeId").getAsString().equals(composeId) && !CircleApi.flag(c, "delFlag"));
     }
 
@@ -765,6 +765,10 @@ public final class ImproveDynamicApi implements Server.Endpoints {
                 throw fail(Server.BIZ_ERROR, "蜜币不足");
             }
             me.addProperty("_coins", coins - 6);
+            JsonObject unlock = new JsonObject(); // newProfile answers showInformation true from now on
+            unlock.addProperty("_userId", me.get("id").getAsInt());
+            unlock.addProperty("_seeUserId", other.get("id").getAsInt());
+            s.store().insert("coinUnlocks", unlock);
             JsonObject log = new JsonObject();
             log.addProperty("_userId", me.get("id").getAsInt());
             log.addProperty("content", "解锁" + str(other, "nickname") + "的联系方式");
@@ -778,7 +782,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
             int me = r.myId();
             return Server.page(r, newestFirst(s.store().where("coinLogs", x -> x.get("_userId").getAsInt() == me)));
         });
-        // UserList: the members of a circle whose nickname, company or position has the keyword
+        // UserList: the members of a circle whose nickname, company or position has the keyword (and the blend filters)
         s.on("user/getSMaiListLim", r -> {
             String cid = r.get("circleId", "");
             String kw = r.get("keyword", "").trim();
@@ -789,8 +793,8 @@ public final class ImproveDynamicApi implements Server.Endpoints {
                 if (!cid.isEmpty() && CircleApi.member(s, cid, uid) == null) {
                     continue;
                 }
-                if (kw.isEmpty() || str(u, "nickname").contains(kw) || str(u, "company").contains(kw)
-                        || str(u, "position").contains(kw)) {
+                if ((kw.isEmpty() || str(u, "nickname").contains(kw) || str(u, "company").contains(kw)
+                        || str(u, "position").contains(kw)) && BlendApi.wanted(r, u)) {
                     out.add(s.userView(u, viewer));
                 }
             }
@@ -801,7 +805,8 @@ public final class ImproveDynamicApi implements Server.Endpoints {
             JsonObject viewer = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : s.store().list("users")) {
-                if (identity.isEmpty() || u.has("userIdentity") && identity.equals(str(u.getAsJsonObject("userIdentity"), "identityId"))) {
+                if ((identity.isEmpty() || u.has("userIdentity") && identity.equals(str(u.getAsJsonObject("userIdentity"), "identityId")))
+                        && BlendApi.wanted(r, u)) {
                     out.add(s.userView(u, viewer));
                 }
             }

@@ -88,6 +88,7 @@ final class ImproveShop {
             st.addProperty("enabledFlag", false);
             st.addProperty("status", 0);
             st.addProperty("balance", "0.00");
+            st.add("avatarInfo", c.has("circlePhoto") ? c.get("circlePhoto").deepCopy() : new JsonObject());
             st.addProperty("createTime", System.currentTimeMillis());
             s.store().insert("stores", st);
             c.addProperty("storeId", id(st));
@@ -127,7 +128,7 @@ final class ImproveShop {
         for (JsonObject o : s.store().where("orders", o -> sid.equals(str(o, "storeId")))) {
             int status = o.get("orderStatus").getAsInt();
             BigDecimal price = new BigDecimal(str(o, "price"));
-            if (status >= 1 && status <= 3) {
+            if (status >= 1 && status <= 2) {
                 unsettled = unsettled.add(price);
             }
             if (status == 1) {
@@ -240,8 +241,8 @@ final class ImproveShop {
             String sid = store(s, r.need("storeId", "缺少storeId")).get("id").getAsString();
             return Server.page(r, newestFirst(s.store().where("storeWaters", w -> sid.equals(str(w, "storeId")))));
         });
-        s.on("goods/productOrder/storeUnsettledIncomeQuery", r -> accounting(s, r, st -> st >= 1 && st <= 3));
-        s.on("goods/productOrder/storeSettledIncomeQuery", r -> accounting(s, r, st -> st == 4));
+        s.on("goods/productOrder/storeUnsettledIncomeQuery", r -> accounting(s, r, st -> st >= 1 && st <= 2));
+        s.on("goods/productOrder/storeSettledIncomeQuery", r -> accounting(s, r, st -> st >= 3 && st <= 4));
     }
 
     /** AccountingList: the product lines of the store's orders in the given states. */
@@ -483,6 +484,11 @@ final class ImproveShop {
                 v.add("storeAvatarInfo", st.get("avatarInfo"));
             }
             v.addProperty("storeStatus", st.get("status").getAsInt());
+            // the store's goods on sale and the stores that resell its goods (the agent market's store header)
+            v.addProperty("productCount", s.store().where("goods", x -> id(st).equals(str(x, "storeId"))
+                    && CircleApi.flag(x, "shelfFlag") && !CircleApi.flag(x, "delFlag")).size());
+            v.addProperty("agentProductStoreCount", s.store().where("goods", x -> id(st).equals(str(x, "agentStoreId"))
+                    && !CircleApi.flag(x, "delFlag")).stream().map(x -> str(x, "storeId")).distinct().count());
             v.addProperty("storeIntroduction", str(st, "storeIntroduction"));
             v.addProperty("consignmentIntroduction", str(st, "consignmentIntroduction"));
             JsonObject cert = s.store().find("storeCerts", "storeId", id(st));
@@ -839,7 +845,14 @@ final class ImproveShop {
                         throw fail(Server.BIZ_ERROR, "该商品已退款");
                     }
                     item.addProperty("afterSaleStatus", 1);
-                    refund(s, o, new BigDecimal(str(item, "price")).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt())), "商品退款");
+                    BigDecimal amount = new BigDecimal(str(item, "price")).multiply(BigDecimal.valueOf(item.get("quantity").getAsInt()));
+                    refund(s, o, amount, "商品退款");
+                    if (o.get("orderStatus").getAsInt() >= 3) {
+                        // already settled on receipt: the supplier's store pays it back
+                        JsonObject st = store(s, supplierStore(o));
+                        st.addProperty("balance", money(new BigDecimal(str(st, "balance")).subtract(amount)));
+                        water(s, st, o, 0, amount, "商品退款");
+                    }
                 }
             }
             return Server.envelope(Server.OK, "退款成功", orderView(s, r, o, r.get("storeId")));

@@ -12,7 +12,8 @@ import static com.lanvero.bfqsh.server.Server.ok;
 
 /**
  * The lists read the inbox collections described in {@link Store} (items for the caller, newest first, marked read
- * once listed); the counts are the unread items. The groups that make the content (comments, replies, likes, tips,
+ * once listed; a tip on a dynamic comes with the dynamic as it is now, composeTrends); the counts are the unread
+ * items. The groups that make the content (comments, replies, likes, tips,
  * private messages, notices, orders, applications) add the items. Circle join applications are CircleApi's
  * "circleReviews". Not done here: user/leaveMessage/myQuery (the chat's conversation list; its unread count is the
  * "leaveMessages" inbox), user/accounts/profile (PersonInfo; no caller through ApiMessage).
@@ -28,7 +29,17 @@ public final class MessageApi implements Server.Endpoints {
         inbox(s, "user/comment/toMyCommentQuery", "comments");
         inbox(s, "user/reply/toMyReplyQuery", "replies");
         inbox(s, "trendsZan/toMyZanQuery", "zans");
-        inbox(s, "user/reward/toMyRewardQuery", "rewards");
+        s.on("user/reward/toMyRewardQuery", r -> {
+            List<JsonObject> items = s.inbox("rewards", r.me(), r.user());
+            for (JsonObject x : items) {
+                JsonObject t = x.get("composeType").getAsInt() == 1
+                        ? s.store().find("trends", "id", x.get("composeId").getAsString()) : null;
+                if (t != null) {
+                    x.add("composeTrends", ImproveDynamicApi.trendView(s, r, t, r.user()));
+                }
+            }
+            return Server.page(r, items);
+        });
         inbox(s, "userLikeLog/toMyQuery", "userLikeLogs");
         inbox(s, "noticeHelper/query", "noticeHelpers");
         s.on("orderLog/myQuery", r -> Server.page(r, typed(s.inbox("orderLogs", r.me(), r.user()), "0")));

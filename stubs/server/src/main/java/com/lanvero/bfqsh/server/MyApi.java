@@ -41,7 +41,7 @@ import static com.lanvero.bfqsh.server.Server.ok;
  * {@code _fromUserId}); "goodsComments"; "invites" (an invitation: {@code _fromUserId}, {@code _toUserId},
  * {@code status} 0 waiting / 1 accepted / 2 refused / 3 finished, {@code identityName}, {@code demand},
  * {@code earnestMoney}, {@code comment}; made when its earnest money, amountSource 5, is paid); "reports";
- * "withdrawals" (as ImproveDynamicApi's Water); "devices"; "rpTickets".</li>
+ * "withdrawals" (as ImproveDynamicApi's Water); "devices"; "rpTickets"; "appVersions" (the update check's Version).</li>
  * <li>Kept by the other groups and read here: "identityLabels" (the identities, BlendApi), "lawyerCategories" /
  * "doctorCategories", "blacks" ({@code _from}, {@code _to}), MainApi's "goods" / "activities" / "mates", BlendApi's
  * "goodsPurchases" (its {@code orderStatus} 0 to ship / 1 shipped / 2 received and {@code isComment} are kept
@@ -79,6 +79,21 @@ public final class MyApi implements Server.Endpoints {
         funds(s);
         money(s);
         love(s);
+        // XUpdate's check (SettingActivity): UpdateVersion {data: Version}, the newest of "appVersions" (filled by
+        // the admin or tests: versionCode, versionName, modifyContent, downloadUrl, apkSize, updateStatus 1 / 2
+        // forced); with none, updateStatus 0 (no update).
+        s.on("update/checkVersion", r -> {
+            JsonObject v = new JsonObject();
+            v.addProperty("updateStatus", 0);
+            for (JsonObject x : s.store().list("appVersions")) {
+                if (x.get("versionCode").getAsInt() > (v.has("versionCode") ? v.get("versionCode").getAsInt() : 0)) {
+                    v = x;
+                }
+            }
+            JsonObject o = Server.envelope(Server.OK, "成功", null);
+            o.add("data", v);
+            return o;
+        });
         s.on("report/createReport", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("_userId", r.myId());
@@ -1421,7 +1436,7 @@ public final class MyApi implements Server.Endpoints {
             w.addProperty("cashName", name);
             w.addProperty("amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString());
             w.addProperty("capitalStatu", 1);
-            w.addProperty("createTime", System.currentTimeMillis());
+            w.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); // Water shows it as is
             s.store().insert("withdrawals", w);
             return Server.envelope(Server.OK, "提现成功", null);
         });

@@ -14,11 +14,12 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.ad.activity.CircleAdActivity;
+import com.lanvero.bfqsh.components.improve.meeting.activity.CircleMeetingActivity;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 
 /**
- * The circle's tools (admin, from "应用管理"): the circle's ads and the circle's share page.
+ * The circle's tools (admin, from "应用管理"): the circle's ads, its events and the circle's share page.
  */
 public class CircleToolActivity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -31,7 +32,7 @@ public class CircleToolActivity extends XActivity<PImprove> implements IntfImpro
         Router.newIntent(activity).to(CircleToolActivity.class).putString("circleId", circleId).launch();
     }
 
-    @OnClick({R.id.rl_back, R.id.ll_ad, R.id.ll_share})
+    @OnClick({R.id.rl_back, R.id.ll_ad, R.id.ll_meeting, R.id.ll_share})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -39,6 +40,9 @@ public class CircleToolActivity extends XActivity<PImprove> implements IntfImpro
                 break;
             case R.id.ll_ad:
                 CircleAdActivity.launch(context, circleId);
+                break;
+            case R.id.ll_meeting:
+                CircleMeetingActivity.launch(context, circleId);
                 break;
             case R.id.ll_share:
                 CircleShareActivity.launch(context, circleId);

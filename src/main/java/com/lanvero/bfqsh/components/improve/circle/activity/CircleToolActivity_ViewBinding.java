@@ -19,6 +19,8 @@ public class CircleToolActivity_ViewBinding implements Unbinder {
 
   private View viewLlAd;
 
+  private View viewLlMeeting;
+
   private View viewLlShare;
 
   public CircleToolActivity_ViewBinding(CircleToolActivity target) {
@@ -40,6 +42,14 @@ public class CircleToolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_ad, "method 'click'");
     viewLlAd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_meeting, "method 'click'");
+    viewLlMeeting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,6 +78,8 @@ public class CircleToolActivity_ViewBinding implements Unbinder {
     viewRlBack = null;
     viewLlAd.setOnClickListener(null);
     viewLlAd = null;
+    viewLlMeeting.setOnClickListener(null);
+    viewLlMeeting = null;
     viewLlShare.setOnClickListener(null);
     viewLlShare = null;
   }

@@ -52,8 +52,8 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
     private int handlerType;//经营者类型 0 法人 其他 代办人
     private String idCardName;//实际经营者
     private String idCardNum;//身份证号
-    private String idCardFrontPic;//身份证正面照
-    private String idCardBackPic;//身份证反面照
+    private String idCardFrontPic = "";//身份证正面照
+    private String idCardBackPic = "";//身份证反面照
     private String foodBusinessLicense;
     private String wineBusinessLicense;
 
@@ -173,8 +173,8 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
         uniformCodeCertificate=bundle.getString("uniformCodeCertificate");
         handlerType=bundle.getInt("handlerType",0);
         uniformCodeCertificateImg=bundle.getString("uniformCodeCertificateImg");
-        foodBusinessLicense=bundle.getString("foodBusinessLicense");
-        wineBusinessLicense=bundle.getString("wineBusinessLicense");
+        foodBusinessLicense=bundle.getString("foodBusinessLicense", "");
+        wineBusinessLicense=bundle.getString("wineBusinessLicense", "");
         isEdt=bundle.getBoolean("isEdt", false);
         titleBar.setText("店铺认证");
         tvMenu.setText("提交");

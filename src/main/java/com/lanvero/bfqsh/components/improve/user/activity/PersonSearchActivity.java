@@ -125,9 +125,8 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh calls circleList with the shared map, not getPersonList, and
-                // does not reset pageNum.
-                getP().circleList(1, map);
+                map.put("pageNum", "1");
+                getP().getPersonList(1, map);
             }
 
             @Override
