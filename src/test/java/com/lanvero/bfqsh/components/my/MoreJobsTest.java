@@ -107,6 +107,7 @@ public class MoreJobsTest extends AppTestBase {
         click(rp, R.id.btn_step_2);
         waitText(rp, "请上传身份证正面");
         for (int card : new int[]{R.id.rl_card_1, R.id.rl_card_2}) {
+            idle(900); // the picker ignores a second opening within 800 ms
             click(rp, card);
             Activity camera = next(rp, com.lanvero.bfqsh.components.my.activity.RpCameraActivity.class);
             Area11Steps.pick(camera, Area11Steps.imageFile("card").getAbsolutePath());
