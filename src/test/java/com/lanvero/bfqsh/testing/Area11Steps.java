@@ -22,50 +22,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Steps of the profile-area (my) tests: a logged-in member made through the app's own Api against the server
  * stand-in, the main screen's "my" tab, and following the screens it opens.
  */
 public final class Area11Steps {
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
-
     private Area11Steps() {
     }
 
     /** A phone number no earlier test used (the server keeps its store for the whole run). */
     public static String newPhone() {
-        return String.format("136%08d", PHONES.incrementAndGet() % 100000000);
+        return Area10Steps.newPhone();
     }
 
     /** A new account (password 123456), logged in (token and user saved) and a member of the app's circle. */
     public static JsonObject loggedInMember() {
-        String phone = newPhone();
-        Map<String, String> code = new HashMap<>();
-        code.put("pNumber", phone);
-        check(Api.getApiLogin().verify(code).blockingFirst());
-        Map<String, String> params = new HashMap<>();
-        params.put("pNumber", phone);
-        params.put("codeType", "2");
-        params.put("verificationCode", AppTestBase.server().smsCode(phone));
-        params.put("password", "123456");
-        params.put("appType", "2");
-        check(Api.getApiLogin().register(params).blockingFirst());
-        Map<String, String> login = new HashMap<>();
-        login.put("account", phone);
-        login.put("password", "123456");
-        login.put("circleId", AccountManager.APP_CIRCLE_ID);
-        Info info = Api.getApiLogin().login(login).blockingFirst();
-        check(info);
-        AccountManager.getInstance().saveToken(info.getResult().getToken());
-        AccountManager.getInstance().saveUser(info.getResult());
-        Map<String, String> circle = new HashMap<>();
-        circle.put("circleId", AccountManager.APP_CIRCLE_ID);
-        CircleDetail joined = Api.getApiImprove().joinCircleNoAudit(info.getResult().getToken(), circle).blockingFirst();
-        check(joined);
-        AccountManager.getInstance().saveCircleInfo(joined.getResult());
-        return user(phone);
+        return user(Area10Steps.loggedInMember());
     }
 
     /** Logs in again as this user (made by loggedInMember), as after switching accounts. */
