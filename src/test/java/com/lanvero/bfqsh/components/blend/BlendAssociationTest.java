@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
@@ -90,6 +91,28 @@ public class BlendAssociationTest extends AppTestBase {
         tapId(asso2, R.id.btn_enter);
         waitUntil("joined after paying", () -> flag(paid, me) == 2);
         assertEquals("50.00", me.get("_balance").getAsString());
+    }
+
+    /** BLEND-10: paying (balance) to join an association that needs approval files the note for its creator; agreed, a member. */
+    @Test
+    public void payToApply() throws Exception {
+        JsonObject me = identity(login(), -1);
+        JsonObject owner = otherUser("会长壬");
+        tissue(owner, "审核商会壬", "1", "30", 1);
+        balance(me, "45");
+        Activity asso = association("审核商会壬");
+        click(asso, R.id.ll_join);
+        tapId(asso, R.id.btn_enter);
+        typeIn(asso, R.id.et_message, "请通过");
+        tapId(asso, R.id.ll_smpay);
+        tapId(asso, R.id.btn_enter);
+        waitUntil("applied", () -> findText(asso, "已申请等待同意") != null);
+        JsonObject a = store().find("applyMsgs", "_fromUserId", me.get("id").getAsInt());
+        assertEquals("请通过", a.get("extra").getAsString());
+        assertEquals(owner.get("id").getAsInt(), a.get("_toUserId").getAsInt());
+        a.addProperty("status", 1); // the creator agrees (msg/tissueship/agree)
+        Activity again = association("审核商会壬");
+        waitUntil("a member", () -> again.findViewById(R.id.ll_join).getVisibility() == View.GONE);
     }
 
     /** BLEND-11: the owner turns on join approval (管理); a member leaves the association. */

@@ -157,6 +157,20 @@ public class BlendPeopleTest extends AppTestBase {
         assertEquals("4.00", me.get("_balance").getAsString());
     }
 
+    /** BLEND-32: a VIP (vipNow) uses one of today's free views to see a provider's contact data. */
+    @Test
+    public void vipSeesContactFree() throws Exception {
+        update(login(), "vip", true);
+        JsonObject u = person("导游阿明", 5, 1);
+        u.addProperty("weixinNumber", "aming66");
+        FragmentActivity page = (FragmentActivity) providerPage(u);
+        waitUntil("the 资料 tab", () -> fragment(page, BeautyMsgFragment.class) != null);
+        fragment(page, BeautyMsgFragment.class).getView().findViewById(R.id.btn_look).performClick();
+        idle(300);
+        tap(page, "确定");
+        waitUntil("the WeChat id shown", () -> findText(page, "aming66") != null);
+    }
+
     /** BLEND-33: inviting a provider (VIP only) with earnest money paid from the balance. */
     @Test
     public void inviteProvider() throws Exception {

@@ -165,6 +165,14 @@ public class HomeJobsTest extends AppTestBase {
         tapAny("支付宝支付");
         tapAny("确认支付");
         waitUntil("Alipay cancelled", () -> findAny("取消支付") != null);
+        // the client reporting Alipay's paid code itself does not pay the order
+        int me = server().store().find("users", "phoneNumber", phone).get("id").getAsInt();
+        Map<String, String> report = new HashMap<>();
+        report.put("payOrderNo", server().store().find("payOrders", "_userId", me).get("payOrderNo").getAsString());
+        report.put("code", "9000");
+        assertEquals("6001", Api.getApiHome().aliPayVerify(AccountManager.getInstance().getUserToken(), report)
+                .blockingFirst().getResult().getPayCode());
+        assertEquals(0, server().store().find("moments", "id", moment.getId()).get("rewardCount").getAsInt());
         tapAny("余额支付");
         tapAny("确认支付");
         tapAny("确定");

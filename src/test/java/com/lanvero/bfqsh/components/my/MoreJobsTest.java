@@ -135,6 +135,11 @@ public class MoreJobsTest extends AppTestBase {
         click(vip, R.id.ll_alipay);
         click(vip, R.id.btn_enter);
         idle(1500);
+        // the client reporting WeChat's paid code itself does not pay the order
+        Map<String, String> report = new HashMap<>();
+        report.put("payOrderNo", server().store().find("payOrders", "_userId", id(me)).get("payOrderNo").getAsString());
+        report.put("code", "0");
+        Api.getApiMy().weixinVerify(AccountManager.getInstance().getUserToken(), report).blockingFirst();
         assertFalse(Area11Steps.user(me.get("phoneNumber").getAsString()).get("vip").getAsBoolean());
     }
 

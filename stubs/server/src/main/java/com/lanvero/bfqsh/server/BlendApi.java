@@ -788,11 +788,12 @@ public final class BlendApi implements Server.Endpoints {
 
     /** The viewer's place in the association: 1 owner, 2 member, 3 admin, 4 applied, -1 none. */
     static int flag(Server s, JsonObject t, JsonObject user) {
+        boolean applied = applied(s, t, id(user));
         JsonObject m = member(s, t, id(user));
         if (m != null) {
             return m.get("flag").getAsInt();
         }
-        return applied(s, t, id(user)) ? 4 : -1;
+        return applied ? 4 : -1;
     }
 
     /** An open application means "applied"; one the owner agreed to (in MessageApi) makes the member now. */
@@ -1364,6 +1365,10 @@ public final class BlendApi implements Server.Endpoints {
                 v.getAsJsonObject("userIdentity").add("grade", grade);
             }
             v.addProperty("showInformation", viewer != null && (id(viewer) == id(u) || contactUnlocked(s, id(viewer), id(u))));
+            // the viewer's VIP and free contact views left today, which the 资料 tab's unlock reads
+            boolean vip = viewer != null && viewer.has("vip") && viewer.get("vip").getAsBoolean();
+            v.addProperty("vipNow", vip);
+            v.addProperty("seeNum", vip ? SEE_PER_DAY - viewsToday(s, viewer) : 0);
             v.addProperty("shareUrl", r.hostUrl() + "user/accounts/profile?userId=" + id(u));
             return ok(v);
         });
@@ -1375,10 +1380,7 @@ public final class BlendApi implements Server.Endpoints {
                 if (!(me.has("vip") && me.get("vip").getAsBoolean())) {
                     throw fail(NO_MORE_VIEWS, "开通会员可免费查看");
                 }
-                long day = System.currentTimeMillis() / 86400000L;
-                int used = s.store().where("contactViews", x -> x.get("_userId").getAsInt() == id(me)
-                        && x.get("day").getAsLong() == day && !x.has("payOrderNo")).size();
-                if (used >= SEE_PER_DAY) {
+                if (viewsToday(s, me) >= SEE_PER_DAY) {
                     throw fail(NO_MORE_VIEWS, "今日查看次数已用完");
                 }
                 unlockContact(s, id(me), id(u), null);
@@ -1517,6 +1519,13 @@ public final class BlendApi implements Server.Endpoints {
     private static boolean contactUnlocked(Server s, int viewer, int user) {
         return !s.store().where("contactViews", x -> x.get("_userId").getAsInt() == viewer
                 && x.get("_seeUserId").getAsInt() == user).isEmpty();
+    }
+
+    /** The contact views the user took today without paying (a VIP's SEE_PER_DAY). */
+    private static int viewsToday(Server s, JsonObject user) {
+        long day = System.currentTimeMillis() / 86400000L;
+        return s.store().where("contactViews", x -> x.get("_userId").getAsInt() == id(user)
+                && x.get("day").getAsLong() == day && !x.has("payOrderNo")).size();
     }
 
     private static void unlockContact(Server s, int viewer, int user, String payOrderNo) {

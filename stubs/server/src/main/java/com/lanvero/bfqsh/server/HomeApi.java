@@ -19,8 +19,8 @@ import static com.lanvero.bfqsh.server.Server.ok;
  * Moments ("moments": Dynamic.ResultBean.ListBean fields, {@code _likes} = ids of users who liked) are posted by
  * MainApi (moments/post); their comments are "momentComments" (Comment fields: fromUid, toUid -1 when none).
  * Payments are plain: a prepay makes an unpaid order in "payOrders" ({@code payOrderNo}, {@code amountSource},
- * {@code amount}, {@code othId}, {@code _userId}, {@code status}); the verification calls report the code the
- * payment SDK gave (Alipay 9000 / WeChat 0 = paid, which marks the order paid); balance payment
+ * {@code amount}, {@code othId}, {@code _userId}, {@code status}); Alipay and WeChat Pay are outside, so the
+ * check of their results (the verification calls) answers unpaid whatever code the client reports; balance payment
  * (accounts/myself/payway) takes the amount from the user's {@code _balance} ("0.00" unless a test sets it).
  * A paid reward for a moment (amountSource 1, othId = its id) raises its rewardCount.
  */
@@ -136,8 +136,8 @@ public final class HomeApi implements Server.Endpoints {
             o.addProperty("payOrderNo", order.get("payOrderNo").getAsString());
             return ok(o);
         });
-        s.on("accounts/alipay/alipayVerification", r -> verify(s, r, "9000"));
-        s.on("accounts/wxpay/notify", r -> verify(s, r, "0"));
+        s.on("accounts/alipay/alipayVerification", r -> verify(s, r, "6001"));
+        s.on("accounts/wxpay/notify", r -> verify(s, r, "-2"));
         s.on("accounts/myself/payway", r -> {
             JsonObject me = r.me();
             JsonObject order = order(s, r, "balance");
@@ -308,19 +308,15 @@ public final class HomeApi implements Server.Endpoints {
         return s.store().insert("payOrders", o);
     }
 
-    /** PayVerify: the code the payment SDK gave back; the paid code marks the order paid. */
-    private static Object verify(Server s, Req r, String paidCode) {
+    /** PayVerify: the payment service's answer on the order, here always its unpaid code; the order stays unpaid. */
+    private static Object verify(Server s, Req r, String unpaidCode) {
         JsonObject me = r.me();
         JsonObject order = s.store().find("payOrders", "payOrderNo", r.need("payOrderNo", "缺少payOrderNo"));
         if (order == null || order.get("_userId").getAsInt() != me.get("id").getAsInt()) {
             throw fail(Server.BIZ_ERROR, "订单不存在");
         }
-        String code = r.get("code", "");
-        if (paidCode.equals(code)) {
-            s.paid(order);
-        }
         JsonObject o = new JsonObject();
-        o.addProperty("payCode", code);
+        o.addProperty("payCode", unpaidCode);
         o.addProperty("payOrderNo", order.get("payOrderNo").getAsString());
         return ok(o);
     }

@@ -482,6 +482,7 @@ public final class Server {
         }
         JsonObject v = user.deepCopy();
         v.remove("token");
+        v.addProperty("vipNow", user.has("vip") && user.get("vip").getAsBoolean());
         v.addProperty("likeType", likeType(viewer, user));
         return v;
     }
