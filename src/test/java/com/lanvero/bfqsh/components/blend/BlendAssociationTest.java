@@ -21,6 +21,7 @@ import com.lanvero.bfqsh.components.blend.activity.NotiDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.PostNotiActivity;
 import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.main.activity.ManageAssoActivity;
+import com.lanvero.bfqsh.components.message.activity.AddFriendApplyActivity;
 import com.lanvero.bfqsh.components.message.activity.InviteJoinPrivateActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
@@ -96,8 +97,8 @@ public class BlendAssociationTest extends AppTestBase {
     /** BLEND-10: paying (balance) to join an association that needs approval files the note for its creator; agreed, a member. */
     @Test
     public void payToApply() throws Exception {
+        JsonObject owner = login();
         JsonObject me = identity(login(), -1);
-        JsonObject owner = otherUser("会长壬");
         tissue(owner, "审核商会壬", "1", "30", 1);
         balance(me, "45");
         Activity asso = association("审核商会壬");
@@ -110,7 +111,11 @@ public class BlendAssociationTest extends AppTestBase {
         JsonObject a = store().find("applyMsgs", "_fromUserId", me.get("id").getAsInt());
         assertEquals("请通过", a.get("extra").getAsString());
         assertEquals(owner.get("id").getAsInt(), a.get("_toUserId").getAsInt());
-        a.addProperty("status", 1); // the creator agrees (msg/tissueship/agree)
+        relogin(owner.get("account").getAsString());
+        Activity inbox = start(AddFriendApplyActivity.class, new Intent().putExtra("type", "1"));
+        tapId(inbox, R.id.tv_agree);
+        waitUntil("agreed", () -> findText(inbox, "已同意") != null);
+        relogin(me.get("account").getAsString());
         Activity again = association("审核商会壬");
         waitUntil("a member", () -> again.findViewById(R.id.ll_join).getVisibility() == View.GONE);
     }

@@ -215,12 +215,12 @@ public class MessageJobsTest extends AppTestBase {
         a.addProperty("type", "0");
         a.addProperty("name", "老王");
         a.addProperty("friendId", 1);
-        a.addProperty("status", 10);
+        a.addProperty("status", 0);
         a.addProperty("message", "加个好友");
         AddFriendApplyActivity friends = start(AddFriendApplyActivity.class, new Intent().putExtra("type", "0"));
         waitUntil("the application", () -> findText(friends, "老王") != null);
         click(friends, R.id.tv_agree);
-        waitUntil("agreed", () -> a.get("status").getAsInt() == 1);
+        waitUntil("agreed", () -> findText(friends, "已同意") != null);
 
         JsonObject i = inbox("applyMsgs");
         i.addProperty("type", "2");

@@ -80,7 +80,12 @@ public final class MessageApi implements Server.Endpoints {
         });
 
         // ApplyMsg: friend (type "0") and association (type "1") applications to me
-        s.on("msg/friendship/all", r -> Server.page(r, typed(s.inbox("applyMsgs", r.me(), r.user()), r.get("type"))));
+        s.on("msg/friendship/all", r -> {
+            List<JsonObject> list = typed(s.inbox("applyMsgs", r.me(), r.user()), r.get("type"));
+            // the list's codes for an application to me: 11 waiting, 20 agreed, 21 refused
+            list.forEach(o -> o.addProperty("status", new int[]{11, 20, 21}[o.has("status") ? o.get("status").getAsInt() : 0]));
+            return Server.page(r, list);
+        });
         s.on("msg/friendship/agree", r -> answer(s, r, "0", 1));
         s.on("msg/friendship/refuse", r -> answer(s, r, "0", 2));
         s.on("msg/tissueship/agree", r -> answer(s, r, "1", 1));
