@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.blend.activity.LovePageActivity;
 import com.lanvero.bfqsh.components.improve.my.activity.MibiListActivity;
 import com.lanvero.bfqsh.components.improve.my.activity.MyWalletActivity;
 import com.lanvero.bfqsh.components.improve.my.activity.MyWaterActivity;
@@ -19,10 +20,11 @@ import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /**
- * MY-1 the wallet's lists; USER-1 a person's page (unlock, follow, block), USER-2 their fans, USER-4 finding people, USER-5 my enterprises.
- * USER-3 (edit my profile, UserInfoActivity via PMy) is MY-2's screen: SettingsJobsTest.editMyNickname covers it.
+ * MY-1 the wallet's lists; USER-1 a person's page (unlock, follow, block), USER-2 their fans (and my page's 商恋 link), USER-4 finding people, USER-5 my enterprises.
+ * USER-3 (edit my profile, UserInfoActivity via PMy) is MY-2's screen: SettingsJobsTest.editMyNicknameAndWork covers it.
  */
 public class UserJobsTest extends AppTestBase {
 
@@ -92,8 +94,9 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // my page's rows below its pager (商恋) on screen
     public void followBackFromMyFans() {
-        Area14.Member me = Area14.member();
+        Area14.Member me = named("我本人");
         Area14.Member fan = named("粉丝甲");
         for (int i = 0; i < 11; i++) { // "see more" shows past ten fans
             Area14.post("user/accounts/like", (i == 10 ? fan : Area14.member()).token, "userId", "" + me.id);
@@ -108,6 +111,9 @@ public class UserJobsTest extends AppTestBase {
         waitUntil("the fan listed", () -> Area14.has(fans, "粉丝甲"));
         Area14.row(fans, "粉丝甲").findViewById(R.id.tv_focus).performClick();
         waitUntil("followed back", () -> Area14.server().follows(me.id, fan.id));
+        tap(page, "商恋");
+        LovePageActivity love = Area14.next(LovePageActivity.class);
+        waitUntil("my love page", () -> Area14.has(love, "我本人"));
     }
 
     @Test

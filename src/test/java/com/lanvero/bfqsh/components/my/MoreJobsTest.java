@@ -8,6 +8,7 @@ import static com.lanvero.bfqsh.testing.Area11Steps.type;
 import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -106,18 +107,24 @@ public class MoreJobsTest extends AppTestBase {
         click(rp, R.id.btn_step_1);
         click(rp, R.id.btn_step_2);
         waitText(rp, "请上传身份证正面");
-        for (int card : new int[]{R.id.rl_card_1, R.id.rl_card_2}) {
-            idle(900); // the picker ignores a second opening within 800 ms
-            click(rp, card);
-            Activity camera = next(rp, com.lanvero.bfqsh.components.my.activity.RpCameraActivity.class);
-            Area11Steps.pick(camera, Area11Steps.imageFile("card").getAbsolutePath());
-            Area11Steps.finishWithResult(camera, rp);
-        }
+        photo(rp, R.id.rl_card_1);
+        photo(rp, R.id.rl_card_2);
         click(rp, R.id.btn_step_2);
-        // the face photo: rl_photo's takePicture() is empty in the code, so the wizard cannot pass this step
-        click(rp, R.id.rl_photo);
         click(rp, R.id.btn_step_3);
         waitText(rp, "请上传本人正面照");
+        photo(rp, R.id.rl_photo);
+        assertNotNull(((android.widget.ImageView) rp.findViewById(R.id.iv_person)).getDrawable());
+        click(rp, R.id.btn_step_3);
+        waitText(rp, "待审核");
+    }
+
+    /** Takes the photo of this cell through the camera screen (the picker answering with a picture). */
+    private static void photo(RpActivity rp, int cell) {
+        idle(900); // the picker ignores a second opening within 800 ms
+        click(rp, cell);
+        Activity camera = next(rp, com.lanvero.bfqsh.components.my.activity.RpCameraActivity.class);
+        Area11Steps.pick(camera, Area11Steps.imageFile("card").getAbsolutePath());
+        Area11Steps.finishWithResult(camera, rp);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void editMyNickname() {
+    public void editMyNicknameAndWork() {
         JsonObject me = Area11Steps.loggedInMember();
         MainActivity main = Area11Steps.myTab();
         click(main, R.id.ll_modify);
@@ -63,6 +63,14 @@ public class SettingsJobsTest extends AppTestBase {
         tap(info, "确定");
         waitText(info, "保存成功");
         assertEquals("老王", Area11Steps.user(me.get("phoneNumber").getAsString()).get("nickname").getAsString());
+        for (String[] work : new String[][]{{"甲公司", "经理"}, {"乙公司", "会计"}}) {
+            click(info, R.id.ll_add);
+            Area11Steps.typeInDialogField(info, R.id.et_text, work[0]);
+            Area11Steps.typeInDialogField(info, R.id.et_link, work[1]);
+            tap(info, "确定");
+        }
+        // both rows on screen: a row is as high as its content
+        waitUntil("both work rows", () -> findText(info, "甲公司") != null && findText(info, "乙公司") != null);
     }
 
     @Test

@@ -284,9 +284,11 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     private void takePicture() {
+        RpCameraActivity.launch(context,105);
     }
 
     private void takePicture2() {
+        RpCameraActivity.launch(context,105);
     }
 
     @Override
@@ -310,6 +312,14 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
             Bitmap thumbnail = BitmapFactory.decodeFile(imgpath);
             iv2.setImageBitmap(thumbnail);
             idCardBackPicFile=imgpath;
+        }
+
+        // 105 gives "<external storage>/id105.jpg", the face photo shown in the face cell.
+        if(requestCode == 105 && resultCode==RESULT_OK){
+            String imgpath = Environment.getExternalStorageDirectory().getPath()+ "/id"+requestCode+".jpg";
+            Bitmap thumbnail = BitmapFactory.decodeFile(imgpath);
+            ivPerson.setImageBitmap(thumbnail);
+            facePicFile=imgpath;
         }
 
     }

@@ -28,8 +28,9 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import cn.droidlover.xdroidmvp.router.Router;
 
 /**
- * 拍摄身份证: takes (or picks) a photo of one side of the ID card and stores it where RpActivity reads it,
- * "<external storage>/id<request>.jpg" (103 front, 104 back), then answers RESULT_OK; anything else cancels.
+ * 拍摄身份证: takes (or picks) a photo of one side of the ID card, or of the user's face, and stores it where
+ * RpActivity reads it, "<external storage>/id<request>.jpg" (103 front, 104 back, 105 face), then answers RESULT_OK;
+ * anything else cancels.
  */
 public class RpCameraActivity extends XActivity {
 
@@ -66,7 +67,7 @@ public class RpCameraActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         request = getIntent().getIntExtra("request", 103);
-        titleBar.setText(request == 104 ? "身份证反面" : "身份证正面");
+        titleBar.setText(request == 105 ? "本人正面照" : request == 104 ? "身份证反面" : "身份证正面");
         take();
     }
 
