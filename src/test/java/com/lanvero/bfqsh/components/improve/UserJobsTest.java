@@ -94,7 +94,7 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp") // my page's rows below its pager (商恋) on screen
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: my page's rows below its pager (商恋) show
     public void followBackFromMyFans() {
         Area14.Member me = named("我本人");
         Area14.Member fan = named("粉丝甲");
