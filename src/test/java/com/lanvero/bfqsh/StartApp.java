@@ -24,7 +24,7 @@ import java.io.File;
 /**
  * The start command (not part of the normal test run): the backend stand-in and the app from the manifest's
  * launcher through App, as a first-time user: the agreement, the splash, the guide pages, then MainActivity and its
- * four tabs. Each screen reached is written to target/start/NN-name.png and NN-name.txt (its visible texts).
+ * eight tabs. Each screen reached is written to target/start/NN-name.png and NN-name.txt (its visible texts).
  * Run: mvn -B -pl app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,7 +56,8 @@ public class StartApp extends AppTestBase {
         ActivityController<? extends Activity> main = follow(welcome);
         idle(3000);
         snap(main.get(), "main-home");
-        String[][] tabs = {{"发现", "explore"}, {"消息", "msg"}, {"我的", "my"}};
+        String[][] tabs = {{"发现", "explore"}, {"消息", "msg"}, {"我的", "my"}, {"商脉", "blend"}, {"商秘", "category"},
+                {"商友", "feed"}, {"主页", "profile"}};
         for (String[] tab : tabs) {
             tap(main.get(), tab[0]);
             idle(2000);

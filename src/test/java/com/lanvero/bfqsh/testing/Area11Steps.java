@@ -77,8 +77,13 @@ public final class Area11Steps {
 
     /** The main screen with its "my" tab shown. */
     public static MainActivity myTab() {
+        return tab(R.id.ll_tab_my);
+    }
+
+    /** The main screen with the tab of that cell (R.id.ll_tab_…) shown. */
+    public static MainActivity tab(int id) {
         MainActivity main = start(MainActivity.class, new Intent());
-        click(main, R.id.ll_tab_my);
+        click(main, id);
         AppTestBase.idle(500);
         return main;
     }
@@ -111,16 +116,7 @@ public final class Area11Steps {
         return start(expected, intent);
     }
 
-    /** A plain screen showing the legacy "my" hub (MyFragment), which nothing in the tree shows. */
-    public static Activity legacyHub() {
-        HubHost host = start(HubHost.class, new Intent());
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.lanvero.bfqsh.components.my.fragment.MyFragment()).commitNow();
-        AppTestBase.idle(500);
-        return host;
-    }
-
-    /** Host of the legacy hub. */
+    /** A plain screen that a test hosts a fragment in. */
     public static class HubHost extends androidx.appcompat.app.AppCompatActivity {
     }
 

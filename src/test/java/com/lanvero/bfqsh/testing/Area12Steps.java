@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Shared steps of the blend tests (area12): accounts made through the app's own Api against the server stand-in,
- * data the jobs need put into its store, the blend hubs hosted and the screens they start followed.
+ * data the jobs need put into its store, and the screens that the blend hubs (main-screen tabs) start followed.
  */
 public final class Area12Steps {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
@@ -135,14 +135,6 @@ public final class Area12Steps {
     /** Gives the user a balance for paying with 余额. */
     public static void balance(JsonObject user, String amount) {
         user.addProperty("_balance", amount);
-    }
-
-    /** Hosts the fragment (a blend hub of the app) in an activity, as the app's main screen does. */
-    public static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        AppTestBase.idle(300);
-        return activity;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

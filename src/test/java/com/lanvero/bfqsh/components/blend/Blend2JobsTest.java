@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,14 +22,10 @@ import com.lanvero.bfqsh.components.blend.activity.RevealDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.SearchActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZcouBuyActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
-import com.lanvero.bfqsh.components.blend.fragment.BlendFragment;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
 import com.lanvero.bfqsh.components.blend.activity.SomeoneVideoActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterVipActivity;
-import com.lanvero.bfqsh.components.home.fragment.HomeFragment;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.my.activity.UserVerifyActivity;
 import com.lanvero.bfqsh.components.my.activity.VipBuyActivity2;
@@ -44,7 +41,7 @@ public class Blend2JobsTest extends AppTestBase {
 
     /** The screen the category hub's entry opens, then the screen its row showing text opens. */
     private static Activity open(int entry, String text) throws Exception {
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, entry);
         Activity list = next(hub);
         tap(list, text);
@@ -94,7 +91,7 @@ public class Blend2JobsTest extends AppTestBase {
                 "userId", otherUser("主办方甲").get("id").getAsInt(), "tradeId", first.get("id").getAsInt());
         put("activities", "title", "别行业酒会", "price", "0", "beginTime", "2030-03-02 09:00", "coverFile", "",
                 "userId", otherUser("主办方乙").get("id").getAsInt(), "tradeId", other);
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_ju);
         Activity list = next(hub);
         assertEquals(ActiveActivity.class, list.getClass());
@@ -126,7 +123,7 @@ public class Blend2JobsTest extends AppTestBase {
     public void sortGoodsByPrice() throws Exception {
         goods("一分钱茶包", "0.01");
         goods("镇店茶饼", "99999");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_shop);
         Activity list = next(hub);
         assertEquals(GoodsListActivity.class, list.getClass());
@@ -266,7 +263,7 @@ public class Blend2JobsTest extends AppTestBase {
         JsonObject me = login();
         JsonObject u = otherUser("恋爱达人阿静");
         u.addProperty("isMate", 1);
-        Activity hub = host(new BlendFragment());
+        Activity hub = tab(R.id.ll_tab_blend);
         tapItem(hub, "商恋");
         tap(hub, "恋爱达人阿静");
         Activity page = next(hub);
@@ -287,7 +284,7 @@ public class Blend2JobsTest extends AppTestBase {
         login();
         goods("搜索专用白茶", "30");
         goods("无关绿茶", "30");
-        Activity hub = host(new HomeFragment());
+        Activity hub = tab(R.id.ll_tab_feed);
         click(hub, R.id.rl_search);
         Activity search = next(hub);
         assertEquals(SearchActivity.class, search.getClass());
@@ -306,7 +303,7 @@ public class Blend2JobsTest extends AppTestBase {
     @Test
     public void recommendationsNeedValidLogin() throws Exception {
         login();
-        Activity hub = host(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         AccountManager.getInstance().saveToken("expired-token");
         click(hub, R.id.rl_push);
         Activity push = next(hub);

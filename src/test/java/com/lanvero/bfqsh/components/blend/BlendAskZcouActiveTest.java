@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,7 @@ import com.lanvero.bfqsh.components.blend.activity.ReplayAskDetailOpActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZcouActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZcouBuyActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZcouDetailActivity;
-import com.lanvero.bfqsh.components.blend.fragment.BlendFragment;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.my.activity.MyAskActivity;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -44,7 +42,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
 
     /** The ask's detail, from the blend tab's 商询 page. */
     private static Activity askDetail(String title) throws Exception {
-        Activity hub = host(new BlendFragment());
+        Activity hub = tab(R.id.ll_tab_blend);
         tapItem(hub, "商询");
         tap(hub, title);
         Activity detail = next(hub);
@@ -90,7 +88,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         JsonObject me = login();
         JsonObject a = ask(me, "找合伙人", "0", "0");
         JsonObject x = answer(a, otherUser("应答者"), "我可以");
-        Activity hub = host(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_ask);
         Activity mine = next(hub);
         assertEquals(MyAskActivity.class, mine.getClass());
@@ -116,7 +114,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
     public void browseProjects() throws Exception {
         login();
         fund("有机茶园众筹");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_cou);
         Activity list = next(hub);
         assertEquals(ZcouActivity.class, list.getClass());
@@ -132,7 +130,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         JsonObject me = login();
         balance(me, "100");
         JsonObject f = fund("共享茶室众筹");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_cou);
         Activity list = next(hub);
         tap(list, "共享茶室众筹");
@@ -162,7 +160,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
                 "userId", otherUser("组织者").get("id").getAsInt(), "coverFile", "");
         JsonObject paid = put("activities", "title", "品茶课", "price", "30", "beginTime", "2030-02-01 09:00",
                 "userId", otherUser("讲师").get("id").getAsInt(), "coverFile", "");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_ju);
         Activity list = next(hub);
         assertEquals(ActiveActivity.class, list.getClass());

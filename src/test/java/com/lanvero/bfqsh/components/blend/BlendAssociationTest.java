@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import com.lanvero.bfqsh.components.blend.activity.ManagePrivateActivity;
 import com.lanvero.bfqsh.components.blend.activity.NewPrivateActivity;
 import com.lanvero.bfqsh.components.blend.activity.NotiDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.PostNotiActivity;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.main.activity.ManageAssoActivity;
 import com.lanvero.bfqsh.components.message.activity.AddFriendApplyActivity;
 import com.lanvero.bfqsh.components.message.activity.InviteJoinPrivateActivity;
@@ -47,7 +47,7 @@ public class BlendAssociationTest extends AppTestBase {
 
     /** The association's screen, reached from the hub's 商会 list. */
     private static Activity association(String name) throws Exception {
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_asso);
         Activity list = next(hub);
         assertEquals(AssoListActivity.class, list.getClass());
@@ -211,7 +211,7 @@ public class BlendAssociationTest extends AppTestBase {
     @Test
     public void createAssociationGated() throws Exception {
         identity(login(), -1);
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_asso);
         Activity list = next(hub);
         click(list, R.id.rl_menu);

@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -9,9 +10,6 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.FindServiceActivity;
 import com.lanvero.bfqsh.components.blend.activity.PushActivity;
 import com.lanvero.bfqsh.components.blend.activity.SearchActivity;
-import com.lanvero.bfqsh.components.blend.fragment.BlendFragment;
-import com.lanvero.bfqsh.components.home.fragment.HomeFragment;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -26,7 +24,7 @@ public class BlendFindTest extends AppTestBase {
     public void browseCategories() throws Exception {
         login();
         put("identityLabels", "labelName", "茶艺师", "icon", "", "skill", true);
-        Activity hub = host(new BlendFragment());
+        Activity hub = tab(R.id.ll_tab_blend);
         tap(hub, "茶艺师");
         Activity list = next(hub);
         assertEquals(FindServiceActivity.class, list.getClass());
@@ -38,7 +36,7 @@ public class BlendFindTest extends AppTestBase {
         login();
         put("tissues", "tissueName", "搜索用茶商会", "tissueIntroduction", "", "tissueCoverPhoto", "", "tradeName", "",
                 "isPay", "0", "tissueJoinCost", "0", "isAgree", 0, "createId", otherUser("会长").get("id").getAsInt());
-        Activity hub = host(new HomeFragment());
+        Activity hub = tab(R.id.ll_tab_feed);
         click(hub, R.id.rl_search);
         Activity search = next(hub);
         assertEquals(SearchActivity.class, search.getClass());
@@ -55,7 +53,7 @@ public class BlendFindTest extends AppTestBase {
         login();
         put("tissues", "tissueName", "推荐茶商会", "tissueIntroduction", "", "tissueCoverPhoto", "", "tradeName", "",
                 "isPay", "0", "tissueJoinCost", "0", "isAgree", 0, "createId", otherUser("会长").get("id").getAsInt());
-        Activity hub = host(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_push);
         Activity push = next(hub);
         assertEquals(PushActivity.class, push.getClass());

@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.BuyActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsListActivity;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.main.activity.ModifyGoodsActivity1;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.components.my.model.Address;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
@@ -31,7 +30,7 @@ public class BlendGoodsTest extends AppTestBase {
         JsonObject seller = otherUser("卖家");
         put("goods", "goodsName", "测试好茶", "sellingPrice", "88", "goodsFreight", "6", "userId", seller.get("id").getAsInt(),
                 "goodsCoverFile", "");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_shop);
         Activity list = next(hub);
         assertEquals(GoodsListActivity.class, list.getClass());
@@ -48,7 +47,7 @@ public class BlendGoodsTest extends AppTestBase {
         String name = "明前龙井" + System.nanoTime() % 10000; // other tests sell goods of the same name
         JsonObject g = put("goods", "goodsName", name, "sellingPrice", "100", "goodsFreight", "10",
                 "userId", seller.get("id").getAsInt(), "goodsCoverFile", "", "goodsDetail", "<p>好茶</p>");
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_shop);
         Activity list = next(hub);
         tap(list, name);
@@ -82,7 +81,7 @@ public class BlendGoodsTest extends AppTestBase {
         JsonObject me = login();
         put("goods", "userId", me.get("id").getAsInt(), "goodsName", "旧名茶", "sellingPrice", "88", "productPrice", "99",
                 "goodsFreight", "0", "goodsCoverFile", "", "_auditStatus", 1);
-        Activity hub = host(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_shop);
         Activity list = next(hub);
         tap(list, "编辑");

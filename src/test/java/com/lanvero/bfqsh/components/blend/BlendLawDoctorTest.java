@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +20,9 @@ import com.lanvero.bfqsh.components.blend.activity.PostDoctorAskActivity;
 import com.lanvero.bfqsh.components.blend.activity.PostLawAskActivity;
 import com.lanvero.bfqsh.components.blend.activity.PostLawDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.SpecialArticleDetailActivity;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.blend.fragment.DoctorAskFragment;
 import com.lanvero.bfqsh.components.blend.fragment.LawyerArticleFragment;
 import com.lanvero.bfqsh.components.blend.fragment.LawyerAskFragment;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -35,7 +34,7 @@ import org.junit.Test;
 public class BlendLawDoctorTest extends AppTestBase {
 
     private static FragmentActivity lawyers() throws Exception {
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_lo);
         FragmentActivity lawyer = (FragmentActivity) next(hub);
         assertEquals(LawyerActivity.class, lawyer.getClass());
@@ -73,7 +72,7 @@ public class BlendLawDoctorTest extends AppTestBase {
     @Test
     public void askDoctor() throws Exception {
         JsonObject me = login();
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_doctor);
         FragmentActivity doctor = (FragmentActivity) next(hub);
         fragment(doctor, DoctorAskFragment.class).getView().findViewById(R.id.btn_enter).performClick();
@@ -127,7 +126,7 @@ public class BlendLawDoctorTest extends AppTestBase {
         JsonObject me = identity(login(), -1);
         advice("legal", me, "我的法律问题");
         advice("legal", otherUser("别人"), "别人的法律问题");
-        Activity hub = host(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_lawyer);
         Activity mine = next(hub);
         assertEquals(MyLawyerReplayActivity.class, mine.getClass());

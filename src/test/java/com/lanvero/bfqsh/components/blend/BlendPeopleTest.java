@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,8 +22,6 @@ import com.lanvero.bfqsh.components.blend.activity.InviteActivity;
 import com.lanvero.bfqsh.components.blend.activity.OtherDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
 import com.lanvero.bfqsh.components.blend.fragment.BeautyMsgFragment;
-import com.lanvero.bfqsh.components.blend.fragment.BlendFragment;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
@@ -67,7 +66,7 @@ public class BlendPeopleTest extends AppTestBase {
     /** A provider's page, opened from its 商秘 / 商模 / 商旅 list (identity 1 / 2 / 5). */
     private static Activity providerPage(JsonObject u) throws Exception {
         int kind = u.getAsJsonObject("userIdentity").get("identityId").getAsInt();
-        Activity page = open(host(new CategoryFragment()), kind == 1 ? R.id.ll_mi : kind == 2 ? R.id.ll_mo : R.id.ll_lv,
+        Activity page = open(tab(R.id.ll_tab_category), kind == 1 ? R.id.ll_mi : kind == 2 ? R.id.ll_mo : R.id.ll_lv,
                 u.get("nickname").getAsString());
         assertEquals(BeautifulGirlPageActivity.class, page.getClass());
         return page;
@@ -80,7 +79,7 @@ public class BlendPeopleTest extends AppTestBase {
         JsonObject author = otherUser("商友甲");
         JsonObject m = put("moments", "userId", author.get("id").getAsInt(), "content", "今天喝了好茶", "likeCount", 0,
                 "commentCount", 0, "readingNumber", 0, "_likes", new JsonArray(), "_stick", false);
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_you);
         Activity list = next(hub);
         assertEquals(OtherDynamicActivity.class, list.getClass());
@@ -100,7 +99,7 @@ public class BlendPeopleTest extends AppTestBase {
         login();
         person("茶商老李", 4, 1).addProperty("sex", 1);
         person("茶商李姐", 4, 1).addProperty("sex", 0);
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_ren);
         Activity list = next(hub);
         assertEquals(FindPersonActivity.class, list.getClass());
@@ -116,7 +115,7 @@ public class BlendPeopleTest extends AppTestBase {
         login();
         person("秘书小王", 1, 1);
         person("模特小美", 2, 1);
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, R.id.ll_mi);
         Activity list = next(hub);
         assertEquals(FindServiceActivity.class, list.getClass());
@@ -195,7 +194,7 @@ public class BlendPeopleTest extends AppTestBase {
         JsonObject me = login();
         JsonObject u = person("普通用户阿明", -1, 0);
         u.addProperty("isMate", 1);
-        Activity love = open(host(new CategoryFragment()), R.id.ll_love, "普通用户阿明");
+        Activity love = open(tab(R.id.ll_tab_category), R.id.ll_love, "普通用户阿明");
         click(love, R.id.btn_go);
         Activity page = next(love);
         assertEquals(CommonPageActivity.class, page.getClass());
@@ -214,7 +213,7 @@ public class BlendPeopleTest extends AppTestBase {
         JsonObject me = login();
         JsonObject u = person("某人阿华", -1, 0);
         u.addProperty("isMate", 1);
-        Activity hub = host(new BlendFragment());
+        Activity hub = tab(R.id.ll_tab_blend);
         tapItem(hub, "商恋");
         tap(hub, "某人阿华");
         Activity page = next(hub);

@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.blend;
 
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.*;
 import static org.junit.Assert.assertEquals;
 
@@ -14,7 +15,6 @@ import com.lanvero.bfqsh.components.blend.activity.RevealDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.RevealListActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
-import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class BlendReadTest extends AppTestBase {
     }
 
     private static Activity open(int entry, Class<?> listType, String title, Class<?> detailType) throws Exception {
-        Activity hub = host(new CategoryFragment());
+        Activity hub = tab(R.id.ll_tab_category);
         click(hub, entry);
         Activity list = next(hub);
         assertEquals(listType, list.getClass());

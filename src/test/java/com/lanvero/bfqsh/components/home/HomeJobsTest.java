@@ -10,6 +10,7 @@ import static com.lanvero.bfqsh.testing.Area10Steps.start;
 import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
 import static com.lanvero.bfqsh.testing.Area10Steps.tapAny;
 import static com.lanvero.bfqsh.testing.Area10Steps.userOf;
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,13 +29,11 @@ import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2;
-import com.lanvero.bfqsh.components.home.fragment.HomeFragment;
 import com.lanvero.bfqsh.components.home.model.Dynamic;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -43,9 +42,9 @@ import java.util.Map;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 /**
- * Jobs HOME-3 … HOME-7: the legacy moments feed with its detail screen (HomeFragment has no launcher in the code; it
- * is hosted here as the main screen would host it). HOME-1 (the home tab's channel tabs) is LaunchJobTest's last
- * step, HOME-2 (choosing the channels) CircleJobsTest.chooseTheHomeTabs.
+ * Jobs HOME-3 … HOME-7: the legacy moments feed with its detail screen (HomeFragment, the main screen's 商友 tab).
+ * HOME-1 (the home tab's channel tabs) is LaunchJobTest's last step, HOME-2 (choosing the channels)
+ * CircleJobsTest.chooseTheHomeTabs.
  */
 public class HomeJobsTest extends AppTestBase {
 
@@ -56,8 +55,7 @@ public class HomeJobsTest extends AppTestBase {
         String content = "feed" + System.nanoTime();
         postMoment(otherUserToken(), content);
         environment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        FragmentActivity host = tab(R.id.ll_tab_feed);
         waitUntil("the moment in the feed", () -> findText(host, content) != null);
         findText(host, content).performClick();
         idle(100);
@@ -77,8 +75,7 @@ public class HomeJobsTest extends AppTestBase {
         postMoment(man, his);
         postMoment(woman, hers);
         environment();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        FragmentActivity host = tab(R.id.ll_tab_feed);
         waitUntil("both moments", () -> findText(host, hers) != null && feedSize(host) >= 2);
         int both = feedSize(host);
         tap(host, "找人");

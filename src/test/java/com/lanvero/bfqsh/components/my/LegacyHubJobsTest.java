@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * The jobs only the legacy hub (MyFragment, which nothing in the tree shows; hosted here as it is) opens:
+ * The jobs only the legacy hub (MyFragment, the main screen's 主页 tab) opens:
  * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37 (list, upload from MY-39's page). (MY-24 … MY-28: area11b.)
  */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -66,7 +66,7 @@ public class LegacyHubJobsTest extends AppTestBase {
     @Test
     public void legacyHubShowsMe() {
         JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         waitUntil("my nickname", () -> me.get("nickname").getAsString().equals(text(hub, R.id.tv_user_name)));
     }
 
@@ -78,7 +78,7 @@ public class LegacyHubJobsTest extends AppTestBase {
             friend.addProperty("_inviterId", id(me));
         }
         Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_team);
         CenterTeamActivity team = next(hub, CenterTeamActivity.class);
         waitUntil("my first-level partner", () -> findText(team, friend.get("nickname").getAsString()) != null);
@@ -93,7 +93,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         v.addProperty("previewUrl", server().baseUrl() + "files/none/v.png");
         v.addProperty("createTime", 1577836800000L);
         insert("videos", v);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_video);
         CenterVideoActivity videos = next(hub, CenterVideoActivity.class);
         waitUntil("my video", () -> findText(videos, "2020-01-01 08:00") != null || findText(videos, "2020-01-01 00:00") != null);
@@ -105,7 +105,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         JsonObject me = Area11Steps.loggedInMember();
         JsonObject g = goods(seller, "蓝牙音箱");
         JsonObject p = purchase(me, g, 1);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_goods);
@@ -140,7 +140,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         x.addProperty("userName", "李四");
         x.addProperty("userPhone", "13900000000");
         insert("activitySignUps", x);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_active);
         MySjActivity events = next(hub, MySjActivity.class);
         waitUntil("my event", () -> findText(events, "周末茶话会") != null);
@@ -172,7 +172,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         x.addProperty("supportType", "1");
         x.addProperty("createTime", System.currentTimeMillis());
         insert("fundSupports", x);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_zcou);
         MyZcouActivity mine = next(hub, MyZcouActivity.class);
         waitUntil("my project", () -> findText(mine, "乡村书屋") != null);
@@ -184,7 +184,7 @@ public class LegacyHubJobsTest extends AppTestBase {
     @Test
     public void inviteFriendsAndSeeTheRecords() {
         Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_mip);
         InviteFriendsActivity invite = next(hub, InviteFriendsActivity.class);
         idle(500);
@@ -211,7 +211,7 @@ public class LegacyHubJobsTest extends AppTestBase {
             u.addProperty("verifyStatus", 2);
         }
         Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_hh);
         com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page =
                 next(hub, com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity.class);

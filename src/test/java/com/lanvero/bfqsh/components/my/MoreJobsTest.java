@@ -90,7 +90,7 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void idCardVerificationChecksEachStep() {
         Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         click(articles, R.id.tv_menu);
@@ -135,7 +135,7 @@ public class MoreJobsTest extends AppTestBase {
         p1.addProperty("desc", "一个月");
         insert("vipPackages", p1);
         JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_vip);
         VipBuyActivity2 vip = next(hub, VipBuyActivity2.class);
         waitUntil("the package price", () -> findText(vip, "19") != null);
@@ -164,7 +164,7 @@ public class MoreJobsTest extends AppTestBase {
         a.add("_likes", new JsonArray());
         a.addProperty("createTime", System.currentTimeMillis());
         insert("avenues", a);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         waitUntil("my article", () -> findText(articles, "如何做好品牌") != null);
@@ -198,7 +198,7 @@ public class MoreJobsTest extends AppTestBase {
         answer.addProperty("userId", id(me));
         answer.addProperty("answerContent", "按月申报");
         insert("consultationAnswers", answer);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_ask);
         MyAskActivity asks = next(hub, MyAskActivity.class);
         waitUntil("my ask", () -> findText(asks, "注册公司要多久") != null);
@@ -223,7 +223,7 @@ public class MoreJobsTest extends AppTestBase {
         m.addProperty("userId", id(me));
         m.addProperty("flag", 2);
         insert("tissueMembers", m);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_hui);
@@ -243,7 +243,7 @@ public class MoreJobsTest extends AppTestBase {
         x.add("activityId", a.get("id"));
         x.addProperty("userId", id(me));
         insert("activitySignUps", x);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_ju);
@@ -266,7 +266,7 @@ public class MoreJobsTest extends AppTestBase {
         x.addProperty("supportAmount", 50);
         x.addProperty("createTime", System.currentTimeMillis());
         insert("fundSupports", x);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_cou);
@@ -277,7 +277,7 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void myDynamicsPage() {
         Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_dynamic);
         CenterDynamicActivity dynamics = next(hub, CenterDynamicActivity.class);
         assertEquals("我的商脉", text(dynamics, R.id.toolbar_title));
@@ -291,7 +291,7 @@ public class MoreJobsTest extends AppTestBase {
             Area11Steps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
         }
         Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_hh);
         CommonMyActivity page = next(hub, CommonMyActivity.class);
         waitUntil("my identity", () -> "商务".equals(text(page, R.id.tv_label)));
@@ -356,7 +356,7 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void enterpriseVerification() {
         JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.legacyHub();
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         click(articles, R.id.tv_menu);

@@ -7,6 +7,7 @@ import static com.lanvero.bfqsh.testing.Area10Steps.start;
 import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
 import static com.lanvero.bfqsh.testing.Area10Steps.tapAny;
 import static com.lanvero.bfqsh.testing.Area10Steps.type;
+import static com.lanvero.bfqsh.testing.Area11Steps.tab;
 import static com.lanvero.bfqsh.testing.Area12Steps.find;
 import static com.lanvero.bfqsh.testing.Area12Steps.otherUser;
 import static com.lanvero.bfqsh.testing.Area12Steps.put;
@@ -20,9 +21,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
@@ -43,15 +41,12 @@ import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteOrderActivity;
 import com.lanvero.bfqsh.components.my.activity.ServiceSettingActivity;
 import com.lanvero.bfqsh.components.my.event.RecordEvent;
-import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area10Steps;
 import com.lanvero.bfqsh.widget.record.AudioRecordActivity;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -65,8 +60,8 @@ import java.util.Map;
 
 /**
  * Jobs MY-24 … MY-28 of the profile area (the other MY jobs: area11's tests in this package). MY-25 starts from the
- * main screen's "my" tab; the others are reached only from the legacy hub (my.fragment.MyFragment), which nothing in
- * the app creates: those tests host it as the main screen hosts its tabs.
+ * main screen's "my" tab; the others are reached only from the legacy hub (my.fragment.MyFragment), the main
+ * screen's 主页 tab.
  */
 public class My2JobsTest extends AppTestBase {
 
@@ -78,7 +73,7 @@ public class My2JobsTest extends AppTestBase {
     @Test
     public void serviceSetting() throws Exception {
         JsonObject me = member(1);
-        Activity hub = hub(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_service_set);
         Activity screen = next(hub);
         assertEquals(ServiceSettingActivity.class, screen.getClass());
@@ -188,7 +183,7 @@ public class My2JobsTest extends AppTestBase {
                 && "准时周到".equals(c.get("content").getAsString())).size());
 
         JsonObject second = invite(me, otherUser("秘书小吴"), 1);
-        Activity hub = hub(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_invite);
         Activity mine = next(hub);
         assertEquals(MyInviteActivity.class, mine.getClass());
@@ -216,7 +211,7 @@ public class My2JobsTest extends AppTestBase {
         assertEquals(1, first.get("status").getAsInt());
 
         JsonObject second = invite(otherUser("李总"), me, 0);
-        Activity hub = hub(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_invite_order);
         Activity list = next(hub);
         assertEquals(MyInviteOrderActivity.class, list.getClass());
@@ -230,7 +225,7 @@ public class My2JobsTest extends AppTestBase {
     @Test
     public void invitationsNeedValidLogin() throws Exception {
         member(1);
-        Activity hub = hub(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         AccountManager.getInstance().saveToken("expired");
         click(hub, R.id.rl_invite_order);
         Activity list = next(hub);
@@ -248,7 +243,7 @@ public class My2JobsTest extends AppTestBase {
         JsonObject tea = goods(me, "明前龙井");
         JsonObject order = put("goodsPurchases", "goodsId", tea.get("id").getAsInt(),
                 "userId", otherUser("买家老陈").get("id").getAsInt(), "purchaseNum", 2);
-        Activity hub = hub(new MyFragment());
+        Activity hub = tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_shop);
         Activity list = next(hub);
         assertEquals(MyGoodsActivity.class, list.getClass());
@@ -336,14 +331,5 @@ public class My2JobsTest extends AppTestBase {
     private static JsonObject goods(JsonObject owner, String name) {
         return put("goods", "userId", owner.get("id").getAsInt(), "goodsName", name, "sellingPrice", "88",
                 "productPrice", "99", "goodsFreight", "0", "_auditStatus", 1);
-    }
-
-    /** Hosts a hub fragment in an activity, as MainActivity hosts its tabs. */
-    private static FragmentActivity hub(Fragment fragment) {
-        Area10Steps.environment();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle(300);
-        return activity;
     }
 }

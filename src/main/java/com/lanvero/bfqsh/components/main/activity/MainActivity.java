@@ -22,6 +22,9 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.blend.fragment.BlendFragment;
+import com.lanvero.bfqsh.components.blend.fragment.CategoryFragment;
+import com.lanvero.bfqsh.components.home.fragment.HomeFragment;
 import com.lanvero.bfqsh.components.home.fragment.HomeFragmentSq;
 import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.dynamic.event.DynamicEvent;
@@ -33,6 +36,7 @@ import com.lanvero.bfqsh.components.main.modle.SmPoster;
 import com.lanvero.bfqsh.components.message.fragment.MsgSqFragment;
 import com.lanvero.bfqsh.components.message.model.NoticeAllNumber;
 import com.lanvero.bfqsh.components.my.event.ExitEvent;
+import com.lanvero.bfqsh.components.my.fragment.MyFragment;
 import com.lanvero.bfqsh.components.my.fragment.MyFragmentSq;
 import com.lanvero.bfqsh.mina.network.NetworkUtils;
 import com.lanvero.bfqsh.utils.ObjectUtil;
@@ -41,7 +45,7 @@ import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 /**
- * 主界面: 底部四个标签页 首页 / 发现 / 消息 / 我的, 切换时显示一页、隐藏其余 (onHiddenChanged)。
+ * 主界面: 底部八个标签页 首页 / 发现 / 消息 / 我的 / 商脉 / 商秘 / 商友 / 主页, 切换时显示一页、隐藏其余 (onHiddenChanged)。
  * 消息页在启动时就加入, 它每次 onResume 都调 minaToServer 取未读数; 其它页第一次点开时才加入。
  */
 public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
@@ -50,6 +54,10 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     private static final int TAB_EXPLORE = 1;
     private static final int TAB_MSG = 2;
     private static final int TAB_MY = 3;
+    private static final int TAB_BLEND = 4;
+    private static final int TAB_CATEGORY = 5;
+    private static final int TAB_FEED = 6;
+    private static final int TAB_PROFILE = 7;
 
     @BindView(R.id.tv_tab_home)
     TextView tvTabHome;
@@ -59,10 +67,18 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     TextView tvTabMsg;
     @BindView(R.id.tv_tab_my)
     TextView tvTabMy;
+    @BindView(R.id.tv_tab_blend)
+    TextView tvTabBlend;
+    @BindView(R.id.tv_tab_category)
+    TextView tvTabCategory;
+    @BindView(R.id.tv_tab_feed)
+    TextView tvTabFeed;
+    @BindView(R.id.tv_tab_profile)
+    TextView tvTabProfile;
     @BindView(R.id.rl_tab_msg)
     RelativeLayout rlTabMsg;
 
-    private final Fragment[] fragments = new Fragment[4];
+    private final Fragment[] fragments = new Fragment[8];
     private int currentTab = -1;
     private Badge badgeMsg;
 
@@ -96,7 +112,8 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
         getP().smPoster(-2);
     }
 
-    @OnClick({R.id.ll_tab_home, R.id.ll_tab_explore, R.id.rl_tab_msg, R.id.ll_tab_my})
+    @OnClick({R.id.ll_tab_home, R.id.ll_tab_explore, R.id.rl_tab_msg, R.id.ll_tab_my, R.id.ll_tab_blend,
+            R.id.ll_tab_category, R.id.ll_tab_feed, R.id.ll_tab_profile})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.ll_tab_home:
@@ -110,6 +127,18 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
                 break;
             case R.id.ll_tab_my:
                 showTab(TAB_MY);
+                break;
+            case R.id.ll_tab_blend:
+                showTab(TAB_BLEND);
+                break;
+            case R.id.ll_tab_category:
+                showTab(TAB_CATEGORY);
+                break;
+            case R.id.ll_tab_feed:
+                showTab(TAB_FEED);
+                break;
+            case R.id.ll_tab_profile:
+                showTab(TAB_PROFILE);
                 break;
             default:
                 break;
@@ -125,7 +154,9 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragments[tab] == null) {
-            fragments[tab] = tab == TAB_EXPLORE ? new ExploreFragment() : new MyFragmentSq();
+            fragments[tab] = tab == TAB_EXPLORE ? new ExploreFragment() : tab == TAB_MY ? new MyFragmentSq()
+                    : tab == TAB_BLEND ? new BlendFragment() : tab == TAB_CATEGORY ? new CategoryFragment()
+                    : tab == TAB_FEED ? new HomeFragment() : new MyFragment();
             transaction.add(R.id.fl_main_content, fragments[tab], "tab" + tab);
         } else {
             transaction.show(fragments[tab]);
@@ -137,7 +168,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     private void updateTabs() {
-        TextView[] tabs = {tvTabHome, tvTabExplore, tvTabMsg, tvTabMy};
+        TextView[] tabs = {tvTabHome, tvTabExplore, tvTabMsg, tvTabMy, tvTabBlend, tvTabCategory, tvTabFeed, tvTabProfile};
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == currentTab);
             tabs[i].setTextColor(ContextCompat.getColor(context, i == currentTab ? R.color.colorPrimary : R.color.text_disabled));

@@ -21,6 +21,14 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View llTabMyView;
 
+  private View llTabBlendView;
+
+  private View llTabCategoryView;
+
+  private View llTabFeedView;
+
+  private View llTabProfileView;
+
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -33,6 +41,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvTabExplore = Utils.findRequiredViewAsType(source, R.id.tv_tab_explore, "field 'tvTabExplore'", TextView.class);
     target.tvTabMsg = Utils.findRequiredViewAsType(source, R.id.tv_tab_msg, "field 'tvTabMsg'", TextView.class);
     target.tvTabMy = Utils.findRequiredViewAsType(source, R.id.tv_tab_my, "field 'tvTabMy'", TextView.class);
+    target.tvTabBlend = Utils.findRequiredViewAsType(source, R.id.tv_tab_blend, "field 'tvTabBlend'", TextView.class);
+    target.tvTabCategory = Utils.findRequiredViewAsType(source, R.id.tv_tab_category, "field 'tvTabCategory'", TextView.class);
+    target.tvTabFeed = Utils.findRequiredViewAsType(source, R.id.tv_tab_feed, "field 'tvTabFeed'", TextView.class);
+    target.tvTabProfile = Utils.findRequiredViewAsType(source, R.id.tv_tab_profile, "field 'tvTabProfile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_tab_msg, "field 'rlTabMsg' and method 'click'");
     target.rlTabMsg = Utils.castView(view, R.id.rl_tab_msg, "field 'rlTabMsg'", RelativeLayout.class);
     rlTabMsgView = view;
@@ -66,6 +78,38 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll_tab_blend, "method 'click'");
+    llTabBlendView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_tab_category, "method 'click'");
+    llTabCategoryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_tab_feed, "method 'click'");
+    llTabFeedView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_tab_profile, "method 'click'");
+    llTabProfileView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   @Override
@@ -78,6 +122,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvTabExplore = null;
     target.tvTabMsg = null;
     target.tvTabMy = null;
+    target.tvTabBlend = null;
+    target.tvTabCategory = null;
+    target.tvTabFeed = null;
+    target.tvTabProfile = null;
     target.rlTabMsg = null;
 
     rlTabMsgView.setOnClickListener(null);
@@ -88,5 +136,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     llTabExploreView = null;
     llTabMyView.setOnClickListener(null);
     llTabMyView = null;
+    llTabBlendView.setOnClickListener(null);
+    llTabBlendView = null;
+    llTabCategoryView.setOnClickListener(null);
+    llTabCategoryView = null;
+    llTabFeedView.setOnClickListener(null);
+    llTabFeedView = null;
+    llTabProfileView.setOnClickListener(null);
+    llTabProfileView = null;
   }
 }
