@@ -36,7 +36,7 @@ import hezisdk.standin.HeziServer;
 /**
  * Example (prints, asserts nothing): the SDK initialised against its local stand-in server, a banner
  * carousel and the floating activity entry on a page.
- * Run: cd app && mvn -q -B -Dtest=HzSDKExample test   (output in the console)
+ * Run: mvn -q -B -pl app -am test -Dtest=HzSDKExample -Dsurefire.failIfNoSpecifiedTests=false   (output in the console)
  */
 @RunWith(RobolectricTestRunner.class)
 public class HzSDKExample {

@@ -11,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.lanvero.bfqsh.server.Server;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,12 +39,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,6 +63,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private static Server server;
+    private static final Set<WindowManagerGlobal> WINDOW_MANAGERS = Collections.newSetFromMap(new WeakHashMap<>());
 
     @BeforeClass
     public static void startServer() {
@@ -62,19 +71,42 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts, and reopens
-     * ButterKnife's click guard (a static flag reopened by a posted task that an ended test never runs).
+     * Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts, gives the
+     * external storage the camera folder a device has (DCIM/Camera), and reopens ButterKnife's click guard (a static
+     * flag reopened by a posted task that an ended test never runs).
      */
     @Before
     public void installProviders() throws Exception {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+        WINDOW_MANAGERS.add(WindowManagerGlobal.getInstance());
         Context app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+        }
+    }
+
+    /**
+     * Takes back the traversal that a window of the test still has pending. The host's reset after each test drops
+     * the main queue's sync barriers and numbers new ones from 0 again, while windows of ended tests live on (the
+     * app's event bus reaches their screens); one closed in a later test would remove that test's barrier of the
+     * same number, and its window's next traversal would fail. Windows that a test opens on an earlier test's
+     * screen belong to that screen's window manager, hence all of them.
+     */
+    @After
+    public void unscheduleTraversals() throws Exception {
+        Field roots = WindowManagerGlobal.class.getDeclaredField("mRoots");
+        roots.setAccessible(true);
+        Method unschedule = ViewRootImpl.class.getDeclaredMethod("unscheduleTraversals");
+        unschedule.setAccessible(true);
+        for (WindowManagerGlobal global : WINDOW_MANAGERS) {
+            for (Object root : new ArrayList<>((List<?>) roots.get(global))) {
+                unschedule.invoke(root);
+            }
         }
     }
 

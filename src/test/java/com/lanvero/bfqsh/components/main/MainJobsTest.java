@@ -8,9 +8,12 @@ import static com.lanvero.bfqsh.testing.Area10Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,10 +23,14 @@ import com.lanvero.bfqsh.components.main.activity.PostActiveRichActivity;
 import com.lanvero.bfqsh.components.main.activity.PostDynamicActivity;
 import com.lanvero.bfqsh.components.main.activity.PostGoodsActivity2;
 import com.lanvero.bfqsh.components.main.activity.SmCreatePhotoActivity2;
+import com.lanvero.bfqsh.components.my.activity.AppShareActivity;
 import com.lanvero.bfqsh.components.my.activity.LoveActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,12 +110,7 @@ public class MainJobsTest extends AppTestBase {
     /** MAIN-4: with posters turned on, the main screen opens the share posters; saving needs storage permission. */
     @Test
     public void sharePosters() throws Exception {
-        JsonObject poster = new JsonObject();
-        JsonObject image = new JsonObject();
-        image.addProperty("source", server().baseUrl() + "poster.png");
-        image.addProperty("thumb", server().baseUrl() + "poster.png");
-        poster.add("imageInfo", image);
-        server().store().insert("posters", poster);
+        JsonObject poster = poster();
         try {
             MainActivity main = start(MainActivity.class);
             waitUntil("the poster screen", () -> SmCreatePhotoActivity2.class.getName().equals(startedClass(main)));
@@ -120,6 +122,38 @@ public class MainJobsTest extends AppTestBase {
         } finally {
             server().store().removeWhere("posters", p -> p == poster);
         }
+    }
+
+    /** MAIN-4 from 分享APP (the my tab's share screen): with storage permission the poster lands in DCIM/Camera. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savePoster() throws Exception {
+        JsonObject poster = poster();
+        try {
+            AppShareActivity share = start(AppShareActivity.class);
+            waitUntil("the poster screen", () -> {
+                click(share, R.id.ll_photo);
+                return startedClass(share) != null;
+            });
+            Activity posters = com.lanvero.bfqsh.testing.Area10Steps.next(share);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(posters, R.id.ll_save);
+            waitUntil("saved", () -> "图片保存图库成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/.png").length() > 0);
+        } finally {
+            server().store().removeWhere("posters", p -> p == poster);
+        }
+    }
+
+    /** A share poster (SmPosterImg) on the server, which turns posters on. */
+    private static JsonObject poster() {
+        JsonObject poster = new JsonObject();
+        JsonObject image = new JsonObject();
+        image.addProperty("source", server().baseUrl() + "poster.png");
+        image.addProperty("thumb", server().baseUrl() + "poster.png");
+        poster.add("imageInfo", image);
+        return server().store().insert("posters", poster);
     }
 
     /** MAIN-5: edit one's own dating detail (LoveActivity's rich-text page). */
