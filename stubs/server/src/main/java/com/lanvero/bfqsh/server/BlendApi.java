@@ -788,7 +788,7 @@ public final class BlendApi implements Server.Endpoints {
 
     /** The viewer's place in the association: 1 owner, 2 member, 3 admin, 4 applied, -1 none. */
     static int flag(Server s, JsonObject t, JsonObject user) {
-        boolean applied = applied(s, t, id(user));
+        boolean applied = applied(s, t, id(user)); // first: an agreed application makes the member
         JsonObject m = member(s, t, id(user));
         if (m != null) {
             return m.get("flag").getAsInt();
