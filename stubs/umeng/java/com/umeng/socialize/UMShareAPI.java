@@ -1,7 +1,8 @@
 // Plain stand-in for UMeng share and third-party login (com.umeng.socialize; not served; sharing and
 // login go through the WeChat/QQ/Weibo apps and UMeng's servers, which are not here).
-// Login (getPlatformInfo) answers, on the main thread, onStart and then onCancel: no platform app
-// is here to log in with.
+// Login (getPlatformInfo) answers, on the main thread, onStart and then onComplete with the account
+// named by the system property "bfqsh.wechat.uid" (under "uid"); without it, onCancel: no platform
+// app is here to log in with.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -12,7 +13,12 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
+
+    public static final String UID_PROPERTY = "bfqsh.wechat.uid";
 
     private static UMShareAPI instance;
 
@@ -34,10 +40,17 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
+        final String uid = System.getProperty(UID_PROPERTY);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel(platform, 0);
+                if (uid == null || uid.isEmpty()) {
+                    listener.onCancel(platform, 0);
+                    return;
+                }
+                Map<String, String> data = new HashMap<>();
+                data.put("uid", uid);
+                listener.onComplete(platform, 0, data);
             }
         });
     }

@@ -29,11 +29,9 @@ import com.lanvero.bfqsh.components.login.activity.RegisterActivity;
 import com.lanvero.bfqsh.components.login.activity.ResetPwdActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Jobs LOGIN-1 … LOGIN-8 against the server stand-in.
@@ -159,30 +157,38 @@ public class LoginJobsTest extends AppTestBase {
         waitUntil("MainActivity", () -> MainActivity.class.getName().equals(startedClass(login)));
     }
 
-    /** LOGIN-6: WeChat login answers cancelled here; an unbound WeChat account binds a phone and is logged in. */
+    /** LOGIN-6: a new WeChat account binds a phone and enters MainActivity; once bound, it logs straight in. */
     @Test
     public void weChatLoginAndBindPhone() throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.iv_wechat);
-        waitUntil("cancelled", () -> findText(login, "用户已取消") != null);
-
         String phone = newPhone();
-        Map<String, String> params = new HashMap<>();
-        params.put("tripartitePlatform", "wx");
-        params.put("tripartiteToken", "wx-" + phone);
-        BindPhoneOtherActivity bind = start(BindPhoneOtherActivity.class,
-                new Intent().putExtra("params", new HashMap<>(params)));
-        click(bind, R.id.btn_enter);
-        waitUntil("phone check", () -> findText(bind, "请输入手机号") != null);
-        type(bind, R.id.edt_phone, phone);
-        click(bind, R.id.btn_code);
-        waitUntil("code sent", () -> server().smsCode(phone) != null);
-        type(bind, R.id.edt_code, server().smsCode(phone));
-        click(bind, R.id.btn_enter);
-        waitUntil("bound", bind::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
-        assertEquals(phone, AccountManager.getInstance().getUserInfo().getPhoneNumber());
-        assertNotNull(AccountManager.getInstance().getRongToken());
+        System.setProperty(UMShareAPI.UID_PROPERTY, "wx-" + phone);
+        try {
+            LoginActivity login = start(LoginActivity.class);
+            click(login, R.id.iv_wechat);
+            Activity bind = next(login);
+            assertEquals(BindPhoneOtherActivity.class, bind.getClass());
+            type(bind, R.id.edt_phone, phone);
+            click(bind, R.id.btn_code);
+            waitUntil("code sent", () -> server().smsCode(phone) != null);
+            type(bind, R.id.edt_code, server().smsCode(phone));
+            click(bind, R.id.btn_enter);
+            waitUntil("bound", bind::isFinishing);
+            shadowOf(login).receiveResult(new Intent(login, BindPhoneOtherActivity.class), Activity.RESULT_OK,
+                    shadowOf(bind).getResultIntent());
+            waitUntil("MainActivity", () -> MainActivity.class.getName().equals(startedClass(login)));
+            assertEquals(phone, AccountManager.getInstance().getUserInfo().getPhoneNumber());
+            assertTrue(joined(phone));
+
+            shadowOf(login).getNextStartedActivity(); // taken, so that the next login is seen to start nothing
+            AccountManager.getInstance().loginOut();
+            LoginActivity again = start(LoginActivity.class);
+            click(again, R.id.iv_wechat);
+            waitUntil("logged in", again::isFinishing);
+            assertNull(startedClass(again));
+            assertEquals(phone, AccountManager.getInstance().getUserInfo().getPhoneNumber());
+        } finally {
+            System.clearProperty(UMShareAPI.UID_PROPERTY);
+        }
     }
 
     /** LOGIN-7 (login-package screen, no launcher): change the password; the session ends and login opens. */
