@@ -21,6 +21,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
@@ -116,7 +117,8 @@ public class My2JobsTest extends AppTestBase {
         Activity main = myTab();
         click(main, R.id.ll_modify);
         Activity profile = next(main);
-        click(profile, R.id.ll_love);
+        ((ScrollView) profile.findViewById(R.id.scroll)).fullScroll(View.FOCUS_DOWN);
+        tap(profile, "商恋资料");
         Activity love = next(profile);
         assertEquals(LoveInfoActivity.class, love.getClass());
         click(love, R.id.rl_save);
