@@ -49,6 +49,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -236,6 +237,7 @@ public class Circle2JobsTest extends AppTestBase {
 
     /** CIRCLE-13: 标签管理 adds a tag (empty refused); a member is given it from the member sheet (设置标签). */
     @Test
+    @Config(qualifiers = "h1000dp") // the member list's rows carry their 操作 control
     public void memberTags() throws Exception {
         JsonObject other = user(loggedInMember());
         String circleId = ownCircle();
@@ -305,6 +307,7 @@ public class Circle2JobsTest extends AppTestBase {
 
     /** CIRCLE-15: the creator makes a member VIP, blacklists him (he shows on 黑名单), and makes another an admin. */
     @Test
+    @Config(qualifiers = "h1000dp") // the member list's rows carry their 操作 control
     public void manageMembers() throws Exception {
         JsonObject first = user(loggedInMember());
         JsonObject second = user(loggedInMember());
