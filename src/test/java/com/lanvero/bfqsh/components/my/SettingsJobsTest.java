@@ -77,7 +77,7 @@ public class SettingsJobsTest extends AppTestBase {
     public void logOut() {
         Area11Steps.loggedInMember();
         SettingActivity setting = settings();
-        click(setting, R.id.btn_enter);
+        tap(setting, "退出登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertNull(AccountManager.getInstance().getUserInfo());
     }
