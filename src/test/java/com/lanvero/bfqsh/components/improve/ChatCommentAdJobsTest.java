@@ -153,11 +153,13 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         pickPicture(pub, png("detail.png"), false);
         type(pub, R.id.edt_title, "找合作伙伴");
+        tap(pub, "动态");
         waitUntil("the pictures uploaded", () -> grid.getAdapter().getCount() > 1);
         click(pub, R.id.btn_enter);
         waitUntil("published", pub::isFinishing);
         JsonObject ad = server().store().find("circleAds", "title", "找合作伙伴");
         assertEquals(2, ad.get("adType").getAsInt());
+        assertEquals(1, ad.get("locationType").getAsInt());
         assertEquals(1, ad.getAsJsonArray("imagesInfo").size());
         shows(ads, "找合作伙伴");
     }
