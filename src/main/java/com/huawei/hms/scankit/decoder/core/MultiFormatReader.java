@@ -284,7 +284,7 @@ public final class MultiFormatReader implements Reader {
 			if(z1!= null){
 				for(int i = 0; i < z1.length; i++) {
 					if(z1[i] != null){
-						z1[i] = new ResultPoint(z1[i].getY(), image.getHeight() - 1 -z1[i].getX() );
+						z1[i] = new ResultPoint(z1[i].getY(), scaledImage.getHeight() - 1 -z1[i].getX() );
 					}
 				}
 			}
@@ -407,6 +407,9 @@ public final class MultiFormatReader implements Reader {
 	 * 60 / 200 = 0.3 is tiny only when aspectRatio > 1.5.
 	 */
 	public static boolean isTinyCode(Result z_result, float srcCodeSize, float aspectRatio) {
+		if (z_result.getResultPoints()[0] == null || z_result.getResultPoints()[1] == null) {
+			return false;
+		}
 		// distance between the first two result points relative to the expected code size
 		final double dis = Math.abs(z_result.getResultPoints()[0].getX() - z_result.getResultPoints()[1].getX()) / srcCodeSize;
 		return (dis < 0.55 && aspectRatio > 1.5) || dis < 0.3;
@@ -416,6 +419,9 @@ public final class MultiFormatReader implements Reader {
 	 * Every tiny code is also small, since both tiny thresholds are below 0.75.
 	 */
 	public static boolean isSmallCode(Result z_result, float srcCodeSize, float aspectRatio) {
+		if (z_result.getResultPoints()[0] == null || z_result.getResultPoints()[1] == null) {
+			return false;
+		}
 		// distance between the first two result points relative to the expected code size
 		final double dis = Math.abs(z_result.getResultPoints()[0].getX() - z_result.getResultPoints()[1].getX()) / srcCodeSize;
 		return (dis < 0.75);
