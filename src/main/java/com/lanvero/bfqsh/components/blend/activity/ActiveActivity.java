@@ -295,6 +295,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTrade.setText(tradeList.getResult().get(options1).getPickerViewText());
                 map.put("tradeId","" + tradeList.getResult().get(options1).getId());
+                map.put("pageNum","1");
                 map.put("orderBy","");
                 map.put("cityId","");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -480,6 +481,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTime.setText(list.get(options1).getPickerViewText());
+                map.put("pageNum","1");
                 map.put("orderBy","");
                 map.put("tradeId","");
                 map.put("cityId","");
@@ -534,6 +536,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                 map.put("orderBy","");
                 map.put("tradeId","");
                 map.put("cityId","" + region.getResult().get(options1).getCityList().get(option2).getId());
+                map.put("pageNum","1");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 getP().getActiveList(map, 1);
             }
