@@ -256,6 +256,14 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
     }
 
     @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public PBlend newP() {
         return new PBlend(context);
     }
