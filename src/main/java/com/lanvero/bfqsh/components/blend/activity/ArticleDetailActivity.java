@@ -315,6 +315,9 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             case R.id.rl_prise:
                 // Toggles the like on the server. The -3 handler picks its message from
                 // item.isLiked() as it stood before the toggle, then reloads the detail.
+                if (item == null) {
+                    break;
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("newsId", item.getId() + "");
                 getP().articlePraise(-3, map);
@@ -1427,6 +1430,13 @@ public class ArticleDetailActivity extends XActivity<PBlend>
 
     @Override
     protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
         super.onDestroy();
     }
 
