@@ -87,6 +87,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -118,6 +119,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
     private FinanceMsg.ResultBean finance;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public static void launch(Activity context, String consultationId) {
@@ -180,22 +182,22 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
         map.put("pageNum", "1");
         getP().getAskAnswerList(1, map);
         getP().getAskDeatil(-1, map);
-        BusProvider.getBus().toFlowable(ReplayAskEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ReplayAskEvent.class)
                 .subscribe(new Consumer<ReplayAskEvent>() {
                     @Override
                     public void accept(ReplayAskEvent replayAskEvent) throws Exception {
                         map.put("pageNum", "1");
                         getP().getAskAnswerList(1, map);
                     }
-                });
-        BusProvider.getBus().toFlowable(UpdateReplayAskEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(UpdateReplayAskEvent.class)
                 .subscribe(new Consumer<UpdateReplayAskEvent>() {
                     @Override
                     public void accept(UpdateReplayAskEvent updateReplayAskEvent) throws Exception {
                         map.put("pageNum", "1");
                         getP().getAskAnswerList(1, map);
                     }
-                });
+                }));
 
     }
 
@@ -265,6 +267,9 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                 @Override
                 public void onItemClick(int position, Answer.ResultBean.ListBean model, int tag, AskAnswerAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
+                    if (askDetail == null) {
+                        return;
+                    }
                     ReplayAskDetailActivity.launch(context, askDetail.getResult().getConsultationTitle(), model);
                 }
             });
@@ -818,6 +823,15 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
         m.put("code", code + "");
         m.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
         getP().weixinVerify(m, -10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
     }
 
 }
