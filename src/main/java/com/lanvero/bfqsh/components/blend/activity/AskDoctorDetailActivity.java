@@ -144,8 +144,8 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 }
             }
         }
-        // Must run before the editor setup below, because initAdapter assigns tvCommentCount from
-        // the header layout; calling setText on it earlier would throw.
+        // Must run before any reply, because initAdapter assigns the header views (tvCommentCount
+        // and the rest) that showData writes into.
         initAdapter();
         manager = getWindowManager();
         viewInput = getEditView();
@@ -155,7 +155,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         etInput = (EditText) viewInput.findViewById(R.id.et_input);
         etInput.setHint("写专业回答");
         tvSubmitComment = (TextView) viewInput.findViewById(R.id.tv_submit);
-        tvCommentCount.setText("发布");
+        tvSubmitComment.setText("发布");
         // Back while the window is attached calls showEditor, which toggles it closed. Returning
         // false leaves the key event unconsumed.
         viewInput.setKeyEvent(new View.OnKeyListener() {
@@ -273,8 +273,9 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Refresh resets only the page number and issues no request.
+                // Refresh resets the page number and requests page 1 again.
                 map.put("pageNum", "1");
+                ((PBlend) getP()).adviceComment(map, 1);
             }
 
             @Override
@@ -282,7 +283,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 // Load-more reuses the shared map, so pageNum stays at the last page requested
                 // until a refresh or a posted reply resets it to 1.
                 map.put("pageNum", page + "");
-                ((PBlend) getP()).getArticleCommentList(map, page);
+                ((PBlend) getP()).adviceComment(map, page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
@@ -429,6 +430,15 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
      */
     public WindowManagerView getEditView() {
         return (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown && manager != null && viewInput != null) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
     }
 
     private WeixinPay weixinPay;
