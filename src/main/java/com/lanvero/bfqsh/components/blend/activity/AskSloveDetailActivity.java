@@ -170,6 +170,9 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
                 finish();
                 return true;
             case R.id.share:
+                if (detail == null) {
+                    return true;
+                }
                 UMWeb web = new UMWeb(detail.getShareUrl());
                 web.setTitle(detail.getContent());//标题
                 web.setThumb(new UMImage(context, "https://cdn.example/static/images/app-icon.jpg"));  //缩略图
@@ -266,7 +269,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
         etInput = (EditText) viewInput.findViewById(R.id.et_input);
         etInput.setHint("写专业法律回答");
         tvSubmitComment = (TextView) viewInput.findViewById(R.id.tv_submit);
-        tvCommentCount.setText("发布");
+        tvSubmitComment.setText("发布");
         viewInput.setKeyEvent(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -879,5 +882,13 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
         maps.put("code", code + "");
         maps.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
         getP().weixinVerify(maps, -10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
     }
 }
