@@ -233,7 +233,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                 finish();
                 return true;
             // Does not call the isVerify helper. An unverified merchant is sent to
-            // SelectRpActivity, and that dialog action does not dismiss the dialog.
+            // SelectRpActivity, and that dialog action dismisses the dialog first.
             case R.id.action_post:
                 if(AccountManager.getInstance().isLogin(context)) {
                     if(AccountManager.getInstance().getUserInfo().getUserIdentity().getIdentityId()!=4){
@@ -261,6 +261,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                                     .addAction(0, "去实名", 1, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
+                                            dialog.dismiss();
                                             SelectRpActivity.launch(context);
                                         }
                                     })
