@@ -74,6 +74,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Method;
@@ -121,6 +122,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
   private int mCurrentDialogStyle = R.style.QMUI_Dialog;
   private AssoMsg assoMsg;
   private FinanceMsg.ResultBean finance;
+  private Disposable updateAssoDisposable;
   @BindView(R.id.ll_join) LinearLayout llJoin;
   @Override
   public int getLayoutId() {
@@ -158,6 +160,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
 
         // Share, dynamic and manage read assoMsg, so they need the commerce info to have loaded
         // first.
+        if (assoMsg == null) break;
         UMWeb web = new UMWeb(assoMsg.getShareUrl());
         web.setTitle(assoMsg.getTissueName());//标题
         web.setDescription(assoMsg.getTissueIntroduction());
@@ -193,7 +196,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
         break;
 
       case R.id.btn_manage:
-        ManageAssoActivity.launch(context, tissueId,assoMsg.getIsAgree());
+        if (assoMsg != null) ManageAssoActivity.launch(context, tissueId,assoMsg.getIsAgree());
         break;
     }
   }
@@ -220,7 +223,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
     map.put("tissueId", tissueId);
     // The first load is the member list (flag 2). Its reply then loads the commerce info.
     getP().getMenber(2, map);
-    BusProvider.getBus().toFlowable(UpdateAssoEvent.class)
+    updateAssoDisposable = BusProvider.getBus().toFlowable(UpdateAssoEvent.class)
         .subscribe(new Consumer<UpdateAssoEvent>() {
           @Override
           public void accept(UpdateAssoEvent event){
@@ -264,8 +267,8 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
 
             // Groups open the dynamic page only for members (flag 1–3). Returning true always
             // stops the list from collapsing groups on tap.
-            if (assoMsg.getTissueFlag() == 1 || assoMsg.getTissueFlag() == 2
-                || assoMsg.getTissueFlag() == 3 ){
+            if (assoMsg != null && (assoMsg.getTissueFlag() == 1 || assoMsg.getTissueFlag() == 2
+                || assoMsg.getTissueFlag() == 3 )){
               // Group 0 opens the association's news. Later groups open the dynamic page for that
               // group's id and name.
               if (groupPosition == 0) {
@@ -992,6 +995,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
 
         // Only tissueFlag 1, 2 or 3 counts as joined. Other flags show a not-joined message
         // instead of the exit dialog.
+        if (assoMsg == null) break;
         if ( 1==assoMsg.getTissueFlag() || 2==assoMsg.getTissueFlag() || 3==assoMsg.getTissueFlag()) {
           QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
           builder.setTitle("退出商会");
@@ -1114,5 +1118,16 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
     // on the WeChat path.
     map.put("extra", etMessage.getText().toString());
     getP().weixinVerify(map, -11);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (App.getInstance().weChatPayCallback == this) {
+      App.getInstance().weChatPayCallback = null;
+    }
+    if (updateAssoDisposable != null) {
+      updateAssoDisposable.dispose();
+    }
+    super.onDestroy();
   }
 }
