@@ -179,6 +179,9 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
                             @Override
                             public void onClick(DialogInterface di, int which) {
                                 di.dismiss();
+                                if (userInfo == null) {
+                                    return;
+                                }
                                 // The share link, title and description all come from the loaded
                                 // profile: the title is the nickname plus a fixed suffix, and the
                                 // thumbnail is a fixed image.
