@@ -280,6 +280,16 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
         }
+
+        if (off == -2 || off == -3) {
+            BaseModel baseModel = (BaseModel) data;
+            if (baseModel.getCode() == 200) {
+                map.put("pageNum", "1");
+                ((PBlend) getP()).getZhaoList(map, 1);
+            } else {
+                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+            }
+        }
     }
 
     @Override
