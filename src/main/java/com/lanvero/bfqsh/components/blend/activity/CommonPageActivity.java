@@ -190,6 +190,9 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
 
+                                if (userInfo == null) {
+                                    return;
+                                }
                                 UMWeb web = new UMWeb(userInfo.getShareUrl());
                                 web.setTitle(userInfo.getName() + "的商蜜主页");//标题
                                 web.setDescription(userInfo.getAboutme());//描述
@@ -307,10 +310,10 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 }
                 break;
             case R.id.btn_focus://关注
-                // Unlike the block action, this does not check userInfo for null. A tap before the
-                // profile loads throws. The same holds for every navigation case below that reads
-                // userInfo.
-                if (AccountManager.getInstance().isLogin(context)) {
+                // Like the block action, this checks userInfo for null, so a tap before the
+                // profile loads does nothing. Every navigation case below that reads userInfo
+                // does not check it.
+                if (AccountManager.getInstance().isLogin(context) && userInfo != null) {
                     Map<String, String> map = new HashMap<>();
                     map.put("userId", userInfo.getId() + "");
                     // The -4 result triggers a reload of the profile under -1. That reload is how
