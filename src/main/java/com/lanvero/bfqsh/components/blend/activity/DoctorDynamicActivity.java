@@ -205,6 +205,10 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
         // recycler whether more pages remain, e.g. page 2 of 5 keeps load-more on.
         if (result instanceof SpecialArticle) {
             SpecialArticle bean = (SpecialArticle) result;
+            if (null == bean.getResult()) {
+                QMUtil.showMsg(context, bean.getMsg(), 3);
+                return;
+            }
             if (page == 1) {
                 getAdapter().setData(bean.getResult().getList());
             } else {
@@ -213,12 +217,12 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
             contentLayout.getRecyclerView().setPage(page, bean.getResult().getPagination().getTotalPage());
         }
         // A follow or unfollow reply is cast straight to BaseModel. Code 200 resets pageNum to 1
-        // and reloads through bleachery. Any other code shows the server message.
+        // and reloads through bleacheryDoctor. Any other code shows the server message.
         if (page == -11) {
             BaseModel bean = (BaseModel) result;
             if (bean.getCode() == 200) {
                 map.put("pageNum", "1");
-                getP().bleachery(map, 1);
+                getP().bleacheryDoctor(map, 1);
             } else {
                 QMUtil.showMsg(context, bean.getMsg(), 3);
             }
