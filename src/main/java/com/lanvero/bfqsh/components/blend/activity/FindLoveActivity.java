@@ -261,7 +261,7 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
                 public void onClick(View v) {
                     tipDialog = QMUtil.showLoading(context, "请稍后");
                     map.put("pageNum", "1");
-                    getP().getpersonList(map, 1);
+                    getP().getLoveList(map, 1);
                 }
             });
         }
@@ -460,7 +460,8 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
         LinearLayout ll_area = (LinearLayout) view.findViewById(R.id.ll_area);
         RelativeLayout rl_reset = (RelativeLayout) view.findViewById(R.id.rl_reset);
         RelativeLayout rl_ok = (RelativeLayout) view.findViewById(R.id.rl_ok);
-        // Sets the three labels back to the placeholder text. The request map is not changed.
+        // Sets the three labels back to the placeholder text and removes their filter keys from
+        // the request map.
         rl_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -468,6 +469,10 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
                 tvArea.setText("请选择");
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
+                map.remove("sex");
+                map.remove("tradeId");
+                map.remove("provinceId");
+                map.remove("cityId");
             }
         });
         // Closes the popup and requests page 1 with load type 1, using every filter currently in
