@@ -63,7 +63,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
     private QMUITipDialog tipDialog;
     /**
      * Shared query for every list request; filter pickers add keys to it and never remove them, so
-     * earlier selections stay in force until overwritten.
+     * earlier selections stay in force until overwritten or reset in the popup.
      */
     Map<String, String> map = new HashMap<>();
     private CommonPopupWindow popupWindow;
@@ -401,6 +401,9 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
         pvTrade.show();
     }
     public void initArea(){
+        if (regionList == null) {
+            return;
+        }
         //选项选择器
         pvArea = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
@@ -459,9 +462,13 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
                 tvArea.setText("请选择");
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
-                // Reset only changes the labels; the filter keys already in the map are still
-                // sent.
+                // Reset clears the labels and returns the filter keys to the initial query.
                 tvSkill.setText("请选择");
+                map.remove("provinceId");
+                map.remove("cityId");
+                map.remove("sex");
+                map.remove("tradeId");
+                map.put("identityId", "4");
             }
         });
         rlOKBt.setOnClickListener(new View.OnClickListener() {
