@@ -453,7 +453,11 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
 
             @Override
             public void onClick(View view) {
-                // Reset changes only the three labels; the filter values already in map stay.
+                // Reset clears the three labels and the filter values kept in map.
+                map.remove("sex");
+                map.remove("tradeId");
+                map.remove("provinceId");
+                map.remove("cityId");
                 tvArea.setText("请选择");
                 tvSex.setText("请选择");
                 tvTrade.setText("请选择");
