@@ -208,7 +208,7 @@ public class GoodsListActivity extends XActivity<PBlend> implements IntfBlendV, 
                 ivPriceDown.setImageResource(R.drawable.shape_filter_down0);
 
 
-                map.put("categoryId", "price_desc");
+                map.put("categoryId", "");
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNum", "1");
                 params.put("pageSize", "1000");
