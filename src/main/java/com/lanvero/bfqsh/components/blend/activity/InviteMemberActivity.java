@@ -225,14 +225,18 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
                         if (index == adapter.getDataSource().size()) {
                             isSelectAll = true;
                             checkBox.setChecked(true);
+                            tvCheckAll.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                            tvCheckAll.setText("全不选");
                         }
                     } else {
                         index--;
                         entity.setChecked(false);
-                        // Unchecking any row clears select-all, but the label text and color set
-                        // by selectAll() stay as they were.
+                        // Unchecking any row clears select-all and resets its label text and
+                        // color.
                         isSelectAll = false;
                         checkBox.setChecked(false);
+                        tvCheckAll.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
+                        tvCheckAll.setText("全选");
                     }
                     adapter.notifyDataSetChanged();
                 }
