@@ -151,6 +151,14 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
     }
 
     @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showError(int type, NetError error) {
         if (null != error) {
             QMUtil.showMsg(context, error.getMessage(), 3);
@@ -201,8 +209,11 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
                 btnEnter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Relies on the CommerceMsg reply having arrived first. If it has not,
-                        // assoMsg is null and this call fails.
+                        // Needs the CommerceMsg reply. Until it has arrived, the click does
+                        // nothing.
+                        if (null == assoMsg) {
+                            return;
+                        }
                         AssoDynamicActivity.launch(context, JoinPrivateActivity.this.data.getTissueId() + "", JoinPrivateActivity.this.data.getGroupId() + "", assoMsg.getTissueName(), assoMsg);
                         finish();
                     }
