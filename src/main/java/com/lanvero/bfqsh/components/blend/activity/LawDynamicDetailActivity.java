@@ -158,7 +158,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                 // getMessage() may be null, and Log.e throws on a null message on
                                 // some platform versions.
-                                Log.e("kdfh", throwable.getMessage());
+                                Log.e("kdfh", String.valueOf(throwable.getMessage()));
                             }
 
                             @Override
@@ -174,6 +174,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                     showPay(view);
                 break;
             case R.id.rl_prise:
+                if (item == null) break;
                 Map<String, String> map = new HashMap<>();
                 // Praise toggles: the same request is sent whether or not the article is already
                 // liked.
@@ -222,6 +223,15 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -274,7 +284,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
-                map.put("newsId", item.getId() + "");
+                map.put("newsId", item != null ? item.getId() + "" : newsId);
                 map.put("newsCommentContent", etInput.getText().toString());
                 // An empty toUid marks a top-level comment, while a user id makes it a reply.
                 if (currentReplyUser != null) {
@@ -630,6 +640,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
         // position.
         if (-2 == type) {
             QMUtil.showMsg(context, "评论成功", 2);
+            etInput.setText("");
             map.put("pageNum", 1 + "");
             getP().getArticleCommentList(map, 1);
         }
