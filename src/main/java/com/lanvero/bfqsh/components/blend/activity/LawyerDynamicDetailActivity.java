@@ -194,10 +194,9 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
                     QMUtil.showMsg(context, "请输入评论内容", 4);
                 } else {
                     Map<String, String> map = new HashMap<>();
-                    // This uses item, the detail loaded by flag -1, rather than newsId from the
-                    // intent. Submitting before the detail has arrived would dereference a null
-                    // item.
-                    map.put("newsId", item.getId() + "");
+                    // This uses item, the detail loaded by flag -1, and falls back to newsId from
+                    // the intent while the detail has not arrived yet.
+                    map.put("newsId", item != null ? item.getId() + "" : newsId);
                     map.put("newsCommentContent", etInput.getText().toString());
                     // An empty toUid marks a top-level comment. Otherwise the comment is a reply
                     // to the user chosen in showEditor.
@@ -652,5 +651,14 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             return true;
         }
         return super.onOptionsItemSelected(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
     }
 }
