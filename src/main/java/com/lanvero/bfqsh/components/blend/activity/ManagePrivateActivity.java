@@ -37,6 +37,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -68,6 +69,8 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     private Map<String, String> map;
 
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
+
+    private Disposable refreshDisposable;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -147,7 +150,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
         getP().getPrivateGroupList(-1, map);
 
         // Every refresh event resets pageNum to "1" and reloads the whole list with tip -1.
-        BusProvider.getBus().toFlowable(PrivateRefreshEvent.class).subscribe(new Consumer<PrivateRefreshEvent>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(PrivateRefreshEvent.class).subscribe(new Consumer<PrivateRefreshEvent>() {
             @Override
             public void accept(PrivateRefreshEvent privateRefreshEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -249,5 +252,13 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     @Override
     public PBlend newP() {
         return new PBlend(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
