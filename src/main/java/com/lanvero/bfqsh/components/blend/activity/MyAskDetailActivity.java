@@ -140,7 +140,7 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         // The two requests can return in either order. Item clicks read askDetail, so a click
-        // before the -1 response arrives finds it null.
+        // before the -1 response arrives does nothing.
         getP().getAskAnswerList(1, map);
         getP().getAskDeatil(-1, map);
     }
@@ -211,12 +211,18 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
                     super.onItemClick(position, model, tag, holder);
                     // Request code 1000 must match the check in onActivityResult, or the list is
                     // not reloaded after the reply screen closes.
+                    if (askDetail == null) {
+                        return;
+                    }
                     ReplayAskDetailOpActivity.launch(context, askDetail.getResult().getConsultationTitle(), model,askDetail.getResult().getRewardMoney(),1000);
                 }
             });
             adapter.setOnAgreeListener(new AnswerOperationAdapter.OnAgreeListener() {
                 @Override
                 public void onAgree(Answer.ResultBean.ListBean item, int po) {
+                    if (askDetail == null) {
+                        return;
+                    }
                     // Keeps the item and its position; the -2 branch of showData later marks the
                     // element at po as adopted.
                     tagItem = item;
@@ -410,6 +416,9 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
                 if (contentLayout != null) {
                     contentLayout.showLoading();
                 }
+                map.put("pageNum", "1");
+                getP().getAskAnswerList(1, map);
+                getP().getAskDeatil(-1, map);
             }
         });
     }
