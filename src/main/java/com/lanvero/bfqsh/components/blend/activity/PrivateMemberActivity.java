@@ -113,12 +113,14 @@ public class PrivateMemberActivity extends XActivity<PBlend> implements IntfBlen
         if(-1 == type)
             adapter.removeElement(po);
         // Runs on every answer, including removals. It makes a tap on the empty view switch the
-        // layout to its loading state.
+        // layout to its loading state and reload page 1.
         contentLayout.getEmptyView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(contentLayout!=null)
                     contentLayout.showLoading();
+                map.put("pageNum", "1");
+                getP().getPrivateMemberList(1, map);
             }
         });
     }
