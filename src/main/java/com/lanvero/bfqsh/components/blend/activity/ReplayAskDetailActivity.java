@@ -249,9 +249,6 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
         } else {
             ivMore.setVisibility(View.GONE);
         }
-        // This runs after every branch above, so the more icon ends up hidden even when the user
-        // has several company positions; the ll_more listeners still open the list.
-        ivMore.setVisibility(View.GONE);
         // askDetail is never loaded on this screen
         if (askDetail != null) {
             tvCompany.setText(askDetail.getResult().getTrUser().getCompany());
