@@ -176,6 +176,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 finish();
                 break;
             case R.id.rl_share:
+                if (item == null) break;
                 UMWeb web= new UMWeb(item.getShareUrl());
                 web.setTitle(item.getNewsTitle());//标题
                 web.setDescription(item.getNewsTitle());//描述
@@ -217,6 +218,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                 showEditor(null);
                 break;
             case R.id.rl_prise:
+                if (item == null) break;
                 Map map = new HashMap();
                 map.put("newsId", item.getId() + "");
                 getP().articlePraise(-3, map);
@@ -290,6 +292,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
                     QMUtil.showMsg(context, "请输入评论内容", 4);
+                    return;
+                }
+                if (item == null) {
                     return;
                 }
                 Map map = new HashMap();
@@ -947,6 +952,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             QMUtil.showMsg(context,"请选择金额",3);
             return;
         }
+        if (item == null) {
+            return;
+        }
         if (checkBoxAlipay.isChecked()){
             Map param=new HashMap();
             param.put("amountSource","3");
@@ -1031,5 +1039,17 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         param.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
         getP().weixinVerify(param, -10);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
     }
 }
