@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,7 +22,6 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.model.SomeoneLove;
 import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
 import com.lanvero.bfqsh.components.blend.present.PBlend;
-import com.lanvero.bfqsh.widget.webview.MyWebViewClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -175,29 +175,27 @@ public class SomeoneLoveActivity extends XActivity<PBlend> implements IntfBlendV
             tvMovie.setText("--");
         else
             tvMovie.setText(result.getVideo());
-        webView.getSettings().setJavaScriptEnabled(true);  //允许使用js
+        webView.getSettings().setJavaScriptEnabled(false);  //不允许使用js
         webView.getSettings().setBuiltInZoomControls(false);//不使用内置缩放
         webView.getSettings().setDisplayZoomControls(false);//隐藏webview缩放按钮
         webView.setWebChromeClient(new WebChromeClient());
-        webView.setWebViewClient(new MyWebViewClient());
+        webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认文本编码
         webView.getSettings().setBlockNetworkImage(false);//不阻止加载网络图片
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadDataWithBaseURL(null, result.getDetail() +
-                        "<script type=\"text/javascript\">" +
-                        "var tables = document.getElementsByTagName('img');" +
-                        "for(var i = 0; i<tables.length; i++){" +
-                        "tables[i].style.width = '100%';" +
-                        "tables[i].style.height = 'auto';" +
+                        "<style type=\"text/css\">" +
+                        "img{" +
+                        "width:100% !important;" +
+                        "height:auto !important;" +
                         "}" +
-                        "var iframe = document.getElementsByTagName('iframe');" +
-                        "for(var i = 0; i<iframe.length; i++){" +
-                        "iframe[i].style.width = '100%';" +
-                        "iframe[i].style.height = 'auto';" +
+                        "iframe{" +
+                        "width:100% !important;" +
+                        "height:auto !important;" +
                         "}" +
-                        "</script>",
+                        "</style>",
                 "text/html", "UTF-8", null);
     }
 }
