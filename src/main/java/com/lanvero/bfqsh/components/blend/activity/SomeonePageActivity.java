@@ -179,6 +179,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
             // Reads personInfo, so sharing relies on the profile having loaded. This case has no
             // return and falls through to the superclass call below.
             case R.id.share:
+                if (personInfo == null) break;
                 UMWeb web = new UMWeb(personInfo.getResult().getShareUrl());
                 web.setTitle(personInfo.getResult().getNickname()+"的商蜜主页");//标题
                 web.setDescription(personInfo.getResult().getAboutme());//描述
@@ -295,7 +296,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 }
                 break;
             case R.id.btn_add_friend:
-                focus();
+                if (personInfo != null) focus();
                 break;
             case R.id.ll_video:
                 if (AccountManager.getInstance().isLogin(context)){
@@ -397,6 +398,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("");
         initAdapter();
+        initListener();
         // The id is used as the userId for the profile load and for every later reload and friend
         // request.
         id = getIntent().getStringExtra("ID");
@@ -508,7 +510,11 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         }
         BaseModel m = (BaseModel) o;
         if (tag == -4){
-            QMUtil.showMsg(context, "拉黑成功", 2);
+            if (m.getCode() == 200){
+                QMUtil.showMsg(context, "拉黑成功", 2);
+            }else {
+                QMUtil.showMsg(context, m.getMsg(), 3);
+            }
         }
         if (tag == -2){
             // On success the profile is fetched again with tag 1, so the follow label and counts
@@ -546,7 +552,6 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         }else {
             llLove.setVisibility(View.GONE);
         }
-        list.add("商机");
         list.add("商会");
         list.add("商道");
         list.add("商爆");
@@ -582,8 +587,8 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         //添加选项卡
         tabContent.setDefaultNormalColor(ContextCompat.getColor(context, R.color.text_primary));
         tabContent.setDefaultSelectedColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        // The loop runs over the fragment count, so with seven titles and six fragments only the
-        // first six titles get a tab.
+        // The loop runs over the fragment count, which matches the number of titles.
+        tabContent.reset();
         for (int i = 0; i < mFragmentList.size(); i++) {
             QMUITabSegment.Tab tab = new QMUITabSegment.Tab(list.get(i));
             tabContent.addTab(tab);
@@ -687,7 +692,9 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         //简介
         tvIntroduce.setText(result.getAboutme());
         //标签
-        tvLabel.setText(result.getUserIdentity().getIdentityName());
+        if (result.getUserIdentity() != null){
+            tvLabel.setText(result.getUserIdentity().getIdentityName());
+        }
         //相册
         adapter.setData(result.getAlbums());
         if (result.isVip()){
@@ -740,7 +747,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 supportFragmentManager = getSupportFragmentManager();
                 fragmentTransaction = supportFragmentManager.beginTransaction();
                 EvaluateFragment fragment = new EvaluateFragment(result.getUserIdentity(), result.getNickname());
-                fragmentTransaction.add(R.id.fl_skill, fragment).commit();
+                fragmentTransaction.replace(R.id.fl_skill, fragment).commit();
             }
         }else {
             llHaveSkill.setVisibility(View.GONE);
