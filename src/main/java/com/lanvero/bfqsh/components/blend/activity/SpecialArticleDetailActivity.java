@@ -747,10 +747,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
 
                 } else {
                     ivMore.setVisibility(View.GONE);
+                    tvCompany.setText(item.getUser().getCompany());
+                    tvJob.setText(item.getUser().getPosition());
                 }
-                ivMore.setVisibility(View.GONE);
-                tvCompany.setText(item.getUser().getCompany());
-                tvJob.setText(item.getUser().getPosition());
             }
 
             // Time and read count are set for every detail, even when the author object is empty.
@@ -1291,5 +1290,13 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         map.put("code", errCode + "");
         map.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
         getP().weixinVerify(map, -10);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
     }
 }
