@@ -311,6 +311,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                 tvTrade.setText(tradeList.getResult().get(options1).getPickerViewText());
                 // Empty strings mark a filter as unset; the key is never removed from the map.
                 map.put("tradeId", "" + tradeList.getResult().get(options1).getId());
+                map.put("pageNum", "1");
                 map.put("orderType", "");
                 map.put("fundStatu", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -485,6 +486,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                 tvMutx.setText(list.get(options1).getPickerViewText());
                 orderType = list.get(options1).getOrderType() + "";
                 map.put("orderType", orderType);
+                map.put("pageNum", "1");
                 map.put("fundStatu", "");
                 map.put("tradeId", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -519,6 +521,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                 fundStatus = list.get(options1).getOrderType() + "";
                 map.put("orderType", "");
                 map.put("fundStatu", fundStatus);
+                map.put("pageNum", "1");
                 map.put("tradeId", "");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 getP().getZcouList(1, map);
