@@ -50,7 +50,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -581,13 +583,21 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
         return R.layout.activity_cou_buy;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rounds to two decimals through text, using DecimalFormat's default HALF_EVEN rounding. For
      * example, 2.345 becomes "2.34" and 2.355 becomes "2.36". The "#.00" pattern gives ".50" for
      * 0.5, which still parses.
      */
     private double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
         double temp = Double.valueOf(yearString);
         return temp;
