@@ -326,9 +326,13 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // When the typed amount is larger than the balance, balance payment is turned off and
-        // unchecked. A text that is not a number makes parseDouble throw.
+        // unchecked. A text that is not yet a number is skipped.
         if (finance != null && !TextUtils.isEmpty(s.toString())) {
-          total = Double.parseDouble(s.toString());
+          try {
+            total = Double.parseDouble(s.toString());
+          } catch (NumberFormatException e) {
+            return;
+          }
           if (Double.parseDouble(finance.getAvailableAmount()) < total) {
             llSmpay.setClickable(false);
             checkBoxSmpay.setChecked(false);
