@@ -119,8 +119,8 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
         // Registers this screen to receive the WeChat result in onWeChatPay, which needs weixinPay
         // set by the type -1 reply.
         App.getInstance().weChatPayCallback=this;
-        // Balance reply (type -6) sets finance; the amount listener reads finance, so it depends
-        // on this reply having arrived.
+        // Balance reply (type -6) sets finance; until it arrives the amount listener skips the
+        // balance check.
         getP().getFinanceMsg(-6);
 
 
@@ -136,6 +136,9 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 // Balance pay is disabled and unchecked while the balance is below it.
                 double total = getTwoDecimal(amountView.getAmount() * data.getRepayMoney());
                 tvTotal.setText("" + total);
+                if (finance == null) {
+                    return;
+                }
                 if (Double.parseDouble(finance.getAvailableAmount()) < total) {
                     llSmpay.setClickable(false);
                     checkBoxSmpay.setChecked(false);
@@ -277,7 +280,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                     map.put("fundId", "" + data.getId());
                     map.put("userName", name);
                     map.put("userPhone", phone);
-                    map.put("SupportAmount", "" + amountView.getAmount());
+                    map.put("SupportAmount", supportMoney);
                     map.put("fundCommentContent", fundCommentContent);
                     getP().smPay(map, -7);
                     Log.e("ssss", map.toString());
@@ -327,7 +330,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                     map.put("userName", name);
                     map.put("userPhone", phone);
                     map.put("supportType", supportType);
-                    map.put("SupportAmount", "" + amountView.getAmount());
+                    map.put("SupportAmount", supportMoney);
                     map.put("fundCommentContent", fundCommentContent);
                     getP().aliPayVerify(map, -9);
                     break;
@@ -389,6 +392,14 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -553,7 +564,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
         map.put("userName", name);
         map.put("userPhone", phone);
         map.put("supportType", supportType);
-        map.put("SupportAmount", "" + amountView.getAmount());
+        map.put("SupportAmount", supportMoney);
         map.put("fundCommentContent", fundCommentContent);
         getP().weixinVerify(map, -10);
 
