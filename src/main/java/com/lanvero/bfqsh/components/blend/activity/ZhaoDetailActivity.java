@@ -286,6 +286,9 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                     QMUtil.showMsg(context, "请输入评论内容", 4);
                     return;
                 }
+                if (item == null) {
+                    return;
+                }
 
                 Map<String, String> params = new HashMap<>();
                 params.put("newsId", item.getId() + "");
@@ -433,14 +436,14 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                getP().getArticleCommentList(map, 1);
+                getP().getZhaoCommentList(map, 1);
                 getP().getArticleDetail(map, -1);
             }
 
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum", page + "");
-                getP().getArticleCommentList(map, page);
+                getP().getZhaoCommentList(map, page);
             }
         });
 
@@ -835,6 +838,15 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
     }
 
     /**
