@@ -70,8 +70,8 @@ public class ActiveAdapter extends SimpleRecAdapter<Active.ResultBean.ListBean, 
                     }
                 });
         holder.tvTitle.setText(item.getTitle());
-        // Only status codes "2" to "5" set a label. Any other value leaves tvStatus with the text
-        // from the holder's previous binding.
+        // Only status codes "2" to "5" set a label. Any other value leaves tvStatus empty.
+        holder.tvStatus.setText("");
         if ("2".equals(item.getStatus())) {
             holder.tvStatus.setText("报名中");
         }
