@@ -74,8 +74,8 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
         // Placeholder for the avatar cycles through six drawables, e.g. position 7 gives 7 % 6 =
         // 1, so temp_002.
         coo = (position) % 6;
-        // Avatar and name are set only when a trUser is present. Otherwise the holder keeps what
-        // its previous binding showed.
+        // Avatar and name are set only when a trUser is present. Otherwise the placeholder is
+        // shown and the name is cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context).load(item.getTrUser().getAvatar())
                     .placeholder(ContextCompat.getDrawable(context, temps[coo]))
@@ -89,6 +89,10 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
                         }
                     });
             holder.tvName.setText(item.getTrUser().getNickname());
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.tvName.setText("");
         }
         // The same HTML feeds both the plain-text content and the image list below.
         holder.tvContent.setText(HtmlUtil.html2Text(item.getAnswerContent()));
@@ -137,6 +141,7 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
                 onAgreeListener.onAgree(item, position);
             }
         });
+        holder.tvAgree.setClickable(-1 == item.getAdoptStatu());
     }
 
     private OnAgreeListener onAgreeListener;
