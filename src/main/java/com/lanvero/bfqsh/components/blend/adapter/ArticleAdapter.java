@@ -73,7 +73,7 @@ public class ArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean
         // Cycles 0..5 through temps, e.g. position 13 gives 13 % 6 = 1, the second placeholder.
         coo = position % 6;
         // The whole author header, including the follow button, is only rebound when the item has
-        // a user; otherwise a recycled row keeps the previous row's header.
+        // a user; otherwise the header and its click handlers are cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
@@ -175,6 +175,18 @@ public class ArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean
                     }
                 });
             }
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.ivReal.setVisibility(View.GONE);
+            holder.ivReal1.setVisibility(View.GONE);
+            holder.ivWork.setVisibility(View.GONE);
+            holder.tvCompany.setVisibility(View.GONE);
+            holder.tvJob.setVisibility(View.GONE);
+            holder.tvFocus.setText("");
+            holder.tvFocus.setOnClickListener(null);
         }
         holder.tvContent.setText(item.getNewsTitle());
         holder.tvRead.setText(item.getReadCount() + "阅读");
