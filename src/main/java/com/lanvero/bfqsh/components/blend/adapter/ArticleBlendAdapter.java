@@ -56,8 +56,8 @@ public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.Lis
         final Article.ResultBean.ListBean item = data.get(position);
         // Placeholder index cycles 0..5 by position, e.g. position 7 uses the second drawable.
         coo = position % 6;
-        // Avatar and name are only updated for items with a user, so a recycled row may still show
-        // the previous author.
+        // Avatar and name come from the item's user when present; otherwise they are reset so a
+        // recycled row does not keep the previous author.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
@@ -72,6 +72,10 @@ public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.Lis
                         }
                     });
             holder.tvName.setText(item.getTrUser().getNickname());
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.tvName.setText("");
         }
         holder.tvContent.setText(item.getNewsTitle());
         holder.tvRead.setText(item.getReadCount()+"阅读");
