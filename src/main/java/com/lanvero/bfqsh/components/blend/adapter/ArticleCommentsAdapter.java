@@ -57,6 +57,8 @@ public class ArticleCommentsAdapter extends SimpleRecAdapter<ArticleComment, Art
             });
             holder.tvName.setText(item.getFromUser().getNickname());
         } else {
+            Glide.with(context).load((String) null).placeholder(temps[position % 6]).dontAnimate().into(holder.ivPic);
+            holder.ivPic.setOnClickListener(null);
             holder.tvName.setText("");
         }
         SpannableStringBuilder text = new SpannableStringBuilder();
