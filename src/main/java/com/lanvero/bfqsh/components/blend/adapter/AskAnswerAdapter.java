@@ -85,7 +85,7 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
         coo = position % 6;
 
         // Avatar, profile link, name and follow button are bound only when a user is present.
-        // Further down, getTrUser() is read without this check, so a row with no user fails there.
+        // The company and job lines further down check for the user as well.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
@@ -166,7 +166,7 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
 
         // Shows the first company and position from the list. The "more" icon and the dialog
         // listeners are set up only when there is more than one entry.
-        if(item.getTrUser().getCompanyPositionList()!=null && item.getTrUser().getCompanyPositionList().size()>0){
+        if(!ObjectUtil.isEmpty(item.getTrUser()) && item.getTrUser().getCompanyPositionList()!=null && item.getTrUser().getCompanyPositionList().size()>0){
             holder.tvCompany.setText(item.getTrUser().getCompanyPositionList().get(0).getCompany());
             holder.tvJob.setText(item.getTrUser().getCompanyPositionList().get(0).getPosition());
             if(item.getTrUser().getCompanyPositionList().size()>1){
@@ -209,8 +209,8 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
         // Runs after the branch above, so the "more" icon always ends up hidden, and the next two
         // lines overwrite the company and job text set from the list.
         holder.ivMore.setVisibility(View.GONE);
-        holder.tvCompany.setText(item.getTrUser().getCompany());
-        holder.tvJob.setText(item.getTrUser().getPosition());
+        holder.tvCompany.setText(!ObjectUtil.isEmpty(item.getTrUser()) ? item.getTrUser().getCompany() : null);
+        holder.tvJob.setText(!ObjectUtil.isEmpty(item.getTrUser()) ? item.getTrUser().getPosition() : null);
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getAnswerTime()));
         // The HTML is shown as plain text here; its img sources are pulled out separately below
         // and shown in the photo grid.
@@ -232,8 +232,8 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
         holder.listView.setPhotoAdapter(data);
 
         // When seeType is true, the content is shown and the image and row taps are live. When it
-        // is false, the blur covers the content and no new click listeners are set. A recycled
-        // holder may still carry listeners from an earlier visible row.
+        // is false, the blur covers the content and the click listeners left by an earlier
+        // visible row on a recycled holder are cleared.
         if(item.isSeeType()){
             holder.blurring_view.setVisibility(View.GONE);
             holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -253,6 +253,8 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
             });
         }else{
             holder.blurring_view.setVisibility(View.VISIBLE);
+            holder.listView.setOnItemClickListener(null);
+            holder.itemView.setOnClickListener(null);
             // The blur overlay takes the blurred layout's size so that it covers the whole content
             // area.
             ViewGroup.LayoutParams params = holder.blurred_view.getLayoutParams();
