@@ -47,8 +47,8 @@ public class AskBlendAdapter extends SimpleRecAdapter<Ask.ResultBean.ListBean, A
         // temp_003.
         coo = position % 6;
 
-        // The avatar is loaded only when a user is present. If not, the recycled view keeps the
-        // image it had before.
+        // The avatar is loaded only when a user is present. If not, the recycled view shows the
+        // placeholder.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
@@ -62,6 +62,9 @@ public class AskBlendAdapter extends SimpleRecAdapter<Ask.ResultBean.ListBean, A
                             super.onResourceReady(resource, anim);
                         }
                     });
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(temps[coo]);
         }
 
         holder.tvTitle.setText(item.getConsultationTitle());
