@@ -69,8 +69,8 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
         // placeholder index 1.
         int newCoo = position % 6;
         coo = newCoo;
-        // When the user is empty, the avatar and name are not reset, so a recycled row keeps the
-        // previous row's avatar and name.
+        // When the user is empty, the avatar and name are reset, so a recycled row does not keep
+        // the previous row's avatar and name.
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context).load(item.getUser().getAvatar()).placeholder(temps[coo]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivAvater);
             holder.ivAvater.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +79,10 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
                 }
             });
             holder.tvName.setText(item.getUser().getNickname());
+        } else {
+            Glide.clear(holder.ivAvater);
+            holder.ivAvater.setImageResource(temps[coo]);
+            holder.tvName.setText("");
         }
 
         // Concatenating with an empty string makes setText take a CharSequence; a bare int would
