@@ -264,8 +264,8 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
                 onSettingClickListener.onSettingClick(v, peopleList.get(childPosition));
             }
         });
-        // The row opens a profile only for tissue flags 1 to 3. Otherwise no listener is set here,
-        // so a recycled view may keep the listener from a previous row.
+        // The row opens a profile only for tissue flags 1 to 3. Otherwise the listener is cleared,
+        // so a recycled view does not keep the listener from a previous row.
         if (assoMsg != null && (assoMsg.getTissueFlag() == 1 || assoMsg.getTissueFlag() == 2 || assoMsg.getTissueFlag() == 3)) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -280,6 +280,8 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
 
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
 
         return view;
