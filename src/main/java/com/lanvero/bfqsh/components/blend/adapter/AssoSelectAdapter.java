@@ -53,6 +53,9 @@ public class AssoSelectAdapter extends SimpleRecAdapter<GroupPeople, AssoSelectA
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context).load(item.getUser().getAvatar()).placeholder(temps[position % 6]).dontAnimate().into(holder.ivHead);
             holder.tvName.setText(item.getUser().getNickname());
+        } else {
+            Glide.with(context).load(temps[position % 6]).dontAnimate().into(holder.ivHead);
+            holder.tvName.setText("");
         }
         holder.tvLevel.setText(item.getLevelName());
         holder.checkBox.setChecked(item.isChecked());
