@@ -140,9 +140,9 @@ public class DynamicBeautyOscAdapter extends BaseGeneralRecyclerAdapter<Dynamic.
                 sb.append(model.getUser().getCompany());
             }
             if (!TextUtils.isEmpty(model.getUser().getPosition())) {
-                // Position is prefixed with "." even when there is no company, giving for example
-                // ".Manager".
-                sb.append("." + model.getUser().getPosition());
+                // Position is prefixed with "." only when a company precedes it, giving for example
+                // "Sales.Manager" or "Manager".
+                sb.append((sb.length() > 0 ? "." : "") + model.getUser().getPosition());
             }
         }
 
