@@ -71,6 +71,10 @@ public class LawyerAnswerAdapter extends SimpleRecAdapter<AdviceComment.ResultBe
                     SomeonePageActivity.launch((Activity) context, item.getUser().getId() + "", position);
                 }
             });
+        } else {
+            Glide.with(context).load((String) null).placeholder(temps[position % 6]).dontAnimate().into(holder.ivHead);
+            holder.tvName.setText("");
+            holder.ivHead.setOnClickListener(null);
         }
         holder.tvContent.setText(item.getAnswerContent());
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
