@@ -116,6 +116,8 @@ public class PrivateMemberAdapter extends SimpleRecAdapter<GroupPeople, PrivateM
                 holder.llCompany.setOnClickListener(null);
             }
         }else {
+            holder.tvCompany.setText("");
+            holder.tvJob.setText("");
             holder.ivMore.setVisibility(View.GONE);
             holder.llCompany.setOnClickListener(null);
         }
