@@ -59,8 +59,8 @@ public class RevealAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean,
         final Article.ResultBean.ListBean item = data.get(position);
         // Example: position 8 gives 8 % 6 = 2, so the placeholder is temp_003.
         coo = position % 6;
-        // When the article has no author, avatar and name are not set, so a recycled holder keeps
-        // the previous author's avatar and name.
+        // When the article has no author, the avatar is reset to the placeholder and the name is
+        // cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
@@ -80,6 +80,10 @@ public class RevealAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean,
                 }
             });
             holder.tvName.setText(item.getTrUser().getNickname());
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.tvName.setText("");
         }
 
         holder.tvContent.setText(item.getNewsTitle());
