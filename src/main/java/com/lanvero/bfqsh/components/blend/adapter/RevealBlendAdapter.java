@@ -47,6 +47,7 @@ public class RevealBlendAdapter extends SimpleRecAdapter<Article.ResultBean.List
             Glide.with(context).load(item.getTrUser().getAvatar()).placeholder(temps[position % 6]).dontAnimate().into(holder.ivAvatar);
             holder.tvName.setText(item.getTrUser().getNickname());
         } else {
+            Glide.with(context).load((String) null).into(holder.ivAvatar);
             holder.tvName.setText("");
         }
         holder.tvContent.setText(item.getNewsTitle());
