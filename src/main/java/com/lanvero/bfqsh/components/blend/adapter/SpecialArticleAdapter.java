@@ -117,6 +117,7 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
             });
 
             holder.tvName.setText(item.getUser().getNickname());
+            holder.tvFocus.setVisibility(View.VISIBLE);
 
 
             // For identity ids 3, 4 and 6 the real name replaces the nickname set just above.
@@ -180,6 +181,8 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
                     }
                 });
             }
+            holder.ll_more1.setOnClickListener(null);
+            holder.ll_more2.setOnClickListener(null);
             // The first company entry fills the row; the full list opens in a dialog only when
             // there are two or more entries.
             if (item.getUser().getCompanyPositionList() != null && item.getUser().getCompanyPositionList().size() > 0) {
@@ -248,6 +251,19 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
             holder.ivMore.setVisibility(View.GONE);
             holder.tvCompany.setText(item.getUser().getCompany());
             holder.tvJob.setText(item.getUser().getPosition());
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.ivReal.setVisibility(View.GONE);
+            holder.tvFocus.setOnClickListener(null);
+            holder.tvFocus.setVisibility(View.GONE);
+            holder.ll_more1.setOnClickListener(null);
+            holder.ll_more2.setOnClickListener(null);
+            holder.ivMore.setVisibility(View.GONE);
+            holder.tvCompany.setText("");
+            holder.tvJob.setText("");
         }
 
         holder.tvContent.setText(item.getTitle());
@@ -265,7 +281,7 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
         holder.listView.setPhotoAdapter(list);
         holder.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int imagePosition, long id) {
                 // Tapping any image reports the row position and item, not the image index, so it
                 // acts like tapping the row.
                 getRecItemClick().onItemClick(position, item, 0, holder);
