@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,6 +90,11 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
                 }
             });
             holder.tvName.setText(item.getFromUser().getNickname());
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setOnClickListener(null);
+            holder.tvName.setText("");
         }
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         // The reply prefix is added only for a non-empty, non-zero target uid, and it then expects
@@ -102,6 +108,10 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
         spannableString.append(item.getCommentContent());
 
         holder.tvContent.setText(spannableString);
+        holder.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        // Not clickable itself, so a touch off the name falls through to the row, which opens the reply.
+        holder.tvContent.setClickable(false);
+        holder.tvContent.setLongClickable(false);
 
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
 
