@@ -75,12 +75,12 @@ public class ZcouAdapter extends SimpleRecAdapter<ZcouList.ResultBean.ListBean, 
 
         }else{
             // Percentage of the goal reached, for example 250 of 1000 gives 25.0. A fund amount of
-            // zero gives Infinity or NaN, and parsing the formatted text of that value can throw.
+            // zero gives Infinity or NaN.
             double d =(item.getObtainAmount()*100)/item.getFundAmount();
             // The pattern "#.00" always shows two decimals and drops a leading zero, so 0.5
             // displays as ".50".
             DecimalFormat decimalFormat=new DecimalFormat("#.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
-            double f =Double.parseDouble(decimalFormat.format(d));//format 返回的是字符串
+            double f =Math.round(d*100)/100.0;//保留两位小数
             // Any amount above zero shows at least 1 on the bar, so a very small but nonzero sum
             // stays visible.
             if (f<1){
@@ -93,6 +93,7 @@ public class ZcouAdapter extends SimpleRecAdapter<ZcouList.ResultBean.ListBean, 
             holder.tvProgress.setText(decimalFormat.format(d)+"%");
         }
         //状态
+        holder.tvStatus.setText("");
         if (item.getFundStatu()==2){
             holder.tvStatus.setText("进行中");
         }
