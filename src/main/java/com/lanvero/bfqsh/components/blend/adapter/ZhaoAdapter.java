@@ -71,8 +71,8 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
         // Picks one of the six placeholder drawables by position, so rows 0 and 6 share temp_001.
         coo = position % 6;
 
-        // The whole author header is set only when the item has a user; otherwise the recycled row
-        // keeps the previous item's header and focus click handler.
+        // The whole author header is set only when the item has a user; otherwise it is cleared so
+        // the recycled row does not keep the previous item's header and focus click handler.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
 
             Glide
@@ -186,6 +186,18 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
                     }
                 });
             }
+        } else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.ivReal.setVisibility(View.GONE);
+            holder.ivReal1.setVisibility(View.GONE);
+            holder.ivWork.setVisibility(View.GONE);
+            holder.tvCompany.setVisibility(View.GONE);
+            holder.tvJob.setVisibility(View.GONE);
+            holder.tvFocus.setText("");
+            holder.tvFocus.setOnClickListener(null);
         }
 
         holder.tvContent.setText(item.getNewsTitle());
