@@ -19,6 +19,7 @@ import com.lanvero.bfqsh.components.blend.adapter.AssoListAdapter;
 import com.lanvero.bfqsh.components.blend.model.Association;
 import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
 import com.lanvero.bfqsh.components.blend.present.PBlend;
+import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +109,9 @@ public class AssociationFragment extends XFragment<PBlend> implements IntfBlendV
 
     @Override
     public void showError(int errCode, NetError error) {
-
+        if (error != null) {
+            QMUtil.showMsg(context, error.getMessage(), 3);
+        }
     }
 
     /**
