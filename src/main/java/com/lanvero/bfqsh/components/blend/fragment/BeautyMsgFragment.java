@@ -211,7 +211,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
             }
 
             llSs.setVisibility(View.VISIBLE);
-            if (userInfo.getUserIdentity().getGrade().getComprehensiveEvaluation() == -1) {
+            if (ObjectUtil.isEmpty(userInfo.getUserIdentity().getGrade()) || userInfo.getUserIdentity().getGrade().getComprehensiveEvaluation() == -1) {
                 llComment.setVisibility(View.GONE);
             } else {
                 llComment.setVisibility(View.VISIBLE);
@@ -257,10 +257,10 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                 });
             }
 
-            if (userInfo.getUserIdentity().getGrade().getComprehensiveEvaluation() == -1 || ObjectUtil.isEmpty(userInfo.getUserIdentity().getGrade())) {
+            if (ObjectUtil.isEmpty(userInfo.getUserIdentity().getGrade()) || userInfo.getUserIdentity().getGrade().getComprehensiveEvaluation() == -1) {
                 llComment.setVisibility(View.GONE);
             } else {
-                llComment.setVisibility(View.GONE);
+                llComment.setVisibility(View.VISIBLE);
 
                 llComment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -420,6 +420,9 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
 
     @Override
     public void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
         super.onDestroy();
     }
 
@@ -539,9 +542,9 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                     QMUtil.showMsg(context,"支付成功",2);
                     if (popupWindow.isShowing()){
                         popupWindow.dismiss();
-                        userInfo.setShowInformation(true);
-                        init();
                     }
+                    userInfo.setShowInformation(true);
+                    init();
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
                     QMUtil.showMsg(context,"取消支付",4);
                 } else {
