@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
 
     private Map<String, String> map;
     private boolean loaded;
+    private Disposable eventDisposable;
 
     SpecialArticleAdapter adapter;
 
@@ -100,8 +102,8 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
         getP().bleacheryDoctor(map, 1);
 
         // Another screen can post a PostBleacheryDoctorEvent, which reloads the list from page 1.
-        // The subscription is never disposed here.
-        BusProvider.getBus()
+        // The subscription is disposed when the view is destroyed.
+        eventDisposable = BusProvider.getBus()
                 .toFlowable(PostBleacheryDoctorEvent.class)
                 .subscribe(new Consumer<PostBleacheryDoctorEvent>() {
                     @Override
@@ -250,6 +252,14 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
     @Override
     public PBlend newP() {
         return new PBlend(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
+        }
     }
 
     @Override
