@@ -30,6 +30,7 @@ import com.lanvero.bfqsh.components.my.activity.SelectRpActivity;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
 
     private Map<String, String> map;
     private boolean loaded;
+    private Disposable postDoctorDisposable;
 
     AskLawyerAdapter adapter;
 
@@ -92,7 +94,10 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
         getP().askDoctorList(map, 1);
 
         // A PostDoctorEvent reloads the list from page 1.
-        BusProvider.getBus()
+        if (postDoctorDisposable != null) {
+            postDoctorDisposable.dispose();
+        }
+        postDoctorDisposable = BusProvider.getBus()
                 .toFlowable(PostDoctorEvent.class)
                 .subscribe(new Consumer<PostDoctorEvent>() {
                     @Override
@@ -191,6 +196,15 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public PBlend newP() {
         return new PBlend(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postDoctorDisposable != null) {
+            postDoctorDisposable.dispose();
+            postDoctorDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
