@@ -213,7 +213,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
             if (baseModel.getCode() == 200) {
 
                 map.put("pageNum","1");
-                getP().bleachery(map, 1);
+                getP().bleacheryDoctor(map, 1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
