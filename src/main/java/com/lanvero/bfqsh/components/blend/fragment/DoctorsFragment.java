@@ -62,8 +62,7 @@ public class DoctorsFragment extends XFragment<PBlend>implements IntfBlendV {
     private QMUITipDialog tipDialog;//loading框
 
     /**
-     * Filled only by appending in initArea, so every extra opening of the area picker adds the
-     * provinces again after the earlier ones.
+     * Cleared and refilled in initArea on every opening of the area picker.
      */
     private ArrayList<ArrayList<Area.CityListBean>> options2Items = new ArrayList<>();
     private int poTag = 0;
@@ -214,6 +213,7 @@ public class DoctorsFragment extends XFragment<PBlend>implements IntfBlendV {
                     .build();
 
         // 每个省份对应的城市列表
+        options2Items.clear();
         for (int i=0;i<region.getResult().size();i++){
             ArrayList<Area.CityListBean> options2 = new ArrayList<>();
             Area bean = region.getResult().get(i);
@@ -222,9 +222,8 @@ public class DoctorsFragment extends XFragment<PBlend>implements IntfBlendV {
             }
             options2Items.add(options2);
         }
-        // The second list must line up with region.getResult() by index; the earlier filled
-        // entries come first, so later openings pair the provinces with the city lists added
-        // first.
+        // The second list must line up with region.getResult() by index; it is rebuilt from
+        // this region on every opening.
         pvArea.setPicker(region.getResult(), options2Items);
         pvArea.show();
         Dialog bottomDialog = pvArea.getDialog();
