@@ -238,12 +238,14 @@ public class DynamicBeautyOscFragment extends XFragment<PHome> implements IntfHo
                 setListData(dynamic.getResult());
                 // Example: with totalPage 3, the reply for page 3 turns off load-more and page
                 // stays 3; for page 2, page moves to 3.
-                if(requestType >= dynamic.getResult().getPagination().getTotalPage() ){
-                    mRefreshLayout.setCanLoadMore(false);
-                }
+                if(dynamic.getResult() != null){
+                    if(requestType >= dynamic.getResult().getPagination().getTotalPage() ){
+                        mRefreshLayout.setCanLoadMore(false);
+                    }
 
-                if(requestType < dynamic.getResult().getPagination().getTotalPage()){
-                    page++;
+                    if(requestType < dynamic.getResult().getPagination().getTotalPage()){
+                        page++;
+                    }
                 }
             }else{
                 QMUtil.showMsg(context, dynamic.getMsg(), 3);
