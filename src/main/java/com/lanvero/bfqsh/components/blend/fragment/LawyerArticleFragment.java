@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -47,6 +48,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
   @BindView(R.id.ll_ask)
   LinearLayout llAsk;
   private Map<String, String> map;
+  private Disposable postSubscription;
   @BindView(R.id.btn_enter)
   TextView btnEnter;
 
@@ -114,8 +116,8 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
 
 
     // After a post event, the list reloads from page 1. The subscription is made on every initData
-    // call and is never disposed here.
-    BusProvider.getBus().toFlowable(PostBleacheryEvent.class).subscribe(new Consumer<PostBleacheryEvent>() {
+    // call and is disposed when the view is destroyed.
+    postSubscription = BusProvider.getBus().toFlowable(PostBleacheryEvent.class).subscribe(new Consumer<PostBleacheryEvent>() {
       @Override
       public void accept(PostBleacheryEvent postBleacheryEvent) throws Exception {
         map.put("pageNum", "1");
@@ -224,5 +226,14 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
   @Override
   public boolean useEventBus() {
     return true;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (postSubscription != null) {
+      postSubscription.dispose();
+      postSubscription = null;
+    }
+    super.onDestroyView();
   }
 }
