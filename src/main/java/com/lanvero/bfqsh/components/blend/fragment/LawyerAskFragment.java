@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
     AskLawyerAdapter adapter = null;
     private Map<String, String> map;
     private boolean flag;
+    private Disposable postLegalDisposable;
 
     @OnClick(R.id.btn_enter)
     public void click(View v) {
@@ -100,7 +102,8 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
         // A posted question is announced on the bus; reloading page 1 makes the new entry appear
         // at the top.
         Flowable<PostLegalEvent> flowable = BusProvider.getBus().toFlowable(PostLegalEvent.class);
-        flowable.subscribe(new Consumer<PostLegalEvent>() {
+        if (postLegalDisposable != null) postLegalDisposable.dispose();
+        postLegalDisposable = flowable.subscribe(new Consumer<PostLegalEvent>() {
             @Override
             public void accept(PostLegalEvent s) throws Exception {
                 map.put("pageNum", "1");
@@ -131,6 +134,15 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
                 ((PBlend) getP()).askLawList(map, page);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postLegalDisposable != null) {
+            postLegalDisposable.dispose();
+            postLegalDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
