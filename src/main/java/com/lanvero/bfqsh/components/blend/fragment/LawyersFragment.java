@@ -245,6 +245,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
 
         // The city lists must line up index for index with region.getResult() for the second
         // picker column to match the first.
+        options2Items.clear();
         for (int i = 0; i < region.getResult().size(); i++) {
             ArrayList<Area.CityListBean> cities_aa = new ArrayList<>();
             Area area = region.getResult().get(i);
@@ -253,8 +254,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
                 cities_aa.add(area.getCityList().get(c));
 
             }
-            // The list field is appended to on every call and never cleared, so repeated taps
-            // leave extra groups beyond the current regions.
+            // The list field is cleared before this loop, so it holds only the current regions.
             options2Items.add(cities_aa);
         }
 
