@@ -2,7 +2,8 @@
 // registry): a FrameLayout around one scrolling content view. Dragging the content down while it is
 // at its top (refresh enabled), or up while it is at its bottom (a load-more listener set), by more
 // than 40dp starts a refresh / load-more: the listener is called and a spinner shows at the top /
-// bottom until finishRefresh() / finishLoadmore().
+// bottom until finishRefresh() / finishLoadmore(). After finishLoadmoreWithNoMoreData() load-more
+// stays off until resetNoMoreData().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private boolean enableRefresh = true;
-    private boolean refreshing, loading;
+    private boolean refreshing, loading, noMoreData;
     private float downY;
     private int dragDirection;
 
@@ -80,7 +81,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             float dy = ev.getY() - downY;
             if (dy > touchSlop && enableRefresh && refreshListener != null && !content.canScrollVertically(-1)) {
                 dragDirection = 1;
-            } else if (dy < -touchSlop && loadmoreListener != null && !content.canScrollVertically(1)) {
+            } else if (dy < -touchSlop && loadmoreListener != null && !noMoreData && !content.canScrollVertically(1)) {
                 dragDirection = -1;
             }
         }
@@ -143,9 +144,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Nothing in this stand-in marks "no more data", so load-more always stays available. */
+    public RefreshLayout finishLoadmoreWithNoMoreData() {
+        noMoreData = true;
+        return finishLoadmore();
+    }
+
     @Override
     public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
         return this;
     }
 

@@ -146,7 +146,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
                 }
                 // Runs once page has passed the last page, for example page 4 with totalPage 3.
                 if (page > video.getResult().getPagination().getTotalPage()) {
-                    refreshLayout.resetNoMoreData();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
 
                 // The empty text follows the server's total count, not the number of items the
