@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout1;
 import com.lanvero.bfqsh.widget.oschina.RecyclerRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Date;
@@ -55,6 +56,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
     private RequestManager mImgLoader;
     private Map<String, String> map;
     private UserInfo userInfo;
+    private Disposable upVideoDisposable;
 
     @BindView(R.id.error_layout)
     EmptyLayout1 emptyLayout;
@@ -143,14 +145,22 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
         // The map and page must be ready before this call, since onRefreshing writes to the map.
         onRefreshing();
 
-        // This subscription is not disposed here, so each event calls onRefreshing for as long as
-        // the subscription lives.
-        BusProvider.getBus().toFlowable(UpVideoEvent.class).subscribe(new Consumer<UpVideoEvent>() {
+        // Each event calls onRefreshing until the subscription is disposed in onDestroyView.
+        upVideoDisposable = BusProvider.getBus().toFlowable(UpVideoEvent.class).subscribe(new Consumer<UpVideoEvent>() {
             @Override
             public void accept(UpVideoEvent event) throws Exception {
                 onRefreshing();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (upVideoDisposable != null) {
+            upVideoDisposable.dispose();
+            upVideoDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
