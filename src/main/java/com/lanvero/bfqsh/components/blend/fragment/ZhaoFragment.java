@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -41,6 +42,7 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
     XRecyclerContentLayout contentLayout;
     Map<String, String> map = new HashMap<>();
     ZhaoCatagory.ResultBean data;
+    private Disposable refreshDisposable;
 
     /**
      * The category is passed through this constructor and not through arguments, so it is not
@@ -69,7 +71,10 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
         map.put("typeId", "" + data.getId());
         getP().getZhaoList(map, 1);
         // Each NotiRefreshEvent reloads page 1 with the same category and page size.
-        BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        refreshDisposable = BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
             @Override
             public void accept(NotiRefreshEvent notiRefreshEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -78,6 +83,15 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
                 getP().getZhaoList(map, 1);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -217,7 +231,6 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
                 itemTag.getTrUser().setLikeType(2);
             }
             if (itemTag.getTrUser().getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.getTrUser().setLikeType(4);
             }
             // This updates only the one row at the saved position instead of reloading the list.
@@ -230,7 +243,6 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
                 itemTag.getTrUser().setLikeType(0);
             }
             if (itemTag.getTrUser().getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.getTrUser().setLikeType(3);
             }
             adapter.updateElement(itemTag, poTag);
