@@ -23,7 +23,7 @@ public class PubNum extends BaseModel implements Serializable {
      * Every count is a primitive int, so an unset field reads as 0 rather than null; a zero count
      * and a missing count look the same.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * Each field's getter and setter sit right below it; keep that pairing when adding a new
          * count.
