@@ -19,7 +19,7 @@ public class SeeCount extends BaseModel implements Serializable {
         this.result = result;
     }
 
-    public static class See {
+    public static class See implements Serializable {
         /**
          * Null until set; no default text is supplied here.
          */
