@@ -443,11 +443,12 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
         NinepicAdapter adapter = new NinepicAdapter(this, vlist);
         ninePhotoView.setAdapter(adapter);
         tvRead.setText(data.getReadingNumber() + "阅读");
+        tempIndex=position%6;
         if (!ObjectUtil.isEmpty(data.getUser())) {
-            // The follow button state is read from item's user likeType: -1, 0 or 3 show "follow",
+            // The follow button state is read from data's user likeType: -1, 0 or 3 show "follow",
             // 2 shows "followed", and 4 shows "mutual". Any other value leaves the text and
             // listener from before unchanged.
-            if (item.getUser().getLikeType() == -1 || item.getUser().getLikeType() == 0||item.getUser().getLikeType() == 3) {
+            if (data.getUser().getLikeType() == -1 || data.getUser().getLikeType() == 0||data.getUser().getLikeType() == 3) {
                 tvFocus.setText("关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r1);
                 tvFocus.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -466,7 +467,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                     }
                 });
             }
-            if (item.getUser().getLikeType() == 2) {
+            if (data.getUser().getLikeType() == 2) {
                 tvFocus.setText("已关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r2);
                 tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
@@ -477,7 +478,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                     }
                 });
             }
-            if (item.getUser().getLikeType() == 4) {
+            if (data.getUser().getLikeType() == 4) {
                 tvFocus.setText("互相关注");
                 tvFocus.setBackgroundResource(R.drawable.shape_focus_r2);
                 tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
@@ -599,7 +600,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
         } else {
             tvShare.setText(data.getForward() + "");
         }
-        tvCommentCount.setText("评论 "+item.getCommentCount()+"条");
+        tvCommentCount.setText("评论 "+data.getCommentCount()+"条");
 
 
 
@@ -1298,6 +1299,13 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
         super.onDestroy();
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (isEditorShown) {
+            manager.removeView(viewInput);
+            isEditorShown = false;
+        }
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
         }
     }
 }
