@@ -448,7 +448,11 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                             QMUtil.showMsg(context,"不能关注自己哦！",4);
                             return;
                         }
-                        focus(info);
+                        if (info.getUser().getLikeType() == 2 || info.getUser().getLikeType() == 4) {
+                            cancelFocus(info);
+                        } else {
+                            focus(info);
+                        }
                     }
 
                 }
@@ -637,6 +641,11 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
         }
 
         if (requestCode == -1) {
+            BaseModel priseModel = (BaseModel) data;
+            if (priseModel.getCode() != 200) {
+                QMUtil.showMsg(context, priseModel.getMsg(), 3);
+                return;
+            }
             if (!item.isLiked()) {
                 item.setLiked(true);
                 item.setLikeCount(item.getLikeCount() + 1);
@@ -1174,6 +1183,13 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
         super.onDestroy();
         if (popupWindow != null) {
             popupWindow.dismiss();
+        }
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
         }
     }
 }
