@@ -132,8 +132,8 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
        // code never reads the result.
        coo = position % 6;
 
-        // Avatar, name and follow label are only set when a user is present. Later statements call
-        // getUser() without this check and throw NullPointerException when it is empty.
+        // Avatar, name and follow label are only set when a user is present. The badges and labels
+        // further down check it again and hide themselves when it is empty.
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.drawable.temp_001).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300, 300).into(holder.ivHead);
@@ -196,10 +196,9 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ClipData myClip;
-                        // Reads data.get(position) when the menu entry is tapped, so if the list
-                        // has changed since bind, the text comes from whatever now sits at that
-                        // index.
-                        String text = data.get(position).getContent();
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        String text = item.getContent();
 
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
@@ -257,8 +256,8 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ClipData myClip;
-                        // Same late read of data.get(position) as the content copy.
-                        String text = data.get(position).getSupplyInfo();
+                        // Reads the item bound to this row, as the content copy does.
+                        String text = item.getSupplyInfo();
 
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
@@ -279,8 +278,8 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         ClipData myClip;
-                        // Same late read of data.get(position) as the content copy.
-                        String text = data.get(position).getDemandInfo();
+                        // Reads the item bound to this row, as the content copy does.
+                        String text = item.getDemandInfo();
 
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
@@ -308,11 +307,11 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
             }
         });
 
-        // A null user throws here, even when the earlier block skipped it.
+        // A null user hides the badges and labels below, as the earlier block skipped it.
         holder.tvRead.setText(item.getReadingNumber() + "阅读");
 
         // Verify status 2 shows both real-name badges; any other status hides both.
-        if (item.getUser().getVerifyStatus() == 2) {
+        if (!ObjectUtil.isEmpty(item.getUser()) && item.getUser().getVerifyStatus() == 2) {
             holder.ivReal.setVisibility(View.VISIBLE);
             holder.ivReal1.setVisibility(View.VISIBLE);
         } else {
@@ -321,7 +320,7 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
         }
 
         //认证
-        if (!TextUtils.isEmpty(item.getUser().getCompany())) {
+        if (!ObjectUtil.isEmpty(item.getUser()) && !TextUtils.isEmpty(item.getUser().getCompany())) {
             holder.tvCompany.setVisibility(View.VISIBLE);
             holder.tvCompany.setText(item.getUser().getCompany());
             holder.ivWork.setVisibility(View.VISIBLE);
@@ -336,7 +335,7 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
             holder.tvCompany.setVisibility(View.GONE);
         }
 
-        if (!TextUtils.isEmpty(item.getUser().getPosition())) {
+        if (!ObjectUtil.isEmpty(item.getUser()) && !TextUtils.isEmpty(item.getUser().getPosition())) {
             holder.tvJob.setVisibility(View.VISIBLE);
             holder.tvJob.setText(item.getUser().getPosition());
         } else {
