@@ -97,8 +97,8 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
         coo = position % 6;
 
         // The user header, focus button and company lines are set only when a user is present.
-        // Further down, the VIP, verified and company-position parts call item.getUser() without
-        // this check.
+        // Further down, the VIP, verified and company-position parts are skipped when no user is
+        // present.
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context).load(item.getUser().getAvatar())
                     .placeholder(ContextCompat.getDrawable(context, temps[coo]))
@@ -255,6 +255,9 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
             }
         });
         holder.tvRead.setText(item.getReadingNumber() + "阅读");
+        if (ObjectUtil.isEmpty(item.getUser())) {
+            return;
+        }
 
 
         if(item.getUser().isVip()){
