@@ -232,6 +232,8 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
         // row they showed before.
         if(isUser){
             holder.llOp.setVisibility(View.VISIBLE);
+            holder.tvOp.setVisibility(View.VISIBLE);
+            holder.ivOP.setVisibility(View.VISIBLE);
             // Only a value of exactly 1 counts as pinned.
             if(item.getStick()==1){
                 holder.tvStick.setVisibility(View.VISIBLE);
@@ -254,8 +256,8 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
                 holder.llOp.setVisibility(View.VISIBLE);
                 holder.tvStick.setVisibility(View.VISIBLE);
                 holder.tvOp.setVisibility(View.GONE);
-                // Nothing in the isUser branch makes tvOp and ivOP visible again, so a holder that
-                // went through this path keeps them hidden.
+                // The isUser branch makes tvOp and ivOP visible again when a holder that went
+                // through this path is rebound.
                 holder.ivOP.setVisibility(View.GONE);
             }else {
                 holder.tvStick.setVisibility(View.GONE);
