@@ -5,6 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,8 +52,7 @@ public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCom
         // Picks one of the six placeholders by position, e.g. position 13 uses temps[1]; the
         // modulus must match the length of temps.
         coo = pos % 6;
-        // With no sender, the avatar and name are left untouched, so a recycled row keeps the last
-        // sender's.
+        // With no sender, the avatar is reset to the placeholder and the name is cleared.
         if(!ObjectUtil.isEmpty(item.getFromUser())){
             Glide.with(context)
                     .load(item.getFromUser().getAvatar())
@@ -67,6 +67,10 @@ public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCom
                         }
                     });
             holder.tvName.setText(item.getFromUser().getNickname());
+        }else {
+            Glide.clear(holder.ivPic);
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.tvName.setText("");
         }
         SpannableStringBuilder spannableString = new SpannableStringBuilder();
         // The reply prefix is left out when there is no target user or the target id is -1; it is
@@ -79,6 +83,10 @@ public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCom
         }
         spannableString.append(item.getContent());
         holder.tvContent.setText(spannableString);
+        holder.tvContent.setMovementMethod(LinkMovementMethod.getInstance());
+        // Not clickable itself, so a touch off the name falls through to the row, which opens the reply.
+        holder.tvContent.setClickable(false);
+        holder.tvContent.setLongClickable(false);
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
