@@ -86,8 +86,9 @@ public class HomeContentVlAdapter extends DelegateAdapter.Adapter<HomeContentVlA
 
         holder.mTabSegment.setDefaultNormalColor(ContextCompat.getColor(mContext, R.color.text_primary));
         holder.mTabSegment.setDefaultSelectedColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
-        // Tabs are added on every bind, and nothing here removes the tabs from an earlier bind of
-        // the same holder.
+        // Tabs are added on every bind, so the tabs from an earlier bind of the same holder are
+        // cleared first.
+        holder.mTabSegment.reset();
         for (int i = 0; i < titles.size(); i++) {
             QMUITabSegment.Tab tab = new QMUITabSegment.Tab(titles.get(i));
             holder.mTabSegment.addTab(tab);
