@@ -23,6 +23,7 @@ import com.lanvero.bfqsh.components.home.present.IntfHomeV;
 import com.lanvero.bfqsh.components.home.present.PHome;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -49,6 +50,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
     private Dynamic.ResultBean.ListBean itemTag = null;
     private List<Dynamic.ResultBean.ListBean> list;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
 
     @Override
@@ -65,22 +67,28 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
 
         // A refresh event reloads page 1. This fragment posts the same event after a follow
         // change, so a follow also reloads this list.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent dynamicPubEvent) throws Exception {
                         map.put("pageNum", "1");
                         getP().getFcousDynamicList(1, map);
                     }
-                });
+                }));
         // Subscribed with an empty body, so like events from elsewhere change nothing here.
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent dynamicPriseEvent) throws Exception {
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     private void initAdapter() {
