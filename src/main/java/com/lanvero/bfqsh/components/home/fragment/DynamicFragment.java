@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.home.present.PHome;
 import com.lanvero.bfqsh.components.main.service.DynamicNotificationManager;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
     private Dynamic.ResultBean.ListBean itemTag = null;
     private List<Dynamic.ResultBean.ListBean> list;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
     /**
      * Reloads page 1 when a publish succeeds with count 1; other counts and the other callbacks do
      * nothing here.
@@ -109,7 +111,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
 
         // Reload on refresh events, including the ones this fragment posts itself after a follow
         // or unfollow.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class)
                 .subscribe(new Consumer<HomeRefreshEvent>() {
                     @Override
                     public void accept(HomeRefreshEvent dynamicPubEvent) throws Exception {
@@ -117,15 +119,21 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
                         getP().getDynamicList(1, map);
 
                     }
-                });
+                }));
         // Subscribed but does nothing with like events.
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class)
                 .subscribe(new Consumer<DynamicPriseEvent>() {
                     @Override
                     public void accept(DynamicPriseEvent dynamicPriseEvent) throws Exception {
                     }
-                });
+                }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     /**
