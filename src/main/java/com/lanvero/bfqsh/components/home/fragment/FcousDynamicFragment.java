@@ -23,6 +23,7 @@ import com.lanvero.bfqsh.components.home.present.IntfHomeV;
 import com.lanvero.bfqsh.components.home.present.PHome;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -46,6 +47,9 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
 
     private QMUITipDialog tipDialog;
 
+    private Disposable refreshDisposable;
+    private Disposable priseDisposable;
+
     /**
      * Position and row of the last item acted on; showData for tags -1, -2 and -3 updates this
      * row, so only the latest action's row is patched if replies overlap.
@@ -64,7 +68,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
         // The first argument is the page echoed back to showData, so 1 makes the result replace
         // the adapter's data.
         getP().getFcousDynamicList(1,map);
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class).subscribe(new Consumer<HomeRefreshEvent>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(HomeRefreshEvent.class).subscribe(new Consumer<HomeRefreshEvent>() {
             @Override
             public void accept(HomeRefreshEvent event) throws Exception {
                 // A refresh from the home pull-down resets to page 1 so the result replaces rather
@@ -73,7 +77,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
                 getP().getFcousDynamicList(1,map);
             }
         });
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class).subscribe(new Consumer<DynamicPriseEvent>() {
+        priseDisposable = BusProvider.getBus().toFlowable(DynamicPriseEvent.class).subscribe(new Consumer<DynamicPriseEvent>() {
             @Override
             public void accept(DynamicPriseEvent event) throws Exception {
 
@@ -166,6 +170,17 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
     }
 
     @Override
+    public void onDestroyView() {
+        if(refreshDisposable!=null){
+            refreshDisposable.dispose();
+        }
+        if(priseDisposable!=null){
+            priseDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_dynamic;
     }
@@ -237,7 +252,6 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
                 itemTag.getUser().setLikeType(2);
             }
             if(itemTag.getUser().getLikeType()==3){
-                QMUtil.showMsg(context,"关注成功",2);
                 itemTag.getUser().setLikeType(4);
             }
             adapter.updateElement(itemTag,poTag);
@@ -248,7 +262,6 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
                 itemTag.getUser().setLikeType(0);
             }
             if(itemTag.getUser().getLikeType()==4){
-                QMUtil.showMsg(context,"取消关注成功",2);
                 itemTag.getUser().setLikeType(3);
             }
             adapter.updateElement(itemTag,poTag);
