@@ -58,6 +58,7 @@ import com.lanvero.bfqsh.components.my.model.TradeList;
 import com.lanvero.bfqsh.widget.CommonPopupWindow;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -101,6 +102,8 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, AMapLoc
     public AMapLocationClientOption mLocationOption = null;
 
     private CommonPopupWindow popupWindow;
+
+    private Disposable loadEndDisposable;
 
     /**
      * One handler serves all listed views; ids without a case here do nothing.
@@ -171,7 +174,7 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, AMapLoc
                 BusProvider.getBus().post(new HomeRefreshEvent());
             }
         });
-        BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class).subscribe(new Consumer<DynamicLoadEndEvent>() {
+        loadEndDisposable = BusProvider.getBus().toFlowable(DynamicLoadEndEvent.class).subscribe(new Consumer<DynamicLoadEndEvent>() {
             @Override
             public void accept(DynamicLoadEndEvent event) throws Exception {
                 // The spinner stops only when a refresh is in progress, since loading more pages
@@ -266,6 +269,36 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, AMapLoc
         mTabSegment.setPadding(space, 0, space, 0);
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadEndDisposable != null) {
+            loadEndDisposable.dispose();
+            loadEndDisposable = null;
+        }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public int getLayoutId() {
