@@ -143,6 +143,9 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
 
     @Override
     public void showError(int type, NetError error) {
+        if (tipDialog!=null){
+            tipDialog.dismiss();
+        }
         // On a failed toggle the switch is put back to the last state the server confirmed; before
         // detail loads there is none, so it stays as the user left it.
         if (error!=null){
@@ -185,6 +188,9 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(new AdverEvent(103));
             }else {
                 QMUtil.showMsg(context,bean.getMsg(),3);
+                if (adver!=null){
+                    switchCompat.setChecked(adver.isEnableFlag());
+                }
             }
         }
         if (type==-3){
