@@ -141,6 +141,9 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
 
     @Override
     public void showError(int type, NetError error) {
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
         // A failed toggle restores the switch to the last state the server confirmed, if detail
         // has loaded.
         if (error != null) {
