@@ -40,6 +40,8 @@ import com.lanvero.bfqsh.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists a circle's ads, with a header button that opens a sheet to publish a product or inquiry
  * ad; tapping a row opens that ad's manage screen.
@@ -56,6 +58,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     Map<String, String> map = new HashMap<>();
     private BottomSheetDialog pubDialog;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     /**
      * The circle id goes in under the "circleId" extra, which initData reads back to filter the
@@ -103,7 +106,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     private void receiveBus() {
         // Event tags 102 and 103 reload the list from page 1. The context checks stop a reload
         // from running after the screen is finishing.
-        BusProvider.getBus().toFlowable(AdverEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(AdverEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -122,6 +125,14 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {
@@ -276,12 +287,14 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
             contentLayout.getRecyclerView().setPage(from, info.getResult().getPagination().getTotalPage());
         }
         // The delete reply is assumed to be a BaseModel. Code 200 posts a MeetingEvent with tag
-        // 103 so other screens can refresh.
+        // 103 so other screens can refresh, and reloads this list from page 1.
         if(from == -3){
             BaseModel model = (BaseModel) data;
             if(model.getCode() == 200){
                 ToastUtils.showShort("删除成功");
                 BusProvider.getBus().post(new MeetingEvent(103));
+                map.put("pageNum", "1");
+                getP().adverList(1, map);
             } else {
                 QMUtil.showMsg(context,model.getMsg(),3);
             }
