@@ -30,6 +30,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -166,9 +167,9 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
 
         Picasso.get().load(info.getAvatarInfo().getSource()).into(ivPic);
         llAdd.setVisibility(View.GONE);
-        // Serializes the cover info the same way the upload reply is stored. Stripping every
-        // backslash turns an escaped \/ in the JSON into /.
-        posterImg = new Gson().toJson(info.getAvatarInfo()).replaceAll("\\\\", "");
+        // Serializes the cover info the same way the upload reply is stored, without HTML
+        // escaping.
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getAvatarInfo());
         llGoods.setVisibility(View.VISIBLE);
         productId = info.getProduct().getId();
         // Product type 0 is shown from the item itself. Any other type shows its agent product's
@@ -331,7 +332,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
         if (page == -1105) {
             FileImage model = (FileImage) o;
             if (model.getCode() == 200) {
-                posterImg = new Gson().toJson(model.getResult()).replaceAll("\\\\", "");
+                posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
 
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);
@@ -414,6 +415,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
                 for (LocalMedia localMedia : selectList) {
                     if (localMedia.isCut()) {
                         File file = new File(localMedia.getCutPath());
+                        posterImg = null;
                         Picasso.get().load(file).into(ivPic);
                         llAdd.setVisibility(View.GONE);
                         tipDialog = QMUtil.showLoading(context, "图片上传中...");
