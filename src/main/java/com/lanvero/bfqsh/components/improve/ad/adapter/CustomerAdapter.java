@@ -37,6 +37,10 @@ public class CustomerAdapter extends SimpleRecAdapter<Customer, CustomerAdapter.
             Glide.with(context).load(item.getUser().getAvatar()).into(holder.ivHead);
             holder.tvName.setText(item.getUser().getNickname());
             holder.itemView.setOnClickListener(v -> UserPageActivity.launch((Activity) context, item.getUser().getUniqueId()));
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivHead);
+            holder.tvName.setText(null);
+            holder.itemView.setOnClickListener(null);
         }
         holder.tvContent.setText(item.getContent());
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
