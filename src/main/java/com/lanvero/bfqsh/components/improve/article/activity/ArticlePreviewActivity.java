@@ -77,7 +77,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
 
     String wrappedHtml = "<html><head>" + css + "</head><body>" + content + "</body></html>";
 
-    webView.loadDataWithBaseURL(css, wrappedHtml, "text/html", "charset=UTF-8", null);
+    webView.loadDataWithBaseURL("file:///android_asset/editor/", wrappedHtml, "text/html", "UTF-8", null);
   }
 
   private QMUITipDialog tipDialog;
@@ -133,7 +133,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
             map.put("blockId", model.getId());
             getP().pubArticleInBlock(-2, map);
           }
-          blockDialog.dismiss();
+          if (blockDialog != null) blockDialog.dismiss();
         }
       });
     }
