@@ -118,7 +118,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
             map.put("blockId", model.getId());
             getP().pubArticleInBlock(-2, map);
           }
-          blockDialog.dismiss();
+          if (blockDialog != null) blockDialog.dismiss();
         }
       });
     }
