@@ -95,7 +95,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
         String link = "<link rel=\"stylesheet\" href=\"file:///android_asset/editor/article.css\" type=\"text/css\">";
         String head = "<head>" + link + "</head>";
         String html = "<html>" + head + "<body>" + content + "</body></html>";
-        webView.loadDataWithBaseURL(link, html, "text/html", "charset=UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/editor/", html, "text/html", "UTF-8", null);
     }
 
     public SimpleRecAdapter getAdapter() {
