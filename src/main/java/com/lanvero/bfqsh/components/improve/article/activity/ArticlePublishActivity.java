@@ -54,6 +54,8 @@ import com.lanvero.bfqsh.utils.ObjectSaveUtils;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ToastUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -484,6 +486,14 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
     }
 
     @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_publish_article;
     }
@@ -498,11 +508,13 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
         return new PImprove(context);
     }
 
+    private Disposable busDisposable;
+
     /**
      * Closes this editor when an ArticleEvent with tag 101 arrives on the bus.
      */
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
                     if (event.getTag() == 101) {
