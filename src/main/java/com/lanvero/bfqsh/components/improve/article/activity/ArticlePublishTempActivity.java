@@ -44,6 +44,8 @@ import com.lanvero.bfqsh.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Hosts a rich-text editor page in a WebView; the page calls back into Java through the Js2Android
  * interface and the results are collected on the main thread through the handler below.
@@ -67,6 +69,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
     private QMUITipDialog tipDialog;
 
     private boolean isCircle;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_close, R.id.tv_add_img, R.id.rl_menu, R.id.tv_a, R.id.tv_backup,
             R.id.tv_restore
@@ -148,15 +151,23 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
     }
 
     private void receiveBus() {
-        // This subscription is never disposed, so it lives past the activity. Tag 101 closes the
+        // This subscription is disposed in onDestroy. Tag 101 closes the
         // editor.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             switch (event.getTag()) {
                 case 101:
                     finish();
                     break;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showFontDialog() {
