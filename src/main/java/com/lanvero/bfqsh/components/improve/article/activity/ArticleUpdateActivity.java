@@ -56,6 +56,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Edits an existing article in an HTML editor loaded from the app assets. The preview opens only
  * after the page has returned both the title and the content.
@@ -81,6 +83,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     private String content;
     private boolean msgTitle = false;
     private boolean msgContent = false;
+    private Disposable busDisposable;
     public static final int TITLE_MSG_WHAT = 1;
     public static final int CONTENT_MSG_WHAT = 2;
     Handler handler = new Handler() {
@@ -206,7 +209,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     private void receiveBus() {
         // Event 102 is posted after a successful recommendation update, and receiving it closes
         // this screen too.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (event.getTag() == 102) {
                 finish();
             }
@@ -399,6 +402,14 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
