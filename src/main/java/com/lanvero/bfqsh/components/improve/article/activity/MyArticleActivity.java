@@ -41,6 +41,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -74,6 +75,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
     private Map<String, String> map;
     ArticleAdapter adapter;
     private int pageOffset;
+    private Disposable circleMsgDisposable;
 
     @OnClick({R.id.rl_back})
     public void click(View view) {
@@ -112,7 +114,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
         map.put("circleId", "200630pa6k");
         getP().articleListMy(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        circleMsgDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 circleMsgEvent.getTag();
@@ -201,6 +203,14 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
     @Override
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circleMsgDisposable != null && !circleMsgDisposable.isDisposed()) {
+            circleMsgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
