@@ -38,6 +38,8 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
 
     private List<Money> moneyList;
     private ArticleItem data;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back, R.id.btn_enter})
     public void click(View view) {
@@ -168,7 +171,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
                     if (articleEvent.getTag() == 104) {
                         finish();
@@ -180,6 +183,14 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
