@@ -1,6 +1,7 @@
 package com.lanvero.bfqsh.components.improve.article.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,7 +200,7 @@ public class ArticleASpdapter extends BaseRecyclerAdapter<ArticleItem> implement
         // behaviour.
         Glide.with(context)
                 .load(item.getImageArr().get(0))
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10)))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -242,7 +243,7 @@ public class ArticleASpdapter extends BaseRecyclerAdapter<ArticleItem> implement
 
         Glide.with(context)
                 .load(item.getImageArr().get(0))
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10)))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -255,7 +256,7 @@ public class ArticleASpdapter extends BaseRecyclerAdapter<ArticleItem> implement
                 });
         Glide.with(context)
                 .load(item.getImageArr().get(1))
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10)))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -268,7 +269,7 @@ public class ArticleASpdapter extends BaseRecyclerAdapter<ArticleItem> implement
                 });
         Glide.with(context)
                 .load(item.getImageArr().get(2))
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10)))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
