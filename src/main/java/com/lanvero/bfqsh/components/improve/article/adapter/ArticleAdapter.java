@@ -1,6 +1,7 @@
 package com.lanvero.bfqsh.components.improve.article.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,7 @@ public class ArticleAdapter extends RecyclerAdapter<ArticleItem, RecyclerView.Vi
 
         // Only the first image is loaded. The placeholder colour shows while loading, and
         // dontAnimate skips the fade when the image lands.
-        Glide.with(context).load(item.getImageArr().get(0)).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(onePicHolder.ivPic);
+        Glide.with(context).load(item.getImageArr().get(0)).placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(onePicHolder.ivPic);
 
         if (isShowOption)
             onePicHolder.ivNoIntres.setVisibility(View.VISIBLE);
@@ -215,9 +216,9 @@ public class ArticleAdapter extends RecyclerAdapter<ArticleItem, RecyclerView.Vi
         threePicHolder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
 
         // Safe to index 0 to 2, because this binder only runs for lists of size 3 or more.
-        Glide.with(context).load(item.getImageArr().get(0)).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic1);
-        Glide.with(context).load(item.getImageArr().get(1)).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic2);
-        Glide.with(context).load(item.getImageArr().get(2)).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic3);
+        Glide.with(context).load(item.getImageArr().get(0)).placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic1);
+        Glide.with(context).load(item.getImageArr().get(1)).placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic2);
+        Glide.with(context).load(item.getImageArr().get(2)).placeholder(new ColorDrawable(ContextCompat.getColor(context, R.color.c10))).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(threePicHolder.ivPic3);
 
         if (isShowOption)
             threePicHolder.ivNoIntres.setVisibility(View.VISIBLE);
