@@ -175,7 +175,7 @@ public class ArticleRedSpAdapter extends BaseRecyclerAdapter<ArticleItem> implem
         //加载圆角头像
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -222,7 +222,7 @@ public class ArticleRedSpAdapter extends BaseRecyclerAdapter<ArticleItem> implem
             }
         } else {
             bigPicHolder.ivNoIntres.setVisibility(View.GONE);
-            bigPicHolder.tvWeight.setVisibility(View.VISIBLE);
+            bigPicHolder.tvWeight.setVisibility(View.GONE);
         }
 
         // The listener is called without a null check, so setOnOptionsClickListener must run
@@ -244,7 +244,7 @@ public class ArticleRedSpAdapter extends BaseRecyclerAdapter<ArticleItem> implem
         //加载圆角头像
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -323,7 +323,7 @@ public class ArticleRedSpAdapter extends BaseRecyclerAdapter<ArticleItem> implem
         //加载圆角头像
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
