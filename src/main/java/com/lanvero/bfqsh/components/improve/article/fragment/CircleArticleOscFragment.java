@@ -57,6 +57,8 @@ import com.lanvero.bfqsh.widget.banner.widget.banner.BannerItem;
 import com.lanvero.bfqsh.widget.banner.widget.banner.SimpleImageBanner;
 import com.lanvero.bfqsh.widget.oschina.RecyclerRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -110,6 +112,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
      */
     private String circleId = "200630pa6k";
     private boolean isAdminFlag;
+    private Disposable busDisposable;
 
     /**
      * Puts every argument into the Bundle so the values survive the fragment being recreated.
@@ -324,7 +327,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
      * runs only once.
      */
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
                     if (event.getTag() == 101) {
@@ -531,6 +534,12 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
         isRefreshing = false;
     }
 
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) busDisposable.dispose();
+        super.onDestroy();
+    }
+
     /**
      * If fewer than 10 items come back, that was the last page, and state 1 marks the end of the
      * list. An empty page also turns load-more off. When there is no result or no list, only the
@@ -584,10 +593,10 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
                 setListData(result.getResult());
                 // errType carries the page number that was requested. For example, with totalPage
                 // 3, pages 1 and 2 move page forward, and page 3 turns load-more off.
-                if (errType >= result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && errType >= result.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (errType < result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && errType < result.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {
