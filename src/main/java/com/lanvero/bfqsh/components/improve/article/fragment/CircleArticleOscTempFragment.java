@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class CircleArticleOscTempFragment extends XFragment<PImprove> implements IntfImproveV, BaseGeneralRecyclerAdapter.Callback, RecyclerRefreshLayout.SuperRefreshLayoutListener {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -53,6 +55,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     private boolean isBlock;
     private String circleId;
     private String blockId;
+    private Disposable busDisposable;
 
     public static Fragment instantiate(String circleId, boolean isB, String blockId) {
         Bundle bundle = new Bundle();
@@ -94,19 +97,20 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     }
 
     private void receiveBus() {
-        // The subscription is not tied to the fragment's lifecycle; the context checks below drop
+        // The subscription is disposed in onDestroyView; the context checks below drop
         // events once the host activity is gone or finishing.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
             if (context.isFinishing()) {
                 return;
             }
-            // Tag 101 reloads from page 1 without setting isRefreshing, so the result is appended
-            // to the current items rather than replacing them.
+            // Tag 101 reloads from page 1 as a refresh, so the result replaces the current items.
             if(event.getTag() == 101){
+                isRefreshing = true;
                 page=1;
+                map.put("pageNum", page + "");
                 if(isBlock){
                     blockId = bundle.getString("blockId");
                     map.put("blockId",blockId);
@@ -115,7 +119,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
                     circleId = bundle.getString("circleId");
                     map.put("circleId",circleId);
                     // Unlike initData and onRefreshing, this reload uses articleInList, not
-                    // articleTempList; pageNum is not reset here.
+                    // articleTempList.
                     getP().articleInList(1, map);
                 }
             }
@@ -202,6 +206,14 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
     @Override
     public Date getSystemTime() {
         return new Date();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -306,10 +318,10 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
                 setListData(articleList.getResult());
                 // The first argument of each list request is the page number, so requestType is
                 // the page that just arrived; reaching totalPage turns load-more off.
-                if (requestType >= articleList.getResult().getPagination().getTotalPage()) {
+                if (articleList.getResult() != null && requestType >= articleList.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (requestType < articleList.getResult().getPagination().getTotalPage()) {
+                if (articleList.getResult() != null && requestType < articleList.getResult().getPagination().getTotalPage()) {
                     // page only advances while more pages remain, so the next onLoadMore asks for
                     // page+1; e.g. totalPage 3 and page 1 returned leaves page at 2.
                     page++;
