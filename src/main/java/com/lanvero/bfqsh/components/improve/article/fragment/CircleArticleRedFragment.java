@@ -71,6 +71,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 圈子中文章
  */
@@ -111,6 +113,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     //访问圈子广场文章列表参数
     private Map<String, String> map = new HashMap<>();
     int page = 1;//页码
+    private Disposable busDisposable;
 
     public static Fragment instantiate(String circleId, boolean isBlock, String blockId, boolean isAdmin) {
         Bundle bundle1 = new Bundle();
@@ -316,7 +319,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
     private void receiveBus() {
         // 收到文章更新事件后重新加载第一页
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(flowable -> {
                     // Bus events can arrive after the host activity is gone, so requests are
                     // skipped when there is no context or it is finishing.
@@ -620,6 +623,14 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
