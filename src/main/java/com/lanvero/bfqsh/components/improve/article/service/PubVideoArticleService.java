@@ -259,7 +259,9 @@ public class PubVideoArticleService extends Service implements Contract.IService
             if (ACTION_UPLOAD_SERVICE_START.equals(action)) {
                 Bundle data = intent.getBundleExtra(UPLOAD_DATA_BUNDLE);
                 handleActionUpload(startId, data);
+                return;
             }
         }
+        removeTask(startId);
     }
 }
