@@ -50,6 +50,7 @@ import com.lanvero.bfqsh.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -141,6 +142,8 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         } catch (Exception e) {
             Log.e("OOM", e.toString());
             ToastUtils.showShort(e.toString());
+            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            stop();
         }
     }
 
@@ -230,7 +233,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
                     @Override
                     public void onNext(FileVideo fileVideo) {
-                        // As on the OSS path, a non-200 code shows failure but leaves the service
+                        // Unlike the OSS path, a non-200 code shows failure but leaves the service
                         // running.
                         if (fileVideo.getCode() == 200) {
                             Gson mGson = new Gson();
@@ -307,12 +310,22 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_PROGRESS", "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        // setDataSource throws on a file it cannot open; that propagates to the catch block in
-        // run().
-        retriever.setDataSource(file.getPath());
-        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String duration;
+        String width;
+        String height;
+        try {
+            // setDataSource throws on a file it cannot open; that propagates to the catch block in
+            // run().
+            retriever.setDataSource(file.getPath());
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         long fileSize = FileUtil.getFileSize(file);
         videoFileInfo.setDuration(duration);
         videoFileInfo.setFileSize(fileSize);
@@ -426,6 +439,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                             }
                                         } else {
                                             notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
@@ -608,10 +622,12 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         //已知Uri和要在沙盒目录下存储的文件名，可以获取到沙盒下的文件
         File outPutFile = context.getExternalFilesDir(null);//要保存文件的路径
         File file = new File(outPutFile, fileName);
+        FileOutputStream fileOutputStream = null;
+        InputStream inputStream = null;
         try {
             byte[] buffer = new byte[1024];
-            FileOutputStream fileOutputStream = new FileOutputStream(file);//创建出目标文件
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            fileOutputStream = new FileOutputStream(file);//创建出目标文件
+            inputStream = context.getContentResolver().openInputStream(uri);
             // The stream is copied in 1 KB chunks until read() returns -1 at end of stream.
             while (true) {
                 int len = inputStream.read(buffer);
@@ -627,6 +643,17 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
