@@ -150,7 +150,7 @@ public class UploadVideoNotificationManager {
         public void onReceive(Context context, Intent intent) {
             if (intent == null) return;
 
-            List<UploadVideoNotify> notifies = instance().mNotifies;
+            List<UploadVideoNotify> notifies = new ArrayList<>(instance().mNotifies);
             switch (intent.getAction()) {
                 case "com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_START": {
                     for (UploadVideoNotify notify : notifies) {
