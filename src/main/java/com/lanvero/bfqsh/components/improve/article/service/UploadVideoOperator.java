@@ -138,6 +138,8 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         } catch (Exception e) {
             Log.e("OOM", e.toString());
             ToastUtils.showShort(e.toString());
+            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            stop();
         }
 
 
@@ -215,12 +217,12 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
             @Override
             public void onError(Throwable e) {
                 //也可以在这里取消监听
-                Log.e("ProgressListener1", e.getMessage());
+                Log.e("ProgressListener1", String.valueOf(e.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
             }
         });
         //创建requestbody
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), videoFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), videoFile);
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("videoFile", videoFile.getName(), requestBody);
         Api.getApiImprove().uploadVideo(AccountManager.getInstance().getUserToken(), imgFile)
                 .compose(XApi.<FileVideo>getApiTransformer())
@@ -245,6 +247,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                             addVideo(map);
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -322,6 +325,11 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         String duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            retr.release();
+        } catch (Exception e) {
+            Log.e("OOM", e.toString());
+        }
         long fileSize = FileUtil.getFileSize(file);
 
         videoFileInfo.setDuration(duration);
@@ -397,6 +405,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                             addVideo(map);
                                         } else {
                                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
