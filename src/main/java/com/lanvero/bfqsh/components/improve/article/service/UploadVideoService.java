@@ -90,6 +90,11 @@ public class UploadVideoService extends Service implements Contract.IService {
      */
     private volatile boolean mDoAddTask = false;
 
+    /**
+     * Newest startId seen; stopSelf(int) only stops when it is the latest one given to the service.
+     */
+    private int mLastStartId;
+
     private static final String TAG = UploadVideoService.class.getName();
 
     /**
@@ -252,6 +257,7 @@ public class UploadVideoService extends Service implements Contract.IService {
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -267,7 +273,7 @@ public class UploadVideoService extends Service implements Contract.IService {
             // stops the service unless an add is in progress.
             if (--mTaskCount == 0) {
                 if (!mDoAddTask) {
-                    stopSelf();
+                    stopSelf(mLastStartId);
                 }
             }
         }
@@ -279,7 +285,7 @@ public class UploadVideoService extends Service implements Contract.IService {
      * @param intent Intent
      */
     private void onHandleIntent(Intent intent, int startId) {
-        // A null intent or another action is ignored, but its startId is never passed to
+        // A null intent or another action is ignored, and its startId is passed straight to
         // removeTask.
         if (intent != null) {
             final String action = intent.getAction();
@@ -287,8 +293,10 @@ public class UploadVideoService extends Service implements Contract.IService {
                 Bundle data = intent.getBundleExtra(
                         UPLOAD_DATA_BUNDLE);
                 handleActionUpload(startId, data);
+                return;
             }
         }
+        removeTask(startId);
     }
 
     private final class ServiceHandler extends Handler {
