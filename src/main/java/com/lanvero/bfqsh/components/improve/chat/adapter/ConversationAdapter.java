@@ -138,7 +138,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         // The avatar is decoded at 200x200, whatever size the view has.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -147,7 +147,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         String imgUrl = TextUtils.equals("gif", item.getImageInfo().getSuffix()) ? item.getImageInfo().getSource() : item.getImageInfo().getThumb();
         Glide.with(context)
                 .load(imgUrl)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -157,10 +157,9 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
                         super.onResourceReady(resource, animation);
                     }
                 });
-        // The gallery gets a one-element array but is passed the adapter position as its index, so
-        // for any row past the first the index is outside the array.
+        // The gallery gets a one-element array, so it opens at index 0.
         String[] images = new String[]{item.getImageInfo().getSource()};
-        holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, position));
+        holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, 0));
         holder.ivImg.setOnLongClickListener(view -> {
             getRecItemClick().onItemLongClick(position,  item, 0, holder);
             return false;
@@ -178,7 +177,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         Glide.with(context)
                 .load(item.getToUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -187,12 +186,12 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         String imgUrl = TextUtils.equals("gif", item.getImageInfo().getSuffix()) ? item.getImageInfo().getSource() : item.getImageInfo().getThumb();
         Glide.with(context)
                 .load(imgUrl)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .override(500, 500)
                 .into(holder.ivImg);
         String[] images = new String[]{item.getImageInfo().getSource()};
-        holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, position));
+        holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, 0));
         holder.ivImg.setOnLongClickListener(view -> {
             getRecItemClick().onItemLongClick(position,  item, 0, holder);
             return false;
@@ -210,7 +209,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -230,7 +229,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, content.indexOf(group), (content.indexOf(group) + group.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // 调用 QMUIQQFaceView 来显示
         holder.qqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
@@ -249,7 +248,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
         Glide.with(context)
                 .load(item.getToUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -266,7 +265,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, content.indexOf(group), (content.indexOf(group) + group.length()), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // 调用 QMUIQQFaceView 来显示
         holder.qqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
