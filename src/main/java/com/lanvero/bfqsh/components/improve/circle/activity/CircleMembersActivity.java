@@ -71,11 +71,13 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
     private RelativeLayout rlNumber;
     private Badge badge;
     /**
-     * Adapter position of the member last acted on. Responses for tag -2, tag -10 and the tag
-     * screen write back to this row. If a second action starts before the first reply arrives,
-     * that reply lands on the newer position.
+     * Adapter position of the member last acted on. The tag screen writes back to this row.
+     * Member operations and follow requests record their own row under a per-request tag.
      */
     private int po;
+    private int nextTag = -100;
+    private final Map<Integer, Integer> opPositions = new HashMap<>();
+    private final Map<Integer, Integer> focusPositions = new HashMap<>();
     private QMUITipDialog tipDialog;
     /**
      * Shared paging query. The refresh and load-more handlers overwrite only pageNum, so circleId,
@@ -156,6 +158,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
      * gets tag only.
      */
     private void showOperation(Member member) {
+        final int position = po;
         CommonDialog.newInstance()
                 .setLayoutId(R.layout.popup_circle_operation)
                 .setConvertListener((holder, dialog) -> {
@@ -223,7 +226,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                             // Both branches send the negation of the current flag as
                             // "true"/"false", so the same item toggles the role.
                             map.put("adminFlag", member.isAdminFlag() ? "" + !member.isAdminFlag() : "" + !member.isAdminFlag());
-                            getP().circleSetAdmin(-2, map);
+                            getP().circleSetAdmin(newTag(opPositions, position), map);
                         });
                         holder.setOnClickListener(R.id.ll_set_vip, v -> {
                             dialog.dismiss();
@@ -231,7 +234,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                             map.put("circleId", circleId);
                             map.put("uniqueId", member.getUser().getUniqueId());
                             map.put("vipFlag", member.isVipFlag() ? "" + !member.isVipFlag() : "" + !member.isVipFlag());
-                            getP().circleSetVip(-2, map);
+                            getP().circleSetVip(newTag(opPositions, position), map);
                         });
                         holder.setOnClickListener(R.id.ll_add_black, v -> {
                             dialog.dismiss();
@@ -239,9 +242,9 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                             map.put("circleId", circleId);
                             map.put("uniqueId", member.getUser().getUniqueId());
                             map.put("blackFlag", "true");
-                            // All three member operations share tag -2. showData puts the returned
-                            // Member into the row at po.
-                            getP().circleSetBlack(-2, map);
+                            // Each member operation gets its own tag. showData puts the returned
+                            // Member into the row recorded for that tag.
+                            getP().circleSetBlack(newTag(opPositions, position), map);
                         });
                         holder.setOnClickListener(R.id.ll_set_tag, v -> {
                             dialog.dismiss();
@@ -312,18 +315,24 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
             });
             adapter.setOnFocusListener((user, position) -> {
                 po = position;
-                // -10 is shared by follow and unfollow; either reply replaces the member's User in
-                // row po.
-                focus(user, -10);
+                // Follow and unfollow get a tag per request; the reply replaces the member's User in
+                // the row recorded for that tag.
+                focus(user, newTag(focusPositions, position));
 
             });
             adapter.setOnCancelFocusListener((user, position) -> {
                 po = position;
-                cancelFocus(user, -10);
+                cancelFocus(user, newTag(focusPositions, position));
             });
         }
 
         return adapter;
+    }
+
+    private int newTag(Map<Integer, Integer> positions, int position) {
+        int tag = nextTag--;
+        positions.put(tag, position);
+        return tag;
     }
 
     private void cancelFocus(User user, int type) {
@@ -411,13 +420,15 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                     .setPage(type, result.getResult().getPagination().getTotalPage());
         }
 
-        // Negative tags: -1 is the audit count, -2 a member operation, -10 follow/unfollow.
-        if (type == -2) {
+        // Negative tags: -1 is the audit count; member operations and follow/unfollow use tags
+        // recorded in opPositions and focusPositions.
+        if (opPositions.containsKey(type)) {
+            int position = opPositions.remove(type);
             CircleOpreation result = (CircleOpreation) data;
             if (result.getCode() == 200) {
                 Member member = result.getResult();
                 QMUtil.showMsg(context, "操作成功", 2);
-                adapter.updateElement(member, po);
+                adapter.updateElement(member, position);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
             }
@@ -435,14 +446,15 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                 QMUtil.showMsg(context, number.getMsg(), 3);
             }
         }
-        if (type == -10) {
+        if (focusPositions.containsKey(type)) {
+            int position = focusPositions.remove(type);
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
-                // The row at po is changed in place and redrawn. FocusEvent tells other listeners
+                // The recorded row is changed in place and redrawn. FocusEvent tells other listeners
                 // that a follow state changed.
-                Member member = (Member) adapter.getDataSource().get(po);
+                Member member = (Member) adapter.getDataSource().get(position);
                 member.setUser(result.getResult());
-                adapter.updateElement(member, po);
+                adapter.updateElement(member, position);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
