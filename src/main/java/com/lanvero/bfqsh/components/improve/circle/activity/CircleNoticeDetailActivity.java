@@ -85,8 +85,11 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 finish();
                 break;
             case R.id.rl_menu:
-                // The menu stays clickable even when it has no label, so a non-admin tap still
-                // opens the delete dialog.
+                // The menu stays clickable even when it has no label, so a non-admin tap is
+                // ignored here.
+                if (!Boolean.TRUE.equals(adminFlag)) {
+                    break;
+                }
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
                 builder.setTitle("提示");
                 builder.setMessage("确定要删除吗？");
@@ -101,9 +104,9 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         Map<String, String> map = new HashMap<>();
-                        // Uses the id of the loaded notice, so a tap before the detail reply
-                        // arrives meets a null circleNotice.
-                        map.put("notifyId", circleNotice.getNotifyId());
+                        // Uses the id passed in at launch, so it is set before the detail reply
+                        // arrives.
+                        map.put("notifyId", notifyId);
                         // Request code -2 routes the reply to the delete branch of showData.
                         getP().circleNoticeDelete(-2, map);
                     }
