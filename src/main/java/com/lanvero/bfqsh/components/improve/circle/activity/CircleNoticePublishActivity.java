@@ -130,9 +130,9 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
         datas = new ArrayList<>();
         gridViewAddImagesAdapter = new GridViewAddImagesAdapter(datas, CircleNoticePublishActivity.this);
         gw.setAdapter(gridViewAddImagesAdapter);
-        // Clicking cell n allows 9 - n more picks; for example, with 3 images and the add cell at
-        // position 3, up to 6 more can be chosen.
-        gw.setOnItemClickListener((parent, view, position, id) -> selectImage(9 - position));
+        // Clicking a cell allows 9 minus the number of picked images; for example, with 3 images
+        // up to 6 more can be chosen.
+        gw.setOnItemClickListener((parent, view, position, id) -> selectImage(9 - datas.size()));
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
 
         });
