@@ -20,6 +20,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -173,7 +174,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 }
             }
 
-            images = new Gson().toJson(list).replaceAll("\\\\", "");
+            images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
             map.put("circleAlbum", images);
         }else {
             // An empty album is sent as an empty string rather than "[]".
@@ -220,7 +221,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                     list.add(resultList.get(i));
                 }
 
-                String images1 = new Gson().toJson(list).replaceAll("\\\\", "");
+                String images1 = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
 
                 images = images1;
                 map.put("circleAlbum", images);
