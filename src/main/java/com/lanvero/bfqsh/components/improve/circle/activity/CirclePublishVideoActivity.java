@@ -96,8 +96,8 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
     }
 
     public void pub() {
-        // The circle id is fixed here and in initData rather than passed in through launch.
-        map.put("circleId", "200630pa6k");
+        // The circle id is passed in through launch, here and in initData.
+        map.put("circleId", getIntent().getStringExtra("circleId"));
         map.put("video", video);
         tipDialog = QMUtil.showLoading(context, "请稍后...");
         getP().resetCircle(-2, map);
@@ -105,10 +105,11 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
 
 
     /**
-     * shopId is accepted but never put into the intent.
+     * shopId is put into the intent as the circle id.
      */
     public static void launch(Activity activity, String shopId) {
         Router.newIntent(activity).to(CirclePublishVideoActivity.class)
+                .putString("circleId", shopId)
                 .launch();
     }
 
@@ -118,7 +119,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
         // This local map shadows the field, so the detail request does not leak keys into the
         // submit map.
         Map<String, String> map = new HashMap<>();
-        map.put("circleId", "200630pa6k");
+        map.put("circleId", getIntent().getStringExtra("circleId"));
         getP().circleDetail(-100, map);
     }
 
