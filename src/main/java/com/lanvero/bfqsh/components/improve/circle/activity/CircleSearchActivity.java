@@ -53,6 +53,10 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
      * over to later pages.
      */
     private Map<String, String> map;
+    /**
+     * Page-1 requests sent and not yet answered; list replies are applied only once none remain.
+     */
+    private int pendingSearches;
 
 
     public static void launch(Activity activity) {
@@ -105,6 +109,7 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
                 // with the new results.
                 map.put("keyword", s.toString());
                 map.put("pageNum", "1");
+                pendingSearches++;
                 getP().circleList(1, map);
             }
 
@@ -122,6 +127,7 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
+                pendingSearches++;
                 getP().circleList(1, map);
             }
 
@@ -171,6 +177,9 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
 
     @Override
     public void showError(int code, NetError error) {
+        if (code == 1 && pendingSearches > 0) {
+            pendingSearches--;
+        }
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
@@ -180,6 +189,12 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
     public void showData(int code, Object result) {
         if (result instanceof CircleList) {
             CircleList model = (CircleList) result;
+            if (code == 1 && pendingSearches > 0) {
+                pendingSearches--;
+            }
+            if (pendingSearches > 0 || TextUtils.isEmpty(edtSearch.getText())) {
+                return;
+            }
             if (code == 1) {
                 getAdapter().setData(model.getResult().getList());
             } else {
