@@ -36,6 +36,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * First step of the circle verification flow. It collects the organization name, the uniform code
  * certificate number and its photo, and the handler type, then passes them to step 2 in a Bundle.
@@ -73,6 +75,8 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
 
     private boolean isEdt;
     private CircleVerifyInfo.ResultBean info;
+
+    private Disposable busDisposable;
 
     @OnClick({R.id.iv_add,
             R.id.rl_back,
@@ -234,11 +238,19 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
     private void receiveBus() {
         // Tag 106 is posted by step 2 after a successful submit, so this screen closes along with
         // it.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(circleEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(circleEvent -> {
             if (circleEvent.getTag() == 106) {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
