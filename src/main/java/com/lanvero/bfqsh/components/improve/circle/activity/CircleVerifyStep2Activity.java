@@ -82,8 +82,8 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
 
     private String idCardName;
     private String idCardNum;
-    private String idCardFrontPic;
-    private String idCardBackPic;
+    private String idCardFrontPic = "";
+    private String idCardBackPic = "";
     /**
      * Used both as picker request codes and as upload request codes, so showData can tell front
      * from back. They must differ from -1, which marks the submit.
@@ -132,8 +132,8 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
     }
 
     /**
-     * Only the name and ID number are checked for emptiness. The photo fields stay null on a fresh
-     * form where nothing was uploaded, and they are put into the map as null.
+     * Only the name and ID number are checked for emptiness. The photo fields start as "" on a fresh
+     * form where nothing was uploaded, so they are sent empty rather than null.
      */
     private void submit() {
         idCardName = edtName.getText().toString();
