@@ -21,6 +21,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -221,10 +222,10 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
         if (tag == -2) {
             FileImage model = (FileImage) pojo;
             if (model.getCode() == 200) {
-                // The upload result is serialised back to JSON and every backslash is removed
-                // before it is sent as the "avatar" field, so the server gets unescaped text.
-                String json = new Gson().toJson(model.getResult());
-                json = json.replaceAll("\\\\", "");
+                // The upload result is serialised back to JSON without HTML escaping before it is
+                // sent as the "avatar" field, so the server gets unescaped text.
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                String json = gson.toJson(model.getResult());
                 map.put("avatar", json);
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 // Creation runs only after a successful upload. A failed upload shows its message
