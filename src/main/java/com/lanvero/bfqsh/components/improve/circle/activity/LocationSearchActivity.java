@@ -76,6 +76,7 @@ public class LocationSearchActivity extends XActivity<PImprove> implements IntfI
                     tvHint.setVisibility(View.VISIBLE);
                     tvHint.setText("输入文字搜索");
                     adapter.clearData();
+                    query = null;
                 } else {
                     keyWords = s.toString();
                     currentPage = 0;
@@ -213,7 +214,7 @@ public class LocationSearchActivity extends XActivity<PImprove> implements IntfI
                     Log.e("pageCount", result.getPageCount() + ":" + currentPage);
                     result.getPageCount();
                     poiItems = result.getPois();// 取得当前页的poiitem数据
-                    Log.e("rrrr", poiItems.toString());
+                    Log.e("rrrr", String.valueOf(poiItems));
                     if (poiItems != null && poiItems.size() > 0) {
                         if (this.currentPage == 0) {
                             adapter.setData(poiItems);
