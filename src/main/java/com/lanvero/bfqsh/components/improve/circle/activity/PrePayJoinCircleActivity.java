@@ -146,6 +146,14 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
     }
 
     @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_pre_pay;
     }
