@@ -38,6 +38,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists the inner circles of one circle. requestType 1 loads page one and replaces the list, a
  * larger page number appends, and -1 carries a join or join-code result.
@@ -51,6 +53,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
     private int po;
+    private Disposable busDisposable;
 
 
     /**
@@ -98,7 +101,7 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     private void receiveBus() {
         // Events tagged 109, 110 or 111 reload page one. The reload is skipped once the hosting
         // activity is gone or finishing.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(type -> {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(type -> {
             if (type.getTag() == 109 ||type.getTag()==110||type.getTag()==111){
                 if (ObjectUtil.isEmpty(context)) {
                     return;
@@ -334,6 +337,14 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
 
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
