@@ -379,6 +379,11 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
+        // A failed member page only ends the layout's load; isRefreshing stays set because page
+        // is already back at 1, so the next page-1 reply still replaces the rows.
+        if (what > 0) {
+            mRefreshLayout.onComplete();
+        }
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -423,6 +428,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                 // After a successful operation the list reloads from page one with the same
                 // filters, replacing current rows because isRefreshing is set.
                 map.put("pageNum", "1");
+                page = 1;
                 isRefreshing = true;
                 this.getP().circleMembers(1, map);
             } else {
