@@ -171,6 +171,12 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
                 contentLayout.getRecyclerView().setPage(page, circleList.getResult().getPagination().getTotalPage());
             }
             else{
+                if(contentLayout.getSwipeRefreshLayout().isRefreshing()) {
+                    contentLayout.getSwipeRefreshLayout().setRefreshing(false);
+                }
+                if(page > 1) {
+                    contentLayout.getRecyclerView().setPage(page - 1, page);
+                }
                 QMUtil.showMsg(context, circleList.getMsg(), 3);
             }
         }
