@@ -219,6 +219,9 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                 @Override
                 public void onItemClick(int position, ReplayBody model, int tag, CommentReplayAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
+                    if (commentBody == null) {
+                        return;
+                    }
                     //回复
                     isComment = false;
                     replyId = model.getId();
