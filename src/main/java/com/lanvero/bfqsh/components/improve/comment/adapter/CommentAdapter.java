@@ -78,6 +78,11 @@ public class CommentAdapter extends SimpleRecAdapter<CommentBody, CommentAdapter
             } else {
                 holder.tvPosition.setVisibility(View.GONE);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivHead);
+            holder.ivHead.setOnClickListener(null);
+            holder.tvName.setText("");
+            holder.tvPosition.setVisibility(View.GONE);
         }
         holder.tvTime.setText(TimeUtil.getTimeFormatText(item.getCreateTime()));
 
