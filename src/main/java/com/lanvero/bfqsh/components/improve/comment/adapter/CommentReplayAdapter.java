@@ -101,15 +101,13 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                         content = item.getContent() + " //@" + toUserName + " " + item.getReplyContent();
                         ssb = new SpannableStringBuilder(content);
                     } else {
-                        // The image link sits between the @name and the quoted text, so the span
-                        // placed by indexOf below only lands on it because this reply has no image
-                        // link of its own.
+                        // The image link sits between the @name and the quoted text; its offset is
+                        // taken from the length of the text before it.
                         content = item.getContent() + " //@" + toUserName + " [icon] 查看图片 " + item.getReplyContent();
                         ssb = new SpannableStringBuilder(content);
+                        final int imgStart = (item.getContent() + " //@" + toUserName + " [icon] ").length();
 
-                        // The span covers exactly the four characters of "查看图片"; indexOf finds the
-                        // first occurrence, so if the reply's own content contains that word the
-                        // link lands there instead.
+                        // The span covers exactly the four characters of "查看图片".
                         ssb.setSpan(new QMUITouchableSpan(
                                         ContextCompat.getColor(context, R.color.color_location),
                                         ContextCompat.getColor(context, R.color.color_location),
@@ -119,7 +117,7 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                                             ImageGalleryActivity.show(context,
                                                     item.getReplyImageInfo().getSource(), 0);
                                         }
-                                    }, content.indexOf("查看图片"), content.indexOf("查看图片") + 4,
+                                    }, imgStart, imgStart + 4,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -159,9 +157,10 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else {
                         // Both replies carry images, so the text holds two "查看图片" links: the first
-                        // opens this reply's image and the last opens the quoted one.
+                        // opens this reply's image and the one after the @name opens the quoted one.
                         content = "[icon] 查看图片 " + item.getContent() + " //@" + toUserName + " [icon] 查看图片 " + item.getReplyContent();
                         ssb = new SpannableStringBuilder(content);
+                        final int replyImgStart = ("[icon] 查看图片 " + item.getContent() + " //@" + toUserName + " [icon] ").length();
 
                         //本条回复的图片
                         ssb.setSpan(new QMUITouchableSpan(
@@ -186,14 +185,13 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                                             ImageGalleryActivity.show(context,
                                                     item.getReplyImageInfo().getSource(), 0);
                                         }
-                                    }, content.lastIndexOf("查看图片"), content.lastIndexOf("查看图片") + 4,
+                                    }, replyImgStart, replyImgStart + 4,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
 
-            // URL spans are placed with content.indexOf(str), so a URL repeated in the text gets
-            // every span on its first occurrence and later copies stay plain.
+            // URL spans are placed at each match's own position, so every copy of a URL is linked.
             Matcher m = Patterns.WEB_URL.matcher(content);
             while (m.find()) {
                 String str = m.group();
@@ -205,12 +203,12 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                                 public void onSpanClick(View widget) {
                                     WebCommonActivity.launch((Activity) context, str);
                                 }
-                            }, content.indexOf(str), content.indexOf(str) + str.length(),
+                            }, m.start(), m.end(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            // The span for "@name" goes on the first match of that string; if the reply's own text
-            // mentions the same "@name" earlier, that earlier mention is linked instead.
+            // The span for "@name" goes on the quote marker that follows the reply's own text.
             final String to = "@" + toUserName;
+            final int toStart = (ObjectUtil.isEmpty(item.getImageInfo()) || ObjectUtil.isEmpty(item.getImageInfo().getSource()) ? "" : "[icon] 查看图片 ").length() + (item.getContent() + " //").length();
             //被回复人
             ssb.setSpan(new QMUITouchableSpan(
                             ContextCompat.getColor(context, R.color.color_location),
@@ -220,7 +218,7 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                             public void onSpanClick(View widget) {
                                 ToastUtils.showShort(toUserName);
                             }
-                        }, content.indexOf(to), content.indexOf(to) + to.length(),
+                        }, toStart, toStart + to.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The compiler must be set before setText so that emoji codes in the text are parsed
             // as faces.
@@ -268,7 +266,7 @@ public class CommentReplayAdapter extends SimpleRecAdapter<ReplayBody, CommentRe
                                     bundle.putString("EXTRA_TITLE", "");
                                     WebExplorerActivity.launch((Activity) context, bundle);
                                 }
-                            }, content.indexOf(str), content.indexOf(str) + str.length(),
+                            }, m.start(), m.end(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.tvContent.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
