@@ -51,6 +51,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -129,6 +130,8 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -335,8 +338,16 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         map.put("trendsId", trendsId);
         getP().dynamicDetail(-1, map);
     }
+    private Disposable busDisposable;
+    @Override
+    protected void onDestroy() {
+        if(busDisposable!=null){
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
             if(ObjectUtil.isEmpty(context)){
                 return;
             }
@@ -438,6 +449,16 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         tvCommet = (TextView) mTopLinearLayout.findViewById(R.id.tv_comment);
         llComment1 = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_comment);
         llComment1.setOnClickListener(view -> {
+            if(dynamicResult==null){
+                return;
+            }
+            if(!AccountManager.getInstance().isLogin(context)){
+                return;
+            }
+            if(!AccountManager.getInstance().checkCircleNormalPermission(context,dynamicResult.getBusinessCircle().isHasVipSystemFlag(),
+                    dynamicResult.getBusinessCircle().isVipFlag(),dynamicResult.getBusinessCircle().isBlackFlag(),dynamicResult.getBusinessCircle().isUserVerifyFlag(),dynamicResult.getBusinessCircle().isNeedWorkFlag())){
+                return;
+            }
             showCommentDialog();
         });
         llSang = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_sang);
@@ -626,6 +647,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
     }
 
     private void cancelFocus(User user){
+        if(dynamicResult==null){
+            return;
+        }
         if(!AccountManager.getInstance().isLogin(context)){
             return;
         }
@@ -646,6 +670,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
     }
 
     private void focus(User user){
+        if(dynamicResult==null){
+            return;
+        }
         if(!AccountManager.getInstance().isLogin(context)){
             return;
         }
@@ -686,8 +713,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             return;
         }
         String content =item.getContent();
-        // Each web URL in the text becomes a clickable span. Its position comes from indexOf, so
-        // if the same URL appears twice, both spans land on the first occurrence.
+        // Each web URL in the text becomes a clickable span. Its position comes from the match
+        // itself, so a repeated URL gets a span at each occurrence.
         SpannableStringBuilder builderContent = new SpannableStringBuilder(content);
         Matcher m = Patterns.WEB_URL.matcher(content);
         while (m.find()){
@@ -697,7 +724,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 public void onSpanClick(View view) {
                     WebCommonActivity.launch(context,group);
                 }
-            },content.indexOf(group),content.indexOf(group)+group.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            },m.start(),m.end(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         qmuiqqFaceView.setText(builderContent);
         tvName.setText(item.getUser().getNickname());
@@ -1205,6 +1232,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
 
         llReward.setOnClickListener(view -> {
             if(!AccountManager.getInstance().isLogin(context)){
+                return;
+            }
+            if(dynamicResult==null){
                 return;
             }
             if(dynamicResult.isMeFlag()){
@@ -1899,10 +1929,12 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             btnSend.setClickable(true);
         }
         if (error != null) {
-            StateView errorView = new StateView(context);
-            errorView.setMsg("出错了");
-            viewState.errorView(errorView);
-            viewState.showError();
+            if (!(msgArticle && msgComment)) {
+                StateView errorView = new StateView(context);
+                errorView.setMsg("出错了");
+                viewState.errorView(errorView);
+                viewState.showError();
+            }
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
@@ -2002,7 +2034,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             }
         }
         // A forward that carries a comment reloads page 1 of the comments and the detail, then
-        // clears the input only if the dialog is still open.
+        // drops the attached image and clears the text only if the dialog is still open.
         if(tag==-6){
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
@@ -2013,6 +2045,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 getP().dynamicCommentList(1, mapComment);
                 initRequest();
                 if(dialog!=null){
+                    imgPath = "";
+                    llPhoto.setVisibility(View.GONE);
                     if(dialog.isShowing()){
                         edtChat.setHint("写评论...");
                         edtChat.setText("");
@@ -2057,11 +2091,10 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         if (tag == -2) {
             FileImage baseModel = (FileImage) data;
             if (baseModel.getCode() == 200) {
-                Gson gson = new Gson();
-                // The uploaded image result is serialised to JSON and every backslash is removed,
-                // so escaped characters such as "\/" become "/" before the string is sent as the
-                // "image" field.
-                String replace = gson.toJson(baseModel.getResult()).replaceAll("\\\\","");
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                // The uploaded image result is serialised to JSON without HTML escaping before the
+                // string is sent as the "image" field.
+                String replace = gson.toJson(baseModel.getResult());
                 // The checkbox state chosen in the comment dialog decides here, as in comment(),
                 // whether the text goes out as a forward (-6) or as a plain comment (-3).
                 if(checkBox.isChecked()){
@@ -2091,6 +2124,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 getAdapter().addElement(0,baseModel.getResult());
                 initRequest();
                 dialog.dismiss();
+                edtChat.setText("");
+                llPhoto.setVisibility(View.GONE);
                 imgPath = "";
                 content="";
                 if(getAdapter().getDataSource().size()>0){
