@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class MyDynamicActivity extends XActivity<PImprove> implements IntfImprov
     private int pageOffset;
     EmptyLayout emptyView;
     StateView errorView;
+    private Disposable circleMsgDisposable;
 
 
     @OnClick({R.id.rl_back})
@@ -82,7 +84,7 @@ public class MyDynamicActivity extends XActivity<PImprove> implements IntfImprov
         map.put("circleId", "200630pa6k");
         getP().dynamicListMy(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        circleMsgDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent event) throws Exception {
                 event.getTag();
@@ -279,6 +281,14 @@ public class MyDynamicActivity extends XActivity<PImprove> implements IntfImprov
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (circleMsgDisposable != null && !circleMsgDisposable.isDisposed()) {
+            circleMsgDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
