@@ -361,6 +361,14 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
     }
 
     @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onWeChatPay(int errCode) {
         // In the WeChat SDK, errCode 0 is success and -2 is user cancel. Anything else is shown as
         // a failure.
