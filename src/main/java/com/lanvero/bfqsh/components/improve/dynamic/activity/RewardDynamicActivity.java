@@ -46,6 +46,8 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +85,8 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
      * header.
      */
     private DynamicMultiple dynamicMultiple;
+
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back, R.id.btn_enter})
     public void click(View v) {
@@ -229,14 +233,13 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
         }
 
 
-        // Subscribes after the views are filled; the subscription is not kept or disposed in this
-        // class.
+        // Subscribes after the views are filled; the subscription is disposed in onDestroy.
         receiveBus();
 
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(dynamicEvent -> {
                     // Tag 104 closes the screen; events with other tags are ignored.
                     if (dynamicEvent.getTag() == 104) {
@@ -249,6 +252,14 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
