@@ -187,6 +187,10 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     if (SdkVersionUtils.checkedAndroid_Q()) {
                         String[] temp = getRealFilePath(context, Uri.parse(videoPath)).split("/");
                         File file = getFile(Uri.parse(videoPath), temp[temp.length - 1], context);
+                        if (file == null) {
+                            ToastUtils.showShort("视频读取失败");
+                            break;
+                        }
                         VideoPreviewActivity.launch(context, file.getPath());
 
                     } else {
@@ -268,8 +272,13 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             // copied into the app's external files dir under the same file name before upload.
             if (SdkVersionUtils.checkedAndroid_Q()) {
                 String[] temp = getRealFilePath(context, Uri.parse(videoPath)).split("/");
+                File videoFile = getFile(Uri.parse(videoPath), temp[temp.length - 1], context);
+                if (videoFile == null) {
+                    ToastUtils.showShort("视频读取失败");
+                    return;
+                }
                 uploadProgress();
-                getP().uploadVideo(-2, getFile(Uri.parse(videoPath), temp[temp.length - 1], context));
+                getP().uploadVideo(-2, videoFile);
             } else {
                 File file = new File(videoPath);
                 uploadProgress();
@@ -285,13 +294,6 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         map.put("demandInfo", demandInfo);
         // 处理链接
         if (isLink) {
-            // When a location is set, the link payload is replaced by the location JSON rather
-            // than the parsed link.
-            if (location != null) {
-                String o = new Gson().toJson(location);
-                link = o;
-            }
-
             map.put("link", link);
             map.put("type", "3");
         } else {
@@ -473,12 +475,12 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             resetShow();
             Picasso.get().load(dynamicMultiple.getVideoInfo().getImageUrl()).into(ivVideoThumb);
         } else if (dynamicMultiple.getType() == 3) {
-            // Type 3 also sets isVideo; resetShow checks isLink first, so the link panel is still
-            // the one shown.
+            // Type 3 shows the link panel and keeps the stored link info as JSON in link.
             isPhoto = false;
-            isVideo = true;
+            isVideo = false;
             isLink = true;
             resetShow();
+            link = new Gson().toJson(dynamicMultiple.getLinkInfo());
             if (TextUtils.isEmpty(dynamicMultiple.getLinkInfo().getTitle())) {
                 tvLinkTitle.setText(dynamicMultiple.getLinkInfo().getUrl());
             } else {
@@ -920,10 +922,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     String imageUrl = result.getImageUrl();
                     try {
                         // An image URL without an http prefix is passed through URL with it as the
-                        // host; getPath() of that URL is the empty file part, so Picasso is given
-                        // an empty path.
+                        // host, and the full URL string is given to Picasso.
                         if (!YUtils.isHttp(result.getImageUrl().trim())) {
-                            imageUrl = new URL("http", result.getImageUrl().trim(), -1, "").getPath();
+                            imageUrl = new URL("http", result.getImageUrl().trim(), -1, "").toString();
 
                         }
                     } catch (MalformedURLException e) {
@@ -1032,6 +1033,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 map.put("path", modifyPhoto);
                 datas.add(map);
             }
+            initPhotoSelect(dynamicMultiple);
             addModifyImagesAdapter.notifyDataSetChanged();
 
         }
@@ -1110,9 +1112,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         final File targetDir = context.getExternalFilesDir(null);
         // Overwrites any file of the same name already in the app's external files dir.
         destFile = new File(targetDir, filename);
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = null;
-            OutputStream outputStream = null;
             // Copies 1024 bytes at a time; read returns -1 at end of stream, which ends the loop.
             byte[] buffers = new byte[1024];
             int len = 0;
@@ -1121,8 +1123,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             while ((len = inputStream.read(buffers)) != -1) {
                 outputStream.write(buffers, 0, len);
             }
-            // The streams are closed only on success. On an exception both stay open and null is
-            // returned, and callers then call getPath on that null.
+            // The streams are closed here and again in finally, so they are released on an
+            // exception too; callers check the null result.
             outputStream.close();
             inputStream.close();
             return destFile;
@@ -1130,6 +1132,21 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
