@@ -559,4 +559,12 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
         map.put("payOrderNo",weixinPay.getResult().getPayOrderNo());
         getP().weixinVerify(map,-10);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }

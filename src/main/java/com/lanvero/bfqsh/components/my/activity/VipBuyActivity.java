@@ -373,4 +373,12 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
         map.put("totalYear", "1");
         getP().weixinVerify(map, -10);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }

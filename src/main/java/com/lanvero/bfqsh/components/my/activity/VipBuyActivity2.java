@@ -423,4 +423,12 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
         hashMap.put("totalYear", "1");
         getP().weixinVerify(hashMap, -10);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -336,4 +336,12 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
         } else
             QMUtil.showMsg(context, "支付失败", 3);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -327,4 +327,12 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             QMUtil.showMsg(context, "支付失败", 3);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -356,4 +356,12 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             QMUtil.showMsg(context, "支付失败", 3);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (App.getInstance().weChatPayCallback == this) {
+            App.getInstance().weChatPayCallback = null;
+        }
+        super.onDestroy();
+    }
 }
