@@ -305,7 +305,6 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
                 itemTag.setLikeType(2);
             }
             if (itemTag.getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.setLikeType(4);
             }
         }
@@ -316,7 +315,6 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
                 itemTag.setLikeType(0);
             }
             if (itemTag.getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.setLikeType(3);
             }
         }

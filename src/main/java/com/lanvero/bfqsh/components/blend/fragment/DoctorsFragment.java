@@ -332,7 +332,6 @@ public class DoctorsFragment extends XFragment<PBlend>implements IntfBlendV {
                 itemTag.setLikeType(2);
             }
             if (itemTag.getLikeType()==3){
-                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(4);
             }
         }
@@ -344,7 +343,6 @@ public class DoctorsFragment extends XFragment<PBlend>implements IntfBlendV {
                 itemTag.setLikeType(0);
             }
             if (itemTag.getLikeType()==4){
-                QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setLikeType(3);
             }
         }

@@ -260,7 +260,6 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 itemTag.getUser().setLikeType(2);
             }
             if(itemTag.getUser().getLikeType() == 3){
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.getUser().setLikeType(4);
             }
             // Tells other screens to reload after the follow state changes.
@@ -273,7 +272,6 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 itemTag.getUser().setLikeType(0);
             }
             if(itemTag.getUser().getLikeType() == 4){
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.getUser().setLikeType(3);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());

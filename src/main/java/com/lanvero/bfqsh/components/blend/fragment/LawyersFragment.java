@@ -374,7 +374,6 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
             }
 
             if(itemTag.getLikeType()==3){
-                QMUtil.showMsg(context,"关注成功", 2);
                 itemTag.setLikeType(4);
             }
 
@@ -389,7 +388,6 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
             }
 
             if(itemTag.getLikeType()==4){
-                QMUtil.showMsg(context,"取消关注成功", 2);
                 itemTag.setLikeType(3);
             }
 

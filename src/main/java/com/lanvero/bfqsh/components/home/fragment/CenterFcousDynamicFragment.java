@@ -245,7 +245,6 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
                 itemTag.getUser().setLikeType(2);
             }
             if (itemTag.getUser().getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.getUser().setLikeType(4);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());
@@ -257,7 +256,6 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
                 itemTag.getUser().setLikeType(0);
             }
             if (itemTag.getUser().getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.getUser().setLikeType(3);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());

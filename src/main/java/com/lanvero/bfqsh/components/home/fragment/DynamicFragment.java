@@ -317,7 +317,6 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
                 itemTag.getUser().setLikeType(2);
             }
             if (itemTag.getUser().getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.getUser().setLikeType(4);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());
@@ -330,7 +329,6 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
                 itemTag.getUser().setLikeType(0);
             }
             if (itemTag.getUser().getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.getUser().setLikeType(3);
             }
             BusProvider.getBus().post(new HomeRefreshEvent());

@@ -320,7 +320,6 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 itemTag.getUser().setLikeType(2);
             }
             if (itemTag.getUser().getLikeType() == 3) {
-                QMUtil.showMsg(context, "关注成功", 2);
                 itemTag.getUser().setLikeType(4);
             }
         }
@@ -331,7 +330,6 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 itemTag.getUser().setLikeType(0);
             }
             if (itemTag.getUser().getLikeType() == 4) {
-                QMUtil.showMsg(context, "取消关注成功", 2);
                 itemTag.getUser().setLikeType(3);
             }
         }
