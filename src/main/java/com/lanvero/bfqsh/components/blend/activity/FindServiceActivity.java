@@ -467,13 +467,12 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
 
             @Override
             public void onClick(View view) {
-                // OK closes the popup and queries page 1 through getLoveList, sending the same
-                // map.
+                // OK closes the popup and queries page 1 of the person list with the same map.
                 popupWindow.dismiss();
 
                 tipDialog = QMUtil.showLoading(context, "请稍后");
                 map.put("pageNum", "1");
-                getP().getLoveList(map, 1);
+                getP().getpersonList(map, 1);
 
             }
         });
