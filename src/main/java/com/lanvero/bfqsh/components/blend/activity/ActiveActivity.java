@@ -233,6 +233,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                                     dialog.dismiss();
                                 })
                                 .addAction(0, "去实名", 1, (dialog, index) -> {
+                                    dialog.dismiss();
                                     SelectRpActivity.launch(context);
                                 })
                                 .create(R.style.QMUI_Dialog)
