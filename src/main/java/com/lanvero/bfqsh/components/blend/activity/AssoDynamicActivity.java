@@ -63,10 +63,10 @@ public class AssoDynamicActivity extends XActivity {
     @OnClick({R.id.iv_post})
     public void click(View v) {
         if (v.getId() == R.id.iv_post ) {
-            // assoMsg comes from the "ASSO" extra, so opening the screen without launch() leaves
-            // it null and this throws. The menu appears only for flag values 1 and 3; any other
-            // value makes the tap do nothing.
-            if(assoMsg.getTissueFlag()==1 || assoMsg.getTissueFlag()==3){
+            // assoMsg comes from the "ASSO" extra, which is null when the association had not
+            // loaded yet; then the tap does nothing. The menu appears only for flag values 1 and 3;
+            // any other value makes the tap do nothing.
+            if(assoMsg != null && (assoMsg.getTissueFlag()==1 || assoMsg.getTissueFlag()==3)){
                 initListPopupIfNeed();
                 mListPopup.setAnimStyle(3);
                 mListPopup.setPreferredDirection(2);
