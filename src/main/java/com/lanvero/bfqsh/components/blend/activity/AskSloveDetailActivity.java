@@ -886,6 +886,10 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
 
     @Override
     protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
         if (App.getInstance().weChatPayCallback == this) {
             App.getInstance().weChatPayCallback = null;
         }

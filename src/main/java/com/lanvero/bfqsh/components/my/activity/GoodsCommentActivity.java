@@ -377,4 +377,13 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
+    }
 }

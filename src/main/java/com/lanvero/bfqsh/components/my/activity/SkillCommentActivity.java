@@ -270,4 +270,13 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
     public int getLayoutId() {
         return R.layout.activity_goods_sale;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
+    }
 }

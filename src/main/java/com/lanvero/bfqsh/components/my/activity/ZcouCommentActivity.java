@@ -350,4 +350,12 @@ public class ZcouCommentActivity extends XActivity<PMy> implements IntfMyV {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (isEditorShown) {
+            manager.removeViewImmediate(viewInput);
+            isEditorShown = false;
+        }
+        super.onDestroy();
+    }
 }
