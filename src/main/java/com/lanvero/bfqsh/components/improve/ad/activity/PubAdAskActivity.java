@@ -388,6 +388,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
                 // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                 if (media.isCut()) {
                     File file = new File(media.getCutPath());
+                    posterImg = null;
                     Picasso.get().load(file).into(ivPic);
                     llAdd.setVisibility(View.GONE);
 
