@@ -852,8 +852,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             // bodyHeight is appended inside the body tag, so it must be either empty or begin with
             // a space and an attribute.
             con = "<html><head><link rel=\"stylesheet\" href=\"file:///android_asset/editor/article.css\" type=\"text/css\"></head><body" + bodyHeight + ">" + con + "</body></html>";
-            String baseUrl = "<link rel=\"stylesheet\" href=\"file:///android_asset/editor/article.css\" type=\"text/css\">";
-            mTopWebView.loadDataWithBaseURL(baseUrl, con, "text/html", "charset=UTF-8", null);
+            mTopWebView.loadDataWithBaseURL("file:///android_asset/editor/", con, "text/html", "UTF-8", null);
         } else {
             String con;
             if (ObjectUtil.isEmpty(articleItem.getContent())) {
@@ -865,7 +864,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             }
             String con1 = "<html><head>" + getFromAssets("html/wx_article_head.html") + "</head>" + con + "</html>";
             Log.e("sdd", con1);
-            mTopWebView.loadDataWithBaseURL("", con1, "text/html", "charset=UTF-8", "");
+            mTopWebView.loadDataWithBaseURL("", con1, "text/html", "UTF-8", "");
         }
 
         mTopWebView.getSettings().setJavaScriptEnabled(true);

@@ -71,7 +71,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
 
     String wrappedHtml = "<html><head>" + css + "</head><body>" + content + "</body></html>";
 
-    webView.loadDataWithBaseURL(css, wrappedHtml, "text/html", "charset=UTF-8", null);
+    webView.loadDataWithBaseURL("file:///android_asset/editor/", wrappedHtml, "text/html", "UTF-8", null);
   }
 
   private QMUITipDialog tipDialog;
