@@ -186,6 +186,9 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 BusProvider.getBus().post(new AdverEvent(103));
             } else {
                 QMUtil.showMsg(context, bean.getMsg(), 3);
+                if (adver != null) {
+                    switchCompat.setChecked(adver.isEnableFlag());
+                }
             }
         }
         if (type == -3) {
