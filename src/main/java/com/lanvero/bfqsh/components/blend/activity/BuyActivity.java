@@ -62,8 +62,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChatPayCallback {
     @BindView(R.id.toolbar)
@@ -542,7 +544,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
 
     //保留两位小数
     private double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
         Double temp = Double.valueOf(yearString);
         return temp;

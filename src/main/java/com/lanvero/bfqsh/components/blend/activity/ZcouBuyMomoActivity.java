@@ -46,8 +46,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Description : 随心筹独立支持
@@ -459,7 +461,7 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
    * 3.46. The pattern "#.00" writes 0.5 as ".50".
    */
   private double getTwoDecimal(double num) {
-    DecimalFormat dFormat = new DecimalFormat("#.00");
+    DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
     return Double.valueOf(dFormat.format(num));
   }
 

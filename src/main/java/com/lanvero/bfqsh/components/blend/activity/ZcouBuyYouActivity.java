@@ -44,8 +44,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 /**
  * Checkout screen for buying shares of a ZcouDetail.ResultBean by Alipay, WeChat or balance.
@@ -548,7 +550,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
      * "37.46" → 37.46; 0.5 → ".50" → 0.5.
      */
     private double getTwoDecimal(double num) {
-        DecimalFormat dFormat = new DecimalFormat("#.00");
+        DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double yearOfTwo = Double.valueOf(dFormat.format(num));
         return yearOfTwo;
     }
