@@ -272,14 +272,14 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
             holder.ivReal.setVisibility(View.GONE);
         }
         // Builds "company.position", leaving out either part when it is empty. For example, "A"
-        // plus "B" gives "A.B", and a position alone gives ".B". The view is hidden only when both
+        // plus "B" gives "A.B", and a position alone gives "B". The view is hidden only when both
         // parts are empty.
         StringBuffer buffer = new StringBuffer();
         if (!TextUtils.isEmpty(item.getUser().getCompany())){
             buffer.append(item.getUser().getCompany());
         }
         if(!TextUtils.isEmpty(item.getUser().getPosition())){
-            buffer.append("."+item.getUser().getPosition());
+            buffer.append((buffer.length() > 0 ? "." : "")+item.getUser().getPosition());
         }
         if (!TextUtils.isEmpty(buffer.toString())) {
             holder.tvCompanyPo.setVisibility(View.VISIBLE);

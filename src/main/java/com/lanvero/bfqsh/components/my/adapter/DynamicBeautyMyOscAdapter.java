@@ -152,9 +152,9 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
         }
 
         if (!TextUtils.isEmpty(item.getUser().getPosition())) {
-            // The position gets a "." prefix even when company is empty, so a position alone shows
-            // as ".position".
-            userBuffer.append("." + item.getUser().getPosition());
+            // The position gets a "." prefix only after a company, so a position alone shows as
+            // "position".
+            userBuffer.append((userBuffer.length() > 0 ? "." : "") + item.getUser().getPosition());
         }
 
         if (!TextUtils.isEmpty(userBuffer.toString())) {
