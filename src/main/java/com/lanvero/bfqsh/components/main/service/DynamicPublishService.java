@@ -54,6 +54,10 @@ public class DynamicPublishService extends Service implements Contract.IService 
      * Set while addTask is counting so removeTask does not stop the service during that window.
      */
     private volatile boolean mDoAddTask = false;
+    /**
+     * Newest startId seen; stopSelf(int) only stops when it is the latest one given to the service.
+     */
+    private int mLastStartId;
 
     public DynamicPublishService() {
     }
@@ -86,12 +90,13 @@ public class DynamicPublishService extends Service implements Contract.IService 
     }
 
     /**
-     * startId is not used; only the running count matters.
+     * Counts the task and keeps startId as the newest one for stopSelf.
      */
     private void addTask(int startId) {
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -99,10 +104,10 @@ public class DynamicPublishService extends Service implements Contract.IService 
     private void removeTask(int startId) {
         synchronized (this) {
             mTaskCount--;
-            // stopSelf with no startId stops even if a newer start has not yet been counted, hence
-            // the mDoAddTask guard.
+            // stopSelf with the newest startId does not stop when a newer start has not yet been
+            // counted; the mDoAddTask guard covers an add in progress.
             if (mTaskCount == 0 && !mDoAddTask) {
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }

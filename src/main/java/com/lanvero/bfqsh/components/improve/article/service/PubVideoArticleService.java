@@ -85,6 +85,11 @@ public class PubVideoArticleService extends Service implements Contract.IService
      */
     private volatile boolean mDoAddTask = false;
 
+    /**
+     * Newest startId seen; stopSelf(int) only stops when it is the latest one given to the service.
+     */
+    private int mLastStartId;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -239,6 +244,7 @@ public class PubVideoArticleService extends Service implements Contract.IService
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -248,7 +254,7 @@ public class PubVideoArticleService extends Service implements Contract.IService
             // The service stops only when the count reaches zero and no add is in progress; each
             // start must be paired with one stop, or the count never returns to zero.
             if (--mTaskCount == 0 && !mDoAddTask) {
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }

@@ -32,6 +32,8 @@ public class PubDynamicService extends Service implements Contract.IService {
     private volatile Looper mServiceLooper;
     private volatile Handler mServiceHandler;
     private int mTaskCount;
+    // Newest startId seen; stopSelf(int) only stops when it is the latest one given to the service.
+    private int mLastStartId;
 
     // 启动Service
     public static void startActionPublish(Context context, Bundle req) {
@@ -64,6 +66,7 @@ public class PubDynamicService extends Service implements Contract.IService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         Message msg = mServiceHandler.obtainMessage();
         msg.arg1 = startId;
@@ -89,7 +92,7 @@ public class PubDynamicService extends Service implements Contract.IService {
         synchronized (this) {
             if (--mTaskCount == 0) {
                 // 无排队任务，关闭service
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }

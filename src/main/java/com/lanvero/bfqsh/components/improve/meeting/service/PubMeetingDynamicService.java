@@ -170,6 +170,8 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
     private volatile ServiceHandler mServiceHandler;
     private int mTaskCount;
     private volatile boolean mDoAddTask = false;
+    // Newest startId seen; stopSelf(int) only stops when it is the latest one given to the service.
+    private int mLastStartId;
 
     @Override
     public void onCreate() {
@@ -219,6 +221,7 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
         mDoAddTask = true;
         synchronized (this) {
             mTaskCount++;
+            mLastStartId = startId;
         }
         mDoAddTask = false;
     }
@@ -229,7 +232,7 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
             // stops reach zero on the third stop.
             if(--mTaskCount == 0 && !mDoAddTask) {
                 // 无排队任务，关闭service
-                stopSelf();
+                stopSelf(mLastStartId);
             }
         }
     }
