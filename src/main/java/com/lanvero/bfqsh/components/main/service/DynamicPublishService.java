@@ -161,8 +161,10 @@ public class DynamicPublishService extends Service implements Contract.IService 
                 String id = intent.getStringExtra(EXTRA_DYNAMIC_ID);
 
                 handleActionPublish(startId, content,supplyInfo,demandInfo, images,type,isEdt, id);
+                return;
             }
         }
+        removeTask(startId);
     }
 
     private void handleActionPublish(int startId, String content,String supplyInfo,String demandInfo, String[] images,int type,boolean isEdt,String id) {

@@ -239,10 +239,13 @@ public class PubMeetingDynamicService extends Service implements Contract.IServi
 
     private void onHandleIntent(Intent intent, int startId) {
         if ( intent == null) {
+            removeTask(startId);
             return;
         }
         if (ACTION_PUB_SERVICE_START.equals(intent.getAction())) {
             handleActionPublish(startId, intent.getBundleExtra(DATA_BUNDLE));
+        } else {
+            removeTask(startId);
         }
     }
 
