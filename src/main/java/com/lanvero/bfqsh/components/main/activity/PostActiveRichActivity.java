@@ -456,7 +456,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
 
               @Override
               public void onError(Throwable throwable) {
-                Log.e("errrrrrr", throwable.getMessage());
+                Log.e("errrrrrr", String.valueOf(throwable.getMessage()));
               }
             });
       }

@@ -519,7 +519,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Log.e("errrrrrr",throwable.getMessage());
+                        Log.e("errrrrrr",String.valueOf(throwable.getMessage()));
 
                     }
                 });

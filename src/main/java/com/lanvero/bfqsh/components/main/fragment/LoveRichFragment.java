@@ -191,7 +191,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("errrrrrr", e.getMessage());
+                        Log.e("errrrrrr", String.valueOf(e.getMessage()));
 
                     }
                 });

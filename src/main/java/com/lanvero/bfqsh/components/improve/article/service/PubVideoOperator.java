@@ -213,7 +213,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable t) {
-                Log.e("ProgressListener1", t.getMessage());
+                Log.e("ProgressListener1", String.valueOf(t.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
             }
         });

@@ -410,7 +410,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", String.valueOf(throwable.getMessage()));
                 if (dialogUpload != null && dialogUpload.isShowing()) {
                     dialogUpload.dismiss();
                 }

@@ -415,7 +415,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", String.valueOf(throwable.getMessage()));
                 if (dialogUpload != null) {
                     if (dialogUpload.isShowing()) {
                         dialogUpload.dismiss();

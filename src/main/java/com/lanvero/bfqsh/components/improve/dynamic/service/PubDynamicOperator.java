@@ -232,7 +232,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", String.valueOf(throwable.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload", this);
             }
         });
@@ -339,7 +339,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", String.valueOf(throwable.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload", this);
             }
         });
@@ -446,7 +446,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("ProgressListener1", throwable.getMessage());
+                Log.e("ProgressListener1", String.valueOf(throwable.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
             }
         });

@@ -230,7 +230,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1",e.getMessage());
+                Log.e("ProgressListener1",String.valueOf(e.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload",this);
             }
         });
@@ -327,7 +327,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
 
             @Override
             public void onError(Throwable e) {
-                Log.e("ProgressListener1",e.getMessage());
+                Log.e("ProgressListener1",String.valueOf(e.getMessage()));
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload",this);
             }
         });
