@@ -448,7 +448,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * here. A null videoFile throws before the request is built.
      */
     public void uploadVideo(final int type, File videoFile) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), videoFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), videoFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", videoFile.getName(), requestBody);
         Api.getApiImprove().uploadVideo(AccountManager.getInstance().getUserToken(), part)
                 .compose(XApi.<FileVideo>getApiTransformer())
@@ -475,7 +475,7 @@ public class PImprove extends XPresent<IntfImproveV> {
      * final.
      */
     public void uploadVideoPro(final int type,final File videoFile) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), videoFile);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), videoFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", videoFile.getName(), requestBody);
         Api.getApiImprove().uploadVideo(AccountManager.getInstance().getUserToken(), part)
                 .compose(XApi.<FileVideo>getApiTransformer())

@@ -1726,7 +1726,7 @@ public class PMy extends XPresent<IntfMyV> {
      */
     private MultipartBody.Part filesToBodyPart(File file) {
         if (file == null) return null;
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         Log.e("bbbb", file.getName());
         MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", file.getName(), requestBody);
         return part;

@@ -217,7 +217,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
             }
         });
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("videoFile", file.getName(), requestFile);
         Api.getApiImprove()
                 .uploadVideo(AccountManager.getInstance().getUserToken(), body)

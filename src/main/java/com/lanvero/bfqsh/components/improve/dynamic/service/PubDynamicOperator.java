@@ -453,7 +453,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
         // The whole file is sent as a single multipart part under the field "videoFile", using the
         // file's own name.
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), path);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), path);
         MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", path.getName(), fileBody);
         Api.getApiImprove()
                 .uploadVideo(
