@@ -630,6 +630,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
         if (busDisposable != null && !busDisposable.isDisposed()) {
             busDisposable.dispose();
         }
+        PubVideoNotificationManager.unBoundNotify(this);
         super.onDestroy();
     }
 
