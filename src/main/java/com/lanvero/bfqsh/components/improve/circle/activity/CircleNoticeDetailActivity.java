@@ -118,7 +118,11 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 dialog.show();
                 break;
             case R.id.btn_enter:
-                // Passes the notice as last loaded; it is null until a successful detail reply.
+                // Passes the notice as last loaded; a tap before a successful detail reply is
+                // ignored.
+                if (circleNotice == null) {
+                    break;
+                }
                 CircleNoticeUpdateActivity.launch(context,circleNotice);
                 break;
         }
