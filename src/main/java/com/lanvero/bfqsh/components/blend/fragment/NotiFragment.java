@@ -22,6 +22,7 @@ import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
 import com.lanvero.bfqsh.components.blend.present.PBlend;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -41,6 +42,7 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
     NotiListAdapter adapter;
 
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     /**
      * A null groupId selects the tissue-wide list ("noticeFlag" 0). A non-null groupId selects
@@ -77,13 +79,21 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
         map.put("pageNum", "1");
         getP().getAssoNotiList(1, map);
         // A refresh event posted elsewhere resets the list to page 1 using the same filters.
-        BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(NotiRefreshEvent.class).subscribe(new Consumer<NotiRefreshEvent>() {
             @Override
             public void accept(NotiRefreshEvent noti) throws Exception {
                 map.put("pageNum", "1");
                 getP().getAssoNotiList(1, map);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -49,6 +49,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Home tab for a single fixed circle: loads its detail with event code -1, builds one tab per
  * selected block, and pushes block-order changes with event code -2.
@@ -66,6 +68,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
     private ArrayList<Fragment> mFragmentList;
     private CircleItem          resultData;
     private List<ChannelEntity> selectedBlockList;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -93,10 +96,11 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
 
     /**
      * Two separate subscriptions on the same event type. Each one drops events once the host
-     * activity is gone or finishing, so nothing touches a dead context.
+     * activity is gone or finishing, so nothing touches a dead context. Both are disposed in
+     * onDestroyView.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -129,9 +133,9 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                     getP().channelUpdate(-2, request);
                 }
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -143,7 +147,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 //刷新模块
                 initRequest(-1);
             }
-        });
+        }));
     }
 
 
@@ -308,5 +312,11 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 fragment.onPause();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

@@ -28,6 +28,8 @@ import com.lanvero.bfqsh.utils.ObjectUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Hosts five tabbed pages. Bus events with tag 101 switch to the page that matches the content
  * type.
@@ -38,6 +40,7 @@ public class ExploreFragment extends XFragment {
     SlidingTabLayout tabLayout;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -59,7 +62,7 @@ public class ExploreFragment extends XFragment {
      * shop. Each handler returns early when context is empty or finishing.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (event.getTag() == 101) {
@@ -67,8 +70,8 @@ public class ExploreFragment extends XFragment {
                     viewPager.setCurrentItem(2);
                 }
             }
-        });
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
                     if (event.getTag() == 101) {
@@ -77,8 +80,8 @@ public class ExploreFragment extends XFragment {
                         }
                     }
                 }
-        );
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
+        ));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
                     if (event.getTag() == 101) {
@@ -93,7 +96,7 @@ public class ExploreFragment extends XFragment {
 
                     }
                 }
-        );
+        ));
     }
 
     @Override
@@ -134,5 +137,11 @@ public class ExploreFragment extends XFragment {
 
         tabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(0);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

@@ -125,6 +125,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
@@ -209,6 +211,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
     private int commentPo;
     private String imgPath;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public static final int ARTICEL_MSG_WHAT = 1;
     public static final int COMMENT_MSG_WHAT = 2;
     private View llOp;
@@ -335,7 +338,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
     private void receiveBus() {
         // Tag 104 refreshes only the header and counters (-11). Tag 102 reloads the HTML body
         // (-12). Events are dropped once the activity is finishing.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -346,8 +349,8 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
                 requestDetail(-11);
             }
 
-        });
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -358,7 +361,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
                 requestDetail(-12);
             }
 
-        });
+        }));
     }
 
     public void checkIsJoin() {
@@ -1917,6 +1920,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
         // The WebView is removed and destroyed, and the player released, after super.onDestroy.
         if (mTopWebView != null) {

@@ -78,6 +78,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class ArticleFragment2 extends XFragment<PImprove> implements IntfImproveV
         , BGARefreshLayout.BGARefreshLayoutDelegate {
     @BindView(R.id.tip_view)
@@ -109,6 +111,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
      * persist from one call to the next. Only pageNum is rewritten on each call.
      */
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int po;
     private String requestTime = "";
     private QMUIListPopup mListPopup;
@@ -347,22 +350,22 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
 
     private void receiveBus() {
         // A login event tagged 101 and any exit event both reload the feed from the top.
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     if (loginEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
+                }));
 
 
         //接受退出事件
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     initRequest();
-                });
+                }));
 
         //接受发布事件
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
                     // A published article tagged 101 is put at the top of the list locally without
                     // a new request. An event without an item is ignored.
@@ -375,7 +378,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                         adapter.notifyDataSetChanged();
                         recyclerView.scrollToPosition(0);
                     }
-                });
+                }));
 
     }
 
@@ -719,4 +722,9 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

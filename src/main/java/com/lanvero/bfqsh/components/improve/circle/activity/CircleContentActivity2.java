@@ -83,12 +83,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 商圈详情
  */
 public class CircleContentActivity2 extends XActivity<PImprove> implements IntfImproveV {
     private DynamicMultipleAdapter adapter;
     private String circleId;
+    private Disposable busDisposable;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_back)
@@ -440,7 +443,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
      * details with code -2, which rebuilds only the tabs.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(s -> {
                     if (s.getTag() == 103) {
                         finish();
@@ -726,6 +729,9 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
 
     @Override
     protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
     }
 }

@@ -60,6 +60,8 @@ import com.lanvero.bfqsh.widget.commondialog.ViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class CirclePreviewActivity extends XActivity<PImprove> implements IntfImproveV {
     @BindView(R.id.bj)
     RelativeLayout bj;
@@ -103,6 +105,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
     private CircleItem resultData;
     private Map<String, String> map;
     private QMUITipDialog tipDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int offset = 0;
     private int startOffset = 0;
@@ -256,7 +259,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
 
     private void receiveBus() {
         // 接收方
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(circleEvent -> {
                     // Tag 108 means an application was submitted elsewhere; the circle detail is
                     // reloaded so the button and flags reflect the pending state.
@@ -282,8 +285,8 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                         }
                         CircleContentActivity2.launch(context, circleId);
                     }
-                });
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(updateInfoEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -294,7 +297,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                     // Tag -18 routes the reply to the branch in showData that stores the refreshed
                     // user.
                     getP().myInfo(-18);
-                });
+                }));
     }
 
 
@@ -704,5 +707,11 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

@@ -40,6 +40,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 商圈
  */
@@ -53,6 +55,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
     CircleItemAdapter adapter;
     CircleRecommendAdapter recommendAdapter;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Records which list the last click came from, so a join event updates the matching adapter.
      */
@@ -91,18 +94,18 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
     private void receiveBus() {
         // Reloads both lists after a login event tagged 101 and after any exit event, so
         // membership state matches the current user.
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     if (loginEvent.getTag() == 101) {
                         initRequest();
                     }
 
-                });
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     initRequest();
-                });
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Drops events that arrive after the host activity has gone, because updating
                     // the adapters then would touch a dead UI.
@@ -125,7 +128,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
                         }
                     }
 
-                });
+                }));
     }
 
     /**
@@ -311,4 +314,9 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

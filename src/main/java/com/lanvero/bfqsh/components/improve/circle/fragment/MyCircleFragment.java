@@ -42,6 +42,8 @@ import com.lanvero.bfqsh.utils.ScreenUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Lists the signed-in user's circles, with a header button that starts circle creation. Requests
  * are told apart by their page argument: 1 or more for list pages, -2 for the detail lookup.
@@ -49,6 +51,7 @@ import java.util.Map;
 public class MyCircleFragment extends XFragment<PImprove> implements IntfImproveV {
     CircleMyAdapter        adapter;
     private Map<String, String>         map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.content_layout)
     XRecyclerContentLayout contentLayout;
 
@@ -71,23 +74,23 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     private void receiveBus(){
         // Tag 101 on LoginEvent and tag 104 on CircleEvent reload page 1. Other tags are ignored.
         // A request reuses whatever pageNum the map last held.
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             if(event.getTag() == 101){
                 getP().myCircle(1, map);
             }
-        });
+        }));
 
         // On ExitEvent the adapter is cleared without a request, so the previous account's circles
         // are no longer shown.
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
             adapter.clearData();
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if(event.getTag() == 104){
                 getP().myCircle(1, map);
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -273,5 +276,11 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
                 outRect.top = space;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

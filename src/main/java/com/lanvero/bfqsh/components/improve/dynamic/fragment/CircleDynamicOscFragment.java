@@ -82,6 +82,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class CircleDynamicOscFragment extends XFragment<PImprove> implements IntfImproveV, RecyclerRefreshLayout.SuperRefreshLayoutListener
         , PubDynamicNotificationManager.DynamicPubNotify {
 
@@ -106,6 +108,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
     private RecyclerView recyclerTop;
 
     private String circleId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.float_btn)
     ImageView floatBtn;
@@ -273,20 +276,20 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
      * arriving after the host activity is finishing are ignored.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(item -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(item -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             if (item.getTag() == 101) {
                 onRefreshing();
             }
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(item -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(item -> {
             if (item.getTag() == 101 || item.getTag() == 105) {
                 if (ObjectUtil.isEmpty(context)) return;
                 if (context.isFinishing()) return;
                 onRefreshing();
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -882,4 +885,9 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
         tvPubHint.setText(message);
     }
 
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 }

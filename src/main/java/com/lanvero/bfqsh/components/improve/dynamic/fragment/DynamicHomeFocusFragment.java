@@ -58,6 +58,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 首页关注
  */
@@ -70,6 +72,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
     StateView errorView;
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private QMUIListPopup mListPopup;
     private List<Dynamic.ResultBean.ListBean> list;
     private int po = 0;
@@ -111,7 +114,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
      * views of a closed screen.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -123,10 +126,10 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     if (loginEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
+                }));
 
 
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -140,10 +143,10 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     if (adapter.getItemCount() <= 0) {
                         contentLayout.showEmpty();
                     }
-                });
+                }));
 
 
-        BusProvider.getBus().toFlowable(FocusEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(FocusEvent.class)
                 .subscribe(focusEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -152,9 +155,9 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                         return;
                     }
                     initRequest();
-                });
+                }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(dynamicEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -166,7 +169,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                         initRequest();
                     }
 
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -485,4 +488,9 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

@@ -58,6 +58,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 动态首页关注动态
  */
@@ -82,6 +84,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
      */
     private int po = 0;                       //点击的item的position
     private List<Dynamic.ResultBean.ListBean> list;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -128,7 +131,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
      */
     private void receiveBus() {
         // 登录成功后 加载列表
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -139,8 +142,8 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             if (event.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -153,9 +156,9 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             if (adapter.getItemCount() <= 0) {
                 contentLayout.showEmpty();
             }
-        });
+        }));
         // 关注其他列表点击了关注 重新请求关注的网络
-        BusProvider.getBus().toFlowable(FocusEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(FocusEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -163,9 +166,9 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                 return;
             }
             initRequest();
-        });
+        }));
         // 收到动态事件 重新请求关注的网络
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -176,7 +179,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             if (event.getTag() == 101) {
                 initRequest();
             }
-        });
+        }));
     }
 
 
@@ -515,4 +518,10 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
     }
 
     private QMUITipDialog tipDialog;
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

@@ -77,6 +77,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements IntfImproveV, BGARefreshLayout.BGARefreshLayoutDelegate {
     @BindView(R.id.recycler) XRecyclerView recyclerView;
     @BindView(R.id.refresh_layout) BGARefreshLayout mRefreshLayout;
@@ -87,6 +89,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     private QMUIListPopup mListPopup;
     private List<Dynamic.ResultBean.ListBean> list;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     DynamicMultTypeAdapter adapter;
     private int distance;
     private int po = 0;
@@ -212,7 +215,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(loginEvent -> {
                     // Events can arrive after the host activity has gone away; both checks stop
                     // the handler from sending requests or touching views for a closed screen.
@@ -227,8 +230,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                             initRequest();
                             break;
                     }
-                });
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(loginEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -253,8 +256,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                             recyclerView.scrollToPosition(0);
                             break;
                     }
-                });
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -267,8 +270,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                             initRequest();
                             break;
                     }
-                });
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(loginEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -280,7 +283,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     // article events, which react only to tag 101.
                     initRequest();
 
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -666,5 +669,11 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

@@ -49,6 +49,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Feed list of dynamics; showData dispatches on the what code: 1 or a page number for the list, -4
  * for a like, -10 for follow changes, -100 for circle detail.
@@ -68,6 +70,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
     DynamicMultTypeAdapter adapter;
 
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Time of the last page-1 request, formatted like 2024/01/05 09:30:00; reset on each refresh.
@@ -116,7 +119,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
      * ignored. ExitEvent reloads whatever its tag.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -126,8 +129,8 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (articleEvent.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -137,8 +140,8 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (dynamicEvent.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -148,8 +151,8 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (loginEvent.getTag() == 101) {
                 initRequest();
             }
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -157,7 +160,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 return;
             }
             initRequest();
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -376,5 +379,9 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
 }

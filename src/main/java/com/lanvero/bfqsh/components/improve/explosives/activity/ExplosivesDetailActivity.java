@@ -95,6 +95,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -183,6 +184,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
     private String content;
     private String ID;
     private Explosive explosive;
+    private Disposable busDisposable;
     private NestedBottomRecyclerView recyclerView;
 
     private CommentAdapter adapter;
@@ -266,7 +268,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
      * started finishing are dropped.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(new Consumer<ExplosivesEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(new Consumer<ExplosivesEvent>() {
             @Override
             public void accept(ExplosivesEvent event) {
                 if (ObjectUtil.isEmpty(context))
@@ -1169,6 +1171,9 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
 
     @Override
     protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
     }
 

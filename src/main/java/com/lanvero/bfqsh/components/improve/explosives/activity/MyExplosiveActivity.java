@@ -43,6 +43,8 @@ import com.lanvero.bfqsh.widget.StateView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImproveV {
 
     @BindView(R.id.toolbar_title)
@@ -68,6 +70,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
      */
     private int po;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     /**
      * Sent as the "source" extra, together with the row position, when a row opens the detail
@@ -110,7 +113,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -280,5 +283,13 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context,result.getMsg(),3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

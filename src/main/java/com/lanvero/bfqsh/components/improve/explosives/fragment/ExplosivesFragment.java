@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -46,6 +47,7 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
      */
     private int po;//点赞位置
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
     }
     //接受爆料增加事件
     private void receiveBus(){
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class)
                 .subscribe(new Consumer<ExplosivesEvent>() {
                     @Override
                     public void accept(ExplosivesEvent event) throws Exception {
@@ -208,4 +210,11 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 }

@@ -59,6 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Feed fragment that lists posts, refreshes them from two sources (the pull-down layout and the
  * list's own refresh) and routes every network reply through showData or showError by its flag: 0
@@ -87,6 +89,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
     ExplosivesAdapter adapter;
     private QMUIListPopup mListPopup;
     private Map<String, String> map;
+    private Disposable busDisposable;
 
 
     /**
@@ -216,7 +219,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
 
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
             // Tag 101 carries a newly published post; other tags are ignored here.
             if (event.getTag() == 101) {
                 //新发布的爆料插入列表顶部
@@ -526,5 +529,11 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
         return false;
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 }

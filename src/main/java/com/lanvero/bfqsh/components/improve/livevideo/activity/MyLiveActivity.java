@@ -36,6 +36,7 @@ import com.lanvero.bfqsh.widget.StateView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -59,6 +60,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
     @BindView(R.id.toolbar_title)
     TextView tvTitle;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity) {
         Router.newIntent(activity)
@@ -85,7 +87,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
         initRequest();
         // CircleEvent tag 112 reloads the list from page 1; events are ignored once the context is
         // gone or the activity is finishing.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(new Consumer<CircleEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(new Consumer<CircleEvent>() {
             @Override
             public void accept(CircleEvent event) throws Exception {
 
@@ -290,5 +292,13 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
                 QMUtil.showMsg(context, model.getMsg(), 3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -37,6 +37,8 @@ import com.lanvero.bfqsh.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged list of meetings for the circle passed in the intent, with a header button to create one
  * and per-item delete.
@@ -55,6 +57,7 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
     private String circleId;
 
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity, String circleId) {
         Router.newIntent(activity).to(CircleMeetingActivity.class).putString("circleId", circleId).launch();
@@ -96,7 +99,7 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
     private void receiveBus() {
         // Tags 102 and 103 reload page 1; this screen posts 103 itself after a successful delete,
         // so its own list refreshes through this subscription.
-        BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(meetingEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(meetingEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -231,5 +234,13 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
                 QMUtil.showMsg(context,result.getMsg(),3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

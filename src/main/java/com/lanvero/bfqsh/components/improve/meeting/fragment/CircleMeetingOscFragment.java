@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class CircleMeetingOscFragment extends XFragment<PImprove> implements IntfImproveV,
         BaseGeneralRecyclerAdapter.Callback,
         RecyclerRefreshLayout.SuperRefreshLayoutListener {
@@ -55,6 +57,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     private Bundle bundle;
     private Map<String, String> map;
     private String circleId;
+    private Disposable busDisposable;
 
     public static Fragment instantiate(String circleId) {
         Bundle bundle = new Bundle();
@@ -91,7 +94,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
 
     private void receiveBus() {
         // Reload the first page when a meeting is published or deleted
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(MeetingEvent.class)
                 .subscribe(meetingEvent -> {
                     // Events can arrive after the host is gone; both guards drop them so no
@@ -295,5 +298,13 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
             // Only the bottom gets spacing, so items are separated without a top gap.
             outRect.bottom = space;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -59,6 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the paged dynamic list for one activity and a header board that tracks a post being
  * published. The "page" field is the next page to request; it goes back to 1 on refresh and rises
@@ -91,6 +93,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
     TextView tvPubHintMin;
 
     private String activityId;
+    private Disposable busDisposable;
 
     /**
      * The activity id travels in the arguments bundle, so it is still there after the fragment is
@@ -136,7 +139,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
     private void receiveBus() {
         // Tag 104 reloads from page 1. This request uses a fresh map without pageSize or
         // createTime, so it does not match the field map used by refresh and load-more.
-        BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(o -> {
+        busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(o -> {
             // Events can arrive after the host activity is gone, so they are dropped once it is
             // null or finishing.
             if (ObjectUtil.isEmpty(context)) {
@@ -548,5 +551,13 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
     public void onDestroy() {
         super.onDestroy();
         PubMeetingDynamicNofManager.destroy(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }

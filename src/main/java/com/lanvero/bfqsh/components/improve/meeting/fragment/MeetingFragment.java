@@ -38,6 +38,8 @@ import com.lanvero.bfqsh.widget.StateView;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Paged list of meetings with a rotating notice header; list responses arrive with type set to the
  * page number, and notices arrive with type -180.
@@ -54,6 +56,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
     EmptyLayout emptyView;
     private ViewFlipper viewFlipper;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
     @Override
     public void initData(Bundle savedInstanceState) {
         initAdapter();
@@ -68,7 +71,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
      * gone or finishing.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(meetingEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(meetingEvent -> {
                 if (ObjectUtil.isEmpty(context)){
                     return;
                 }
@@ -253,5 +256,11 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
         }
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
 }

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
     EmptyLayout emptyView;
 
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back})
     public void click(View v) {
@@ -83,7 +85,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
         getP().mibiList(1, map);
 
         Flowable<CircleMsgEvent> eventFlowable = BusProvider.getBus().toFlowable(CircleMsgEvent.class);
-        eventFlowable.subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = eventFlowable.subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent revent) throws Exception {
                 revent.getTag();
@@ -208,5 +210,13 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
                 QMUtil.showMsg(context, itemsList.getMsg(), 3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

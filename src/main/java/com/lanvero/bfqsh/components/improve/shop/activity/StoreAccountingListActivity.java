@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -61,6 +62,7 @@ public class StoreAccountingListActivity extends XActivity<PImprove> implements 
     EmptyLayout emptyView;
 
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     private String storeId;
 
@@ -109,7 +111,7 @@ public class StoreAccountingListActivity extends XActivity<PImprove> implements 
 
         // Subscribes to CircleMsgEvent but only reads the tag.
         Flowable<CircleMsgEvent> subscribe = BusProvider.getBus().toFlowable(CircleMsgEvent.class);
-        subscribe.subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = subscribe.subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 circleMsgEvent.getTag();
@@ -233,5 +235,13 @@ public class StoreAccountingListActivity extends XActivity<PImprove> implements 
                 QMUtil.showMsg(context, list.getMsg(), 3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -35,6 +35,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * First step of store certification: collects organization name, uniform code certificate number,
  * handler type and up to three license images, then hands them to step 2 in a Bundle.
@@ -109,6 +111,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
     private boolean isEdt;
     private StoreCert info;
     private String storeId;
+    private Disposable busDisposable;
 
 
     /**
@@ -313,7 +316,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ShopEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class)
                 .subscribe(shopEvent -> {
                     switch (shopEvent.getTag()) {
                         case 101://完成
@@ -453,5 +456,11 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }

@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -47,6 +48,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
     private int po;
 
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     @BindView(R.id.toolbar_title)
     TextView tvTitle;
@@ -101,7 +103,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
         // list".
         getP().storeOrderWaterList(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 int tag = circleMsgEvent.getTag();
@@ -215,5 +217,13 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

@@ -50,6 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Goods grid for one store, with an ad banner as the list header; the page counter advances only
  * when the server reports more pages remain.
@@ -67,6 +69,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
     protected boolean isRefreshing;
     int page = 1;
     private String storeId;
+    private Disposable busDisposable;
     @BindView(R.id.float_btn_car)
     ImageView ivCar;
     @OnClick({R.id.float_btn_car})
@@ -138,7 +141,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
      * finishing.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             switch (event.getTag()) {
                 case 102:
                     if (ObjectUtil.isEmpty(context)) return;
@@ -410,5 +413,13 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
