@@ -44,6 +44,8 @@ import com.lanvero.bfqsh.utils.ObjectUtil;
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 主界面: 底部八个标签页 首页 / 发现 / 消息 / 我的 / 商脉 / 商秘 / 商友 / 主页, 切换时显示一页、隐藏其余 (onHiddenChanged)。
  * 消息页在启动时就加入, 它每次 onResume 都调 minaToServer 取未读数; 其它页第一次点开时才加入。
@@ -81,6 +83,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
     private final Fragment[] fragments = new Fragment[8];
     private int currentTab = -1;
     private Badge badgeMsg;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void launch(Activity activity) {
         Router.newIntent(activity).to(MainActivity.class).launch();
@@ -191,37 +194,43 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
 
     private void receiveBus() {
         // 退出登录: the message page clears its own counts, the tab badge goes too
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
             updateBadge(0);
-        });
+        }));
         // A new article, tip or dynamic (tag 101) is shown on its page of the explore tab.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
             if (event.getTag() == 101 && event.getArticleItem() != null) {
                 showTab(TAB_EXPLORE);
             }
-        });
-        BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
             if (event.getTag() == 101 && event.getExplosive() != null) {
                 showTab(TAB_EXPLORE);
             }
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
             if (event.getTag() == 101 && event.getDynamicMultiple() != null) {
                 showTab(TAB_EXPLORE);
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     private void updateBadge(int count) {

@@ -25,6 +25,8 @@ import com.lanvero.bfqsh.components.improve.fragment.AgreeDialogFragment;
 import com.lanvero.bfqsh.components.main.event.AgreeEvent;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 开始页: 显示启动图
  */
@@ -37,6 +39,7 @@ public class SplashActivity extends XActivity {
     private SharedPreferences pref;
 
     private boolean isAgree = false;
+    private Disposable busDisposable;
 
     @Override
     public Object newP() {
@@ -72,7 +75,7 @@ public class SplashActivity extends XActivity {
 
         // This subscribes before the dialog can be shown, so an AgreeEvent from it is not missed.
         // If the activity is gone or finishing, start() is skipped.
-        BusProvider.getBus().toFlowable(AgreeEvent.class).subscribe((e) -> {
+        busDisposable = BusProvider.getBus().toFlowable(AgreeEvent.class).subscribe((e) -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -94,6 +97,14 @@ public class SplashActivity extends XActivity {
         } else {
             start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

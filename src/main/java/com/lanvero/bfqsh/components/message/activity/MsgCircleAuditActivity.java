@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
     XRecyclerContentLayout contentLayout;
     MsgCircleAuditAdapter adapter;
     private Map<String, String> map;
+    private Disposable busDisposable;
     /**
      * Index of the last tapped row as given by the item callback; it stays 0 until a row is
      * tapped, and the bus handler uses it.
@@ -103,7 +105,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
         getP().circleAuditMsg(1, map);
 
         // Events with any tag other than 101 are ignored.
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 // replace the entry that was opened last with the handled audit
@@ -114,6 +116,14 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

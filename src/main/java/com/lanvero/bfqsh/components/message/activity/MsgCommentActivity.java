@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
     EmptyLayout emptyView;
     MsgCommentAdapter adapter;
     private Map<String,String> map;
+    private Disposable busDisposable;
     private int position;
 
     public static void launch(Activity activity) {
@@ -83,7 +85,7 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
         map.put("circleId","200630pa6k");
         getP().msgCommentList(1,map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent event) throws Exception {
@@ -92,6 +94,14 @@ public class MsgCommentActivity extends XActivity<PMessage> implements IntfMsgV 
                         event.getTag();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

@@ -40,6 +40,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -65,6 +66,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
      * before calling the presenter, while pageSize stays "10".
      */
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     public static void launch(Activity activity) {
         Router.newIntent(activity).to(MsgFocusActivity.class).launch();
@@ -94,12 +96,20 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
         map.put("pageNum", "1");
         getP().msgFocusList(1, map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 circleMsgEvent.getTag();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

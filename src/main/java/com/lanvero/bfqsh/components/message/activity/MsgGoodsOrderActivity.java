@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
     EmptyLayout emptyView;
     private int po;
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     /**
      * Stores type under the key "type", the same key initData reads back.
@@ -95,12 +97,20 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
             tvTitle.setText("店铺订单");
             getP().msgGoodsStore(1, map);
         }
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 circleMsgEvent.getTag();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

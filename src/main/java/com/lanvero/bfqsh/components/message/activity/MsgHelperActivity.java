@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
 
     private int po;
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     public static void launch(Activity context) {
         Router.newIntent(context).to(MsgHelperActivity.class).launch();
@@ -86,15 +88,23 @@ public class MsgHelperActivity extends XActivity<PMessage> implements IntfMsgV {
         // The first argument becomes the action passed back to showData, where 1 means replace
         // rather than append.
         getP().msgHelper(1, map);
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class).subscribe(new Consumer<CircleMsgEvent>() {
             @Override
             public void accept(CircleMsgEvent event) throws Exception {
-                // The event is read but nothing acts on it; the subscription's disposable is not
-                // kept.
+                // The event is read but nothing acts on it; the subscription is disposed in
+                // onDestroy.
                 event.getTag();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -38,6 +38,8 @@ import java.util.Map;
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
+import io.reactivex.disposables.Disposable;
+
 public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
 
 
@@ -71,6 +73,7 @@ public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
     private Badge badgeFocus;
     private Badge badgeConversation;
     private Badge badgeGoods;
+    private Disposable busDisposable;
 
     @OnClick({R.id.ll_comment, R.id.ll_focus, R.id.ll_msg_conversation, R.id.ll_msg_goods, R.id.ll_msg_helper, R.id.ll_msg_store, R.id.ll_prise, R.id.ll_reply, R.id.ll_reward})
     public void click(View view) {
@@ -148,7 +151,7 @@ public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        busDisposable = BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
 
             if(ObjectUtil.isEmpty(context)){
                 return;
@@ -160,6 +163,14 @@ public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
             //退出登录，清除消息数量
             updateNumber(new NoticeAllNumber.ResultBean());
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 

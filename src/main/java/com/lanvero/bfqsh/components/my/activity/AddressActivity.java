@@ -33,6 +33,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -80,6 +81,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     AddressAdapter adapter = null;
+    private Disposable busDisposable;
     private void initAdapter() {
         setLayoutManager(contentLayout.getRecyclerView());
         contentLayout.getRecyclerView().setAdapter(getAdapter());
@@ -269,7 +271,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
         getP().getAddressList(1, map);
 
         // Fires after AddressNewActivity saves, so a new or edited address shows up on return.
-        BusProvider.getBus().toFlowable(AddressEvent.class).subscribe(new Consumer<AddressEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(AddressEvent.class).subscribe(new Consumer<AddressEvent>() {
             @Override
             public void accept(AddressEvent addressEvent) throws Exception {
                 map.put("pageNum", "1");
@@ -277,5 +279,13 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
                 getP().getAddressList(1, map);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

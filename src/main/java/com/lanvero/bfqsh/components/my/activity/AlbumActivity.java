@@ -44,6 +44,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -80,6 +81,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
      * that writes to it must run after initData.
      */
     private Map<String, String> map;
+    private Disposable busDisposable;
     private int totalCount = 0;
     /**
      * Index of the photo the zoom viewer opens first when a -1 reply arrives; showData reads
@@ -288,7 +290,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
         ((PMy) getP()).getAlbumList(map, 1);
         // Any AlbumEvent on the bus reloads the grid from page 1, adding userId to the shared map
         // the same way the delete path does.
-        BusProvider.getBus().toFlowable(AlbumEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(AlbumEvent.class)
                 .subscribe(new Consumer<AlbumEvent>() {
                     @Override
                     public void accept(AlbumEvent albumEvent) throws Exception {
@@ -297,6 +299,14 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                         ((PMy) getP()).getAlbumList(map, 1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -43,6 +43,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -78,6 +79,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
      * reload and passed to PhotoActivity for uploads, and it is null until initData reads it.
      */
     private String id;
+    private Disposable busDisposable;
     private int po = 0;
     /**
      * Body of the last successful reply; its album list is what the grid shows.
@@ -299,7 +301,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
         maps.put("userIdentityId", id);
         ((PMy) getP()).roleMsg(maps, -1);
 
-        BusProvider.getBus().toFlowable(AlbumEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(AlbumEvent.class)
                 .subscribe(new Consumer<AlbumEvent>() {
                     @Override
                     public void accept(AlbumEvent albumEvent) throws Exception {
@@ -308,6 +310,14 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                         ((PMy) getP()).roleMsg(maps, -1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

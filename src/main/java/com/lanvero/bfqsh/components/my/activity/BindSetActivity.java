@@ -34,6 +34,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Screen that shows the phone number and the WeChat, Weibo and QQ bindings of the account, and
  * binds or unbinds each one. Request codes tie each presenter call to its result: -1 loads the
@@ -72,6 +74,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
      * so tapping the phone rows before that throws.
      */
     private Bind.ResultBean bind;
+    private Disposable busDisposable;
 
     @OnClick({R.id.ll_modify, R.id.ll_phone, R.id.rl_back, R.id.switch_qq, R.id.switch_weibo, R.id.switch_weixin})
     public void click(View view) {
@@ -258,13 +261,21 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     private void receiveBus() {
-        BusProvider.getBus()
+        busDisposable = BusProvider.getBus()
                 .toFlowable(ExitEvent.class)
                 .subscribe(event -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
                     finish();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

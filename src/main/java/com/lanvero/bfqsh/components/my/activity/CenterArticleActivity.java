@@ -36,6 +36,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -66,6 +67,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
     private QMUITipDialog tipDialog;
 
     private Map<String, String> map;
+    private Disposable busDisposable;
 
 
     @Override
@@ -145,7 +147,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
 
         // Refresh events reset paging to page 1 with load type 1, so the list is replaced rather
         // than appended to.
-        BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
                 .subscribe(new Consumer<ArticleRefreshEvent>() {
                     @Override
                     public void accept(ArticleRefreshEvent articleRefreshEvent) throws Exception {
@@ -157,6 +159,14 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
                         getP().getArticleList(map, 1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

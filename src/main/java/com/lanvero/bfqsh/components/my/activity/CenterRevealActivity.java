@@ -43,6 +43,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -86,6 +87,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
      */
     private Map<String, String> map;
     private QMUITipDialog tipDialog;
+    private Disposable busDisposable;
 
     /**
      * Handles the back row and the "发布" menu text; the binding class attaches both through
@@ -167,7 +169,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
         getP().getRevealList(map, 1);
 
         //文章刷新后重新加载第一页
-        BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
                 .subscribe(new Consumer<ArticleRefreshEvent>() {
                     @Override
                     public void accept(ArticleRefreshEvent messageEvent) throws Exception {
@@ -177,6 +179,14 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                         getP().getRevealList(map, 1);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

@@ -43,6 +43,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -67,6 +68,7 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
 
     private QMUITipDialog tipDialog;
     private Map<String, String> map;
+    private Disposable busDisposable;
     public static final  int RECORD_SYSTEM_VIDEO=1;
     VideoAdapter adapter = null;
     /**
@@ -190,7 +192,7 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
         // other page.
         getP().getVideoList(1, map);
 
-        BusProvider.getBus().toFlowable(UpVideoEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(UpVideoEvent.class)
                 .subscribe(new Consumer<UpVideoEvent>() {
                     @Override
                     public void accept(UpVideoEvent event) throws Exception {
@@ -200,6 +202,14 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

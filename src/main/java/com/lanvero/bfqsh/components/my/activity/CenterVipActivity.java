@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -48,6 +49,7 @@ public class CenterVipActivity extends XActivity<PMy> implements IntfMyV {
     TextView tvName;
     @BindView(R.id.tv_btn)
     TextView tvBtn;
+    private Disposable busDisposable;
 
     /**
      * tv_web is wired to this handler but has no case, so clicks on it do nothing.
@@ -100,7 +102,7 @@ public class CenterVipActivity extends XActivity<PMy> implements IntfMyV {
 
         init();
 
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(new Consumer<UpdateInfoEvent>() {
                     @Override
                     public void accept(UpdateInfoEvent updateInfoEvent) throws Exception {
@@ -111,6 +113,14 @@ public class CenterVipActivity extends XActivity<PMy> implements IntfMyV {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
     /**
      * Reads the cached account, so it must be called again after saveUser to show new data.

@@ -44,6 +44,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -71,6 +72,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
      * load-more only rewrite pageNum, while the refresh event rewrites all three keys.
      */
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back, R.id.tv_menu})
     public void click(View view) {
@@ -148,7 +150,7 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
 
         // Reloads page 1 whenever ArticleRefreshEvent is posted, rewriting all three keys so the
         // query matches a fresh load.
-        BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(ArticleRefreshEvent.class)
                 .subscribe(new Consumer<ArticleRefreshEvent>() {
                     @Override
                     public void accept(ArticleRefreshEvent event) throws Exception {
@@ -160,6 +162,14 @@ public class CenterZhaoActivity extends XActivity<PMy> implements IntfMyV {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -49,6 +49,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.AppBarStateChangeListener;
 import com.lanvero.bfqsh.widget.oschina.media.ImageGalleryActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -107,6 +108,7 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
 
     WorkAdapter workAdapter;
     EduAdapter eduAdapter;
+    private Disposable busDisposable;
 
     /**
      * One handler serves every bound click; several ids share a branch, so adding an id to the
@@ -161,7 +163,7 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
 
         // Each profile update triggers a fresh fetch with request code -18, the same code showData
         // checks for; the two must stay equal or the reply is ignored.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(new Consumer<UpdateInfoEvent>() {
                     @Override
                     public void accept(UpdateInfoEvent event) throws Exception {
@@ -202,6 +204,14 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
         init(userInfo);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -42,6 +42,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
      * Theme passed to create() for the delete-confirmation dialog.
      */
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
+    private Disposable busDisposable;
     @Override
     public int getLayoutId() {
         return R.layout.activity_daren;
@@ -140,12 +142,20 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
         init();
         // Re-runs init on every UpdateInfoEvent, including the one this screen posts itself from
         // showData after a deletion.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
             @Override
             public void accept(UpdateInfoEvent aMessage) throws Exception {
                 init();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void init() {

@@ -44,6 +44,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -65,6 +66,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
      * load-more or bus event can use it.
      */
     private Map<String, String> map;
+    private Disposable busDisposable;
 
     /**
      * Created lazily in initAdapter and handed to contentLayout as its error and empty views.
@@ -189,7 +191,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
         getP().myGoodsList(1, map);
         // Every ModifyGoodsEvent posted on the bus resets the paging parameters and reloads page
         // 1, so the list is rebuilt from the server whenever that event arrives.
-        BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
             @Override
             public void accept(ModifyGoodsEvent modifyGoodsEvent) throws Exception {
                 map.put("pageSize", "10");
@@ -197,6 +199,14 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
                 getP().myGoodsList(1, map);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -43,6 +43,7 @@ import com.lanvero.bfqsh.widget.record.AudioPlaybackManager;
 import com.lanvero.bfqsh.widget.record.AudioRecordActivity;
 import com.lanvero.bfqsh.widget.record.entity.AudioEntity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -72,6 +73,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
      * this.
      */
     private String soundPath;
+    private Disposable busDisposable;
     @BindView(R.id.tweet_img_record)
     ImageView mImgRecord;
     @BindView(R.id.tweet_tv_record)
@@ -222,7 +224,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
     public void initData(Bundle savedInstanceState) {
         titleBar.setText("服务设置");
         // Each RecordEvent replaces the pending recording and shows it in the player.
-        BusProvider.getBus().toFlowable(RecordEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(RecordEvent.class)
                 .subscribe(new Consumer<RecordEvent>() {
                     @Override
                     public void accept(RecordEvent event) throws Exception {
@@ -281,6 +283,14 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
 
         //获得个人信息。
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

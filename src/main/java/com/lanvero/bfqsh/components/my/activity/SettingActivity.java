@@ -35,6 +35,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ToastUtils;
 import com.xuexiang.xupdate.XUpdate;
 
+import io.reactivex.disposables.Disposable;
+
 public class SettingActivity extends XActivity<PMy> implements IntfMyV {
 
     @BindView(R.id.toolbar_title)
@@ -59,6 +61,7 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
     LinearLayout llAddr;
     QMUITipDialog tipDialog;
     private Bind.ResultBean bind;
+    private Disposable busDisposable;
 
 
     @OnClick({R.id.rl_back, R.id.ll_addr, R.id.btn_enter, R.id.ll_modify, R.id.ll_phone, R.id.ll_about, R.id.ll_push})
@@ -180,11 +183,19 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(t -> {
+        busDisposable = BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(t -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public static String versionName(Context context) {

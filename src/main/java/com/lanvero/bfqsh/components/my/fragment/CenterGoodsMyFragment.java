@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
     private int pendingDeletePosition;
 
     CenterGoodsMyAdapter adapter = null;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
         getP().myGoodsList(1,map);
         // Any ModifyGoodsEvent, such as after editing a goods item, reloads from page 1, so the
         // list reflects the change.
-        BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(ModifyGoodsEvent.class).subscribe(new Consumer<ModifyGoodsEvent>() {
             @Override
             public void accept(ModifyGoodsEvent modifyGoodsEvent) throws Exception {
                 map.put("pageSize", "10");
@@ -74,6 +76,14 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
                 getP().myGoodsList(1,map);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initAdapter() {

@@ -87,6 +87,7 @@ import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.soundcloud.android.crop.Crop;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -128,6 +129,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
     RelativeLayout rlMore2;
     private QMUITipDialog tipDialog;
     private QMUIDialog realIdDialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 声明AMapLocationClient类对象
@@ -446,7 +448,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(UpdateInfoEvent.class)
                 .subscribe(new Consumer<UpdateInfoEvent>() {
                                @Override
                                public void accept(UpdateInfoEvent event) throws Exception {
@@ -455,8 +457,8 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                    getP().myInfo(-18);
                                }
                            }
-                );
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+                ));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(new Consumer<ExitEvent>() {
                                @Override
                                public void accept(ExitEvent event) throws Exception {
@@ -465,8 +467,14 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                    init(null);
                                }
                            }
-                );
+                ));
         init(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     public void init(Info info) {

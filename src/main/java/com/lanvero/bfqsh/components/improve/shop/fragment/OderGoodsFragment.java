@@ -38,6 +38,8 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists the user's orders for one status tab, with actions to cancel, pay and confirm receipt.
  */
@@ -60,6 +62,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
 
     private Bundle bundle;
     private String orderStatus;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -101,7 +104,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
     private void receiveBus() {
         // Tags 106 to 109 reload page one. Every tab subscribes, so an action taken in one tab
         // refreshes all of them.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             switch (event.getTag()) {
                 case 106:
                 case 108:
@@ -113,6 +116,14 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
                     break;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

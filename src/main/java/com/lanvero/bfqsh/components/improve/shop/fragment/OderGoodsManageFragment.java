@@ -37,6 +37,8 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Lists one store's orders, filtered by a single status. Each row can open FahuoActivity, or
  * cancel or close the order. Reply types: 1 is the first page, other page numbers are appended
@@ -56,6 +58,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
      */
     private int po;
     private String storeId;
+    private Disposable busDisposable;
 
     /**
      * Both values go into the arguments bundle, so they are restored when the system recreates the
@@ -100,7 +103,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             // Reloads from page 1 on ShopEvent tags 103, 104 and 105 and ignores other tags. No
             // reload happens once the host activity is gone or finishing.
             if (event.getTag() == 105 || event.getTag() == 104 ||event.getTag()==103){
@@ -109,6 +112,14 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
                 initRequest();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {

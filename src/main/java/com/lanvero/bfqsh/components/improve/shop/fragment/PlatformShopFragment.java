@@ -46,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Platform shop page. The header holds an ad banner and a horizontal strip of recommended goods,
  * above a two-column grid of paged goods. Reply types: -1 is recommended goods, -2 is ads, 1 is
@@ -62,6 +64,7 @@ public class PlatformShopFragment extends XFragment<PImprove> implements IntfImp
     private boolean isRecommendBack;
     private SimpleImageBanner bannerView;
     private RecyclerView recyclerRecommend;
+    private Disposable busDisposable;
 
     @OnClick(R.id.float_btn_car)
     public void click(View v) {
@@ -92,9 +95,17 @@ public class PlatformShopFragment extends XFragment<PImprove> implements IntfImp
         getP().outShopGoods(1,map);
         getP().platformAds(-2);
 
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initAdapter() {

@@ -34,6 +34,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the user's enterprise list, with a header button to add a new enterprise. Tapping an item
  * opens it for editing.
@@ -49,6 +51,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
      * field at call time, so they always use the current map.
      */
     private Map<String, String> map = new HashMap<>();
+    private Disposable busDisposable;
 
     public static void launch(Activity activity) {
         Router.newIntent(activity)
@@ -115,9 +118,9 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
         titleBar.setText("企业信息");
         initAdapter();
         initRequest();
-        // The subscription stays open as long as the bus holds it. The checks inside skip events
+        // The subscription is disposed in onDestroy. The checks inside skip events
         // that arrive after the activity is finishing.
-        BusProvider.getBus().toFlowable(EnterpriseEvent.class).subscribe(new io.reactivex.functions.Consumer<EnterpriseEvent>() {
+        busDisposable = BusProvider.getBus().toFlowable(EnterpriseEvent.class).subscribe(new io.reactivex.functions.Consumer<EnterpriseEvent>() {
             @Override
             public void accept(EnterpriseEvent enterpriseEvent) throws Exception {
                 if (ObjectUtil.isEmpty(context)) {
@@ -140,6 +143,14 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initAdapter() {
