@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.components.home.event.HomeRefreshEvent;
 import com.lanvero.bfqsh.components.home.model.Dynamic;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
     private Dynamic.ResultBean.ListBean itemTag = null;
     private String tissueId;
     private String groupId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A fragment with a constructor that takes arguments cannot be re-created by the system after
@@ -79,9 +81,9 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
             getP().getAssoDynamicList(1, map);
         }
 
-        // These subscriptions are never disposed in this class, so they keep calling into the
-        // presenter for as long as the bus holds them.
-        BusProvider.getBus().toFlowable(HomeRefreshEvent.class).subscribe(new Consumer<HomeRefreshEvent>() {
+        // These subscriptions are disposed in onDestroyView, so they stop calling into the
+        // presenter once the view is gone.
+        disposables.add(BusProvider.getBus().toFlowable(HomeRefreshEvent.class).subscribe(new Consumer<HomeRefreshEvent>() {
             @Override
             public void accept(HomeRefreshEvent homeRefreshEvent) throws Exception {
 
@@ -93,8 +95,8 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
                     getP().getAssoDynamicList(1, map);
                 }
             }
-        });
-        BusProvider.getBus().toFlowable(AssoDynamicRefreshEvent.class).subscribe(new Consumer<AssoDynamicRefreshEvent>() {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(AssoDynamicRefreshEvent.class).subscribe(new Consumer<AssoDynamicRefreshEvent>() {
             @Override
             public void accept(AssoDynamicRefreshEvent homeRefreshEvent) throws Exception {
 
@@ -106,14 +108,14 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
                     getP().getAssoDynamicList(1, map);
                 }
             }
-        });
+        }));
         // Like events from elsewhere are received and ignored.
-        BusProvider.getBus().toFlowable(DynamicPriseEvent.class).subscribe(new Consumer<DynamicPriseEvent>() {
+        disposables.add(BusProvider.getBus().toFlowable(DynamicPriseEvent.class).subscribe(new Consumer<DynamicPriseEvent>() {
             @Override
             public void accept(DynamicPriseEvent dynamicPriseEvent) throws Exception {
 
             }
-        });
+        }));
     }
 
     private void initAdapter() {
@@ -257,6 +259,12 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
     public boolean useEventBus() {
         // Needed for the bus event handling in this fragment.
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 }

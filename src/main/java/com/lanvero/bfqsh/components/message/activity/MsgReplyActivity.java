@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -55,6 +56,7 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
     EmptyLayout emptyView;
     StateView errorView;
     private int po;
+    private Disposable busDisposable;
 
 
     public static void launch(final Activity activity) {
@@ -91,8 +93,8 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
         // Tag 1 tells showData to replace the adapter contents instead of appending.
         getP().msgReplayList(1, map);
 
-        // The subscription's result is not stored, so it is never disposed.
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        // The subscription's result is stored and disposed in onDestroy.
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
@@ -256,6 +258,14 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 

@@ -55,6 +55,7 @@ import com.lanvero.bfqsh.widget.SquareRelativeLayout;
 import com.lanvero.bfqsh.widget.banner.BannerView;
 import com.lanvero.bfqsh.widget.oschina.media.ImageGalleryActivity;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -103,6 +104,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
             Color.RED};
     private List<String> images;
     private UserInfo userInfo;
+    private Disposable busDisposable;
 
     @OnClick({R.id.btn_pub, R.id.rl_no_pic, R.id.ll_head_msg, R.id.iv_back, R.id.iv_menu, R.id.iv_head})
     public void click(View view) {
@@ -227,9 +229,8 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         // A profile change posted elsewhere triggers a refetch tagged -18; showData handles it
-        // under that same tag. The subscription result is not kept, so onDestroy cannot dispose of
-        // it.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
+        // under that same tag. The subscription result is kept, and onDestroy disposes of it.
+        busDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
             @Override
             public void accept(UpdateInfoEvent onputEvent) throws Exception {
                 getP().myInfo(-18);
@@ -538,6 +539,9 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
     }
     @Override
     protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
         // Unregisters from the bus this activity asked to use through useEventBus.
         BusProvider.getBus().unregister(this);

@@ -36,6 +36,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -55,6 +56,7 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
 
     WorkAdapter workAdapter;
     EduAdapter eduAdapter;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back,R.id.btn_add_work,R.id.btn_add_edu,R.id.llGo})
     public void click(View view) {
@@ -99,9 +101,9 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
         // setData would be called on null.
         init();
 
-        // The subscription is never disposed, so each time this screen is created another listener
-        // is added; every UpdateInfoEvent triggers one refresh per listener.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
+        // The subscription is disposed in onDestroy, so only the open screen refreshes on an
+        // UpdateInfoEvent.
+        busDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(new Consumer<UpdateInfoEvent>() {
             @Override
             public void accept(UpdateInfoEvent o) throws Exception {
                 // The -18 action code must match the check in showData, or the response is
@@ -234,5 +236,13 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }

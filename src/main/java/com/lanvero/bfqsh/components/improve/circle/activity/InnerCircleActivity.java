@@ -74,6 +74,8 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 import com.lanvero.bfqsh.widget.discussionavatarview.DiscussionAvatarView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,6 +130,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     private LinearLayout llPeoplePie;
     private DiscussionAvatarView pieView;
     private TextView tvDyNum;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static void launch(Activity activity, String innerCircleId) {
         Router.newIntent(activity)
@@ -155,13 +158,13 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     }
 
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(CircleEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
                     // Tag 110 carries updated circle info, for example after editing on the manage
                     // screen. The header is redrawn without reloading the feed.
                     if (event.getTag() == 110) {
-                        // The bus subscriptions are never disposed, so events can arrive after the
-                        // screen is closed. These checks stop work on a finishing activity.
+                        // The bus subscriptions are disposed in onDestroy; until then these checks
+                        // stop work on a finishing activity.
                         if (ObjectUtil.isEmpty(context)){
                             return;
                         }
@@ -170,8 +173,8 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                         }
                         setInfo(event.getInnerCircle());
                     }
-                });
-        BusProvider.getBus().toFlowable(DynamicEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(event -> {
                     // Tag 101 reloads the feed from page 1.
                     if (event.getTag() == 101) {
@@ -183,7 +186,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                         }
                         initDynamicList();
                     }
-                });
+                }));
     }
 
     /**
@@ -777,6 +780,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
         PubDynamicNotificationManager.destroy(context);
     }

@@ -35,6 +35,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +58,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
     private Map<String, String> map;
 
     LiveVideoAdapter adapter = null;
+    private Disposable busDisposable;
 
 
     @Override
@@ -108,9 +111,9 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
         // and appends on any other tag.
         getP().circleLiveList(1, map);
 
-        // The subscription is never disposed here, so the checks below guard against events
-        // arriving after the host activity is gone.
-        BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
+        // The subscription is disposed in onDestroy; the checks below guard against events
+        // arriving while the host activity is finishing.
+        busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -267,6 +270,9 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
 
     @Override
     public void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         super.onDestroy();
     }
 

@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -48,6 +49,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
     private Map<String, String> map;
     StateView errorView;
     EmptyLayout emptyView;
+    private Disposable busDisposable;
 
     @OnClick({R.id.rl_back})
     public void click(View view){
@@ -74,8 +76,8 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
         map.put("productId", productId);
         // Flag 1 marks a first page, which replaces the data instead of appending.
         getP().goodsEvaluateList(1, map);
-        // The subscription is never disposed, and the handler only reads the tag.
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        // The subscription is disposed in onDestroy, and the handler only reads the tag.
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
@@ -94,6 +96,14 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -88,9 +89,8 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
 
 
 
-        // The subscription's result is not kept, so it is never disposed when the activity
-        // finishes.
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        // The subscription is kept and disposed in onDestroy.
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent msgEvent) throws Exception {
@@ -104,6 +104,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
     StoreAdapter adapter;
     StateView errorView;
     EmptyLayout emptyView;
+    private Disposable busDisposable;
 
     private void initAdapter() {
         contentLayout.loadingView(View.inflate(this, R.layout.view_loading, null));
@@ -205,6 +206,14 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }

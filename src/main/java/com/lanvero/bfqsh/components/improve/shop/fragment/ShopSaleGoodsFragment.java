@@ -27,6 +27,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +47,7 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
 
     private String storeId;
     private int po;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -67,9 +70,8 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        // The subscription is never disposed, so it can outlive this fragment and keep reloading
-        // after the fragment is gone.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        // The subscription is disposed in onDestroyView, so it does not outlive this fragment's view.
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             switch (event.getTag()) {
                 case 102:
                     // Skips the reload when the host context is missing or finishing, so no
@@ -192,6 +194,14 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
     @Override
     public int getLayoutId() {
         return R.layout.fragment_explore_circle;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 

@@ -27,6 +27,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,6 +46,7 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
 
     private String storeId;
     private int po;
+    private Disposable busDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -66,9 +69,9 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
     }
 
     private void receiveBus() {
-        // Never disposed. The context check runs before the switch, so every event tag is dropped
-        // once the host is missing or finishing.
-        BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
+        // Disposed in onDestroyView. The context check runs before the switch, so every event tag is
+        // dropped once the host is missing or finishing.
+        busDisposable = BusProvider.getBus().toFlowable(ShopEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context))
                 return;
             if (context.isFinishing())
@@ -189,6 +192,14 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
     @Override
     public int getLayoutId() {
         return R.layout.fragment_explore_circle;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 

@@ -35,6 +35,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,6 +56,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
 
     private int position;
     VoteMyAdapter adapter;
+    private Disposable busDisposable;
 
     @Override
     public int getLayoutId() {
@@ -90,11 +93,11 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
 
 
     /**
-     * The subscription is never disposed, so the lambda checks that the activity still exists and
+     * The subscription is disposed in onDestroy; the lambda checks that the activity still exists and
      * is not finishing before it touches the presenter.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(VoteEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(VoteEvent.class)
                 .subscribe(s -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
@@ -180,6 +183,14 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
