@@ -210,7 +210,7 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
         // The message is shown briefly and also written to the log.
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
-            Log.e("sdfn", error.getMessage());
+            Log.e("sdfn", String.valueOf(error.getMessage()));
         }
     }
 
