@@ -127,10 +127,9 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         ClipData myClip;
-                        // Reads data at the bound position when the menu item is tapped, not the
-                        // captured item, so a list changed without a rebind copies whatever sits
-                        // at that index now.
-                        String text = data.get(position).getContent();
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        String text = item.getContent();
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -179,9 +178,8 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         ClipData myClip;
-                        // Same position lookup as the content copy above, here for the supply
-                        // text.
-                        String text = data.get(position).getSupplyInfo();
+                        // Reads the item bound to this row, as the content copy does.
+                        String text = item.getSupplyInfo();
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -199,8 +197,8 @@ public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                         ClipData myClip;
-                        // Same position lookup, here for the demand text.
-                        String text = data.get(position).getDemandInfo();
+                        // Reads the item bound to this row, as the content copy does.
+                        String text = item.getDemandInfo();
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();

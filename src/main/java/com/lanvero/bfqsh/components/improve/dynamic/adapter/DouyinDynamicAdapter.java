@@ -153,7 +153,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             onBindViewHolder(holder, position);
         } else if (payloads.get(0) instanceof DynamicMultiple) {
             // A partial refresh draws the payload object, not the entry in data. The copy actions
-            // below still read data at the same index when clicked.
+            // below copy that object's text too.
             switch (getItemViewType(position)) {
                 case VIDEO_DYNAMIC:
                     payload2VideoHolder(holder, position, (DynamicMultiple) payloads.get(0));
@@ -289,9 +289,9 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // The copied text comes from data at the bind-time index when tapped, not
-                        // from the captured item.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(mPosition).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -389,7 +389,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(mPosition).getSupplyInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -401,7 +401,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(mPosition).getDemandInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -551,9 +551,9 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // The copy action reads data at the given position, so it follows the list
-                        // contents rather than the payload object.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Copies the payload object this row now shows, so a later change to the list
+                        // does not alter which text is copied.
+                        ClipData myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -639,7 +639,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -651,7 +651,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -816,8 +816,8 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // Copy reads data at the bind-time position when tapped.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Copy reads the item bound to this row, not data at the bind-time position.
+                        ClipData myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -901,7 +901,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -913,7 +913,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1052,8 +1052,8 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // Copy reads data at the given position, not the payload item.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Copy reads the payload item this row now shows, not data at the given position.
+                        ClipData myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1137,7 +1137,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1149,7 +1149,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        ClipData myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })

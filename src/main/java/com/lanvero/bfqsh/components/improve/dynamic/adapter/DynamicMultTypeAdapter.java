@@ -385,10 +385,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             new QMUIDialog.MenuDialogBuilder(context).addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
                 ClipData myClip;
-                // The copied text is read from data at the bound position when the menu item is
-                // tapped, not from the captured item, so it follows whatever now sits at that
-                // index in the list.
-                String text = data.get(position).getContent();
+                // Reads the item bound to this row, so a later change to the list does
+                // not alter which text is copied.
+                String text = item.getContent();
                 String label = "text";
 
                 myClip = ClipData.newPlainText(label, text);
@@ -631,7 +630,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
                         //将文本内容放到系统剪贴板里。
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        ClipData myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -895,10 +894,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // Copies data.get(position) rather than the captured multiple, so the
-                        // copied text follows whatever item sits at that index when the menu item
-                        // is clicked.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData myClip = ClipData.newPlainText("text", multiple.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     }).show();
@@ -1183,9 +1181,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // This copies data.get(position), using the position from bind time, not
-                        // the captured dynamicEntity.
-                        ClipData clip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData clip = ClipData.newPlainText("text", dynamicEntity.getContent());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1469,11 +1467,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // The copy action reads this.data.get(position) when the menu item is
-                        // tapped, not the data bound here. If the list changes after binding, the
-                        // copied text can come from a different item, or the lookup can fail with
-                        // an index error.
-                        ClipData clip1 = ClipData.newPlainText("text", DynamicMultTypeAdapter.this.data.get(position).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData clip1 = ClipData.newPlainText("text", data.getContent());
                         myClipboard.setPrimaryClip(clip1);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1765,9 +1761,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             final QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
             builder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
-                // Reads data.get(pos) when tapped instead of the captured item, so it copies
-                // whatever sits at pos in the list at that moment.
-                ClipData clipData = ClipData.newPlainText("text", data.get(pos).getContent());
+                // Reads the item bound to this row, so a later change to the list does
+                // not alter which text is copied.
+                ClipData clipData = ClipData.newPlainText("text", dynamicMultiple.getContent());
                 myClipboard.setPrimaryClip(clipData);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             });
@@ -2008,7 +2004,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             final QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(context);
             builder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
-                ClipData clipData = ClipData.newPlainText("text", data.get(pos).getContent());
+                ClipData clipData = ClipData.newPlainText("text", dynamicMultiple.getContent());
                 myClipboard.setPrimaryClip(clipData);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             });
@@ -2291,10 +2287,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
 
-                        // The text is read from data at click time through position, not from the
-                        // captured item. The copy reflects the list as it is when the menu item is
-                        // tapped.
-                        myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        myClip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context,
                                 "已复制到粘贴板", Toast.LENGTH_SHORT)
@@ -2400,7 +2395,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
 
-                        myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context,
                                 "已复制到粘贴板", Toast.LENGTH_SHORT)
@@ -2420,7 +2415,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
 
-                        myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context,
                                 "已复制到粘贴板", Toast.LENGTH_SHORT)
@@ -2510,7 +2505,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
 
-                        myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context,
                                 "已复制到粘贴板", Toast.LENGTH_SHORT)
@@ -2530,7 +2525,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
 
-                        myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context,
                                 "已复制到粘贴板", Toast.LENGTH_SHORT)
@@ -2706,7 +2701,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
                         myClip = ClipData.newPlainText(
-                                "text", data.get(position).getContent());
+                                "text", item.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2798,7 +2793,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
                         myClip = ClipData.newPlainText(
-                                "text", data.get(position).getSupplyInfo());
+                                "text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2812,7 +2807,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
                         myClip = ClipData.newPlainText(
-                                "text", data.get(position).getDemandInfo());
+                                "text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2909,7 +2904,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
                         ClipData myClip;
                         myClip = ClipData.newPlainText(
-                                "text", data.get(position).getSupplyInfo());
+                                "text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2919,7 +2914,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
         niepic.tvXu.setOnLongClickListener(v -> {
             new QMUIDialog.MenuDialogBuilder(context)
-                    .addItem("复制", new DynamicMultTypeAdapterClosure26(this, position))
+                    .addItem("复制", new DynamicMultTypeAdapterClosure26(this, item))
                     .show();
             return true;
         });
@@ -3101,8 +3096,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.qmuiqqFaceView.setMoreActionText(" 查看全文");
         holder.qmuiqqFaceView.setMoreActionColor(ContextCompat.getColor(context, R.color.color_location));
 
-        // Long-press offers a single copy item. The copied text is read from data at the captured
-        // position when the item is clicked, not from the item captured at bind time.
+        // Long-press offers a single copy item. The copied text is read from the item bound to
+        // this row, so a later change to the list does not alter which text is copied.
         holder.qmuiqqFaceView.setOnLongClickListener(view -> {
             QMUIDialog.MenuDialogBuilder builder1 = new QMUIDialog.MenuDialogBuilder(context);
             builder1.addItem("复制", (dialog, index) -> {
@@ -3110,7 +3105,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
                 ClipData myClip;
                 // Copies the raw content string, not the styled builder with its spans.
-                myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                myClip = ClipData.newPlainText("text", item.getContent());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             }).show();
@@ -3199,7 +3194,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 dialog.dismiss();
 
                 ClipData myClip;
-                myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
 
@@ -3211,7 +3206,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             builder3.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
                 ClipData myClip;
-                myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                myClip = ClipData.newPlainText("text", item.getDemandInfo());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             }).show();
@@ -3319,7 +3314,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         dialog.dismiss();
 
                         ClipData myClip;
-                        myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                        myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
 
@@ -3337,7 +3332,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     public void onClick(DialogInterface dialog, int index) {
                         dialog.dismiss();
                         ClipData myClip;
-                        myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                        myClip = ClipData.newPlainText("text", item.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     }
@@ -3544,10 +3539,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         di.dismiss();
 
                         ClipData myClip;
-                        // The text is re-read from data at the bound position when the menu item
-                        // is tapped, not taken from the captured item. The position must still be
-                        // valid in data at that moment.
-                        String text = data.get(position).getContent();
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        String text = item.getContent();
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3710,7 +3704,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 ClipData myClip;
-                                String text = data.get(position).getSupplyInfo();
+                                String text = item.getSupplyInfo();
                                 myClip = ClipData.newPlainText("text", text);
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3732,7 +3726,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 ClipData myClip;
-                                String text = data.get(position).getDemandInfo();
+                                String text = item.getDemandInfo();
                                 myClip = ClipData.newPlainText("text", text);
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -4705,23 +4699,20 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
     static class DynamicMultTypeAdapterClosure26 implements DialogInterface.OnClickListener {
         /**
          * Dialog click handler that copies the demand text of one list item to the clipboard. The
-         * position is fixed at construction, so it must still index the same item in adapter.data when
-         * the button is pressed.
+         * item is fixed at construction, so a later change to adapter.data does not alter which text
+         * is copied.
          */
         final DynamicMultTypeAdapter adapter;
-        final int position;
-        DynamicMultTypeAdapterClosure26(DynamicMultTypeAdapter adapter, int position) {
+        final DynamicMultiple item;
+        DynamicMultTypeAdapterClosure26(DynamicMultTypeAdapter adapter, DynamicMultiple item) {
             this.adapter = adapter;
-            this.position = position;
+            this.item = item;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            // The cast assumes the item at this position is a DynamicMultiple. Any other type in
-            // adapter.data throws ClassCastException here, and a list shrunk since the dialog opened
-            // throws IndexOutOfBoundsException.
-            ClipData clipData = ClipData.newPlainText("text", ((DynamicMultiple) adapter.data.get(position)).getDemandInfo());
+            ClipData clipData = ClipData.newPlainText("text", item.getDemandInfo());
             adapter.myClipboard.setPrimaryClip(clipData);
             Toast.makeText(adapter. context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
         }

@@ -237,7 +237,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
                         //创建ClipData对象
-                        ClipData clip = ClipData.newPlainText("text", data.get(i).getContent());
+                        ClipData clip = ClipData.newPlainText("text", item.getContent());
                         //添加ClipData对象到剪切板中
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -687,10 +687,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, i1) -> {
                         dialog.dismiss();
-                        // Reads the text from data at the position captured when this row was
-                        // bound, not from item, so if the list shifts before the long press, the
-                        // copied text can belong to another row.
-                        String text = data.get(position).getContent();
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        String text = item.getContent();
                         ClipData myClip;
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
@@ -969,10 +968,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // This reads data.get(pos) when the menu item is picked, not the item
-                        // bound here, so if the list has changed since binding the copied text can
-                        // belong to another row.
-                        ClipData clip = ClipData.newPlainText("text", data.get(pos).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData clip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -1260,10 +1258,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // The copy reads data.get(pisition) when the menu item is tapped, not the
-                        // bound item, so the copied text is whatever sits at that position at
-                        // click time.
-                        ClipData clip = ClipData.newPlainText("text", data.get(pisition).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData clip = ClipData.newPlainText("text", item.getContent());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
 
@@ -1538,10 +1535,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                         dialog.dismiss();
                         ClipData myClip;
                         String text;
-                        // Reads from data at the position captured when the row was bound, not
-                        // from user. If the list shifts before the long press, this copies another
-                        // item's text.
-                        text = data.get(position).getContent();
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        text = user.getContent();
                         myClip = ClipData.newPlainText("text", text);
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -1839,9 +1835,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, index) -> {
                         dialog.dismiss();
-                        // The copied text is read from data at click time, at the position
-                        // captured during bind. It is the raw content string, without spans.
-                        ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied. It is the raw content string, without spans.
+                        ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2153,7 +2149,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         new QMUIDialog.MenuDialogBuilder(context)
                 .addItem("复制", (dialog, index) -> {
                     dialog.dismiss();
-                    ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                    ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getContent());
                     myClipboard.setPrimaryClip(myClip);
                     Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                 })
@@ -2412,11 +2408,9 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        // The copied text is read from data at the bound position when the menu
-                        // item is tapped, not from the dynamicMultiple captured at bind time. If
-                        // the list changes before the tap, it copies whatever item now sits at
-                        // that index.
-                        ClipData myClip = ClipData.newPlainText("text", ((DynamicMultiple) data.get(position)).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getContent());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2500,7 +2494,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", ((DynamicMultiple) data.get(position)).getSupplyInfo());
+                        ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getSupplyInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2512,7 +2506,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        ClipData myClip = ClipData.newPlainText("text", ((DynamicMultiple) data.get(position)).getDemandInfo());
+                        ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getDemandInfo());
                         myClipboard.setPrimaryClip(myClip);
                         Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                     })
@@ -2610,7 +2604,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                ClipData myClip = ClipData.newPlainText("text", ((DynamicMultiple) data.get(position)).getSupplyInfo());
+                                ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getSupplyInfo());
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                             }
@@ -2628,7 +2622,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                ClipData myClip = ClipData.newPlainText("text", ((DynamicMultiple) data.get(position)).getDemandInfo());
+                                ClipData myClip = ClipData.newPlainText("text", dynamicMultiple.getDemandInfo());
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                             }
@@ -2813,10 +2807,9 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             builder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
 
-                // This copies from data.get(i) when "复制" is tapped, not from the captured
-                // dynamicMultiple, so it reads whatever the adapter list holds at index i at that
-                // moment.
-                ClipData clip = ClipData.newPlainText("text", data.get(i).getContent());
+                // Reads the item bound to this row, so a later change to the list does
+                // not alter which text is copied.
+                ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getContent());
                 myClipboard.setPrimaryClip(clip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             }).show();
@@ -2917,8 +2910,8 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 dialog.dismiss();
 
 
-                // This reads data.get(i) at tap time, the same way as the content copy above.
-                ClipData clip = ClipData.newPlainText("text", data.get(i).getSupplyInfo());
+                // Reads the item bound to this row, the same way as the content copy above.
+                ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getSupplyInfo());
                 myClipboard.setPrimaryClip(clip);
 
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -2934,7 +2927,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 dialog.dismiss();
 
 
-                ClipData clip = ClipData.newPlainText("text", data.get(i).getDemandInfo());
+                ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getDemandInfo());
                 myClipboard.setPrimaryClip(clip);
 
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3042,7 +3035,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 dialog.dismiss();
 
 
-                ClipData clip = ClipData.newPlainText("text", data.get(i).getSupplyInfo());
+                ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getSupplyInfo());
                 myClipboard.setPrimaryClip(clip);
 
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3059,7 +3052,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 dialog.dismiss();
 
 
-                ClipData clip = ClipData.newPlainText("text", data.get(i).getDemandInfo());
+                ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getDemandInfo());
                 myClipboard.setPrimaryClip(clip);
 
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3245,10 +3238,9 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             mBuilder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
 
-                // Copies whatever is at data[position] when the menu item is tapped, not the
-                // captured multiple. The position must therefore still point at this item when the
-                // menu is used.
-                ClipData myClip = ClipData.newPlainText("text", data.get(position).getContent());
+                // Reads the item bound to this row, so a later change to the list does
+                // not alter which text is copied.
+                ClipData myClip = ClipData.newPlainText("text", multiple.getContent());
 
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3317,7 +3309,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             mBuilder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
 
-                ClipData myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                ClipData myClip = ClipData.newPlainText("text", multiple.getSupplyInfo());
 
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3331,7 +3323,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             mBuilder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
 
-                ClipData myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                ClipData myClip = ClipData.newPlainText("text", multiple.getDemandInfo());
 
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
@@ -3413,7 +3405,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             QMUIDialog.MenuDialogBuilder mBuilder = new QMUIDialog.MenuDialogBuilder(context);
             mBuilder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
-                ClipData myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                ClipData myClip = ClipData.newPlainText("text", multiple.getSupplyInfo());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             });
@@ -3424,7 +3416,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             QMUIDialog.MenuDialogBuilder mBuilder = new QMUIDialog.MenuDialogBuilder(context);
             mBuilder.addItem("复制", (dialog, index) -> {
                 dialog.dismiss();
-                ClipData myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                ClipData myClip = ClipData.newPlainText("text", multiple.getDemandInfo());
                 myClipboard.setPrimaryClip(myClip);
                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
             });
@@ -3594,10 +3586,9 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        // Copies from data.get(layoutPosition) rather than the captured
-                        // dynamicMultiple, so if the list has shifted since binding this reads
-                        // whatever item now sits at that index.
-                        ClipData clip = ClipData.newPlainText("text", data.get(layoutPosition).getContent());
+                        // Reads the item bound to this row, so a later change to the list does
+                        // not alter which text is copied.
+                        ClipData clip = ClipData.newPlainText("text", dynamicMultiple.getContent());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context,"已复制到粘贴板",Toast.LENGTH_SHORT).show();
                     })
@@ -3711,9 +3702,8 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        // Like the body copy, this reads the supply text from the data list by the
-                        // bound position, not from the captured item.
-                        ClipData clip = ClipData.newPlainText("text",data.get(layoutPosition).getSupplyInfo());
+                        // Like the body copy, this reads the supply text from the item bound to this row.
+                        ClipData clip = ClipData.newPlainText("text",dynamicMultiple.getSupplyInfo());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context,"已复制到粘贴板",Toast.LENGTH_SHORT).show();
                     })
@@ -3724,7 +3714,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             new QMUIDialog.MenuDialogBuilder(context)
                     .addItem("复制", (dialog, which) -> {
                         dialog.dismiss();
-                        ClipData clip = ClipData.newPlainText("text",data.get(layoutPosition).getDemandInfo());
+                        ClipData clip = ClipData.newPlainText("text",dynamicMultiple.getDemandInfo());
                         myClipboard.setPrimaryClip(clip);
                         Toast.makeText(context,"已复制到粘贴板",Toast.LENGTH_SHORT).show();
                     })

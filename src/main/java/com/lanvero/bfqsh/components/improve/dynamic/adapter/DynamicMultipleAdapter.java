@@ -383,9 +383,9 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 ClipData myClip;
-                                // The text is read from data at click time, not from the captured
-                                // item, so it reflects the list contents when the menu is used.
-                                myClip = ClipData.newPlainText("text", data.get(position).getSupplyInfo());
+                                // Reads the item bound to this row, so a later change to the list does
+                                // not alter which text is copied.
+                                myClip = ClipData.newPlainText("text", item.getSupplyInfo());
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                             }
@@ -404,7 +404,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
                                 ClipData myClip;
-                                myClip = ClipData.newPlainText("text", data.get(position).getDemandInfo());
+                                myClip = ClipData.newPlainText("text", item.getDemandInfo());
                                 myClipboard.setPrimaryClip(myClip);
                                 Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
                             }
