@@ -615,8 +615,8 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         tvNameMenu.setText(articleItemHead.getUser().getNickname());
         fillFocus(articleItemHead.getUser());
         if (!context.isFinishing()) {
-            Glide.with(context).load(articleItemHead.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(ivHead);
-            Glide.with(context).load(articleItemHead.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(ivHeadMenu);
+            Glide.with(context).load(articleItemHead.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(ivHead);
+            Glide.with(context).load(articleItemHead.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(ivHeadMenu);
         }
         ivHead.setOnClickListener(v -> {
             UserPageActivity.launch(context, articleItemHead.getUser().getUniqueId());

@@ -743,8 +743,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             return false;
         });
         if(!context.isFinishing()){
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivHead);
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context,R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivHeadMenu);
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivHead);
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivHeadMenu);
         }
         ivHead.setOnClickListener(view ->{
             UserPageActivity.launch(context,item.getUser().getUniqueId());
@@ -930,7 +930,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             if(!ObjectUtil.isEmpty(item.getVideoInfo())){
                 Glide.with(context)
                         .load(item.getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context,R.color.c10))
+                        .placeholder(R.color.c10)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300,300).into(ivVideoThumb);
@@ -1035,7 +1035,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                         if(!ObjectUtil.isEmpty(item.getTrUserForward().getComposeTrends().getVideoInfo())){
                             Glide.with(context)
                                     .load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                                    .placeholder(ContextCompat.getColor(context,R.color.c10))
+                                    .placeholder(R.color.c10)
                                     .dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .override(300,300).into(ivVideoThumbForwardDynamic);
@@ -1113,7 +1113,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                         if(item.getTrUserForward().getComposeArticle().getImageArr().size()>0){
                             ivArticlePhotoForwardDynamic.setVisibility(View.VISIBLE);
                             ivArticleThumbForwardDynamic.setVisibility(View.GONE);
-                            Glide.with(context).load(item.getTrUserForward().getComposeArticle().getImageArr().get(0)).placeholder(ContextCompat.getColor(context,R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivArticlePhotoForwardDynamic);
+                            Glide.with(context).load(item.getTrUserForward().getComposeArticle().getImageArr().get(0)).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivArticlePhotoForwardDynamic);
                         }else {
                             ivArticlePhotoForwardDynamic.setVisibility(View.GONE);
                             ivArticleThumbForwardDynamic.setVisibility(View.VISIBLE);
@@ -1167,7 +1167,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                         if(item.getTrUserForward().getComposeReport().getImagesInfo().size()>0){
                             ivExplosivePhotoForwardDynamic.setVisibility(View.VISIBLE);
                             ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
-                            Glide.with(context).load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb()).placeholder(ContextCompat.getColor(context,R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivExplosivePhotoForwardDynamic);
+                            Glide.with(context).load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivExplosivePhotoForwardDynamic);
                         }else {
                             ivExplosivePhotoForwardDynamic.setVisibility(View.GONE);
                             ivExplosiveThumbForwardDynamic.setVisibility(View.VISIBLE);
@@ -1203,7 +1203,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 if(item.getLanveroArticle().getImageArr().size()>0){
                     ivArticlePhoto.setVisibility(View.VISIBLE);
                     ivArticleThumb.setVisibility(View.GONE);
-                    Glide.with(context).load(item.getLanveroArticle().getImageArr().get(0)).placeholder(ContextCompat.getColor(context,R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivArticlePhoto);
+                    Glide.with(context).load(item.getLanveroArticle().getImageArr().get(0)).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(ivArticlePhoto);
                 }else {
                     ivArticlePhoto.setVisibility(View.GONE);
                     ivArticleThumb.setVisibility(View.VISIBLE);

@@ -185,7 +185,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // stops a fade when a recycled holder gets a new cover.
         Glide.with(context)
                 .load(item.getVideoInfo().getImageUrl())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(400, 400)
@@ -341,7 +341,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         // The avatar is decoded at 300x300 with the same colour placeholder and no fade.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -597,7 +597,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
 
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -859,7 +859,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
 
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -1095,7 +1095,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
 
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)

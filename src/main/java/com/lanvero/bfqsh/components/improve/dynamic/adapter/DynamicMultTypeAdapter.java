@@ -406,7 +406,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         });
         // The avatar is decoded at 300 x 300 pixels and cached in both its original and decoded
         // forms.
-        Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
+        Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
 
         // A verify status of 2 shows both real-name badges; any other value hides both.
         if (item.getUser().getVerifyStatus() == 2) {
@@ -488,7 +488,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     holder.ivExplosivePhotoForwardDynamic.setVisibility(View.VISIBLE);
                     holder.ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
                     Glide.with(context).load(((Image) item.getTrUserForward().getComposeReport().getImagesInfo().get(0)).getThumb())
-                            .placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate()
+                            .placeholder(R.color.c10).dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivExplosivePhotoForwardDynamic);
                 } else {
                     holder.ivExplosivePhotoForwardDynamic.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvName.setText(item.getUser().getNickname());
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context,item.getUser().getUniqueId()));
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -730,7 +730,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     holder.ivArticlePhotoForwardDynamic.setVisibility(View.VISIBLE);
                     holder.ivArticleThumbForwardDynamic.setVisibility(View.GONE);
                     Glide.with(context).load( item.getTrUserForward().getComposeArticle().getImageArr().get(0))
-                            .placeholder(ContextCompat.getColor(context,R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300,300)
@@ -910,11 +910,11 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.ivHead.setOnClickListener(view1 -> {
             UserPageActivity.launch((Activity) context, multiple.getUser().getUniqueId());
         });
-        // Avatars are cached on disk and decoded at 300x300; the placeholder is a color resource
-        // id passed where a drawable is expected.
+        // Avatars are cached on disk and decoded at 300x300; the placeholder is the c10 colour
+        // resource.
         Glide.with(context)
                 .load(multiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -1203,7 +1203,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.ivHead.setOnClickListener(v -> {
             UserPageActivity.launch((Activity) context, dynamicEntity.getUser().getUniqueId());
         });
-        Glide.with(context).load(dynamicEntity.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10))
+        Glide.with(context).load(dynamicEntity.getUser().getAvatar()).placeholder(R.color.c10)
                 .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         //用户实名状态
         if (dynamicEntity.getUser().getVerifyStatus() == 2) {
@@ -1315,7 +1315,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             //视频
             if (!ObjectUtil.isEmpty(dynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo())) {
                 Glide.with(context).load(dynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate()
+                        .placeholder(R.color.c10).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)
                         .into(holder.ivVideoThumbForwardDynamic);
                 // This copies the entity into a final local so the anonymous listener can capture
@@ -1482,7 +1482,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
         holder.tvName.setText(data.getUser().getNickname());
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context, data.getUser().getUniqueId()));
-        Glide.with(context).load(data.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
+        Glide.with(context).load(data.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         if (data.getUser().getVerifyStatus() == 2) {
             holder.ivReal.setVisibility(View.VISIBLE);
             holder.ivReal1.setVisibility(View.VISIBLE);
@@ -1782,7 +1782,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // Placeholder is a solid colour. The override caps decoding at 300x300 px, and
         // DiskCacheStrategy.ALL keeps both source and resized copies.
         Glide.with(context).load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2020,7 +2020,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvName.setText(dynamicMultiple.getUser().getNickname());
 
         Glide.with(context).load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2088,7 +2088,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 holder.ivArticlePhoto.setVisibility(View.VISIBLE);
                 holder.ivArticleThumb.setVisibility(View.GONE);
                 Glide.with(context).load(dynamicMultiple.getLanveroArticle().getImageArr().get(0))
-                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                        .placeholder(R.color.c10)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300)
@@ -2322,7 +2322,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         holder.tvName.setText(item.getUser().getNickname());
         //头像
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2540,7 +2540,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         if (!ObjectUtil.isEmpty(item.getVideoInfo())) {
             holder.rlVideo.setVisibility(View.VISIBLE);
             Glide.with(context).load(item.getVideoInfo().getImageUrl())
-                    .placeholder(ContextCompat.getColor(context, R.color.c10))
+                    .placeholder(R.color.c10)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300, 300)
@@ -2722,7 +2722,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         niepic.tvName.setText(item.getUser().getNickname());
         //头像
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300).into(niepic.ivHead);
@@ -3123,7 +3123,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // The avatar is decoded at 300x300 and cached in both source and transformed forms. A
         // plain colour is shown as the placeholder.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -3562,7 +3562,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // override(300, 300) limits the decoded avatar size. The placeholder shows a solid c10
         // color while loading.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)
 

@@ -260,7 +260,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // fade when recycled rows are rebound.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -340,7 +340,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
                     Glide.with(context)
                             .load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb())
-                            .placeholder(ContextCompat.getColor(context, R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override(300, 300)
@@ -710,7 +710,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // 2.5 * 120 gives 300, so avatars and article photos are decoded at 300x300 pixels no
         // matter what size the view is.
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override((int) (2.5 * 120), (int) (2.5 * 120))
@@ -806,7 +806,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
                     // The cast to String assumes the image list holds URL strings.
                     Glide.with(context).load((String) item.getTrUserForward().getComposeArticle().getImageArr().get(0))
-                            .placeholder(ContextCompat.getColor(context, R.color.c10))
+                            .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .override((int) (2.5 * 120), (int) (2.5 * 120))
@@ -989,7 +989,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         });
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -1282,7 +1282,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // loading.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300).into(holder.ivHead);
@@ -1390,7 +1390,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 holder.rlVideoForwardDynamic.setVisibility(View.VISIBLE);
                 Glide.with(context)
                         .load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                        .placeholder(R.color.c10)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300).into(holder.ivVideoThumbForwardDynamic);
@@ -1547,10 +1547,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         });
         holder.tvName.setText(user.getUser().getNickname());
         holder.ivHead.setOnClickListener(v -> UserPageActivity.launch((Activity) context, user.getUser().getUniqueId()));
-        // The placeholder is a color int taken from ContextCompat.getColor, not a drawable
-        // resource id. The avatar is decoded at 300x300 and cached in both its source and resized
-        // forms.
-        Glide.with(context).load(user.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);  //方法中设置url地址或者资源id
+        // The placeholder is the c10 colour resource. The avatar is decoded at 300x300 and cached
+        // in both its source and resized forms.
+        Glide.with(context).load(user.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);  //方法中设置url地址或者资源id
         // verifyStatus 2 shows both real-name badges. Any other value hides them.
         if (user.getUser().getVerifyStatus() == 2) {
             holder.ivReal.setVisibility(View.VISIBLE);
@@ -1860,7 +1859,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         //头像
         Glide.with(context)
                 .load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2167,7 +2166,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
     //头像
     Glide.with(context)
             .load(dynamicMultiple.getUser().getAvatar())
-            .placeholder(ContextCompat.getColor(context,R.color.c10))
+            .placeholder(R.color.c10)
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(300, 300)
@@ -2242,7 +2241,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             //文章配图
             Glide.with(context)
                     .load(dynamicMultiple.getLanveroArticle().getImageArr().get(0))
-                    .placeholder(ContextCompat.getColor(context,R.color.c10))
+                    .placeholder(R.color.c10)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300, 300)
@@ -2432,10 +2431,10 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         VideoHolder.tvName.setText(dynamicMultiple.getUser().getNickname());
 
         // The avatar is decoded at 300x300 pixels whatever the source size. The placeholder is
-        // passed a color value, and all decoded variants are kept in the disk cache.
+        // the c10 colour resource, and all decoded variants are kept in the disk cache.
         Glide.with(context)
                 .load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -2637,7 +2636,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         if (!ObjectUtil.isEmpty(dynamicMultiple.getVideoInfo())) {
             Glide.with(context)
                     .load(dynamicMultiple.getVideoInfo().getImageUrl())
-                    .placeholder(ContextCompat.getColor(context, R.color.c10))
+                    .placeholder(R.color.c10)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300, 300)
@@ -2840,7 +2839,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         // The placeholder is a colour resource value.
         Glide.with(context)
                 .load(dynamicMultiple.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -3256,7 +3255,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             UserPageActivity.launch((Activity) context, multiple.getUser().getUniqueId());
         });
         holder.tvName.setText(multiple.getUser().getNickname());
-        Glide.with(context).load(multiple.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).
+        Glide.with(context).load(multiple.getUser().getAvatar()).placeholder(R.color.c10).
                 dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivHead);
         // Both real-name badges appear only for verifyStatus 2.
         if (multiple.getUser().getVerifyStatus() == 2) {
@@ -3601,10 +3600,10 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             onItemClickListener.onItemClick(layoutPosition,holderText.getItemId());
         });
         holderText.tvName.setText(dynamicMultiple.getUser().getNickname());
-        // The placeholder is a color int passed where Glide expects a drawable resource id;
+        // The placeholder is the c10 colour resource;
         // override(300,300) decodes the avatar at 300x300 px, and ALL caches both the source and
         // the resized image on disk.
-        Glide.with(context).load(dynamicMultiple.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holderText.ivHead);
+        Glide.with(context).load(dynamicMultiple.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).override(300,300).into(holderText.ivHead);
         holderText.ivHead.setOnClickListener(v->{
             UserPageActivity.launch((Activity)context, dynamicMultiple.getUser().getUniqueId());
         });

@@ -301,7 +301,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
         });
         holder.tvName.setText(item.getUser().getNickname());
         Glide.with(context).load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300)
@@ -518,7 +518,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
             // a target is shown.
             if (!ObjectUtil.isEmpty(item.getVideoInfo())) {
                 Glide.with(context).load(item.getVideoInfo().getImageUrl())
-                        .placeholder(ContextCompat.getColor(context, R.color.c10))
+                        .placeholder(R.color.c10)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(300, 300)
@@ -706,7 +706,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                         // When the forwarded video info is missing, its video block is hidden.
                         if (!ObjectUtil.isEmpty(item.getTrUserForward().getComposeTrends().getVideoInfo())) {
                             Glide.with(context).load(item.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
-                                    .placeholder(ContextCompat.getColor(context, R.color.c10))
+                                    .placeholder(R.color.c10)
                                     .dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .override(300, 300)

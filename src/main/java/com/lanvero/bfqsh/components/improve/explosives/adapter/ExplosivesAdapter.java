@@ -284,7 +284,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
         // getItemViewType sends empty lists to the text layout.
         Glide.with(context)
                 .load(explosive.getImagesInfo().get(0).getThumb())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -378,7 +378,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
         // flash while scrolling.
         Glide.with(context)
                 .load(explosive.getImagesInfo().get(0).getThumb())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -392,7 +392,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
 
         Glide.with(context)
                 .load(explosive.getImagesInfo().get(1).getThumb())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -406,7 +406,7 @@ public class ExplosivesAdapter extends RecyclerAdapter<Explosive, RecyclerView.V
 
         Glide.with(context)
                 .load(explosive.getImagesInfo().get(2).getThumb())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

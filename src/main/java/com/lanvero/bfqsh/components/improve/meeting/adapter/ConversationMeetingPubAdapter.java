@@ -149,7 +149,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
 
         Glide.with(context)
                 .load(conversation.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -167,7 +167,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
 
         Glide.with(context)
                 .load(img_url)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -202,7 +202,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
 
         Glide.with(context)
                 .load(conversation.getToUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -219,7 +219,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
         // Glide's default animation.
         Glide.with(context)
                 .load(img_url)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .override(500, 500)
                 .into(imageCommunicatorHolder.ivImg);
@@ -241,7 +241,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
         textMeHolder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         Glide.with(context)
                 .load(conversation.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -286,7 +286,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
         textCommunicatorHolder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         Glide.with(context)
                 .load(conversation.getToUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

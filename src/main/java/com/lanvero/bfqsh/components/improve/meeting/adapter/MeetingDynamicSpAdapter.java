@@ -182,7 +182,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         // A colour resource id is passed as the placeholder, which Glide treats as a resource;
         // 300x300 caps the decoded avatar size.
         Glide.with(context).load(comment.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -284,7 +284,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         }
         textHolder.tvName.setText(comment.getUser().getNickname());
         Glide.with(context).load(comment.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -422,7 +422,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         }
         textHolder.tvName.setText(comment.getUser().getNickname());
         Glide.with(context).load(comment.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context,R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300,300)
@@ -471,7 +471,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         if (!ObjectUtil.isEmpty(comment.getVideoInfo())) {
             textHolder.rlVideo.setVisibility(View.VISIBLE);
             Glide.with(context).load(comment.getVideoInfo().getImageUrl())
-                    .placeholder(ContextCompat.getColor(context,R.color.c10))
+                    .placeholder(R.color.c10)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(300,300)
