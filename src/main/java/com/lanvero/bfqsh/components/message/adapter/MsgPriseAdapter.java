@@ -117,9 +117,9 @@ public class MsgPriseAdapter extends SimpleRecAdapter<Prise, MsgPriseAdapter.Vie
                         WebExplorerActivity.launch((Activity) context, bundle);
                     }
                 };
-                // The span range uses the first indexOf of the matched text, so a URL repeated in
-                // the content only marks its first occurrence, several times over.
-                spannableString.setSpan(myMUITouchableContentSpan, content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                // The span range is the match's own range, so a URL repeated in the content is
+                // marked at each occurrence.
+                spannableString.setSpan(myMUITouchableContentSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             //  处理@符号

@@ -107,7 +107,7 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
                     bundle.putString("EXTRA_TITLE", "");
                     WebExplorerActivity.launch((Activity) context, bundle);
                 }
-            }, text.indexOf(content), text.indexOf(content) + content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The compiler is set before setText so emoji codes in the builder are turned into faces
         // when the text is laid out.
@@ -157,7 +157,7 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
                         bundle.putString("EXTRA_TITLE", "");
                         WebExplorerActivity.launch((Activity) context, bundle);
                     }
-                }, sendMsg.indexOf(content), sendMsg.indexOf(content) + content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, matcher1.start(), matcher1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // usrName is non-null only in this same type 4 branch, so "@" + usrName is built from
             // a real name here.

@@ -103,7 +103,7 @@ public class MsgRewardAdapter extends SimpleRecAdapter<Reward, MsgRewardAdapter.
                         bundle.putString("EXTRA_TITLE", "");
                         WebExplorerActivity.launch((Activity) context, bundle);
                     }
-                }, pubStr.indexOf(content), pubStr.indexOf(content) + content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // userName is set only in the type 4 branch above, so this span is added only when the
             // name really appears in pubStr.

@@ -461,7 +461,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                             WebExplorerActivity.launch(context, bundle);
                         }
                     },
-                    content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tvContent.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         tvContent.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));

@@ -982,7 +982,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                             public void onSpanClick(View view) {
                                 WebCommonActivity.launch(context,group);
                             }
-                        },ImgContent.indexOf(group),ImgContent.indexOf(group)+group.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                        },m1.start(),m1.end(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     builderAt.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context,R.color.color_location), ContextCompat.getColor(context,R.color.color_location),-1,-1) {
                         @Override

@@ -370,9 +370,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     WebCommonActivity.launch((Activity) context, url);
                 }
             };
-            // indexOf finds the first occurrence, so when the same URL appears twice in the text,
-            // every span lands on the first copy and later copies stay plain text.
-            style.setSpan(span, str.indexOf(url), str.indexOf(url) + url.length(),
+            // Each span is placed at its match's own position, so a URL that appears twice in the
+            // text is linked at both copies.
+            style.setSpan(span, matcher.start(), matcher.end(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -615,7 +615,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context,link);
                 }
-            },content.indexOf(link),content.indexOf(link) + link.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            },matcher.start(),matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The compiler must be set before setText so emoji codes in the spannable are parsed into
         // face images.
@@ -875,11 +875,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // The span range comes from indexOf, which finds the first occurrence, so when the
-            // same URL appears twice in the content both matches map to the first position and
-            // later copies stay unlinked. matcher.start() and matcher.end() give the true range of
-            // each match.
-            ssb.setSpan(link, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span range is matcher.start() to matcher.end(), so when the same URL appears
+            // twice in the content each copy is linked.
+            ssb.setSpan(link, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
 
@@ -999,9 +997,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         WebCommonActivity.launch((Activity) context, group);
                     }
                 };
-                // Same first-occurrence rule as the main content: a URL repeated in the forwarded
-                // text is only linked at its first place in content1.
-                ssb1.setSpan(link, content1.indexOf(group), content1.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // Same rule as the main content: each URL in the forwarded text is linked at its
+                // own place in content1.
+                ssb1.setSpan(link, matcher1.start(), matcher1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // Highlights the forwarded author's "@name" prefix; clicking it does nothing.
             QMUITouchableSpan link = new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
@@ -1443,9 +1441,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         Pattern pattern = Patterns.WEB_URL;
         Matcher matcher = pattern.matcher(s);
 
-        // Each URL span starts at s.indexOf(group), the first place that text occurs, not
-        // matcher.start(). If the same link appears twice, every span lands on the first copy and
-        // later copies stay plain.
+        // Each URL span covers its own match, matcher.start() to matcher.end(). If the same link
+        // appears twice, both copies are linked.
         while (matcher.find()) {
             String group = matcher.group();
             ssbLink.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location), ContextCompat.getColor(context, R.color.color_location), Color.WHITE, Color.WHITE) {
@@ -1453,7 +1450,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, s.indexOf(group), s.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Posts are displayed through the QQ face compiler so emoji codes render. The line space
         // is 2dp converted to pixels.
@@ -1573,7 +1570,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
                         WebCommonActivity.launch((Activity) context, group);
                     }
-                }, s.indexOf(group), s.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             // highlights the mentioned user; clicking it does nothing
@@ -1745,7 +1742,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         // The compiler has to be set before setText so emoji codes in the spanned text are
@@ -1868,7 +1865,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     public void onSpanClick(View widget) {
                         WebCommonActivity.launch((Activity) context, group);
                     }
-                }, content1.indexOf(group), content1.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, matcher1.start(), matcher1.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
             // Colours the leading "@nickname" with an empty click handler, so tapping it does
@@ -1977,8 +1974,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO));
         }
 
-        // The same link-span rule as the forward card applies here, including the first-occurrence
-        // limit of indexOf.
+        // The same link-span rule as the forward card applies here.
         final String contente = dynamicMultiple.getContent();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(contente);
         Matcher matcher = Patterns.WEB_URL.matcher(contente);
@@ -1991,7 +1987,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, contente.indexOf(group), contente.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         holder.qmuiqqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
@@ -2263,9 +2259,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // The span range comes from the first occurrence of the matched text in content. For
-            // "a x.com b x.com", both matches give index 2, so only the first URL gets a span.
-            spannableStringBuilder.setSpan(touchableSpan, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span range is the match's own range in content. For "a x.com b x.com", the
+            // matches start at 2 and 10, so both URLs get a span.
+            spannableStringBuilder.setSpan(touchableSpan, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
 
@@ -2679,9 +2675,9 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // The span range comes from the first occurrence of the matched text in content. For
-            // example, "a.com" found at index 4 spans 4 to 9.
-            builderb.setSpan(touchableSpan, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span range is the match's own range in content. For example, "a.com" found at
+            // index 4 spans 4 to 9.
+            builderb.setSpan(touchableSpan, urlMatcher.start(), urlMatcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         }
@@ -3068,7 +3064,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         //遍历输出URL
         Matcher linkMatcher = Patterns.WEB_URL.matcher(content);
         // Every web-like substring found by Patterns.WEB_URL becomes a tappable span that opens
-        // the in-app browser. Each span's range comes from the first indexOf of the matched text.
+        // the in-app browser. Each span's range is that of its own match.
         while (linkMatcher.find()) {
             final String group = linkMatcher.group();
             QMUITouchableSpan touchableSpan = new QMUITouchableSpan(
@@ -3081,8 +3077,8 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            builder.setSpan(touchableSpan, content.indexOf(group),
-                    content.indexOf(group) + group.length(),
+            builder.setSpan(touchableSpan, linkMatcher.start(),
+                    linkMatcher.end(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 

@@ -218,9 +218,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // The span range is taken from the first occurrence of the matched text. For example,
-            // a match of length 20 found at index 5 covers characters 5 to 25.
-            sbBuilder.setSpan(linkSpan, content.indexOf(group), content.indexOf(group) + group.length(),
+            // The span range is the match's own range. For example, a match of length 20 found at
+            // index 5 covers characters 5 to 25.
+            sbBuilder.setSpan(linkSpan, matcher.start(), matcher.end(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The compiler must be set before setText so emoji codes in the text are turned into
@@ -668,10 +668,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // indexOf finds the first occurrence of the matched text, not this match's position,
-            // so a URL that appears twice gets its span set on the first copy each time and the
-            // later copy stays plain.
-            spannableStringBuilder.setSpan(touchableSpan, content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The span is set at this match's own position, so a URL that appears twice is linked
+            // at both copies.
+            spannableStringBuilder.setSpan(touchableSpan, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
         // The compiler has to be set before setText so the emoji faces in the content are parsed
@@ -944,9 +943,8 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         SpannableStringBuilder span = new SpannableStringBuilder(sourceStr);
         Matcher matcher = Patterns.WEB_URL.matcher(sourceStr);
         while (matcher.find()) {
-            // indexOf finds the first occurrence of the matched text, not the match position, so a
-            // URL appearing twice gets both spans on its first copy and the second copy stays
-            // plain; matcher.start() and matcher.end() give the real range.
+            // matcher.start() and matcher.end() give each match's own range, so a URL appearing
+            // twice is linked at both copies.
             String group = matcher.group();
             span.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
                     ContextCompat.getColor(context, R.color.color_location), -1, -1) {
@@ -954,7 +952,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 public void onSpanClick(View widget) {
                     WebCommonActivity.launch((Activity) context, group);
                 }
-            }, sourceStr.indexOf(group), sourceStr.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            }, matcher.start(), matcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // Compiler and line spacing are set before setText so the emoji codes in the text are
         // parsed with this compiler.
@@ -1088,7 +1086,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     public void onSpanClick(View widget) {
                         WebCommonActivity.launch((Activity) context, group);
                     }
-                }, sourceStrForwardDynamic.indexOf(group), sourceStrForwardDynamic.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, matcherForwardDynamic.start(), matcherForwardDynamic.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             // The "@nickname" prefix is always at index 0 because the string is built with it
             // first, so this span colours the mention; its click handler does nothing, so tapping
@@ -1241,10 +1239,9 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
                 }
             };
-            // The span range comes from indexOf on the whole text, so when the same URL appears
-            // twice every match lands on the first occurrence instead of where the matcher found
-            // it.
-            spannableStringBuilder.setSpan(webSpan, content.indexOf(group), content.indexOf(group) + group.length(),
+            // The span range is where the matcher found the URL, so when the same URL appears
+            // twice each copy is linked.
+            spannableStringBuilder.setSpan(webSpan, matcher.start(), matcher.end(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         }
@@ -1363,7 +1360,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                         WebCommonActivity.launch((Activity) context, group);
                     }
                 };
-                spannableStringBuilder_forward.setSpan(webSpan, content_forward.indexOf(group), content_forward.indexOf(group) + group.length(),
+                spannableStringBuilder_forward.setSpan(webSpan, matcher_forward.start(), matcher_forward.end(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             }
@@ -1518,8 +1515,8 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                             WebCommonActivity.launch((Activity) context, group);
                         }
                     },
-                    originalText.indexOf(group),
-                    originalText.indexOf(group) + group.length(),
+                    matcher.start(),
+                    matcher.end(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The compiler must be set before setText so that emoji codes in the spanned text are
@@ -1627,8 +1624,8 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                                 WebCommonActivity.launch((Activity) context, group);
                             }
                         },
-                        originalTextForwardDynamic.indexOf(group),
-                        originalTextForwardDynamic.indexOf(group) + group.length(),
+                        matcherForwardDynamic.start(),
+                        matcherForwardDynamic.end(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
@@ -1816,7 +1813,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             };
 
             // 设置 QMUITouchableSpan
-            ssb.setSpan(span, content.indexOf(group), content.indexOf(group) + group.length(),
+            ssb.setSpan(span, matcher.start(), matcher.end(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
@@ -1967,7 +1964,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 };
 
                 // 设置 QMUITouchableSpan
-                span.setSpan(span1, text.indexOf(group), text.indexOf(group) + group.length(),
+                span.setSpan(span1, m.start(), m.end(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
                 // 被转发者昵称高亮
@@ -2131,7 +2128,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         };
 
         // 设置 QMUITouchableSpan
-        ssb.setSpan(span, content.indexOf(group), content.indexOf(group) + group.length(),
+        ssb.setSpan(span, matcher.start(), matcher.end(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
@@ -2390,7 +2387,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                     WebCommonActivity.launch((Activity) context,group);
                 }
             };
-            sp.setSpan(span, string.indexOf(group), string.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            sp.setSpan(span, mat.start(), mat.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The compiler must be set before setText so the emoji codes in sp are parsed when the
         // text is laid out.

@@ -283,10 +283,10 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                     WebExplorerActivity.launch((Activity) context, bundle);
                 }
             };
-            // indexOf gives the first occurrence, so when the same URL text appears twice, both
-            // matches set their span on the first occurrence's range. Example: for "see a.com and
-            // a.com", both spans cover characters 4 to 9.
-            builder.setSpan(span, content.indexOf(group), content.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            // Each span covers its own match, so when the same URL text appears twice, both copies
+            // are linked. Example: for "see a.com and a.com", the spans cover characters 4 to 9 and
+            // 14 to 19.
+            builder.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // The emoji compiler must be set before setText so that the face codes in the content are
         // parsed together with the URL spans.
@@ -633,8 +633,8 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                                 WebExplorerActivity.launch((Activity) context, bundle);
                             }
                         };
-                        // As above, the span goes on the first occurrence of the matched URL text.
-                        builder1.setSpan(span, forwardDsynamicContent.indexOf(group), forwardDsynamicContent.indexOf(group) + group.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        // As above, each span goes on its own match of the URL text.
+                        builder1.setSpan(span, matchers.start(), matchers.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
 
                     QMUITouchableSpan span = new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location), ContextCompat.getColor(context, R.color.color_location), -1, -1) {

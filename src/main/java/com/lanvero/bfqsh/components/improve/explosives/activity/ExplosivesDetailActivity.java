@@ -452,7 +452,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                         bundle.putString("EXTRA_TITLE", "");
                         WebExplorerActivity.launch(context, bundle);
                     }
-                }, content.indexOf(group), content.indexOf(group) + group.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, m.start(), m.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             faceContent.setText(builder);
             tvName.setText(explosive.getRandomName());

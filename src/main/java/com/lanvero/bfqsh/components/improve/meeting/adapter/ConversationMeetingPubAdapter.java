@@ -264,11 +264,11 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            // The span starts at the first indexOf of the matched text, not at matcher.start(). If
-            // the same URL appears twice, e.g. "a.com a.com", both spans cover indices 0 to 5 and
-            // the second copy is not linked. The value 0x11 equals
+            // The span covers this match, matcher.start() to matcher.end(). If the same URL
+            // appears twice, e.g. "a.com a.com", the spans cover 0 to 5 and 6 to 11, so both
+            // copies are linked. The value 0x11 equals
             // Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(clickableSpan, content.indexOf(group), content.indexOf(group) + group.length(), 0x11);
+            spannableStringBuilder.setSpan(clickableSpan, matcher.start(), matcher.end(), 0x11);
         }
         // The compiler and line space are set before setText, so the text is compiled with the
         // emoji manager when it is applied.
@@ -307,7 +307,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
                     WebCommonActivity.launch((Activity) context, group);
                 }
             };
-            spannableStringBuilder.setSpan(clickableSpan, content.indexOf(group), content.indexOf(group) + group.length(), 0x11);
+            spannableStringBuilder.setSpan(clickableSpan, matcher.start(), matcher.end(), 0x11);
         }
         textCommunicatorHolder.qqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         textCommunicatorHolder.qqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
