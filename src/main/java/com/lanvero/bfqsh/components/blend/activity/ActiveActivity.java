@@ -558,6 +558,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
         // Copies each province's cities into a list of their own, so options2Items.get(i) lines up
         // with province i. For example, with provinces A and B where B has three cities, entry 1
         // holds B's three cities.
+        options2Items.clear();
         for (int i = 0; i < region.getResult().size(); i++) {//遍历省份
             ArrayList<Area.CityListBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
             Area area = region.getResult().get(i);

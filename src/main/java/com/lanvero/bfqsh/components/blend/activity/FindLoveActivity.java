@@ -436,6 +436,7 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
                 .build();
         // Copies each province's cities into a list at the same index, giving the picker its
         // second level that is linked to the first.
+        options2Items.clear();
         for (int i = 0; i < regionList.size(); i++) {//遍历省份
             ArrayList<Area.CityListBean> cityList = new ArrayList<>();//该省的城市列表（第二级）
             Area province = regionList.get(i);

@@ -82,8 +82,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
     private List<Identity> identityList;
     /**
      * Second picker level for the area picker: one city list per province, in the same order as
-     * regionList. It is never cleared, so each initArea call appends another full set after the
-     * existing one.
+     * regionList. Each initArea call clears and refills it.
      */
     private ArrayList<ArrayList<Area.CityListBean>> options2Items = new ArrayList<>();
     private int poTag = 0;
@@ -430,6 +429,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
                 .build();
 
         //封装省市
+        options2Items.clear();
         for (int i = 0; i < regionList.size();i++){
             ArrayList<Area.CityListBean> cityList = new ArrayList<>();
             Area area = regionList.get(i);

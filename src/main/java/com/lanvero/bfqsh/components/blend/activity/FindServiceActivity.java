@@ -418,6 +418,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 .build();
         // With an empty or null regionList the picker is built but never filled or shown.
         if (!ObjectUtil.isEmpty(regionList)) {
+            options2Items.clear();
             for (int i = 0; i < regionList.size(); i++) {//遍历省份
                 ArrayList<Area.CityListBean> options2Items_02 = new ArrayList<>();
                 Area city = regionList.get(i);

@@ -112,8 +112,8 @@ public class AddressNewActivity extends XActivity<PMy> implements IntfMyV {
                 })
                 .build();
 
-        // options2Items is a field and is never cleared, so opening the picker again appends a
-        // second copy of the city lists.
+        // options2Items is a field, so it is cleared and rebuilt on every opening of the picker.
+        options2Items.clear();
         for(int i = 0; i < region.getResult().size(); i++) {
             ArrayList<Area.CityListBean> linkList = new ArrayList<>();
             Area list = region.getResult().get(i);

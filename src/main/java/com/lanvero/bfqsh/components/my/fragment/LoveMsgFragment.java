@@ -43,8 +43,7 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
      */
     OptionsPickerView pvOptions, pvTrade, pvSex, pvBodyHigh, pvBodyWeight;
     /**
-     * Built up in initArea; it is never cleared, so each reopening of the area picker appends
-     * another copy of every province's city list.
+     * Cleared and refilled in initArea on every opening of the area picker.
      */
     private ArrayList<ArrayList<Area.CityListBean>> options2Items = new ArrayList<>();
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
@@ -367,6 +366,7 @@ public class LoveMsgFragment extends XFragment<PMy> implements IntfMyV {
 
         // Copies each province's cities into a nested list so index i of options2Items lines up
         // with province i.
+        options2Items.clear();
         for (int i = 0; i < region.getResult().size(); i++) {
             ArrayList<Area.CityListBean> optionsItems = new ArrayList<>();
             Area area = region.getResult().get(i);

@@ -798,8 +798,8 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 })
                 .build();
 
-        // options2Items is a field and is never cleared, so opening the picker again appends
-        // another copy of every province's cities.
+        // options2Items is a field, so it is cleared and rebuilt on every opening of the picker.
+        options2Items.clear();
         for (int i = 0; i < region.getResult().size(); i++) {//遍历省份
             ArrayList<Area.CityListBean> CityList = new ArrayList<>();//该省的城市列表（第二级）
             Area area = region.getResult().get(i);
