@@ -22,6 +22,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -185,9 +186,9 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         edtTitle.setText(info.getTitle());
         Picasso.get().load(info.getAvatarInfo().getSource()).into(ivPic);
         llAdd.setVisibility(View.GONE);
-        // Seeding posterImg lets an edit be published without picking a new cover. Backslashes are
-        // stripped from the JSON the same way as after a fresh cover upload.
-        posterImg = new Gson().toJson(info.getAvatarInfo()).replaceAll("\\\\", "");
+        // Seeding posterImg lets an edit be published without picking a new cover. It is
+        // serialised without HTML escaping, the same way as after a fresh cover upload.
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getAvatarInfo());
         for (Image image : info.getImagesInfo()) {
             Map<String, ModifyPhoto> map = new HashMap<>();
             ModifyPhoto photo = new ModifyPhoto();
@@ -323,7 +324,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         if (code == -1105) {
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                posterImg = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             } else {
                 QMUtil.showMsg(context, fileImage.getMsg(), 3);
             }

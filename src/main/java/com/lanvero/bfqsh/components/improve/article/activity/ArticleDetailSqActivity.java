@@ -57,6 +57,7 @@ import com.dueeeke.videoplayer.util.L;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1813,10 +1814,10 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             FileImage image = (FileImage) result;
             if (image.getCode() == 200) {
                 Gson gson;
-                gson = new Gson();
-                // The uploaded image info is serialised to JSON and every backslash is stripped
-                // before it is sent as the "image" field.
-                String imgJson = gson.toJson(image.getResult()).replaceAll("\\\\", "");
+                gson = new GsonBuilder().disableHtmlEscaping().create();
+                // The uploaded image info is serialised to JSON without HTML escaping before it is
+                // sent as the "image" field.
+                String imgJson = gson.toJson(image.getResult());
                 // This repeats the forward-or-comment choice from comment(), now with the image
                 // attached.
                 if (checkBox.isChecked()) {

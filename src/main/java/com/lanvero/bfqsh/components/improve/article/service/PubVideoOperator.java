@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -236,9 +237,8 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                         // Unlike the OSS path, a non-200 code shows failure but leaves the service
                         // running.
                         if (fileVideo.getCode() == 200) {
-                            Gson mGson = new Gson();
-                            String toJson = mGson.toJson(fileVideo.getResult());
-                            String s2 = toJson.replaceAll("\\\\", "");
+                            Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+                            String s2 = mGson.toJson(fileVideo.getResult());
                             params.put("video", s2);
                             Log.e("map", params.toString());
                             if (isCircle) {
@@ -414,12 +414,11 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo fileVideo) {
                                         if (fileVideo.getCode() == 200) {
-                                            Gson mGson = new Gson();
-                                            String toJson = mGson.toJson(fileVideo.getResult());
-                                            // All backslashes are removed from the serialised
-                                            // result before it is stored as the "video" field of
-                                            // the publish request.
-                                            String s2 = toJson.replaceAll("\\\\", "");
+                                            Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
+                                            // The result is serialised without HTML escaping
+                                            // before it is stored as the "video" field of the
+                                            // publish request.
+                                            String s2 = mGson.toJson(fileVideo.getResult());
                                             map.put("video", s2);
                                             Log.e("map", map.toString());
                                             // Circle posts with a blockId go to the block

@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -238,10 +239,9 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileVideo fileVideo) {
                         if (fileVideo.getCode() == 200) {
-                            String videoJson = new Gson().toJson(fileVideo.getResult());
-                            // Strips every backslash from the serialized result before it is sent
+                            // The result is serialized without HTML escaping before it is sent
                             // as the "video" field.
-                            String newVideoJson = videoJson.replaceAll("\\\\", "");
+                            String newVideoJson = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                             Map<String, String> map = new HashMap<>();
                             map.put("video", newVideoJson);
                             addVideo(map);
@@ -397,8 +397,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo fileVideo) {
                                         if (fileVideo.getCode() == 200) {
-                                            String videoJson = new Gson().toJson(fileVideo.getResult());
-                                            String newVideoJson = videoJson.replaceAll("\\\\", "");
+                                            String newVideoJson = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                                             Map<String, String> map = new HashMap<>();
                                             map.put("video", newVideoJson);
                                             Log.e("map", map.toString());

@@ -28,6 +28,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -388,7 +389,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
             FileImage model = (FileImage) result;
             if (model.getCode()==200){
                 /* 上传的路径 */
-               send(2,new Gson().toJson(model.getResult()).replaceAll("\\\\",""));
+               send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult()));
             }else {
                 QMUtil.showMsg(context, model.getMsg(), 3);
             }

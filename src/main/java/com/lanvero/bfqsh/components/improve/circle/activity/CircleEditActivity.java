@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -254,9 +255,9 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
         if (requestId == -1) {
             FileImage result = (FileImage) data;
             if (result.getCode() == 200) {
-                // The upload result is stored as JSON text with all backslashes stripped before
-                // being sent as circleAvatar.
-                circleAvatar = new Gson().toJson(result.getResult()).replaceAll("\\\\", "");
+                // The upload result is stored as JSON text without HTML escaping before being
+                // sent as circleAvatar.
+                circleAvatar = new GsonBuilder().disableHtmlEscaping().create().toJson(result.getResult());
                 Map<String, String> map = new HashMap<>();
                 // Name and info are the values captured in enter before the upload began, not the
                 // current field text.

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -213,8 +214,8 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
         if (rtnCode == -1) {
             FileImages fileImages = (FileImages) data;
             if (fileImages.getCode() == 200) {
-                // The uploaded image result is sent as a JSON string with every backslash removed.
-                images = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\","");
+                // The uploaded image result is sent as a JSON string without HTML escaping.
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                 Map<String, String> map = new HashMap<>();
                 map.put("notifyContent", notifyContent);
                 map.put("images", images);

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -171,9 +172,9 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                         list.add(datas.get(i).get("path").getImage());
                     }
                 }
-                // Every backslash is stripped from the Gson output, so escaped characters such as
-                // "\/" in URLs become plain "/".
-                images = new Gson().toJson(list).replaceAll("\\\\", "");
+                // The Gson output is not HTML-escaped, so characters such as "=" or "&" in URLs
+                // stay as they are.
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
                 Map<String, String> para = new HashMap<>();
                 para.put("notifyContent", notifyContent);
                 para.put("notifyId", circleNotice.getNotifyId());
@@ -188,7 +189,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                     list.add(datas.get(i).get("path").getImage());
                 }
             }
-            images = new Gson().toJson(list).replaceAll("\\\\", "");
+            images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
             Map<String, String> para = new HashMap<>();
             para.put("notifyContent", notifyContent);
             para.put("notifyId", circleNotice.getNotifyId());
@@ -288,10 +289,10 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
 
                 // Also stores the merged list in the images field; the request itself uses the
                 // identical images1 string.
-                images = new Gson().toJson(list).replaceAll("\\\\", "");
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
 
 
-                String images1 = new Gson().toJson(list).replaceAll("\\\\", "");
+                String images1 = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
                 Map<String, String> para = new HashMap<>();
                 para.put("notifyContent", notifyContent);
                 para.put("images", images1);

@@ -23,6 +23,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -268,7 +269,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
             FileImage fileImage = (FileImage) obj;
             if (fileImage.getCode()==200){
                 //上传商圈
-                circleAvatar=new Gson().toJson(fileImage.getResult()).replaceAll("\\\\","");
+                circleAvatar=new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
 
                 Map<String,String> map=new HashMap<>();
                 map.put("circleName",circleName);

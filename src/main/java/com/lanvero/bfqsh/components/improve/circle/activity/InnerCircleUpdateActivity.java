@@ -23,6 +23,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -249,9 +250,9 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
         if (page == -2) {
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                // The upload result is stored as a JSON string with every backslash removed before
-                // it goes into "avatar".
-                String json = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                // The upload result is stored as a JSON string without HTML escaping before it
+                // goes into "avatar".
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 map.put("avatar", json);
                 // The update step needs its own dialog because the one shown for the upload was
                 // dismissed above.

@@ -38,6 +38,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -338,10 +339,10 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
             //评论/回复 图片上传结果
             FileImage fileImage = (FileImage) bean;
             if (fileImage.getCode() == 200) {
-                Gson gson = new Gson();
-                // Escaping backslashes are stripped from the serialized image object before it is
-                // sent as the "image" field.
-                String json = gson.toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+                // The image object is serialized without HTML escaping before it is sent as the
+                // "image" field.
+                String json = gson.toJson(fileImage.getResult());
                 // This is the second half of a send with an image: after upload, the same comment
                 // or reply request goes out, now with the image JSON added.
                 if (isComment) {

@@ -41,6 +41,7 @@ import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -709,9 +710,9 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         if (loadType == -1) {
             FileImages fileImages = (FileImages) data;
             if (fileImages.getCode() == 200) {
-                // Gson's JSON of the upload result has every backslash stripped before it is
-                // stored in the request map.
-                images = new Gson().toJson(fileImages.getResult()).replaceAll("\\\\", "");
+                // Gson's JSON of the upload result is not HTML-escaped before it is stored in the
+                // request map.
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                 map.put("images", images);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 if (isCircle) {
@@ -729,7 +730,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         if (loadType == -2) {
             FileVideo fileVideo = (FileVideo) data;
             if (fileVideo.getCode() == 200) {
-                video = new Gson().toJson(fileVideo.getResult()).replaceAll("\\\\", "");
+                video = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                 map.put("video", video);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 if (isCircle) {

@@ -41,6 +41,7 @@ import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -259,9 +260,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                         arrayList.add(datas.get(i).get("path").getImage());
                     }
                 }
-                // Strips every backslash from the JSON, including escapes inside string values, so
-                // an image URL containing an escaped quote would change.
-                images = new Gson().toJson(arrayList).replaceAll("\\\\", "");
+                // The JSON is not HTML-escaped; Gson's other escapes inside string values are kept.
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(arrayList);
                 map.put("images", images);
             }
         }
@@ -857,7 +857,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 for (int i = 0; i < result.size(); i++) {
                     arrayList.add(result.get(i));
                 }
-                images = new Gson().toJson(arrayList).replaceAll("\\\\", "");
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(arrayList);
                 map.put("images", images);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 // Unlike pub(), these paths send the dynamic's stored matchmakingFlag instead of
@@ -877,9 +877,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             FileVideo fileVideo = (FileVideo) data;
             if (fileVideo.getCode() == 200) {
 
-                // The uploaded video result is stored as JSON with all backslashes removed, the
-                // same as for images.
-                video = new Gson().toJson(fileVideo.getResult()).replaceAll("\\\\", "");
+                // The uploaded video result is stored as JSON without HTML escaping, the same as
+                // for images.
+                video = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                 map.put("video", video);
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 if (isCircle) {

@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -253,12 +254,8 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileImages fileImages) {
                         if (fileImages.getCode() == 200) {
-                            String res = new Gson().toJson(fileImages.getResult());
-
-                            // Gson output has all backslashes stripped before it is stored under
-                            // "images". This also removes any backslash that belongs to the data
-                            // itself.
-                            res = res.replaceAll("\\\\", "");
+                            // Serialized without HTML escaping before it is stored under "images".
+                            String res = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                             map.put("images", res);
                             if (isCircle) {
                                 pubDynamicInCircle(map);
@@ -360,12 +357,8 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileImages fileImages) {
                         if (fileImages.getCode() == 200) {
-                            String res = new Gson().toJson(fileImages.getResult());
-
-                            // Gson output has all backslashes stripped before it is stored under
-                            // "images". This also removes any backslash that belongs to the data
-                            // itself.
-                            res = res.replaceAll("\\\\", "");
+                            // Serialized without HTML escaping before it is stored under "images".
+                            String res = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImages.getResult());
                             map.put("images", res);
                             if (isCircle) {
                                 pubDynamicInCircle(map);
@@ -471,11 +464,8 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     @Override
                     public void onNext(FileVideo fileVideo) {
                         if (fileVideo.getCode() == 200) {
-                            String res = new Gson().toJson(fileVideo.getResult());
-
-                            // Gson output has all backslashes stripped before it is stored under
-                            // "video".
-                            res = res.replaceAll("\\\\", "");
+                            // Serialized without HTML escaping before it is stored under "video".
+                            String res = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                             map.put("video", res);
                             if (isCircle) {
                                 pubDynamicInCircle(map);
@@ -646,11 +636,9 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                     @Override
                                     public void onNext(FileVideo fileVideo) {
                                         if (fileVideo.getCode() == 200) {
-                                            String res = new Gson().toJson(fileVideo.getResult());
-
-                                            // Gson output has all backslashes stripped before it
-                                            // is stored under "video".
-                                            res = res.replaceAll("\\\\", "");
+                                            // Serialized without HTML escaping before it is
+                                            // stored under "video".
+                                            String res = new GsonBuilder().disableHtmlEscaping().create().toJson(fileVideo.getResult());
                                             map.put("video", res);
                                             if (isCircle) {
                                                 pubDynamicInCircle(map);

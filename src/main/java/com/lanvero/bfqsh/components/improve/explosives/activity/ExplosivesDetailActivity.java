@@ -42,6 +42,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -1041,8 +1042,8 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         if (type == -2) {//评论时图片上传
             FileImage data = (FileImage) object;
             if (data.getCode() == 200) {
-                // The upload result is sent on as a JSON string with every backslash removed.
-                String image = new Gson().toJson(data.getResult()).replaceAll("\\\\", "");
+                // The upload result is sent on as a JSON string without HTML escaping.
+                String image = new GsonBuilder().disableHtmlEscaping().create().toJson(data.getResult());
                 if (checkBox.isChecked()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("reportId", ID);

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -298,10 +299,9 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
             case -1:
                 FileImages model = (FileImages) object;
                 if (model.getCode() == 200) {
-                    String s = new Gson().toJson(model.getResult());
-                    // Removes every backslash from the serialized image list before it is sent as
-                    // the "images" field.
-                    images = s.replaceAll("\\\\", "");
+                    // The image list is serialized without HTML escaping before it is sent as the
+                    // "images" field.
+                    images = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
                     map.put("images", images);
                     // A new loading dialog replaces the one closed above while the post is sent.
                     tipDialog = QMUtil.showLoading(context, "发布中...");

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -122,9 +123,8 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
 
             }
         }
-        // Gson output has its backslashes stripped, e.g. an escaped "a\/b" becomes "a/b"; any real
-        // backslash in a value is removed too.
-        images = new Gson().toJson(imagesList).replaceAll("\\\\", "");
+        // Gson output is not HTML-escaped, e.g. "=" and "&" in a URL stay as they are.
+        images = new GsonBuilder().disableHtmlEscaping().create().toJson(imagesList);
         Map<String, String> map = new HashMap<>();
         map.put("id", explosive.getId());
         map.put("images", images);
@@ -354,7 +354,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
                 for (int i = 0; i < imgs.size(); i++) {
                     imagesList.add(imgs.get(i));
                 }
-                images = new Gson().toJson(imagesList).replaceAll("\\\\", "");
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(imagesList);
                 Map<String, String> map = new HashMap<>();
                 map.put("id", explosive.getId());
                 map.put("images", images);

@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -213,9 +214,9 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
 
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                // The result object is turned into JSON and every backslash is removed before it
-                // is sent as coverImg.
-                String img = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                // The result object is turned into JSON without HTML escaping before it is sent
+                // as coverImg.
+                String img = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 map.put("coverImg", img);
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLivePub(-1, map);

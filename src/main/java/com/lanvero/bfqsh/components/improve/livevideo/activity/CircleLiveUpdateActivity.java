@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -222,9 +223,9 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
         if (flag == -2) {
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                // Same cover encoding as the publish screen: JSON of the result with every
-                // backslash removed.
-                String img = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                // Same cover encoding as the publish screen: JSON of the result without HTML
+                // escaping.
+                String img = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 map.put("coverImg", img);
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLiveUpdate(-1, map);

@@ -27,6 +27,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -509,9 +510,9 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         if (loadType == -3) {
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                // Backslashes are stripped from the serialized upload result before it is sent as
-                // the image field of a type 2 message.
-                String json = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                // The upload result is serialized without HTML escaping before it is sent as the
+                // image field of a type 2 message.
+                String json = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 send(2, json);
             } else
                 QMUtil.showMsg(this.context,fileImage.getMsg(), 3);

@@ -28,6 +28,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -108,7 +109,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
     private List<Map<String, ModifyPhoto>> datasDetail = new ArrayList<>();
 
     /**
-     * Holds the cover image as JSON with backslashes stripped, not as a bare URL. pub refuses to
+     * Holds the cover image as JSON without HTML escaping, not as a bare URL. pub refuses to
      * submit while it is empty.
      */
     private String posterImg; // 封面图片
@@ -236,8 +237,8 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         Picasso.get().load(info.getPosterImgInfo().getSource()).into(ivPic);
         llAdd.setVisibility(View.GONE);
         // Re-serialising the cover object keeps posterImg in the same shape the -1105 upload
-        // branch produces. Removing backslashes strips the escaping from the JSON.
-        posterImg = new Gson().toJson(info.getPosterImgInfo()).replaceAll("\\\\", "");
+        // branch produces. The JSON is written without HTML escaping.
+        posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(info.getPosterImgInfo());
 
         if (ObjectUtil.isEmpty(info.getVideoInfo())) {
             ivVideoDelete.setVisibility(View.GONE);
@@ -473,7 +474,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         if (order == -1105) {
             FileImage result = (FileImage) o;
             if (result.getCode() == 200) {
-                posterImg = new Gson().toJson(result.getResult()).replaceAll("\\\\", "");
+                posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(result.getResult());
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
             }

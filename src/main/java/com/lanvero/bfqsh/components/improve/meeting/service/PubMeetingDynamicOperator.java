@@ -26,6 +26,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -250,9 +251,9 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                     @Override
                     public void onNext(FileImages res) {
                         if(res.getCode() == 200){
-                            // The result is serialized to JSON and every backslash is removed
-                            // before it is stored as a form value.
-                            String str =new Gson().toJson(res.getResult()).replaceAll("\\\\","");
+                            // The result is serialized to JSON without HTML escaping before it
+                            // is stored as a form value.
+                            String str =new GsonBuilder().disableHtmlEscaping().create().toJson(res.getResult());
                             params.put("images",str);
                             meetingDynamicPub(params);
                         }else {
@@ -345,7 +346,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                     @Override
                     public void onNext(FileImages res) {
                         if(res.getCode() == 200){
-                            String str =new Gson().toJson(res.getResult()).replaceAll("\\\\","");
+                            String str =new GsonBuilder().disableHtmlEscaping().create().toJson(res.getResult());
                             params.put("images",str);
                             meetingDynamicPub(params);
                         }else {
@@ -478,7 +479,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                                     @Override
                                     public void onNext(FileVideo res) {
                                         if(res.getCode() == 200){
-                                            String str =new Gson().toJson(res.getResult()).replaceAll("\\\\","");
+                                            String str =new GsonBuilder().disableHtmlEscaping().create().toJson(res.getResult());
                                             params.put("video",str);
                                             meetingDynamicPub(params);
                                         }else {

@@ -27,6 +27,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -223,9 +224,9 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
         if (what == -2) {
             FileImage fileImage = (FileImage) data;
             if (fileImage.getCode() == 200) {
-                // The upload result is serialized with Gson, and every backslash is stripped from
-                // the JSON text before it is kept as the avatar value.
-                avatar = new Gson().toJson(fileImage.getResult()).replaceAll("\\\\", "");
+                // The upload result is serialized with Gson without HTML escaping before it is
+                // kept as the avatar value.
+                avatar = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 // The preview changes right away, but the store keeps its old image until the user
                 // saves.
                 Glide.with(context)
