@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,6 +28,7 @@ import com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * 商友 moments and finding people and their pages (BLEND-27 ... BLEND-35), from the blend hubs.
@@ -170,6 +173,17 @@ public class BlendPeopleTest extends AppTestBase {
         waitUntil("the WeChat id shown", () -> findText(page, "aming66") != null);
     }
 
+    /** BLEND-32: a provider's 资料 tab shows the rating section that links to the skill comments. */
+    @Test
+    public void providerRatingShown() throws Exception {
+        login();
+        JsonObject u = person("导游小周", 5, 1);
+        FragmentActivity page = (FragmentActivity) providerPage(u);
+        waitUntil("the 资料 tab", () -> fragment(page, BeautyMsgFragment.class) != null);
+        View rating = fragment(page, BeautyMsgFragment.class).getView().findViewById(R.id.ll_comment);
+        waitUntil("the rating section", () -> rating.getVisibility() == View.VISIBLE);
+    }
+
     /** BLEND-33: inviting a provider (VIP only) with earnest money paid from the balance. */
     @Test
     public void inviteProvider() throws Exception {
@@ -205,6 +219,20 @@ public class BlendPeopleTest extends AppTestBase {
         assertEquals(BusinessmanSjuActivity.class, next(page).getClass());
         click(page, R.id.rl_zcou);
         assertEquals(BusinessmanSpinActivity.class, next(page).getClass());
+    }
+
+    /** BLEND-34: 关注 tapped before the profile has come back does nothing; once it has, it follows. */
+    @Test
+    public void commonPageFollowBeforeProfileLoads() throws Exception {
+        JsonObject me = login();
+        JsonObject u = person("普通用户阿亮", -1, 0);
+        Activity page = Robolectric.buildActivity(CommonPageActivity.class, new Intent()
+                .setClassName("com.lanvero.bfqsh", CommonPageActivity.class.getName())
+                .putExtra("ID", u.get("id").getAsString())).create().get();
+        page.findViewById(R.id.btn_focus).performClick(); // at once, before the profile's reply
+        settle();
+        click(page, R.id.btn_focus);
+        waitUntil("followed", () -> follows(me, u));
     }
 
     /** BLEND-35: someone's profile page (商恋 tab): add (follow) them, then block them. */

@@ -118,6 +118,21 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(1, server().store().where("follows", f -> f.get("_from").getAsInt() == me.get("id").getAsInt()).size());
     }
 
+    /** HOME-4: a followed author is unfollowed from the same button on the detail. */
+    @Test
+    public void unfollow() {
+        String phone = loggedInMember();
+        DynamicDetailActivity2 detail = open(postMoment(otherUserToken(), "unfollow" + System.nanoTime()));
+        TextView focus = findView(detail, R.id.tv_focus);
+        waitUntil("loaded", () -> "+ 关注".contentEquals(focus.getText()));
+        focus.performClick();
+        waitUntil("followed", () -> "已关注".contentEquals(focus.getText()));
+        focus.performClick();
+        waitUntil("unfollowed", () -> "+ 关注".contentEquals(focus.getText()));
+        JsonObject me = server().store().find("users", "phoneNumber", phone);
+        assertEquals(0, server().store().where("follows", f -> f.get("_from").getAsInt() == me.get("id").getAsInt()).size());
+    }
+
     /** HOME-5: comment on a moment and reply to a comment; an empty comment and replying to oneself are refused. */
     @Test
     public void comment() {

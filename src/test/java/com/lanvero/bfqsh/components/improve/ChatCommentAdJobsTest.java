@@ -20,12 +20,16 @@ import static com.lanvero.bfqsh.testing.Area13Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
@@ -179,5 +183,25 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         click(manage, R.id.switch_compat);
         waitUntil("switched off", () -> !server().store().find("circleAds", "id", id).get("enableFlag").getAsBoolean());
         assertNotNull(manage);
+    }
+
+    @Test
+    public void switchAnAdThatIsGone() {
+        JsonObject admin = makeAdmin(member("管旧广告的管理员"));
+        String id = inquiryAd(admin, "已删掉的广告");
+        CircleMoreActivity hub = hub(admin);
+        click(hub, R.id.ll_tool);
+        CircleToolActivity tools = next(hub, CircleToolActivity.class).get();
+        click(tools, R.id.ll_ad);
+        CircleAdActivity ads = next(tools, CircleAdActivity.class).get();
+        press(ads, "已删掉的广告");
+        AdAskManageActivity manage = next(ads, AdAskManageActivity.class).get();
+        shows(manage, "已删掉的广告");
+        // another admin deleted the ad meanwhile
+        server().store().removeWhere("circleAds", a -> a.get("id").getAsString().equals(id));
+        click(manage, R.id.switch_compat);
+        shows(manage, "广告不存在");
+        assertNull(Area13Steps.text(manage, "请稍后..."));
+        assertTrue(((SwitchCompat) manage.findViewById(R.id.switch_compat)).isChecked());
     }
 }

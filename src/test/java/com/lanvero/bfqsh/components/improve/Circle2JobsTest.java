@@ -218,7 +218,7 @@ public class Circle2JobsTest extends AppTestBase {
         waitUntil("id check", () -> findText(step2, "请填写身份证号码") != null);
         type(step2, R.id.edt_no, "110101199001011234");
         idle(900); // the picker ignores a second opening within 800 ms
-        // both ID photos: without them the request carries null fields, which Retrofit refuses
+        // both ID photos
         click(step2, R.id.iv_add_front);
         pick(step2, false, image());
         waitUntil("front", () -> !step2.findViewById(R.id.iv_add_front).isShown());
@@ -233,6 +233,29 @@ public class Circle2JobsTest extends AppTestBase {
         JsonObject cert = server().store().find("circleCerts", "circleId", circleId);
         assertEquals(1, cert.get("handlerType").getAsInt());
         assertTrue(cert.get("uniformCodeCertificateImg").getAsString().startsWith("http"));
+    }
+
+    /** CIRCLE-12 without the handler's ID photos: the certification is still sent and ends on the status page. */
+    @Test
+    public void certifyCircleWithoutIdPhotos() throws Exception {
+        String circleId = ownCircle();
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
+        click(set, R.id.ll_cert);
+        Activity step1 = next(set);
+        type(step1, R.id.edt_enterprise_name, "云雀科技");
+        type(step1, R.id.edt_enterprise_no, "91110000");
+        click(step1, R.id.iv_add);
+        pick(step1, false, image());
+        waitUntil("uploaded", () -> step1.findViewById(R.id.iv_photo).isShown());
+        click(step1, R.id.rl_menu);
+        Activity step2 = next(step1);
+        type(step2, R.id.edt_name, "张三");
+        type(step2, R.id.edt_no, "110101199001011234");
+        click(step2, R.id.rl_menu);
+        Activity status = next(step2);
+        waitUntil("status", () -> findText(status, "审核中") != null);
+        assertEquals("", server().store().find("circleCerts", "circleId", circleId).get("idCardFrontPic").getAsString());
     }
 
     /** CIRCLE-13: 标签管理 adds a tag (empty refused); a member is given it from the member sheet (设置标签). */

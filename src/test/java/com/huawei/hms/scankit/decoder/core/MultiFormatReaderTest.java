@@ -1,6 +1,7 @@
 package com.huawei.hms.scankit.decoder.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -93,6 +94,42 @@ public class MultiFormatReaderTest {
     public void fallback_readsUltraImageInEnhancedMode() throws Exception {
         ScanConfig.enhancedMode = true;
         assertEquals(TEXT, reader.decodeWithFallback(qr(255, 0), qr(0, 255), null, qrHints(), scaler).getText());
+    }
+
+    // A frame whose 1D code runs vertically is read only after the quarter turn; its points come
+    // back in the scaled frame's coordinates (1800 x 4000 scaled by 1800 / 1080 to 1080 x 2400).
+    @Test
+    public void photoMode_mapsRotatedPointsIntoScaledFrame() throws Exception {
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.oned.Code128Writer()
+                .encode("SCAN-128", com.google.zxing.BarcodeFormat.CODE_128, 2000, 1);
+        int width = 1800;
+        int height = 4000;
+        byte[] pixels = new byte[width * height];
+        java.util.Arrays.fill(pixels, (byte) 255);
+        for (int y = 0; y < 2000; y++) {
+            for (int x = 0; x < width; x++) {
+                if (code.get(y, 0)) {
+                    pixels[y * width + x] = 0;
+                }
+            }
+        }
+        BinaryBitmap frame = new BinaryBitmap(new Binarizer(new ByteLuminanceSource(pixels, width, height, 0, 0, width, height, false)));
+        Map<DecodeHintType, Object> hints = new HashMap<>();
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singleton(BarcodeFormat.CODE_128));
+        Result result = reader.decodeWithPhotoMode(frame, null, hints, scaler);
+        assertEquals("SCAN-128", result.getText());
+        // the code covers the top 1200 rows of the scaled frame
+        for (ResultPoint p : result.getResultPoints()) {
+            assertTrue(p.getY() >= 0 && p.getY() < 1200);
+        }
+    }
+
+    // A result whose first two points are missing is neither small nor tiny (it used to throw).
+    @Test
+    public void codeSize_resultWithoutFirstPoints() {
+        Result result = new Result(TEXT, new ResultPoint[]{null, null, new ResultPoint(10, 10)}, BarcodeFormat.PDF_417);
+        assertEquals(false, MultiFormatReader.isSmallCode(result, 100, 1));
+        assertEquals(false, MultiFormatReader.isTinyCode(result, 100, 1));
     }
 
     private static Map<DecodeHintType, Object> qrHints() {
