@@ -448,19 +448,8 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         tvPrise = (TextView) mTopLinearLayout.findViewById(R.id.tv_prise);
         tvCommet = (TextView) mTopLinearLayout.findViewById(R.id.tv_comment);
         llComment1 = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_comment);
-        llComment1.setOnClickListener(view -> {
-            if(dynamicResult==null){
-                return;
-            }
-            if(!AccountManager.getInstance().isLogin(context)){
-                return;
-            }
-            if(!AccountManager.getInstance().checkCircleNormalPermission(context,dynamicResult.getBusinessCircle().isHasVipSystemFlag(),
-                    dynamicResult.getBusinessCircle().isVipFlag(),dynamicResult.getBusinessCircle().isBlackFlag(),dynamicResult.getBusinessCircle().isUserVerifyFlag(),dynamicResult.getBusinessCircle().isNeedWorkFlag())){
-                return;
-            }
-            showCommentDialog();
-        });
+        // The header's comment row does what the comment button does, checks included.
+        llComment1.setOnClickListener(view -> click(findViewById(R.id.detail_page_do_comment)));
         llSang = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_sang);
         tvSang = (TextView) mTopLinearLayout.findViewById(R.id.tv_sang);
         tvRead = (TextView) mTopLinearLayout.findViewById(R.id.tv_read);
