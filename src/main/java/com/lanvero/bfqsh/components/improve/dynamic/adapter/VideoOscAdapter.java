@@ -63,8 +63,8 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
         // Rotates through the six placeholders by position; for example, position 8 uses temp_003.
         coo = position % 6;
 
-        // When there is no video info, no load is started, so a recycled row can keep the previous
-        // thumbnail.
+        // When there is no video info, no load is started; any earlier load is cleared and the
+        // placeholder is shown instead.
         if (!ObjectUtil.isEmpty(model.getVideoInfo())){
 
             Glide.with(context)
@@ -79,6 +79,9 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
                             super.onResourceReady(resource, animation);
                         }
                     });
+        } else {
+            Glide.clear(holder.ivVideo);
+            holder.ivVideo.setImageResource(temps[coo]);
         }
 
         // The delete icon is always hidden here, so onDeleteListener is never triggered from this
