@@ -144,9 +144,9 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
                             }
                             progressView.setVisibility(View.GONE);
                             imageViewDefault.setVisibility(View.VISIBLE);
-                            // The cast assumes a String source, so this cast fails for any other
-                            // model type.
-                            ProgressInterceptor.removeListener((String) source);
+                            // The listener is keyed by the raw URL, whatever model type was
+                            // loaded.
+                            ProgressInterceptor.removeListener(mImageSources[position]);
                             // Returning false lets Glide keep its default error and placeholder
                             // handling.
                             return false;
@@ -155,7 +155,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                             progressView.setVisibility(View.GONE);
-                            ProgressInterceptor.removeListener((String) source);
+                            ProgressInterceptor.removeListener(mImageSources[position]);
                             return false;
                         }
                     }).diskCacheStrategy(DiskCacheStrategy.SOURCE);
