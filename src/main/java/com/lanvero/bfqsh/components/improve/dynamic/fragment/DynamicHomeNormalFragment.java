@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -69,6 +70,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
      * row.
      */
     private int po = 0;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     public DynamicHomeNormalFragment() {
     }
@@ -105,9 +107,9 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
     }
 
     private void receiveBus() {
-        // These subscriptions are never disposed of here. The context checks stop a refresh once
+        // These subscriptions are disposed of in onDestroyView. The context checks stop a refresh once
         // the host activity is gone or finishing.
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(new Consumer<ArticleEvent>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(new Consumer<ArticleEvent>() {
             @Override
             public void accept(ArticleEvent evnet) throws Exception {
                 if (ObjectUtil.isEmpty(context)) {
@@ -121,9 +123,9 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     initRequest();
                 }
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(new Consumer<DynamicEvent>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(new Consumer<DynamicEvent>() {
             @Override
             public void accept(DynamicEvent evnet) throws Exception {
                 if (ObjectUtil.isEmpty(context)) {
@@ -136,9 +138,9 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     initRequest();
                 }
             }
-        });
+        }));
 
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(new Consumer<LoginEvent>() {
             @Override
             public void accept(LoginEvent evnet) throws Exception {
                 if (ObjectUtil.isEmpty(context)) {
@@ -151,11 +153,11 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                     initRequest();
                 }
             }
-        });
+        }));
 
         // Any ExitEvent reloads the feed, with no tag check, so content is fetched again after the
         // account changes.
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(new Consumer<ExitEvent>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(new Consumer<ExitEvent>() {
             @Override
             public void accept(ExitEvent evnet) throws Exception {
                 if (ObjectUtil.isEmpty(context)) {
@@ -166,7 +168,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 }
                 initRequest();
             }
-        });
+        }));
 
 
     }
@@ -323,6 +325,12 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
 
     public PImprove newP() {
         return new PImprove(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        busDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
