@@ -421,10 +421,10 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 // A list response's errorType is the page number requested. Example: with
                 // totalPage 3, replies for pages 1 and 2 advance page, and the reply for page 3
                 // stops load-more.
-                if (errorType >= detail.getResult().getPagination().getTotalPage()) {
+                if (detail.getResult() != null && errorType >= detail.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (errorType < detail.getResult().getPagination().getTotalPage()) {
+                if (detail.getResult() != null && errorType < detail.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {
