@@ -136,11 +136,11 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
                 setListData(vo.getResult());
                 // Reaching or passing the last page shows the end-of-list footer and stops further
                 // load-more calls.
-                if (action >= vo.getResult().getPagination().getTotalPage()) {
+                if (vo.getResult() != null && action >= vo.getResult().getPagination().getTotalPage()) {
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (action < vo.getResult().getPagination().getTotalPage()) {
+                if (vo.getResult() != null && action < vo.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {
