@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -42,7 +43,11 @@ public class PubDynamicNotificationManager {
             filter.addAction(PubDynamicService.ACTION_SUCCESS);
             filter.addAction(PubDynamicService.ACTION_FAILED);
             manager.receiver = new PubDynamicReceiver();
-            context.getApplicationContext().registerReceiver(manager.receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.getApplicationContext().registerReceiver(manager.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.getApplicationContext().registerReceiver(manager.receiver, filter);
+            }
         }
         if (!manager.mNotifies.contains(notify)) {
             manager.mNotifies.add(notify);
