@@ -64,9 +64,9 @@ public class LiveMyAdapter extends SimpleRecAdapter<Live, LiveMyAdapter.ViewHold
                 .into(holder.ivPic);
 
         holder.tvTitle.setText(live.getTitle());
-        // createTime is parsed as a long timestamp; the hh pattern gives a 12-hour clock, so
-        // morning and evening times look the same.
-        holder.tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(live.getCreateTime()),"yyyy/MM/dd hh:mm"));
+        // createTime is parsed as a long timestamp; the HH pattern gives a 24-hour clock, so
+        // morning and evening times are told apart.
+        holder.tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(live.getCreateTime()),"yyyy/MM/dd HH:mm"));
 
         holder.itemView.setOnClickListener(v -> {
             // Reports tag 0 to the callback the owner registered through setRecItemClick.
