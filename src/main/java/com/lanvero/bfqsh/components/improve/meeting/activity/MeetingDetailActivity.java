@@ -231,7 +231,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
                     QMUtil.showMsg(context,"签到码错误",4);
                     return;
                 }
-                if(!id.equals(meeting.getId())){
+                if(meeting == null || !id.equals(meeting.getId())){
                     QMUtil.showMsg(context,"活动信息错误",4);
                     return;
                 }
