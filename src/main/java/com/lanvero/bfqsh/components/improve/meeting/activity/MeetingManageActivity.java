@@ -218,6 +218,9 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 BusProvider.getBus().post(new MeetingEvent(103));
             } else {
                 QMUtil.showMsg(context, detail.getMsg(), 3);
+                if (meeting != null) {
+                    switchCompat.setChecked(meeting.isEnableFlag());
+                }
             }
         }
         if (msgCode == -3) {
