@@ -162,7 +162,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
                     String currentPath = getRealFilePath(context, Uri.parse(videoPath));
                     String[] paths = currentPath.split("/");
                     File mFile = getFile(Uri.parse(videoPath), paths[paths.length - 1], context);
-                    VideoPreviewActivity.launch(context, mFile.getPath());
+                    VideoPreviewActivity.launch(context, mFile != null ? mFile.getPath() : videoPath);
                 } else {
                     VideoPreviewActivity.launch(context, videoPath);
                 }
@@ -275,9 +275,9 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         gw.setAdapter(gridViewAddImagesAdapter); // 发布图片显示
         //点击发布图
         gw.setOnItemClickListener((parent, view, position, id) -> {
-            // Up to 9 images in total. Tapping cell at position p asks for 9 - p more, e.g. the
-            // add cell at position 3 after three picks allows 6.
-            selectPic(9 - position);// 图片选择
+            // Up to 9 images in total. Tapping any cell asks only for the remaining room, e.g.
+            // three picks allow 6 more.
+            selectPic(9 - datas.size());// 图片选择
         });
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
             // Going by this check, the adapter removes the entry from datas before calling back.
@@ -510,17 +510,16 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
 
     /**
      * Overwrites any existing file of the same name. On IOException it returns null, and streams
-     * opened before the failure are left open.
+     * opened before the failure are closed.
      */
     public static File getFile(Uri url, String fileName, Context context) {
         File file = context.getExternalFilesDir(null);
         // 创建文件
         File f = new File(file, fileName);
 
-        try {
+        try (FileOutputStream out = new FileOutputStream(f);
+             InputStream in = context.getContentResolver().openInputStream(url)) {
             byte[] byte_t = new byte[1024];
-            FileOutputStream out = new FileOutputStream(f);
-            InputStream in = context.getContentResolver().openInputStream(url);
             int i = -1;
             while ((i = in.read(byte_t)) != -1) {
                 out.write(byte_t, 0, i);
