@@ -156,8 +156,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
     }
 
     /**
-     * Unlike the "me" variant, the avatar uses getUser while the profile tap opens getToUser, so
-     * both must be non-null.
+     * Like the "me" variant, the avatar and the profile tap both use getUser.
      */
     public void bindData2ImageCommunicatorHolder(ImageCommunicatorHolder holder, int position, Conversation conversation) {
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
@@ -176,13 +175,13 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
         //图片设置
         Glide.with(context).load(url).placeholder(ContextCompat.getColor(context, R.color.c10)).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(500, 500).into(holder.ivImg);
         final String[] sources = {conversation.getImageInfo().getSource()};
-        holder.ivImg.setOnClickListener(v -> ImageGalleryActivity.show(context, sources, position));
+        holder.ivImg.setOnClickListener(v -> ImageGalleryActivity.show(context, sources, 0));
         holder.ivImg.setOnLongClickListener(v -> {
             getRecItemClick().onItemLongClick(position, conversation, 0, holder);
-            return false;
+            return true;
         });
-        // Opens getToUser, not the user whose avatar is shown above.
-        holder.ivPic.setOnClickListener(v -> UserPageActivity.launch((Activity) context, conversation.getToUser().getUniqueId()));
+        // Opens getUser, the user whose avatar is shown above.
+        holder.ivPic.setOnClickListener(v -> UserPageActivity.launch((Activity) context, conversation.getUser().getUniqueId()));
     }
 
     /**
@@ -225,8 +224,8 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
     }
 
     /**
-     * Same text handling as bindData2TextMeHolder; only the profile tap target differs, going to
-     * getToUser.
+     * Same text handling as bindData2TextMeHolder; the profile tap target also goes to
+     * getUser.
      */
     public void bindData2TextCommunicatorHolder(TextCommunicatorHolder holder, int position, Conversation conversation) {
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
@@ -250,7 +249,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
         qqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         qqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
         qqFaceView.setText(spannableStringBuilder);
-        holder.ivPic.setOnClickListener(v -> UserPageActivity.launch((Activity) context, conversation.getToUser().getUniqueId()));
+        holder.ivPic.setOnClickListener(v -> UserPageActivity.launch((Activity) context, conversation.getUser().getUniqueId()));
     }
 
     /**
