@@ -138,7 +138,7 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         // flicker on reused rows.
         Glide.with(context)
                 .load(model.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -154,7 +154,7 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         }
         Glide.with(context)
                 .load(img)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -181,7 +181,7 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         holder.tvTime.setText(TimeUtil.getTimeFormatText(model.getCreateTime()));
         Glide.with(context)
                 .load(model.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -195,13 +195,13 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         }
         Glide.with(context)
                 .load(img)
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .override(500,500)
                 .into(holder.ivImg);
         final String[] imagArray = new String[1];
         imagArray[0] = model.getImageInfo().getSource();
-        holder.ivImg.setOnClickListener(v -> ImageGalleryActivity.show(context, imagArray, position));
+        holder.ivImg.setOnClickListener(v -> ImageGalleryActivity.show(context, imagArray, 0));
 
         holder.ivPic.setOnClickListener(v -> UserPageActivity.launch((Activity) context,
                 model.getUser().getUniqueId()));
@@ -211,7 +211,7 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         holder.tvTime.setText(TimeUtil.getTimeFormatText(model.getCreateTime()));
         Glide.with(context)
                 .load(model.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -256,7 +256,7 @@ public class ConversationMeetingSpAdapter extends BaseRecyclerAdapter<Conversati
         holder.tvTime.setText(TimeUtil.getTimeFormatText(model.getCreateTime()));
         Glide.with(context)
                 .load(model.getUser().getAvatar())
-                .placeholder(ContextCompat.getColor(context, R.color.c10))
+                .placeholder(R.color.c10)
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
