@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -63,7 +64,12 @@ public class PubMeetingDynamicNofManager {
             intentFilter.addAction(PubMeetingDynamicReceiver.ACTION_PUB_START);
             intentFilter.addAction(PubMeetingDynamicReceiver.ACTION_FAILED);
             intentFilter.addAction(PubMeetingDynamicReceiver.ACTION_PUBLISH);
-            applicationContext.registerReceiver(pubMeetingDynamicReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                applicationContext.registerReceiver(pubMeetingDynamicReceiver, intentFilter,
+                        Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                applicationContext.registerReceiver(pubMeetingDynamicReceiver, intentFilter);
+            }
             pubMeetingDynamicNofManager.pubMeetingDynamicReceiver = pubMeetingDynamicReceiver;
             // Added once per registration; after destroy and setup again a second
             // ToastNotifyMeeting joins the list.
