@@ -1,7 +1,7 @@
 /*
  * Shows the user's wallet balance and coin count, and routes taps to the withdrawal, coin list and
  * transaction screens. Every onResume asks the PMy presenter for finance data with request id -1,
- * so the figures reload whenever the screen returns to the front. showData keeps the reply in
+ * so the figures reload whenever the screen returns to the front. showData keeps a successful reply in
  * financeMsg, which the withdraw button later passes on. A reply code of 10004 opens a dialog that
  * sends the user to login and closes this screen.
  */
@@ -40,7 +40,7 @@ public class MyWalletActivity extends XActivity<PMy> implements IntfMyV {
 
     private BottomSheetDialog pubDialog;
     /**
-     * Last finance reply; null until the first one arrives.
+     * Last successful finance reply; null until the first one arrives.
      */
     private FinanceMsg financeMsg;
 
@@ -112,13 +112,14 @@ public class MyWalletActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showData(int requestId, Object data) {
         if (-1 == requestId) {
-            financeMsg = (FinanceMsg) data;
-            if (financeMsg.getCode() == 200) {
+            FinanceMsg msg = (FinanceMsg) data;
+            if (msg.getCode() == 200) {
+                financeMsg = msg;
                 // Code 200 fills the amount, prefixed with a yuan sign, and the coin count
                 // converted to text.
                 tvMoney.setText("¥" + financeMsg.getResult().getTotalAmount());
                 tvMibi.setText(financeMsg.getResult().getCoinNum() + "");
-            } else if (financeMsg.getCode() == 10004) {
+            } else if (msg.getCode() == 10004) {
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("登录失效")
                         .setMessage("请重新登录！")
@@ -130,7 +131,7 @@ public class MyWalletActivity extends XActivity<PMy> implements IntfMyV {
                         .create(R.style.QMUI_Dialog).show();
             } else {
                 // Any other code just shows the server's message.
-                QMUtil.showMsg(context, financeMsg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), 3);
             }
         }
     }
