@@ -35,9 +35,9 @@ public class WaterAdapter extends SimpleRecAdapter<Water, WaterAdapter.ViewHolde
         holder.tvName.setText(water.getPayBody());
         // The creation time is shown exactly as the model provides it, without formatting.
         holder.tvTime.setText(water.getCreateTime());
-        // Capital status 0 is shown as an outflow with a minus sign; any other value is shown with
+        // Capital status 2 is shown as an outflow with a minus sign; any other value is shown with
         // a plus sign.
-        if (water.getCapitalStatu() == 0){
+        if (water.getCapitalStatu() == 2){
             holder.tvMoney.setText("- "+ water.getAmount());
         }else {
             holder.tvMoney.setText("+ "+ water.getAmount());
