@@ -286,7 +286,7 @@ public class SharePosterType1Fragment extends XFragment {
                     if ((ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                             || (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                         //没有权限，向用户请求权限
-                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         //读写内存权限打开，存储图片
                         QMUITipDialog loading = QMUtil.showLoading(context, "正在保存图片...");
@@ -486,11 +486,14 @@ public class SharePosterType1Fragment extends XFragment {
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(saveFile.toString());
-                        // A failure while writing is only printed; the insert and scan below still
-                        // run and onSuccess still reports success.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        // A failure while writing is passed on, so the insert and scan below are
+                        // skipped and onFail reports it.
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                            throw new IOException("compress failed");
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             fos.close();
@@ -517,7 +520,7 @@ public class SharePosterType1Fragment extends XFragment {
                     FileOutputStream os = null;
                     try {
                         os = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         os.flush();
                         os.close();
                     } catch (IOException e) {
