@@ -247,7 +247,7 @@ public class SharePosterType2Fragment extends XFragment {
                         saveBitmap2Gallery(QMUtil.showLoading(context, "正在保存图片..."), createViewBitmap(llBoard));
                     } else {
                         // Request code 1 must match the case in onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -462,6 +462,7 @@ public class SharePosterType2Fragment extends XFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         // The stream is closed in finally so the file handle is released even when
                         // compress throws. An IOException from close() goes to onFail.
@@ -472,8 +473,8 @@ public class SharePosterType2Fragment extends XFragment {
 
                     // 保存图片后，发送广播通知更新资源库
                     ContentValues values = new ContentValues();
-                    // If the File constructor had thrown, file would still be null here and this
-                    // line would throw. That throw also reaches onFail.
+                    // Any failure while writing the file is rethrown above and reaches onFail, so
+                    // this line only runs after a successful write.
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
@@ -493,16 +494,21 @@ public class SharePosterType2Fragment extends XFragment {
 
                     // 兼容android Q 以上版本
                     Uri external = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    FileOutputStream outStream;
+                    FileOutputStream outStream = null;
                     try {
                         outStream = (FileOutputStream) context.getContentResolver().openOutputStream(external);
-                        // This branch writes PNG bytes, although the filename and MIME type say
-                        // JPEG. The branch below API 29 writes real JPEG.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                        // This branch writes JPEG bytes, matching the filename and MIME type, as
+                        // the branch below API 29 does.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                         outStream.flush();
-                        outStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        context.getContentResolver().delete(external, null, null);
+                        throw e;
+                    } finally {
+                        if (outStream != null) {
+                            outStream.close();
+                        }
                     }
                 }
                 return null;
