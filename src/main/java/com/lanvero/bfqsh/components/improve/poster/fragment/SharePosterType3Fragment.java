@@ -370,7 +370,7 @@ public class SharePosterType3Fragment extends XFragment {
                     if (readPermission != PackageManager.PERMISSION_GRANTED
                             || writePermission != PackageManager.PERMISSION_GRANTED
                     ) {
-                        ActivityCompat.requestPermissions(context, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE,
                                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
                         //这里要开启一个loading
@@ -515,6 +515,7 @@ public class SharePosterType3Fragment extends XFragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (null != fos) {
                             fos.close();
@@ -541,13 +542,12 @@ public class SharePosterType3Fragment extends XFragment {
                     // write.
                     Uri insert = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                    try {
-                        FileOutputStream fos = (FileOutputStream) context.getContentResolver().openOutputStream(insert);
+                    try (FileOutputStream fos = (FileOutputStream) context.getContentResolver().openOutputStream(insert)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
-                        fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 return null;
