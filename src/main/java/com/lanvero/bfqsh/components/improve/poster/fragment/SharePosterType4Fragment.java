@@ -258,7 +258,7 @@ public class SharePosterType4Fragment extends XFragment {
                         Bitmap bitmap = createViewBitmap(llBoard);
                         saveBitmap2Gallery(tipDialog, bitmap);
                     } else {
-                        ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
                     }
@@ -474,6 +474,7 @@ public class SharePosterType4Fragment extends XFragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             fos.close();
@@ -496,13 +497,14 @@ public class SharePosterType4Fragment extends XFragment {
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
                         FileOutputStream outputStream = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
-                        // The name ends in .jpg and the MIME type is JPEG, but this branch writes
-                        // PNG data.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                        // The name ends in .jpg and the MIME type is JPEG, and this branch writes
+                        // JPEG data to match.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
                         outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                 }
                 return null;
