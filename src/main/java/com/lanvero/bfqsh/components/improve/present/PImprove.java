@@ -1,6 +1,7 @@
 package com.lanvero.bfqsh.components.improve.present;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -307,17 +308,27 @@ public class PImprove extends XPresent<IntfImproveV> {
 
             @Override
             public long contentLength() {
-                // Reports the length as InputStream.available() on a freshly opened stream. For
-                // content streams that value can be smaller than the real size, so it is only a
-                // hint. An IOException here makes the length 0.
-                int bytesAvailable;
+                // Reports the length declared by the content provider. When the provider does not
+                // know it, or an IOException occurs, -1 is returned so the length is treated as
+                // unknown.
+                long bytesAvailable = -1;
+                AssetFileDescriptor descriptor = null;
                 try {
-                    // This stream is opened only to read available() and is not closed in this
-                    // method. writeTo opens a second, separate stream for the real bytes.
-                    bytesAvailable = Utils.getApp().getContentResolver().openInputStream(uri).available();
+                    // This descriptor is opened only to read the length and is closed below.
+                    // writeTo opens a second, separate stream for the real bytes.
+                    descriptor = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
+                    if (descriptor != null) {
+                        bytesAvailable = descriptor.getLength();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    return 0;
+                } finally {
+                    if (descriptor != null) {
+                        try {
+                            descriptor.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return bytesAvailable;
             }
