@@ -252,6 +252,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw e;
                     } finally {
                         // Closing in finally releases the stream even when compress throws.
                         if (fos != null) {
@@ -260,8 +261,8 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                     }
                     //把文件插入到系统图库
                     ContentValues values = new ContentValues();
-                    // If the FileOutputStream constructor threw, file is still set here, so the
-                    // insert still runs for a file that was not written.
+                    // Reached only after the file was written, so the insert registers an existing
+                    // file.
                     values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
                     values.put(MediaStore.Images.Media.MIME_TYPE,
                             "image/jpeg");
@@ -287,9 +288,14 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                         os = (FileOutputStream) context.getContentResolver().openOutputStream(insertUri);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         os.flush();
-                        os.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        context.getContentResolver().delete(insertUri, null, null);
+                        throw e;
+                    } finally {
+                        if (os != null) {
+                            os.close();
+                        }
                     }
                 }
                 return null;
