@@ -188,10 +188,14 @@ public class GoodsEvaluateActivity extends XActivity<PImprove> implements IntfIm
                     modifyPhotoMap.put("path" ,modifyPhoto);
                     adapter.getDataSource().get(po).datas.add(modifyPhotoMap);
                 }
-                // Replaces the item's image list with only this upload's images, so an earlier
-                // upload's images are dropped from what evaluate() sends, while the grid still
-                // shows them.
-                adapter.getDataSource().get(po).setImages(imageList);
+                // Appends this upload's images to the item's image list, so earlier uploads stay in
+                // what evaluate() sends, matching the grid.
+                List<Image> mergedImages = new ArrayList<>();
+                if (adapter.getDataSource().get(po).getImages() != null) {
+                    mergedImages.addAll(adapter.getDataSource().get(po).getImages());
+                }
+                mergedImages.addAll(imageList);
+                adapter.getDataSource().get(po).setImages(mergedImages);
                 adapter.getDataSource().get(po).gridViewAddImagesAdapter.notifyDataSetChanged();
             } else {
                 QMUtil.showMsg(context, fileImages.getMsg(), 3);
