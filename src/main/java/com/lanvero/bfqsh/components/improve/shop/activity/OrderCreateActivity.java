@@ -77,6 +77,10 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
      * Empty until an address is shown, and create refuses to submit while it is empty.
      */
     private String consigneeId;
+    /**
+     * Set once an address is picked in AddressActivity, so a later default reply keeps it.
+     */
+    private boolean addressPicked;
 
     @Override
     public int getLayoutId() {
@@ -213,7 +217,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
         }
         if (tag == -3) {
             AddressDefault info = (AddressDefault) data;
-            if (info.getCode() == 200) {
+            if (info.getCode() == 200 && !addressPicked) {
                 address = info.getResult();
                 // If the default address is empty, the placeholder is shown and consigneeId keeps
                 // its earlier value. A non-200 reply changes nothing and shows no message.
@@ -249,6 +253,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
                     // A picked address replaces the default and fills the same views and
                     // consigneeId as the tag -3 branch.
                     address = (Address) data.getSerializableExtra("data");
+                    addressPicked = true;
 
                     llNoAddress.setVisibility(View.INVISIBLE);
                     llAddress.setVisibility(View.VISIBLE);
