@@ -138,10 +138,9 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
         gridTouAdapter.setMaxImages(13);
         gwTou.setAdapter(gridTouAdapter);
         gwTou.setOnItemClickListener((parent, view, position, id) -> {
-            // Limits how many covers can still be picked, based on the tapped position. For
-            // example, position 0 allows 12 and position 5 allows 7. This value is not tied to
-            // datasTou.size() or the adapter limit of 13.
-            selectPic(12 - position, 1105);
+            // Limits how many covers can still be picked to the slots left under the adapter
+            // limit of 13, based on datasTou.size().
+            selectPic(13 - datasTou.size(), 1105);
         });
         gridTouAdapter.setOnItemDeleteListener(position -> {
         });
@@ -149,8 +148,8 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
         gridDetailAdapter.setMaxImages(100);
         gwDetail.setAdapter(gridDetailAdapter);
         gwDetail.setOnItemClickListener((parent, view, position, id) -> {
-            // Each detail pick is capped at 9 images no matter how many are already in the list.
-            selectPic(9, 1106);
+            // Each detail pick is capped at 9 images and at the slots left under the limit of 100.
+            selectPic(Math.min(9, 100 - datasDetail.size()), 1106);
         });
         gridDetailAdapter.setOnItemDeleteListener(position -> {
         });
