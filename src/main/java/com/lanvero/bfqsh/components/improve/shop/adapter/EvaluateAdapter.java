@@ -84,9 +84,13 @@ public class EvaluateAdapter extends SimpleRecAdapter<OrderGoodsItem, EvaluateAd
             item.setScore((int) holder.ratingStarView.getRating());
 
         });
-        // A new watcher is added on every bind, and old ones stay attached to the recycled
-        // EditText. Typing then writes into every item this row has been bound to.
-        holder.edtContent.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is detached before the text is refilled, so a recycled
+        // EditText only writes into the item it is currently bound to.
+        if (holder.contentWatcher != null) {
+            holder.edtContent.removeTextChangedListener(holder.contentWatcher);
+        }
+        holder.edtContent.setText(item.getContent());
+        holder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,7 +106,8 @@ public class EvaluateAdapter extends SimpleRecAdapter<OrderGoodsItem, EvaluateAd
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtContent.addTextChangedListener(holder.contentWatcher);
     }
 
     public void setOnGridItemClickListener(EvaluateAdapter.OnGridItemClickListener onGridItemClickListener) {
@@ -121,6 +126,7 @@ public class EvaluateAdapter extends SimpleRecAdapter<OrderGoodsItem, EvaluateAd
         TextView tvName;
         @BindView(R.id.edt_content)
         EditText edtContent;
+        TextWatcher contentWatcher;
 
         public ViewHolder(View view) {
             super(view);
