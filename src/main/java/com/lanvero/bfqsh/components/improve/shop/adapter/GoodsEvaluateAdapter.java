@@ -42,6 +42,9 @@ public class GoodsEvaluateAdapter extends SimpleRecAdapter<GoodsEvaluateList.Eva
         if (item.getUser() != null) {
             holder.tvName.setText(item.getUser().getNickname());
             Glide.with(context).load(item.getUser().getAvatar()).placeholder(R.color.c10).into(holder.ivHead);
+        } else {
+            holder.tvName.setText("");
+            Glide.with(context).load((String) null).placeholder(R.color.c10).into(holder.ivHead);
         }
         holder.tvScore.setText(item.getScore() + "分");
         holder.tvContent.setText(item.getContent());
