@@ -118,6 +118,7 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         String keyword = edtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             QMUtil.showMsg(context, "请输入名字", 4);
+            contentLayout.refreshState(false);
             return;
         }
         map.put("circleId", circleId);
