@@ -49,8 +49,8 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
 
     private Map<String, String> map;
     /**
-     * Adapter position of the row whose follow state was last toggled. It is read when the type
-     * -11 reply arrives, so a second tap before that reply redirects the update to the newer row.
+     * Adapter position of the row whose follow state was last toggled. The type -11 reply locates
+     * its row by the returned user's id rather than by this position.
      */
     int po;
 
@@ -227,8 +227,11 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
             tipDialog.dismiss();
         // A UserList reply is taken as a page of search results. Its type is the page number,
         // where 1 replaces the list and anything else appends to it.
-        if (tData instanceof UserList) {
+        if (tData instanceof UserList && !TextUtils.isEmpty(edtSearch.getText())) {
             UserList users = (UserList) tData;
+            if (users.getResult() == null) {
+                return;
+            }
             if (type == 1) {
                 getAdapter().setData(users.getResult().getList());
             } else {
@@ -247,16 +250,29 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
             }
         }
         // This cast assumes every type -11 reply is a UserResult. The updated user replaces the
-        // row at po.
+        // row holding the same user id.
         if (type == -11) {
             UserResult userResult = (UserResult) tData;
             if (userResult.getCode() == 200) {
-                adapter.updateElement(userResult.getResult(), po);
+                int row = findRow(userResult.getResult().getUniqueId());
+                if (row >= 0) {
+                    adapter.updateElement(userResult.getResult(), row);
+                }
             } else {
                 QMUtil.showMsg(context, userResult.getMsg(), 3);
             }
 
         }
+    }
+
+    private int findRow(String uniqueId) {
+        for (int i = 0; i < adapter.getDataSource().size(); i++) {
+            Object item = adapter.getDataSource().get(i);
+            if (item instanceof User && TextUtils.equals(((User) item).getUniqueId(), uniqueId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
