@@ -49,8 +49,8 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
     @BindView(R.id.content_layout)
     XRecyclerContentLayout contentLayout;
     /**
-     * Adapter position of the last toggled row, consumed by the type -11 reply in showData. A
-     * quicker second tap overwrites it.
+     * Adapter position of the last toggled row. The type -11 reply in showData finds its row by
+     * user id instead.
      */
     int po;
     private QMUITipDialog tipDialog;
@@ -247,18 +247,28 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
                 QMUtil.showMsg(context, friend.getMsg(), 3);
             }
         }
-        // The cast assumes every type -11 reply is a UserResult. On success the row at po is
-        // replaced and a FocusEvent is posted so other screens can refresh.
+        // The cast assumes every type -11 reply is a UserResult. On success the row with the same
+        // user id is replaced and a FocusEvent is posted so other screens can refresh.
         if (-11 == type) {
             UserResult userResult = (UserResult) tData;
             if (userResult.getCode() == 200) {
-                adapter.updateElement(userResult.getResult(), po);
+                int index = indexOfUser(userResult.getResult());
+                if (index >= 0)
+                    adapter.updateElement(userResult.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
                 QMUtil.showMsg(context, userResult.getMsg(), 3);
             }
 
         }
+    }
+
+    private int indexOfUser(User user) {
+        for (int i = 0; i < adapter.getDataSource().size(); i++) {
+            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
     }
 
     @Override
