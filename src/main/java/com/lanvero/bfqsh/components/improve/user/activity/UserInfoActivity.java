@@ -541,9 +541,11 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                         switch (i) {
                             case 1:
                                 tvNickName.setText(text);
-                                map.put("nickname", text.toString());
                                 if (!TextUtils.isEmpty(text.toString())) {
+                                    map.put("nickname", text.toString());
                                     getP().updateInfo(map, 0);
+                                } else {
+                                    map.remove("nickname");
                                 }
                                 break;
                             case 2:
@@ -1001,9 +1003,8 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds, boolean inputText) {
         Date date = new Date(millseconds);
-        // The pattern ends in a space, so the stored birthday is, for example, "1990-05-01 " with
-        // a trailing space.
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd ");
+        // The stored birthday is, for example, "1990-05-01".
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         String d = sf.format(date);
         tvDate.setText(d);
         // A birthday change saves at once. The map also carries every other pending field.
@@ -1111,7 +1112,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 if (companyInputDialog != null) {
                     companyInputDialog.dismiss();
                 }
-                if (info.getResult().getCompanyPositionList() != null && info.getResult().getCompanyPositionList().size() > 0) {
+                if (info.getResult().getCompanyPositionList() != null) {
 
                     getAdapter().setData(info.getResult().getCompanyPositionList());
                 }
