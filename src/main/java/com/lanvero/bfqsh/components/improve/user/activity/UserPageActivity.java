@@ -599,9 +599,10 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
             if (model.getCode() == 200) {
                 QMUtil.showMsg(context, "关注成功", 2);
                 Map<String, String> map = new HashMap<>();
-                // This reload sends only "userId", unlike initData(), which sends "uniqueId" and
-                // "circleId". The result comes back under code -1 and runs init() again.
-                map.put("userId", id);
+                // This reload sends "uniqueId" and "circleId", like initData(). The result comes
+                // back under code -1 and runs init() again.
+                map.put("uniqueId", id);
+                map.put("circleId", "200630pa6k");
                 getP().getSomeoneInfo(-1, map);
             } else {
                 QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
