@@ -129,15 +129,14 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
                 if (context.isFinishing()) {
                     return;
                 }
-                // Tags 101 and 102 both reload from page 1. Because of the repeated 102 check, tag
-                // 102 sends two requests.
+                // Tags 101, 102 and 103 each reload from page 1.
                 if (enterpriseEvent.getTag() == 101) {
                     initRequest();
                 }
                 if (enterpriseEvent.getTag() == 102) {
                     initRequest();
                 }
-                if (enterpriseEvent.getTag() == 102) {
+                if (enterpriseEvent.getTag() == 103) {
                     initRequest();
                 }
             }

@@ -11,7 +11,7 @@ import com.lanvero.bfqsh.components.improve.user.model.Enterprise;
 public class EnterpriseEvent implements IBus.IEvent {
     public static final int SUBMIT_OK = 101;
     public static final int UPDATE_OK = 102;
-    public static final int DELETE_OK = 102;
+    public static final int DELETE_OK = 103;
 
     /**
      * tag的作用，是为了区分不同的事件
