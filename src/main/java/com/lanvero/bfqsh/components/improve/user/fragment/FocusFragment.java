@@ -196,6 +196,9 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
+        if (requestCode != -11) {
+            onComplete();
+        }
 
     }
 
