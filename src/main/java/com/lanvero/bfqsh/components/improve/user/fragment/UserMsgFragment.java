@@ -516,12 +516,16 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
 
         switch (view.getId()) {
             case R.id.tv_count_focus:
-                fragmentTransactionChild.replace(R.id.fragment_focus_fans, focusFragment);
+                if (focusFragment != null) {
+                    fragmentTransactionChild.replace(R.id.fragment_focus_fans, focusFragment);
+                }
                 fragmentTransactionChild.commit();
                 Log.e("mmms", "b");
                 break;
             case R.id.tv_count_fans:
-                fragmentTransactionChild.replace(R.id.fragment_focus_fans, fansFragment);
+                if (fansFragment != null) {
+                    fragmentTransactionChild.replace(R.id.fragment_focus_fans, fansFragment);
+                }
                 fragmentTransactionChild.commit();
                 Log.e("mmms", "a");
                 break;
