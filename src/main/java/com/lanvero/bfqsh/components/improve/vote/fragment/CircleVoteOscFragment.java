@@ -292,12 +292,12 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
             if (voteList.getCode() == 200) {
                 setListData(voteList.getResult());
                 // Loading more stops once the returned page reaches the total page count.
-                if (pageNum >= voteList.getResult().getPagination().getTotalPage()) {
+                if (voteList.getResult() != null && pageNum >= voteList.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 // The counter advances only while pages remain, so a repeated load-more on the
                 // last page asks for the same page again.
-                if (pageNum < voteList.getResult().getPagination().getTotalPage()) {
+                if (voteList.getResult() != null && pageNum < voteList.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {
