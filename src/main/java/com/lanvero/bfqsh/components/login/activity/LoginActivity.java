@@ -130,9 +130,9 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 // islook must stay in step with the input type, since each tap only flips between
                 // the two states.
                 if (!islook) {
-                    // This flag is set without TYPE_CLASS_TEXT, unlike the hidden branch, so the
-                    // two branches do not mirror each other.
-                    edtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // This flag is set with TYPE_CLASS_TEXT, like the hidden branch, so the
+                    // two branches mirror each other.
+                    edtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivEye.setImageResource(R.mipmap.icon_eye_on);
                     islook = true;
                 } else {
