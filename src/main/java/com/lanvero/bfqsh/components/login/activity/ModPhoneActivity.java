@@ -157,4 +157,13 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
     public int getLayoutId() {
         return R.layout.activity_mod_phone;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+            mTime = null;
+        }
+        super.onDestroy();
+    }
 }
