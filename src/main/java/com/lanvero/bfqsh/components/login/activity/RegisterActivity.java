@@ -132,6 +132,14 @@ public class RegisterActivity extends XActivity<PLogin> implements IntfLoginV {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void showData(int tag, Object data) {
         if (tipDialog != null) {
             tipDialog.dismiss();
