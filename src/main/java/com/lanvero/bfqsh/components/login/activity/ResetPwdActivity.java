@@ -159,4 +159,12 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
 }
