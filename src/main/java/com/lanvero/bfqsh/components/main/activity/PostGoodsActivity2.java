@@ -410,10 +410,10 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
      */
     private void startSelectImageIntent() {
 
-        // Allows up to nine items of any MIME type, numbered in the order they are picked; the
+        // Allows up to nine images, numbered in the order they are picked; the
         // result comes back to onActivityResult under REQUEST_CODE_SELECT_IMG.
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(9)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
