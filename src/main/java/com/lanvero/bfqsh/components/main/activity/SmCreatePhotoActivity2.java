@@ -103,6 +103,14 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                if(mLDialog!=null && mLDialog.isShowing()){
+                    mLDialog.dismiss();
+                }
+                llSave.setClickable(true);
+                Toast.makeText(context,"图片保存失败",Toast.LENGTH_LONG).show();
+                return;
+            }
             Bitmap bitmap = (Bitmap) msg.obj;
             Toast.makeText(context,"图片保存图库成功",Toast.LENGTH_LONG).show();
             if(mLDialog!=null && mLDialog.isShowing()){
@@ -206,6 +214,9 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     mLDialog = QMUtil.showLoading(context,"正在保存图片...");
+                    mLDialog.show();
+                    saveMyBitmap("",
+                            createViewBitmap(((SmPosterAdapter.ViewHolder)recyclerView.findViewHolderForAdapterPosition(layoutManager1.getCurSelectedPosition())).cardView));
                 } else {
                     llSave.setClickable(true);
                     Toast.makeText(context,"请先开启读写权限",Toast.LENGTH_SHORT).show();
@@ -221,8 +232,8 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
             // The name and description are both bitName, which click() passes as an empty string.
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, bitName);
             contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, bitName);
-            // The MIME type says JPEG while the bitmap is written as PNG below.
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            // The MIME type matches the PNG format the bitmap is written in below.
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 
             //insert to MediaStore
             ContentResolver contentResolver = context.getContentResolver();
@@ -233,16 +244,19 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
             try {
                 // The cast assumes the provider hands back a FileOutputStream; any other stream
                 // type throws ClassCastException, which the IOException catch does not handle.
-                FileOutputStream out = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try (FileOutputStream out = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
                 Message msg = Message.obtain();
                 msg.obj = mBitmap;
-                // The message is sent before the stream is flushed and closed.
+                // The message is sent once the stream is flushed and closed.
                 handler.sendMessage(msg);
-                out.flush();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg = Message.obtain();
+                msg.what = 1;
+                handler.sendMessage(msg);
             }
         }).start();
     }
@@ -296,13 +310,16 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             String[] pojo = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, pojo, null, null, null);
-            // With no rows, realPath stays null and new File(null) below throws
-            // NullPointerException.
+            // With no rows, realPath stays null and no File is made.
             if (cursor.moveToFirst()) {
                 realPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
             }
             cursor.close();
-            file = new File(realPath);
+            if (realPath != null) {
+                file = new File(realPath);
+            } else {
+                file = null;
+            }
         } else {
             file = null;
         }
