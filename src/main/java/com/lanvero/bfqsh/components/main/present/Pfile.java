@@ -77,10 +77,8 @@ public class Pfile extends XPresent<IntfFileV> {
                         // before the response arrives. A late response is then dropped instead of
                         // reaching a destroyed view.
                         if (getV() != null) {
-                            // Errors here are always reported with tag 0, not the caller's tag. A
-                            // view that tells requests apart by tag sees this failure as request
-                            // 0.
-                            getV().showError(0, error);
+                            // Errors here are reported with the caller's tag, the same as results.
+                            getV().showError(tag, error);
                         }
                     }
 
@@ -203,9 +201,9 @@ public class Pfile extends XPresent<IntfFileV> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) {
-                            // Like getZhaoCatagory, failure is reported with tag 0 while success
-                            // uses the caller's tag.
-                            getV().showError(0, error);
+                            // Like getZhaoCatagory, failure and success both use the caller's
+                            // tag.
+                            getV().showError(tag, error);
                         }
                     }
 
