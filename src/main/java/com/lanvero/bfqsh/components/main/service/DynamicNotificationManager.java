@@ -22,6 +22,7 @@ public class DynamicNotificationManager {
 
     private DynamicNotificationManager() {
         mNotifies = new ArrayList<>();
+        mNotifies.add(new ToastNotify());
     }
 
     /**
@@ -62,10 +63,6 @@ public class DynamicNotificationManager {
             intentFilter.addAction(DynamicPublishService.ACTION_PUBLISH);
             context1.registerReceiver(pubTweetReceiver, intentFilter);
             instance.mPubTweetReceiver = pubTweetReceiver;
-
-            // ToastNotify is added only when a receiver is created, so a setup after destroy adds
-            // a second toast listener and each result toasts twice.
-            instance.mNotifies.add(new ToastNotify());
         }
     }
 
