@@ -127,7 +127,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
         tvMsg.setText("附加消息："+circleAudit.getReviewContent());
         // createTime holds a numeric string that Long.valueOf turns into the timestamp passed to
         // TimeUtil.
-        tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(circleAudit.getCreateTime()),"yyyy-MM-dd hh:mm:ss"));
+        tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(circleAudit.getCreateTime()),"yyyy-MM-dd HH:mm:ss"));
         // Status 0 shows the buttons and hides the status text. 1 and 2 set the status message,
         // and any other non-zero value shows the status row with whatever text it already had.
         if (circleAudit.getReviewStatus() == 0) {
