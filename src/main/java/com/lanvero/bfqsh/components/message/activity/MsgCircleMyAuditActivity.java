@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -53,6 +54,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
      * this slot, so it must be set before the audit screen opens.
      */
     private int position;
+    private Disposable busDisposable;
 
 
     public static void launch(Activity activity) {
@@ -86,7 +88,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
         // and any other value as "append".
         getP().circleAuditMsgMy(1,map);
 
-        BusProvider.getBus().toFlowable(CircleMsgEvent.class)
+        busDisposable = BusProvider.getBus().toFlowable(CircleMsgEvent.class)
                 .subscribe(new Consumer<CircleMsgEvent>() {
                     @Override
                     public void accept(CircleMsgEvent event) throws Exception {
@@ -227,5 +229,13 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
