@@ -41,9 +41,9 @@ public class MsgCircleAuditAdapter extends SimpleRecAdapter<CircleAudit, MsgCirc
         }
         holder.tvCircleName.setText("[" + item.getCircleName() + "]");
         holder.tvMsg.setText("附加消息：" + item.getReviewContent());
-        // Create time is a numeric string; a null or non-numeric value throws here. The 12-hour
-        // pattern has no AM/PM marker.
-        holder.tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(item.getCreateTime()), "yyyy-MM-dd hh:mm:ss"));
+        // Create time is a numeric string; a null or non-numeric value throws here. The pattern
+        // uses 24-hour time.
+        holder.tvTime.setText(TimeUtil.timeStamp2Date(Long.valueOf(item.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
