@@ -44,11 +44,13 @@ public class MsgFocusAdapter extends SimpleRecAdapter<Focus, MsgFocusAdapter.Vie
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Focus focus = data.get(position);
-        // If the user is empty, the avatar, name and follow button keep whatever the recycled row
-        // showed before.
+        // If the user is empty, the avatar, name and follow button are cleared.
         if (!ObjectUtil.isEmpty(focus.getUser())){
             if (!ObjectUtil.isEmpty(focus.getUser().getAvatar())&&!TextUtils.isEmpty(focus.getUser().getAvatar())){
                 Picasso.get().load(focus.getUser().getAvatar()).placeholder(R.drawable.temp_001).into(holder.ivPic);
+            } else {
+                Picasso.get().cancelRequest(holder.ivPic);
+                holder.ivPic.setImageResource(R.drawable.temp_001);
             }
             holder.tvName.setText(focus.getUser().getNickname());
             // likeType 0, -1 or 3 offers "follow"; 2 and 4 show followed or mutual and tap to
@@ -84,13 +86,20 @@ public class MsgFocusAdapter extends SimpleRecAdapter<Focus, MsgFocusAdapter.Vie
                     QMUtil.showMsg(context,"不能关注自己",4);
                 });
             }
+        } else {
+            Picasso.get().cancelRequest(holder.ivPic);
+            holder.ivPic.setImageResource(R.drawable.temp_001);
+            holder.tvName.setText("");
+            holder.tvFocus.setText("");
+            holder.tvFocus.setOnClickListener(null);
         }
         holder.tvTime.setText(TimeUtil.getTimeFormatText(focus.getCreateTime()));
         holder.tvConent.setText(focus.getContent());
-        // This reads focus.getUser() without the empty check used above, and the cast needs an
-        // Activity context.
+        // The cast needs an Activity context.
         holder.itemView.setOnClickListener(v ->{
-            UserPageActivity.launch((Activity) context,focus.getUser().getUniqueId());
+            if (!ObjectUtil.isEmpty(focus.getUser())){
+                UserPageActivity.launch((Activity) context,focus.getUser().getUniqueId());
+            }
         });
     }
 
