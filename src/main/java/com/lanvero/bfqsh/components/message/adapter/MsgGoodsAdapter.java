@@ -62,10 +62,13 @@ public class MsgGoodsAdapter extends SimpleRecAdapter<MsgOrder, MsgGoodsAdapter.
         }
         holder.tvTime.setText(TimeUtil.getTimeFormatText(model.getCreateTime()));
         holder.tvContent.setText(model.getContent());
-        // The goods image is only loaded when a cover with a non-empty thumb exists. Otherwise the
-        // view keeps whatever image a recycled holder last showed, because it is not cleared here.
+        // The goods image is only loaded when a cover with a non-empty thumb exists. Otherwise any
+        // pending load is cancelled and the view is reset to the placeholder image.
         if (!ObjectUtil.isEmpty(model.getProductCoverInfo()) && !TextUtils.isEmpty(model.getProductCoverInfo().getThumb())) {
             Picasso.get().load(model.getProductCoverInfo().getThumb()).placeholder(R.drawable.temp_001).into(holder.ivGoods);
+        } else {
+            Picasso.get().cancelRequest(holder.ivGoods);
+            holder.ivGoods.setImageResource(R.drawable.temp_001);
         }
         holder.tvGoodsName.setText(model.getProductName());
     }
