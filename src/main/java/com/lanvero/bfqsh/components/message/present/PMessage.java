@@ -59,7 +59,7 @@ public class PMessage extends XPresent<IntfMsgV> {
                         // The view may have been detached while the request was in flight, so
                         // every callback checks getV() before using it.
                         if (getV() != null) {
-                            getV().showError(0, error);
+                            getV().showError(tag, error);
                         }
                     }
 
