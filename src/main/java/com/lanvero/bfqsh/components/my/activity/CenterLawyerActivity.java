@@ -33,6 +33,7 @@ import com.lanvero.bfqsh.components.my.adapter.FriendsAdapter;
 import com.lanvero.bfqsh.components.my.model.Friends;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -189,10 +190,10 @@ public class CenterLawyerActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context, friends.getMsg(), 3);
             }
         }
-        // This check is independent of the type check above. Any reply with page -1 shows the
-        // unfollow success message and drops the saved row, e.g. a cancelPosition of 3 removes the
-        // fourth row.
-        if (-1 == page) {
+        // This check is independent of the type check above. A reply with page -1 and code 200
+        // shows the unfollow success message and drops the saved row, e.g. a cancelPosition of 3
+        // removes the fourth row.
+        if (-1 == page && object instanceof BaseModel && ((BaseModel) object).getCode() == 200) {
             QMUtil.showMsg(context, "取消关注成功", 2);
             adapter.removeElement(cancelPosition);
         }
