@@ -195,10 +195,8 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<TradeList>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Failure is reported under tag 0, not under the caller's tag, while
-                        // success uses the tag. A view that passes a non-zero tag must handle
-                        // errors keyed 0 for this call.
-                        if (getV() != null) getV().showError(0, error);
+                        // Failure is reported under the caller's tag, as success is.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -220,9 +218,8 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<ZhaoCatagory>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Same rule as getTrade: errors arrive under tag 0 whatever tag was
-                        // passed.
-                        if (getV() != null) getV().showError(0, error);
+                        // Same rule as getTrade: errors arrive under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -334,8 +331,8 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<CommerceMsg>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Errors are reported under tag 0 and data under the caller's tag.
-                        if (getV() != null) getV().showError(0, error);
+                        // Errors and data are both reported under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -358,8 +355,8 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<CommercePeopleList>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Errors are reported under tag 0 and data under the caller's tag.
-                        if (getV() != null) getV().showError(0, error);
+                        // Errors and data are both reported under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -1972,8 +1969,8 @@ public class PBlend extends XPresent<IntfBlendV> {
                 .subscribe(new ApiSubscriber<GoodsType>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // Errors are reported under tag 0 and data under the caller's tag.
-                        if (getV() != null) getV().showError(0, error);
+                        // Errors and data are both reported under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2368,8 +2365,8 @@ public class PBlend extends XPresent<IntfBlendV> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // Errors are reported under tag 0 and data under the caller's tag.
-                        if (getV() != null) getV().showError(0, error);
+                        // Errors and data are both reported under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2390,8 +2387,8 @@ public class PBlend extends XPresent<IntfBlendV> {
 
                     @Override
                     protected void onFail(NetError error) {
-                        // Errors are reported under tag 0 and data under the caller's tag.
-                        if (getV() != null) getV().showError(0, error);
+                        // Errors and data are both reported under the caller's tag.
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override

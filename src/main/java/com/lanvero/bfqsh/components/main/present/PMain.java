@@ -228,7 +228,7 @@ public class PMain extends XPresent<IntfMainV> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) {
-                            getV().showError(0, error);
+                            getV().showError(tag, error);
                         }
                     }
 
@@ -270,7 +270,7 @@ public class PMain extends XPresent<IntfMainV> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) {
-                            getV().showError(0, error);
+                            getV().showError(tag, error);
                         }
                     }
 
@@ -291,7 +291,7 @@ public class PMain extends XPresent<IntfMainV> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) {
-                            getV().showError(0, error);
+                            getV().showError(tag, error);
                         }
                     }
 
@@ -312,7 +312,7 @@ public class PMain extends XPresent<IntfMainV> {
                     @Override
                     protected void onFail(NetError error) {
                         if (getV() != null) {
-                            getV().showError(0, error);
+                            getV().showError(tag, error);
                         }
                     }
 

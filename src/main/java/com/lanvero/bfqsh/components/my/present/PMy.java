@@ -130,8 +130,8 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Fetches an IdToken for the current user. Failures report under tag 0, not the caller's tag,
-     * so the view cannot tell which request failed by tag alone.
+     * Fetches an IdToken for the current user. Failures report under the caller's tag, as success
+     * does.
      */
     public void getAliIdToken(final int tag) {
         Api.getApiMy().getAliIdToken(AccountManager.getInstance().getUserToken()).
@@ -140,7 +140,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<IdToken>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Region data needs no user token. Failures report under tag 0.
+     * Region data needs no user token. Failures report under the caller's tag.
      */
     public void getRegion(final int tag) {
         Api.getApiMy().getRegion().
@@ -180,7 +180,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Region>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0, and success under the caller's tag.
+     * Both outcomes use the caller's tag.
      */
     public void showPhone(final int tag) {
         Api.getApiMy().showPhone(AccountManager.getInstance().getUserToken()).
@@ -200,7 +200,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Info>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Vip data is requested without a user token. Failures report under tag 0.
+     * Vip data is requested without a user token. Failures report under the caller's tag.
      */
     public void getVip(final int tag) {
         Api.getApiMy().getVip().
@@ -220,7 +220,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Vip>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0.
+     * Failures report under the caller's tag.
      */
     public void getRoles(final int tag) {
         Api.getApiMy().getRoles(AccountManager.getInstance().getUserToken()).
@@ -240,7 +240,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Role>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -291,7 +291,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Trade list, requested without a token. Failures report under tag 0.
+     * Trade list, requested without a token. Failures report under the caller's tag.
      */
     public void getTrade(final int tag) {
         Api.getApiMy().getTrade().
@@ -300,7 +300,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<TradeList>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0, and success under tag.
+     * Both outcomes use the caller's tag.
      */
     public void updateHobby(Map<String, String> map, final int tag) {
         Api.getApiMy().updateHobby(AccountManager.getInstance().getUserToken(), map).
@@ -341,7 +341,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -352,7 +352,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0.
+     * Failures report under the caller's tag.
      */
     public void updateMate(Map<String, String> map, final int tag) {
         Api.getApiMy().updateMate(AccountManager.getInstance().getUserToken(), map).
@@ -361,7 +361,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -372,7 +372,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0.
+     * Failures report under the caller's tag.
      */
     public void updateMateInfo(Map<String, String> map, final int tag) {
         Api.getApiMy().updateMateInfo(AccountManager.getInstance().getUserToken(), map).
@@ -381,7 +381,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -458,7 +458,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0.
+     * Failures report under the caller's tag.
      */
     public void changeType(Map<String, String> map, final int tag) {
         Api.getApiMy().changeType(AccountManager.getInstance().getUserToken(), map).
@@ -467,7 +467,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Info>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -762,7 +762,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Overload that sends plain fields without images. Failures report under tag 0, and success
+     * Overload that sends plain fields without images. Both outcomes report
      * under tag.
      */
     public void addLabelMsg(Map<String, String> map, final int tag) {
@@ -772,7 +772,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<Info>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -783,7 +783,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Failures report under tag 0.
+     * Failures report under the caller's tag.
      */
     public void deleteLabel(Map<String, String> map, final int tag) {
         Api.getApiMy().deleteLabel(AccountManager.getInstance().getUserToken(), map).
@@ -792,7 +792,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2216,7 +2216,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Requested without a token. Failures report under tag 0.
+     * Requested without a token. Failures report under the caller's tag.
      */
     public void getLawyerCatagory(final int tag) {
         Api.getApiMy().getLawyerCategory().
@@ -2225,7 +2225,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<SkillCategory>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2236,7 +2236,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Requested without a token. Failures report under tag 0.
+     * Requested without a token. Failures report under the caller's tag.
      */
     public void getDoctorCatagory(final int tag) {
         Api.getApiMy().getDoctorCategory().
@@ -2245,7 +2245,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<SkillCategory>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2686,7 +2686,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Requested without a token. Failures report under tag 0.
+     * Requested without a token. Failures report under the caller's tag.
      */
     public void getVipPackage(final int tag) {
         Api.getApiMy().getVipPackage().
@@ -2695,7 +2695,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<VipPackage>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
@@ -2872,7 +2872,7 @@ public class PMy extends XPresent<IntfMyV> {
     }
 
     /**
-     * Requested without a token. Failures report under tag 0.
+     * Requested without a token. Failures report under the caller's tag.
      */
     public void getLoveOption(final int tag) {
         Api.getApiMy().getLoveOption().
@@ -2881,7 +2881,7 @@ public class PMy extends XPresent<IntfMyV> {
                 subscribe(new ApiSubscriber<LoveOption>() {
                     @Override
                     protected void onFail(NetError error) {
-                        if (getV() != null) getV().showError(0, error);
+                        if (getV() != null) getV().showError(tag, error);
                     }
 
                     @Override
