@@ -1031,7 +1031,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
             int payer = order.get("_userId").getAsInt();
             String source = str(order, "amountSource");
             String what = "20".equals(source) ? "打赏" : "支付";
-            capitalLog(s, payer, 0, str(order, "amount"), what, order);
+            capitalLog(s, payer, 2, str(order, "amount"), what, order);
             if ("20".equals(source)) {
                 JsonObject t = s.store().find("trends", "id", str(order, "othId"));
                 if (t != null) {
@@ -1051,7 +1051,7 @@ public final class ImproveDynamicApi implements Server.Endpoints {
         });
     }
 
-    /** One line of a wallet's flow (Water): capitalStatu 1 money in, 0 money out (the list's sign rule). */
+    /** One line of a wallet's flow (Water): capitalStatu 1 money in, 2 money out (the list's sign rule). */
     static void capitalLog(Server s, int userId, int in, String amount, String payBody, JsonObject order) {
         JsonObject w = new JsonObject();
         w.addProperty("_userId", userId);

@@ -65,8 +65,8 @@ public class WaterDetailActivity extends XActivity<PImprove> implements IntfImpr
     public void initData(Bundle savedInstanceState) {
         tvTitle.setText("账单详情");
         water = (Water) getIntent().getSerializableExtra("water");
-        // Same sign rule as the list (WaterAdapter): status 0 is money going out.
-        tvMoney.setText((water.getCapitalStatu() == 0 ? "- ¥" : "+ ¥") + water.getAmount());
+        // Same sign rule as the list (WaterAdapter): status 2 is money going out.
+        tvMoney.setText((water.getCapitalStatu() == 2 ? "- ¥" : "+ ¥") + water.getAmount());
         tvType.setText(water.getPayBody());
         tvTime.setText(water.getCreateTime());
         tvPayContent.setText(water.getPayBody());
