@@ -517,15 +517,12 @@ public class SharePosterType1Fragment extends XFragment {
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    FileOutputStream os = null;
-                    try {
-                        os = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
+                    try (FileOutputStream os = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                         os.flush();
-                        os.close();
                     } catch (IOException e) {
                         e.printStackTrace();
-
+                        throw e;
                     }
                 }
                 return null;

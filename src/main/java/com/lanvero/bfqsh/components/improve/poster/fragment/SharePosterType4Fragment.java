@@ -495,13 +495,11 @@ public class SharePosterType4Fragment extends XFragment {
                     values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    try {
-                        FileOutputStream outputStream = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
+                    try (FileOutputStream outputStream = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {
                         // The name ends in .jpg and the MIME type is JPEG, and this branch writes
                         // JPEG data to match.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                         outputStream.flush();
-                        outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         throw e;
