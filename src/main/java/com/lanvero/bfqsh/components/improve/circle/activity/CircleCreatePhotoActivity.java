@@ -90,6 +90,14 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                if (mLDialog != null && mLDialog.isShowing()){
+                    mLDialog.dismiss();
+                }
+                llSave.setClickable(true);
+                Toast.makeText(context, "图片保存失败", Toast.LENGTH_LONG).show();
+                return;
+            }
             Bitmap bitmap = (Bitmap) msg.obj;
             Toast.makeText(context, "图片保存图库成功", Toast.LENGTH_LONG).show();
 
@@ -246,27 +254,28 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, bitName);
             values.put(MediaStore.Images.Media.DESCRIPTION, bitName);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             // insert can return null, for example when the provider refuses. openOutputStream then
             // fails, and the exception is not an IOException, so it ends the thread without
             // reaching the handler.
             Uri uri = context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            FileOutputStream out = null;
             try {
-                out = (FileOutputStream) context.getContentResolver().openOutputStream(uri);
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                try (FileOutputStream out = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.flush();
+                }
 
                 Message message = Message.obtain();
                 message.obj = mBitmap;
 
-                // The message is sent before flush and close, so the toast can appear before the
-                // stream is closed. An IOException on close is only logged.
+                // The message is sent once the stream is flushed and closed.
                 handler.sendMessage(message);
-                out.flush();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Message message = Message.obtain();
+                message.what = 1;
+                handler.sendMessage(message);
             }
         }).start();
     }
