@@ -79,6 +79,14 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                if(mLDialog!=null && mLDialog.isShowing()){
+                    mLDialog.dismiss();
+                }
+                llSave.setClickable(true);
+                Toast.makeText(context,"图片保存失败",Toast.LENGTH_LONG).show();
+                return;
+            }
             String path = (String) msg.obj;
             // The file name is whatever follows the last "/", so a path "/a/DCIM/Camera/.png"
             // gives ".png".
@@ -283,17 +291,19 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
             File f = new File( path + "/DCIM/Camera/" + bitName + ".png");
             try {
                 f.createNewFile();
-                FileOutputStream fOut = new FileOutputStream(f);
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                try (FileOutputStream fOut = new FileOutputStream(f)) {
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    fOut.flush();
+                }
                 Message msg = Message.obtain();
                 msg.obj = f.getPath();
-                // The path is posted before the stream is flushed and closed, so the handler can
-                // run while the file is still being written.
+                // The path is posted once the stream is flushed and closed.
                 handler.sendMessage(msg);
-                fOut.flush();
-                fOut.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg = Message.obtain();
+                msg.what = 1;
+                handler.sendMessage(msg);
             }
         }).start();
     }
