@@ -112,6 +112,7 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
 
 
         Map<String, String> params = new HashMap<>();
+        if (store == null) return;
         params.put("id", store.getId());
         // Without a successful upload, the avatar key is absent from the request map.
         if (!TextUtils.isEmpty(avatar)) {
