@@ -1,9 +1,11 @@
 package com.lanvero.bfqsh.components.improve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
@@ -14,6 +16,7 @@ import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** POSTER-1: make a circle invitation poster (style 5, a ready-made text) and save it to the gallery. */
@@ -46,6 +49,25 @@ public class PosterTest extends AppTestBase {
         Area14.onScreen(poster, R.id.ll_board).performLongClick();
         idle(300);
         Area14.view(poster, R.id.btn_save_local).performClick();
+        waitUntil("the poster saved", () -> "图片已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savesAPosterOnceStorageIsGrantedAtThePrompt() {
+        MainActivity main = Area14.start(Area14.member());
+        Area14.click(main, R.id.float_share);
+        SharePosterActivity poster = Area14.next(SharePosterActivity.class);
+        Area14.onScreen(poster, R.id.ll_board).performLongClick();
+        idle(300);
+        Area14.view(poster, R.id.btn_save_local).performClick();
+        idle(300);
+        ShadowActivity.PermissionsRequest asked = shadowOf(poster).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        poster.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitUntil("the poster saved", () -> "图片已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
     }

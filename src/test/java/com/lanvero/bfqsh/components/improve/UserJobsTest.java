@@ -49,6 +49,9 @@ public class UserJobsTest extends AppTestBase {
         w.addProperty("payOrderNo", "P20261218");
         w.addProperty("createTime", "2026-12-18 10:00:00");
         Area14.server().store().insert("capitalLogs", w);
+        Area14.server().store().insert("capitalLogs", com.google.gson.JsonParser.parseString("{_userId:" + me.id
+                + ",capitalStatu:2,amount:'15.00',payBody:'购买商品',payType:2,payOrderNo:'P20261219',"
+                + "createTime:'2026-12-19 10:00:00'}").getAsJsonObject());
         Area14.server().store().insert("coinLogs", com.google.gson.JsonParser.parseString("{_userId:" + me.id
                 + ",content:'每日签到',coinNum:5,type:1,createTime:1766052000000}").getAsJsonObject());
 
@@ -65,9 +68,13 @@ public class UserJobsTest extends AppTestBase {
         Area14.click(wallet, R.id.ll_account);
         MyWaterActivity flow = Area14.next(MyWaterActivity.class);
         waitUntil("the income row", () -> Area14.has(flow, "+ 20.00"));
+        assertTrue("a payment is money out", Area14.has(flow, "- 15.00"));
         Area14.row(flow, "收到打赏").performClick();
         WaterDetailActivity detail = Area14.next(WaterDetailActivity.class);
         assertTrue(Area14.has(detail, "+ ¥20.00") && Area14.has(detail, "P20261218"));
+        detail.finish();
+        Area14.row(flow, "购买商品").performClick();
+        assertTrue(Area14.has(Area14.next(WaterDetailActivity.class), "- ¥15.00"));
     }
 
     @Test
