@@ -336,15 +336,15 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
 
     String content = richTextEditor.getHtmlContent();
 
-    // Only an empty HTML string is blocked. The title is read from the launch params, so edits to
-    // edtTitle are not sent.
+    // Only an empty HTML string is blocked. The title is read from edtTitle, so the user's edits
+    // are sent.
     if (TextUtils.isEmpty(content)) {
       QMUtil.showMsg(context, "请填写内容", 4);
       return;
     }
     final Map<String, RequestBody> params = new HashMap<>();
 
-    params.put("title", convertToRequestBody(map.get("title")));
+    params.put("title", convertToRequestBody(edtTitle.getText().toString()));
 
     params.put("beginTime", convertToRequestBody(map.get("beginTime")));
 
@@ -568,10 +568,10 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
 
   private void startSelectImageIntent() {
 
-    // Matisse returns up to 9 items of any MIME type. Both images and videos can be chosen, but
-    // only the bitmap height check in onActivityResult filters them.
+    // Matisse returns up to 9 images. Only images can be chosen, and the bitmap height check in
+    // onActivityResult filters them further.
     Matisse.from(PostActiveRichActivity.this)
-        .choose(MimeType.allOf())
+        .choose(MimeType.ofImage())
         .countable(true)
         .maxSelectable(9)
         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
