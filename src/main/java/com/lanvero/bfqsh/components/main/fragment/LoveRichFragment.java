@@ -192,6 +192,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("errrrrrr", String.valueOf(e.getMessage()));
+                        uploadProgressListener.onUploadFail(uri, "上传失败");
 
                     }
                 });
@@ -223,7 +224,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         // The picker is opened only once write-storage access is granted; otherwise the result
         // arrives in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION);
         } else {
             startSelectImageIntent();
         }
@@ -353,8 +354,8 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
     }
 
     /**
-     * Reads the file path from the media DATA column; when the query returns no cursor, the Uri's
-     * own path is used.
+     * Reads the file path from the media DATA column; when the query returns no cursor, no row or
+     * no path, the Uri's own path is used.
      */
     private File uri2File(Uri uri) {
         String img_path;
@@ -365,8 +366,10 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         } else {
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             // Only the first row is read.
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor.getString(actual_image_column_index);
+            img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+            if (img_path == null) {
+                img_path = uri.getPath();
+            }
         }
         return new File(img_path);
     }
