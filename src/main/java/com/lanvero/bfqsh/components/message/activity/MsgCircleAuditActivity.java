@@ -208,6 +208,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
             } else {
                 getAdapter().addData(msg.getResult().getList());
             }
+            contentLayout.getRecyclerView().setPage(page, msg.getResult().getPagination().getTotalPage());
         }
 
 
