@@ -207,4 +207,12 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
     public boolean useEventBus() {
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
 }

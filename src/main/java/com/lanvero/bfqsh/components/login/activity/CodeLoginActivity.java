@@ -236,4 +236,12 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
 }

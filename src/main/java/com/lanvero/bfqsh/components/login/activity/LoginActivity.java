@@ -610,5 +610,13 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }

@@ -139,4 +139,12 @@ public class BindPhoneActivity extends XActivity<PMy> implements IntfMyV {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -267,5 +267,13 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }

@@ -250,5 +250,13 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
