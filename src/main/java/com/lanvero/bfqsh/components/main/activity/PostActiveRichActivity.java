@@ -457,6 +457,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
               @Override
               public void onError(Throwable throwable) {
                 Log.e("errrrrrr", String.valueOf(throwable.getMessage()));
+                uploadProgressListener.onUploadFail(uri, "上传失败");
               }
             });
       }

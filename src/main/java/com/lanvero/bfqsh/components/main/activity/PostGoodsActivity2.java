@@ -520,6 +520,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
                     @Override
                     public void onError(Throwable throwable) {
                         Log.e("errrrrrr",String.valueOf(throwable.getMessage()));
+                        listener.onUploadFail(imgUri, "上传失败");
 
                     }
                 });
