@@ -276,11 +276,11 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
     }
 
     /**
-     * Allows up to 9 items of any MIME type, counted in pick order.
+     * Allows up to 9 images, counted in pick order.
      */
     private void startSelectImageIntent() {
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(9)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
