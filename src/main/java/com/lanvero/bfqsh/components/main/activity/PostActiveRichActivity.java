@@ -652,9 +652,10 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
       img_path = uri.getPath();
     } else {
       int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      // An empty cursor is not checked. moveToFirst returning false makes getString throw.
-      cursor.moveToFirst();
-      img_path = cursor.getString(actual_image_column_index);
+      img_path = cursor.moveToFirst() ? cursor.getString(actual_image_column_index) : null;
+      if (img_path == null) {
+        img_path = uri.getPath();
+      }
 
     }
     File file = new File(img_path);

@@ -661,7 +661,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
 
     /**
      * Reads the MediaStore DATA column for the Uri; when the query returns no cursor, as it can
-     * for a file Uri, the Uri's own path is used.
+     * for a file Uri, no row or no path, the Uri's own path is used.
      */
     private File uri2File(Uri uri) {
         String img_path;
@@ -671,8 +671,10 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
             img_path = uri.getPath();
         } else {
             int actual_image_column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            img_path = cursor.getString(actual_image_column_index);
+            img_path = cursor.moveToFirst() ? cursor.getString(actual_image_column_index) : null;
+            if (img_path == null) {
+                img_path = uri.getPath();
+            }
         }
         File file = new File(img_path);
         return file;

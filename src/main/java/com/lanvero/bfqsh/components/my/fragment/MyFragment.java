@@ -409,9 +409,10 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
             img_path = uri.getPath();
         } else {
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The result of moveToFirst is not checked, so an empty cursor is not handled here.
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor.getString(actual_image_column_index);
+            img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+            if (img_path == null) {
+                img_path = uri.getPath();
+            }
         }
         File file = new File(img_path);
         return file;

@@ -196,8 +196,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
     }
 
     /**
-     * Falls back to the raw URI path when the media query gives no cursor; an empty cursor leaves
-     * path null after moveToFirst fails.
+     * Falls back to the raw URI path when the media query gives no cursor, no row or no path.
      */
     private File uri2File(Uri uri) {
         String path = null;
@@ -206,8 +205,10 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
             path = uri.getPath();
         } else {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            if (path == null) {
+                path = uri.getPath();
+            }
         }
         return new File(path);
     }

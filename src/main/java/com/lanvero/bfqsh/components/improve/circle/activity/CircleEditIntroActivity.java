@@ -195,8 +195,7 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
     }
 
     /**
-     * Falls back to the raw URI path when the media query gives no cursor; an empty cursor leaves
-     * path null.
+     * Falls back to the raw URI path when the media query gives no cursor, no row or no path.
      */
     private File uri2File(Uri uri) {
         String path = null;
@@ -205,8 +204,10 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
             path = uri.getPath();
         } else {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            if (path == null) {
+                path = uri.getPath();
+            }
         }
         return new File(path);
     }

@@ -208,8 +208,10 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
             img_path = uri.getPath();
         } else {
             int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            actualimagecursor.moveToFirst();
-            img_path = actualimagecursor.getString(actual_image_column_index);
+            img_path = actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+            if (img_path == null) {
+                img_path = uri.getPath();
+            }
         }
         File file = new File(img_path);
         return file;
