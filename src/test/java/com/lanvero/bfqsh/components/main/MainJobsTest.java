@@ -86,6 +86,27 @@ public class MainJobsTest extends AppTestBase {
                 && a.get("activityDetails").getAsString().contains("会展中心")).isEmpty());
     }
 
+    /** MAIN-2: a title edited on the rich-text screen is the one published. */
+    @Test
+    public void publishEventEditedTitle() throws Exception {
+        loggedInMember();
+        HashMap<String, String> params = new HashMap<>();
+        for (String key : new String[]{"title", "beginTime", "endTime", "addressDetail", "tradeId", "organizers",
+                "price", "signUpEndTime", "provinceId", "cityId"}) {
+            params.put(key, key.equals("title") ? "年会" : "1");
+        }
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        PostActiveRichActivity post = start(PostActiveRichActivity.class, new Intent().putExtra("params", params)
+                .putExtra("coverFile", cover));
+        String title = "春季年会" + System.nanoTime();
+        type(post, R.id.et_new_title, title);
+        write(post, "地点在会展中心");
+        click(post, R.id.tv_menu);
+        waitUntil("published", post::isFinishing);
+        assertFalse(server().store().where("activities", a -> a.has("title") && a.get("title").getAsString().equals(title)).isEmpty());
+    }
+
     /** MAIN-3: publish goods with a rich-text description and a cover. */
     @Test
     public void publishGoods() throws Exception {

@@ -31,6 +31,9 @@ import com.lanvero.bfqsh.components.message.activity.MsgGoodsActivity;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
+
 import org.junit.Test;
 
 import java.util.HashMap;
@@ -204,6 +207,45 @@ public class MessageJobsTest extends AppTestBase {
             waitUntil("my application", () -> findText(mine, "[" + circle.get("circleName").getAsString() + "]") != null);
         } finally {
             circle.addProperty("enterCircleFlag", false);
+        }
+    }
+
+    /** MSG-10: with more than a page (10) of applications, the end of the list loads the next page. */
+    @Test
+    public void joinApplicationsNextPage() throws Exception {
+        JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
+        circle.addProperty("enterCircleFlag", true);
+        java.util.List<JsonObject> before = server().store().where("circleReviews", v -> true);
+        try {
+            for (int i = 0; i < 11; i++) {
+                Map<String, String> apply = new HashMap<>();
+                apply.put("circleId", AccountManager.APP_CIRCLE_ID);
+                apply.put("reviewContent", "请通过");
+                Api.getApiImprove().joinCircleAudit(otherUserToken(), apply).blockingFirst();
+            }
+            circle.addProperty("enterCircleFlag", false);
+            int applications = server().store().where("circleReviews",
+                    v -> AccountManager.APP_CIRCLE_ID.equals(v.get("circleId").getAsString())).size();
+            loggedInMember();
+            int me = AccountManager.getInstance().getUserInfo().getId();
+            server().store().where("circleMembers", m -> m.get("userId").getAsInt() == me)
+                    .forEach(m -> m.addProperty("memberRole", "ADMIN"));
+            MsgCircleAuditActivity list = start(MsgCircleAuditActivity.class,
+                    new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+            waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+            XRecyclerView rows = ((XRecyclerContentLayout) list.findViewById(R.id.content_layout)).getRecyclerView();
+            waitUntil("the next page", () -> {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                return list.getAdapter().getItemCount() == Math.min(applications, 20);
+            });
+        } finally {
+            circle.addProperty("enterCircleFlag", false);
+            // The applications and the admin made here are taken back, so later classes find the
+            // circle's lists as before.
+            server().store().removeWhere("circleReviews", v -> !before.contains(v));
+            int me = AccountManager.getInstance().getUserInfo().getId();
+            server().store().where("circleMembers", m -> m.get("userId").getAsInt() == me)
+                    .forEach(m -> m.addProperty("memberRole", "NORMAL"));
         }
     }
 
