@@ -238,11 +238,12 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                 QMUtil.showMsg(context,listEntity.getMsg(),3);
             }
         }
-        // Each notice reply adds its views on top of any already in the flipper.
+        // Each notice reply replaces any views already in the flipper.
         if (type== -180){
             //公告
             SysMsg sysMsg= (SysMsg) obj;
             if (sysMsg.getCode()==200){
+                viewFlipper.removeAllViews();
                 for (SysMsg.ResultBean bean:sysMsg.getResult()){
                     View marqueeView = LayoutInflater.from(context).inflate(R.layout.lay_header_marquee, null);
                     TextView tv_marquee=marqueeView.findViewById(R.id.tv_marquee);
