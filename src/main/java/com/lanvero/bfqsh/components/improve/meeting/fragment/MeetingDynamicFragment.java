@@ -303,6 +303,9 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
 
     @Override
     public void showError(int errorType, NetError error) {
+        if (null != tipDialog) {
+            tipDialog.dismiss();
+        }
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
@@ -389,7 +392,6 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
         // State 5 during a refresh and 8 otherwise are adapter state codes; their meaning is
         // defined by the adapter.
         adapter.setState(isRefreshing ? 5 : 8, true);
-        requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
         map.put("createTime", requestTime);
         map.put("pageNum", page + "");
         // Asks for the current page value, which showData has already moved forward past the last
