@@ -122,7 +122,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
     public void bindData2ImageMeHolder(ImageMeHolder holder, int position, Conversation conversation) {
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         //头像设置
-        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(holder.ivPic);
+        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(holder.ivPic);
         String url;
         target:
         {
@@ -134,7 +134,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
         }
 
         //图片设置
-        Glide.with(context).load(url).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivImg) {
+        Glide.with(context).load(url).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivImg) {
             // Only delegates to the default target, so display behaves as a plain into(ivImg).
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
@@ -161,7 +161,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
     public void bindData2ImageCommunicatorHolder(ImageCommunicatorHolder holder, int position, Conversation conversation) {
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         //头像设置
-        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).override(200, 200).into(holder.ivPic);
+        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).override(200, 200).into(holder.ivPic);
         //图片设置
         String url;
         target:
@@ -173,7 +173,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
             url = conversation.getImageInfo().getThumb();
         }
         //图片设置
-        Glide.with(context).load(url).placeholder(ContextCompat.getColor(context, R.color.c10)).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(500, 500).into(holder.ivImg);
+        Glide.with(context).load(url).placeholder(R.color.c10).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(500, 500).into(holder.ivImg);
         final String[] sources = {conversation.getImageInfo().getSource()};
         holder.ivImg.setOnClickListener(v -> ImageGalleryActivity.show(context, sources, 0));
         holder.ivImg.setOnLongClickListener(v -> {
@@ -192,7 +192,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         //头像设置
         CircleImageView ivPic = holder.ivPic;
-        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(ivPic);
+        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(ivPic);
         //文字设置
         String content = conversation.getContent();
         // A null content throws here, so text rows need non-null content.
@@ -230,7 +230,7 @@ public class ConversationMeetingAdapter extends RecyclerAdapter<Conversation, Re
     public void bindData2TextCommunicatorHolder(TextCommunicatorHolder holder, int position, Conversation conversation) {
         holder.tvTime.setText(TimeUtil.getTimeFormatText(conversation.getCreateTime()));
         //头像设置
-        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(ContextCompat.getColor(context, R.color.c10)).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(holder.ivPic);
+        Glide.with(context).load(conversation.getUser().getAvatar()).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(holder.ivPic);
         //文字设置
         String content = conversation.getContent();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
