@@ -162,7 +162,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, 0));
         holder.ivImg.setOnLongClickListener(view -> {
             getRecItemClick().onItemLongClick(position,  item, 0, holder);
-            return false;
+            return true;
         });
         // The cast assumes the adapter was built with an Activity context.
         holder.ivPic.setOnClickListener(view -> { UserPageActivity.launch((Activity) context, item.getUser().getUniqueId()); });
@@ -194,7 +194,7 @@ public class ConversationAdapter extends RecyclerAdapter<Conversation, RecyclerV
         holder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, images, 0));
         holder.ivImg.setOnLongClickListener(view -> {
             getRecItemClick().onItemLongClick(position,  item, 0, holder);
-            return false;
+            return true;
         });
 
         holder.ivPic.setOnClickListener(view -> { UserPageActivity.launch((Activity) context, item.getToUser().getUniqueId()); });

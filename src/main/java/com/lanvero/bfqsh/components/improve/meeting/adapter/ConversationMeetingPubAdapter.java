@@ -186,7 +186,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
 
         imageMeHolder.ivImg.setOnLongClickListener(v -> {
             getRecItemClick().onItemLongClick(position, conversation, 0, imageMeHolder);
-            return false;
+            return true;
         });
         // The cast to Activity requires that the adapter was built with an Activity context.
         // Otherwise this click throws ClassCastException.
@@ -227,7 +227,7 @@ public class ConversationMeetingPubAdapter extends RecyclerAdapter<Conversation,
         imageCommunicatorHolder.ivImg.setOnClickListener(view -> ImageGalleryActivity.show(context, imageList, position));
         imageCommunicatorHolder.ivImg.setOnLongClickListener(v -> {
             getRecItemClick().onItemLongClick(position, conversation, 0, imageCommunicatorHolder);
-            return false;
+            return true;
         });
         imageCommunicatorHolder.ivPic.setOnClickListener(view -> UserPageActivity.launch((Activity) context, conversation.getToUser().getUniqueId()));
     }
