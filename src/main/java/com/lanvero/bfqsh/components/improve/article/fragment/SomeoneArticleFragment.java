@@ -95,7 +95,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date = new Date();
                 String time = dateFormat.format(date);
                 requestTime = time;

@@ -70,9 +70,7 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
             @Override
             public void onRefresh() {
                 map.put("pageNum","1");
-                // This pattern uses 12-hour "hh", while the initial one uses 24-hour "HH", so the
-                // two requestTime formats differ in the afternoon.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date curDate =  new Date(System.currentTimeMillis());
                 String str = formatter.format(curDate);
                 requestTime = str;

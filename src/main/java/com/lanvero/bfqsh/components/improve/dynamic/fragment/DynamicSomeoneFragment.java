@@ -73,8 +73,7 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
         map = new HashMap<>();
         map.put("pageNum", "1");
         map.put("pageSize", "10");
-        // hh is the 12-hour field with no AM/PM marker, so 01:00 and 13:00 both format as "01".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         requestTime = sdf.format(new Date());
         map.put("uniqueId", uniqueId);
         getP().dynamicSomeoneList(1, map);
@@ -104,7 +103,7 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
                 // The shared map is reused for every request, so the page number must be reset
                 // here before reloading page 1.
                 map.put("pageNum", "1");
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 String l = sdf.format(new Date());
                 requestTime = l;
                 getP().dynamicSomeoneList(1, map);
