@@ -319,9 +319,8 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         refreshLayout.setOnRefreshListener(() -> {
 
 
-            // Each refresh stamps a fresh createTime and reuses the shared request map, so
-            // pageSize and activityId set in initData carry over unchanged.
-            requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+            // Each refresh keeps the createTime of the first load and reuses the shared request
+            // map, so pageSize and activityId set in initData carry over unchanged.
             map.put("createTime", requestTime);
             map.put("pageNum", "" + page);
 
