@@ -114,9 +114,9 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
             gw.setAdapter(addModifyImagesAdapter);
 
             gw.setOnItemClickListener((parent, view, position, id) -> {
-                // The picker limit is 9 minus the tapped position, so tapping cell 2 allows up to
-                // 7 images.
-                selectPic(9 - position);
+                // The picker limit is 9 minus the images already there, so with 2 images up to
+                // 7 more can be picked.
+                selectPic(9 - datas.size());
             });
 
             addModifyImagesAdapter.setOnItemDeleteListener(position -> {

@@ -460,10 +460,9 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         gridViewAddImagesAdapter = new GridViewAddImagesAdapter(datas, PubDynamicActivity.this);
         gw.setAdapter(gridViewAddImagesAdapter);
         gw.setOnItemClickListener((parent, view, position, id) -> {
-            // Tapping grid cell p opens the picker with room for 9 - p more images, keeping the
-            // total at nine. For example, with 3 images the add cell is at position 3, so up to 6
-            // more can be picked.
-            selectPic(9 - position);
+            // Tapping any grid cell opens the picker with room for the images still missing, keeping
+            // the total at nine. For example, with 3 images up to 6 more can be picked.
+            selectPic(9 - datas.size());
         });
 
         // When the last image is removed, every attach button is enabled again and the link and

@@ -576,9 +576,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         if (addModifyImagesAdapter == null) {
             addModifyImagesAdapter = new AddModifyImagesAdapter(datas, this);
             photoGrid.setAdapter(addModifyImagesAdapter);
-            // Tapping a cell opens the picker with 9 minus its position as the limit. For example,
-            // at position 3 up to 6 more can be picked; the whole list is always capped at 9.
-            photoGrid.setOnItemClickListener((parent, view, position, id) -> selectPic(9 - position));
+            // Tapping any cell opens the picker with the remaining room as the limit, e.g. three
+            // images allow 6 more, so the whole list is capped at 9.
+            photoGrid.setOnItemClickListener((parent, view, position, id) -> selectPic(9 - datas.size()));
             // Once the last image is deleted, photo mode ends and all three attachment buttons are
             // enabled again.
             addModifyImagesAdapter.setOnItemDeleteListener(position -> {

@@ -169,10 +169,10 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
 
         gridViewAddImagesAdapter = new AddModifyImagesAdapter(datas, this);
         gw.setAdapter(gridViewAddImagesAdapter);
-        // The limit is 9 minus the tapped position, e.g. tapping position 3 allows up to 6 more
-        // pictures. The result comes back under request code 1105.
+        // The limit is 9 minus the pictures already there, e.g. with 3 pictures up to 6 more can
+        // be picked. The result comes back under request code 1105.
         gw.setOnItemClickListener((parent, view, position, id) ->
-                selectPic(9 - position, 1105));
+                selectPic(9 - datas.size(), 1105));
 
         // Deletion does nothing here; whether the adapter removes the entry itself cannot be told
         // from this class.
