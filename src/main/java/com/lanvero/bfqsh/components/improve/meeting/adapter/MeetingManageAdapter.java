@@ -47,6 +47,8 @@ public class MeetingManageAdapter extends SimpleRecAdapter<Meeting, MeetingManag
         Meeting meeting = data.get(position);
         if (meeting.getPosterImgInfo() != null) {
             Glide.with(context).load(meeting.getPosterImgInfo().getSource()).placeholder(R.color.c10).into(holder.ivPic);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.color.c10).into(holder.ivPic);
         }
         holder.tvTitle.setText(meeting.getTitle());
         holder.tvTime.setText(TimeUtil.timeStamp2Date(meeting.getBeginTime(), "yyyy/MM/dd HH:mm"));
