@@ -131,6 +131,36 @@ public class MeetingJobsTest extends AppTestBase {
         Area14.Member me = Area14.member();
         JsonObject record = signUp(me, meeting);
         String id = meeting.get("id").getAsString();
+
+        MeetingDetailActivity detail = detail(me, "冬季答谢会");
+        scanSignInCode(detail, id);
+        waitUntil("the seat shown", () -> record.get("singInFlag").getAsBoolean() && findText(detail, "1") != null);
+        Area14.click(detail, R.id.tv_ok);
+        MeetingTicketActivity ticket = Area14.next(MeetingTicketActivity.class);
+        waitUntil("the ticket shown", () -> Area14.has(ticket, "四海贸易"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanWhileTheEventFailedToLoad() throws Exception {
+        JsonObject meeting = meeting("临时取消的活动");
+        String id = meeting.get("id").getAsString();
+        Area14.Member me = Area14.member();
+        Area14.channels(me, "-10,-6");
+        MainActivity main = Area14.start(me);
+        Area14.tab(main, "活动");
+        waitUntil("the event listed", () -> Area14.listsAtTop(main) && Area14.shows(main, "临时取消的活动"));
+        // the organiser deletes the event while it is still listed here, so its details fail to load
+        Area14.server().store().removeWhere("meetings", m -> id.equals(m.get("id").getAsString()));
+        Area14.row(main, "临时取消的活动").performClick();
+        MeetingDetailActivity detail = Area14.next(MeetingDetailActivity.class);
+        waitUntil("the failure shown", () -> Area14.has(detail, "活动不存在"));
+        scanSignInCode(detail, id);
+        waitUntil("the code refused", () -> Area14.has(detail, "活动信息错误"));
+    }
+
+    /** Scans the event's sign-in code (a QR image handed to the scanner stand-in) on its detail screen. */
+    private static void scanSignInCode(MeetingDetailActivity detail, String id) throws Exception {
         BitMatrix code = new QRCodeWriter().encode("https://www.sign.example/s?id=" + id + "&idParam=" + id,
                 BarcodeFormat.QR_CODE, 300, 300);
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -142,17 +172,11 @@ public class MeetingJobsTest extends AppTestBase {
         File f = File.createTempFile("venue", ".png");
         ImageIO.write(img, "png", f);
         System.setProperty(ScanKitActivity.IMAGE_PROPERTY, f.getPath());
-
-        MeetingDetailActivity detail = detail(me, "冬季答谢会");
         Area14.click(detail, R.id.ll_scan);
         detail.onRequestPermissionsResult(1011, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Area14.returnTo(detail, Area14.next(ScanKitActivity.class));
         System.clearProperty(ScanKitActivity.IMAGE_PROPERTY);
-        waitUntil("the seat shown", () -> record.get("singInFlag").getAsBoolean() && findText(detail, "1") != null);
-        Area14.click(detail, R.id.tv_ok);
-        MeetingTicketActivity ticket = Area14.next(MeetingTicketActivity.class);
-        waitUntil("the ticket shown", () -> Area14.has(ticket, "四海贸易"));
     }
 
     @Test
