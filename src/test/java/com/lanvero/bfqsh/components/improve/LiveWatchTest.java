@@ -77,4 +77,21 @@ public class LiveWatchTest extends AppTestBase {
         waitUntil("the live deleted", () -> Area14.server().store().find("lives", "title", "要删除的直播") == null
                 && !Area14.has(mine, "要删除的直播"));
     }
+
+    @Test
+    public void myAfternoonLiveShowsItsHour() {
+        Area14.Member me = Area14.member();
+        Area14.post("liveBroadcast/save", me.token, "circleId", Area14.CIRCLE, "title", "下午的直播",
+                "link", "https://live.example/room/3", "coverImg", "https://live.example/cover.png");
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.set(2026, java.util.Calendar.MARCH, 5, 15, 30, 0);
+        Area14.server().store().find("lives", "title", "下午的直播").addProperty("createTime", at.getTimeInMillis());
+        MainActivity main = Area14.start(me);
+        Area14.click(main, R.id.ll_tab_my);
+        Area14.click(main, R.id.ll_my_online);
+        MyLiveActivity mine = Area14.next(MyLiveActivity.class);
+        waitUntil("my live listed", () -> Area14.shows(mine, "下午的直播"));
+        assertEquals("2026/03/05 15:30",
+                ((android.widget.TextView) Area14.row(mine, "下午的直播").findViewById(R.id.tv_time)).getText().toString());
+    }
 }
