@@ -60,17 +60,19 @@ public class MsgPriseAdapter extends SimpleRecAdapter<Prise, MsgPriseAdapter.Vie
         holder.tvName.setText(model.getUser().getNickname());
         if (!TextUtils.isEmpty(model.getUser().getCircleCompany())) {
             holder.tvPosition.setVisibility(View.VISIBLE);
-            // The position line joins company and position with a middle dot. Only the company is
-            // checked for emptiness, so an empty position leaves a trailing dot.
-            holder.tvPosition.setText(model.getUser().getCircleCompany() + "·" + model.getUser().getCirclePosition());
+            // The position line joins company and position with a middle dot. An empty position
+            // shows the company alone.
+            holder.tvPosition.setText(TextUtils.isEmpty(model.getUser().getCirclePosition()) ? model.getUser().getCircleCompany() : model.getUser().getCircleCompany() + "·" + model.getUser().getCirclePosition());
         } else {
             holder.tvPosition.setVisibility(View.GONE);
         }
         holder.qmuiqqFaceView.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
         holder.qmuiqqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
 
-        // These three checks cover only types 1 to 3. Any other type leaves both face views with
-        // the text from the previously recycled row.
+        // These three checks cover only types 1 to 3. Any other type leaves both face views
+        // empty.
+        holder.qmuiqqFaceView.setText("");
+        holder.faceIn.setText("");
         if (model.getComposeType() == 1) {
             holder.qmuiqqFaceView.setText("给你的动态点了赞");
         }
@@ -124,7 +126,7 @@ public class MsgPriseAdapter extends SimpleRecAdapter<Prise, MsgPriseAdapter.Vie
 
             //  处理@符号
             if (model.getComposeTrends().getType() == 4) {
-                if (!TextUtils.isEmpty(toUserNickName)) {
+                if (!TextUtils.isEmpty(toUserNickName) && content.indexOf("@" + toUserNickName) >= 0) {
                     QMUITouchableSpan myMUITouchableContentSpan = new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location), ContextCompat.getColor(context, R.color.color_location), Color.parseColor("#F1F2F6"), Color.parseColor("#F1F2F6")) {
                         @Override
                         public void onSpanClick(View widget) {
