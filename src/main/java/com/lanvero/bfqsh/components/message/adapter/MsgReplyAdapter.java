@@ -117,7 +117,7 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
 
 
         // Compose type selects the source shown inside the row: 1 is a post, 2 an article and 3 a
-        // report. Any other value leaves faceIn with whatever text it had before.
+        // report. Any other value clears faceIn.
         if (replayBody.getTrUserComment().getComposeType() == 1) {
             String sendMsg = replayBody.getTrUserComment().getComposeTrends().getContent();
             String usrName = null;
@@ -167,7 +167,7 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
                     @Override
                     public void onSpanClick(View widget) {
                     }
-                }, sendMsg.indexOf("@" + usrName), sendMsg.indexOf("@" + usrName) + ("@" + usrName).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, String.valueOf(replayBody.getTrUserComment().getComposeTrends().getContent()).length() + 3, String.valueOf(replayBody.getTrUserComment().getComposeTrends().getContent()).length() + 3 + ("@" + usrName).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.faceIn.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.faceIn.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
@@ -185,6 +185,8 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
             holder.faceIn.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.faceIn.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.faceIn.setText(builder1);
+        } else {
+            holder.faceIn.setText("");
         }
 
 
