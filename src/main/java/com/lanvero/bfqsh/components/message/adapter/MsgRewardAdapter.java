@@ -109,11 +109,12 @@ public class MsgRewardAdapter extends SimpleRecAdapter<Reward, MsgRewardAdapter.
             // name really appears in pubStr.
             if (replayBody.getComposeTrends().getType() == 4) {
                 // Highlight the forwarded user's name; clicking does nothing
+                int atStart = String.valueOf(replayBody.getComposeTrends().getContent()).length() + 3;
                 builder.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location), ContextCompat.getColor(context, R.color.color_location), Color.parseColor("#F1F2F6"), Color.parseColor("#F1F2F6")) {
                     @Override
                     public void onSpanClick(View widget) {
                     }
-                }, pubStr.indexOf("@" + userName), pubStr.indexOf("@" + userName) + ("@" + userName).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, atStart, atStart + ("@" + userName).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.faceIn.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.faceIn.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
