@@ -281,25 +281,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
                 AlbumActivity.launch(context);
             }
         });
-        // Each call adds a further listener and does not replace the old one, so every refresh
-        // adds another indicator updater.
-        banner.addOnBannerChangeListener(new BannerView.OnBannerChangeListener() {
-            @Override
-            public void onViewSelected(int position) {
-                // Positions are zero-based; with 3 photos, position 2 shows "3/3".
-                tvIndicator.setText((position + 1) + "/" + images.size());
-            }
-
-            @Override
-            public void onViewStateChanged(int state) {
-
-            }
-
-            @Override
-            public void onViewScrolled(int position, float positionOffset) {
-
-            }
-        });
+        // The indicator listener added in init reads the images field, so a refresh adds none.
         // An empty album shows the placeholder; the indicator below then reads "0/0".
         if (images.size() > 0) {
             rlNoPic.setVisibility(View.GONE);
@@ -318,11 +300,14 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
         } else {
             ivSex.setImageResource(R.mipmap.icon_girl);
         }
-        // Unlike init, the refresh hides the identity label and leaves out the age part of the
+        // Like init, the refresh shows the identity label and includes the age part of the
         // text.
-        tvLabel.setVisibility(View.GONE);
+        tvLabel.setVisibility(View.VISIBLE);
         tvLabel.setText(userInfo.getUserIdentity().getIdentityName());
         StringBuffer msg = new StringBuffer();
+        if (userInfo.getAge() != -1) {
+            msg.append(userInfo.getAge() + "岁 | ");
+        }
         if (!TextUtils.isEmpty(userInfo.getProvinceName())) {
             msg.append(userInfo.getProvinceName());
         }
