@@ -297,13 +297,13 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
             }
         });
 
-        // When the list is empty the adapter keeps its earlier data; only the "none" hint is shown
-        // over it.
+        // When the list is empty the adapter is cleared and the "none" hint is shown.
         if(userInfo.getWorkList()!=null&&userInfo.getWorkList().size()>0){
             tvNoWork.setVisibility(View.GONE);
             workAdapter.setData(userInfo.getWorkList());
         }else{
             tvNoWork.setVisibility(View.VISIBLE);
+            workAdapter.clearData();
         }
 
 
@@ -312,6 +312,7 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
             eduAdapter.setData(userInfo.getEducationList());
         }else{
             tvNoEdu.setVisibility(View.VISIBLE);
+            eduAdapter.clearData();
         }
 
 
