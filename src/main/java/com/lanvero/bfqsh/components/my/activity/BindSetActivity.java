@@ -71,7 +71,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
     /**
      * Last binding state from the server. It stays null until the first bindList result arrives,
-     * so tapping the phone rows before that throws.
+     * so tapping the phone rows before that does nothing.
      */
     private Bind.ResultBean bind;
     private Disposable busDisposable;
@@ -86,6 +86,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                 finish();
                 break;
             case R.id.ll_modify:
+                if (bind == null) break;
                 if (bind.getAccount().isFlag()) {
                     // Masks the stored phone number, for example "13812345678" becomes
                     // "138****5678". It assumes an 11-character name, because substring(7, 11)
@@ -124,6 +125,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 break;
             case R.id.ll_phone:
+                if (bind == null) break;
                 if (bind.getAccount().isFlag()) {
                     ModifyPhoneActivity.launch(context, 1003);
                 } else {
