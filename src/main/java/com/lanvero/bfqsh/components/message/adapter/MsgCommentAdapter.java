@@ -60,10 +60,10 @@ public class MsgCommentAdapter extends SimpleRecAdapter<CommentBody, MsgCommentA
             holder.tvName.setText(commentBody.getUser().getName());
         }
         // The company line shows only when a circle company is set; the position is appended after
-        // "·" even when it is empty.
+        // "·" unless it is empty.
         if (!TextUtils.isEmpty(commentBody.getUser().getCircleCompany())){
             holder.tvPosition.setVisibility(View.VISIBLE);
-            holder.tvPosition.setText(commentBody.getUser().getCircleCompany()+"·"+ commentBody.getUser().getCirclePosition());
+            holder.tvPosition.setText(TextUtils.isEmpty(commentBody.getUser().getCirclePosition()) ? commentBody.getUser().getCircleCompany() : commentBody.getUser().getCircleCompany()+"·"+ commentBody.getUser().getCirclePosition());
         }else {
             holder.tvPosition.setVisibility(View.GONE);
         }

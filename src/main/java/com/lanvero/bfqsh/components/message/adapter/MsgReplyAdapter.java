@@ -75,7 +75,7 @@ public class MsgReplyAdapter extends SimpleRecAdapter<ReplayBody, MsgReplyAdapte
         // "company·position"; otherwise it is GONE so it takes no space.
         if (!TextUtils.isEmpty(replayBody.getUser().getCircleCompany())) {
             holder.tvPosition.setVisibility(View.VISIBLE);
-            holder.tvPosition.setText(replayBody.getUser().getCircleCompany() + "·" + replayBody.getUser().getCirclePosition());
+            holder.tvPosition.setText(TextUtils.isEmpty(replayBody.getUser().getCirclePosition()) ? replayBody.getUser().getCircleCompany() : replayBody.getUser().getCircleCompany() + "·" + replayBody.getUser().getCirclePosition());
         } else {
             holder.tvPosition.setVisibility(View.GONE);
         }

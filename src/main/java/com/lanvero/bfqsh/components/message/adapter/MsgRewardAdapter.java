@@ -66,7 +66,7 @@ public class MsgRewardAdapter extends SimpleRecAdapter<Reward, MsgRewardAdapter.
         // the reply list; the line is shown only when a company is set.
         if (!TextUtils.isEmpty(replayBody.getUser().getCompany())) {
             holder.tvPosition.setVisibility(View.VISIBLE);
-            holder.tvPosition.setText(replayBody.getUser().getCompany() + "·" + replayBody.getUser().getPosition());
+            holder.tvPosition.setText(TextUtils.isEmpty(replayBody.getUser().getPosition()) ? replayBody.getUser().getCompany() : replayBody.getUser().getCompany() + "·" + replayBody.getUser().getPosition());
         } else {
             holder.tvPosition.setVisibility(View.GONE);
         }

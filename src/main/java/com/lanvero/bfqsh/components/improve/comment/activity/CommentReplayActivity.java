@@ -416,9 +416,9 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
 
         if (!TextUtils.isEmpty(commentBody.getUser().getCircleCompany())) {
             tvPosition.setVisibility(View.VISIBLE);
-            // The position line appears only when a company is present; the position may still
-            // print as "null" after the separator.
-            tvPosition.setText(commentBody.getUser().getCircleCompany() + "·" + commentBody.getUser().getCirclePosition());
+            // The position line appears only when a company is present; an empty position shows
+            // the company alone.
+            tvPosition.setText(TextUtils.isEmpty(commentBody.getUser().getCirclePosition()) ? commentBody.getUser().getCircleCompany() : commentBody.getUser().getCircleCompany() + "·" + commentBody.getUser().getCirclePosition());
         } else {
             tvPosition.setVisibility(View.GONE);
         }

@@ -74,7 +74,7 @@ public class CommentAdapter extends SimpleRecAdapter<CommentBody, CommentAdapter
             holder.tvName.setText(item.getUser().getNickname());
             if (!TextUtils.isEmpty(item.getUser().getCircleCompany())) {
                 holder.tvPosition.setVisibility(View.VISIBLE);
-                holder.tvPosition.setText(item.getUser().getCircleCompany() + "·" + item.getUser().getCirclePosition());
+                holder.tvPosition.setText(TextUtils.isEmpty(item.getUser().getCirclePosition()) ? item.getUser().getCircleCompany() : item.getUser().getCircleCompany() + "·" + item.getUser().getCirclePosition());
             } else {
                 holder.tvPosition.setVisibility(View.GONE);
             }
