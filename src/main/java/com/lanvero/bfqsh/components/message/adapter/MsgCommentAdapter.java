@@ -93,8 +93,7 @@ public class MsgCommentAdapter extends SimpleRecAdapter<CommentBody, MsgCommentA
         holder.qmuiqqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
         holder.qmuiqqFaceView.setText(builder);
         // composeType picks the preview: 1 shows trend content, 2 an article title, 3 report
-        // content. Any other value leaves faceIn untouched, so a recycled row keeps its previous
-        // text.
+        // content. Any other value clears faceIn.
         if (commentBody.getComposeType() == 1) {
             String forway = commentBody.getComposeTrends().getContent();
             String nickName = null;
@@ -162,6 +161,8 @@ public class MsgCommentAdapter extends SimpleRecAdapter<CommentBody, MsgCommentA
             holder.faceIn.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.faceIn.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.faceIn.setText(builder_1);
+        } else {
+            holder.faceIn.setText("");
         }
         // The listener captures the bind-time position and item; it passes 0 as the tag.
         holder.itemView.setOnClickListener(v -> getRecItemClick().onItemClick(position, commentBody, 0, holder));

@@ -76,7 +76,9 @@ public class MsgRewardAdapter extends SimpleRecAdapter<Reward, MsgRewardAdapter.
         holder.qmuiqqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
 
         // Compose type 1 is a post reward and type 2 an article reward. Any other type leaves both
-        // text views as they were on the recycled row.
+        // text views empty.
+        holder.qmuiqqFaceView.setText("");
+        holder.faceIn.setText("");
         if (replayBody.getComposeType() == 1) {
             holder.qmuiqqFaceView.setText("向你动态打赏了 ¥" + replayBody.getRewardMoney());
             String pubStr = replayBody.getComposeTrends().getContent();
