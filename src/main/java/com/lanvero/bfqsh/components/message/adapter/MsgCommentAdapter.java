@@ -134,16 +134,16 @@ public class MsgCommentAdapter extends SimpleRecAdapter<CommentBody, MsgCommentA
                 }, m_1.start(), m_1.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
-            // Highlights the first "@nickname" in forway. indexOf finds the earliest match, so an
-            // identical "@nickname" earlier in the content gets the span instead. The click
+            // Highlights the "@nickname" that follows the " //" forward marker. The click
             // handler is empty, so the highlight is only visual.
             if (commentBody.getComposeTrends().getType() == 4) {
+                int atStart = String.valueOf(commentBody.getComposeTrends().getContent()).length() + 3;
                 builder_1.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location),
                         ContextCompat.getColor(context, R.color.color_location), Color.parseColor("#F1F2F6"), Color.parseColor("#F1F2F6")) {
                     @Override
                     public void onSpanClick(View widget) {
                     }
-                }, forway.indexOf("@" + nickName), forway.indexOf("@" + nickName) + ("@" + nickName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, atStart, atStart + ("@" + nickName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             }
             holder.faceIn.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));

@@ -126,17 +126,17 @@ public class MsgPriseAdapter extends SimpleRecAdapter<Prise, MsgPriseAdapter.Vie
 
             //  处理@符号
             if (model.getComposeTrends().getType() == 4) {
-                if (!TextUtils.isEmpty(toUserNickName) && content.indexOf("@" + toUserNickName) >= 0) {
+                int atStart = String.valueOf(model.getComposeTrends().getContent()).length() + 3;
+                if (!TextUtils.isEmpty(toUserNickName) && atStart < content.length()) {
                     QMUITouchableSpan myMUITouchableContentSpan = new QMUITouchableSpan(ContextCompat.getColor(context, R.color.color_location), ContextCompat.getColor(context, R.color.color_location), Color.parseColor("#F1F2F6"), Color.parseColor("#F1F2F6")) {
                         @Override
                         public void onSpanClick(View widget) {
 
                         }
                     };
-                    // The mention span marks "@nickname" so it stands out but does nothing when
-                    // tapped. indexOf finds the first "@nickname", which can fall inside the
-                    // user's own text before the forward marker.
-                    spannableString.setSpan(myMUITouchableContentSpan, content.indexOf("@" + toUserNickName), content.indexOf("@" + toUserNickName) + ("@" + toUserNickName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    // The mention span marks the "@nickname" after the forward marker so it stands
+                    // out but does nothing when tapped.
+                    spannableString.setSpan(myMUITouchableContentSpan, atStart, atStart + ("@" + toUserNickName).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
 
