@@ -41,6 +41,26 @@ public class LegacyHubJobsTest extends AppTestBase {
         return o.get("id").getAsInt();
     }
 
+    /** Opens my showcase page with the 主持人 identity chosen, after setting one more field of my profile. */
+    private static com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity myShowcase(JsonObject me, String field, int value) {
+        JsonObject label = new JsonObject();
+        label.addProperty("labelName", "主持人");
+        insert("identityLabels", label);
+        java.util.Map<String, String> pick = new java.util.HashMap<>();
+        pick.put("identityId", label.get("id").getAsString());
+        Area11Steps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
+                com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        synchronized (server().store()) {
+            JsonObject u = Area11Steps.user(me.get("phoneNumber").getAsString());
+            u.getAsJsonObject("userIdentity").addProperty("identityId", 1);
+            u.addProperty(field, value);
+        }
+        Area11Steps.useAccount(me);
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        click(hub, R.id.ll_hh);
+        return next(hub, com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity.class);
+    }
+
     private static JsonObject goods(JsonObject owner, String name) {
         JsonObject g = new JsonObject();
         g.addProperty("goodsName", name);
@@ -196,25 +216,23 @@ public class LegacyHubJobsTest extends AppTestBase {
     }
 
     @Test
-    public void uploadAVideoFromMyShowcase() {
-        JsonObject label = new JsonObject();
-        label.addProperty("labelName", "主持人");
-        insert("identityLabels", label);
+    public void myShowcaseKeepsLabelAndAgeAfterAnUpdate() {
         JsonObject me = Area11Steps.loggedInMember();
-        java.util.Map<String, String> pick = new java.util.HashMap<>();
-        pick.put("identityId", label.get("id").getAsString());
-        Area11Steps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
-                com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page = myShowcase(me, "age", 28);
         synchronized (server().store()) {
-            JsonObject u = Area11Steps.user(me.get("phoneNumber").getAsString());
-            u.getAsJsonObject("userIdentity").addProperty("identityId", 1);
-            u.addProperty("verifyStatus", 2);
+            Area11Steps.user(me.get("phoneNumber").getAsString()).addProperty("nickname", "新昵称");
         }
-        Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
-        click(hub, R.id.ll_hh);
-        com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page =
-                next(hub, com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity.class);
+        // A profile edit elsewhere posts UpdateInfoEvent, and the page fetches the profile again.
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new com.lanvero.bfqsh.components.login.event.UpdateInfoEvent());
+        waitUntil("the new nickname", () -> "新昵称".equals(text(page, R.id.tv_name)));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tv_label).getVisibility());
+        assertTrue(text(page, R.id.tv_msg_des).startsWith("28岁"));
+    }
+
+    @Test
+    public void uploadAVideoFromMyShowcase() {
+        JsonObject me = Area11Steps.loggedInMember();
+        com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page = myShowcase(me, "verifyStatus", 2);
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         idle(300);
         click(page, R.id.btn_pub);

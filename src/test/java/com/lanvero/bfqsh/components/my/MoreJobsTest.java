@@ -299,6 +299,38 @@ public class MoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void myShowcaseDropsADeletedWork() {
+        JsonObject me = Area11Steps.loggedInMember();
+        identity(me, "商务");
+        synchronized (server().store()) {
+            Area11Steps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
+        }
+        JsonObject w = new JsonObject();
+        w.addProperty("_userId", me.get("id").getAsInt());
+        w.addProperty("company", "甲公司");
+        w.addProperty("position", "经理");
+        w.addProperty("entryTime", "2019.01");
+        w.addProperty("departureTime", "2021.01");
+        w.addProperty("desc", "");
+        w.addProperty("status", 0);
+        insert("works", w);
+        Area11Steps.useAccount(me);
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        click(hub, R.id.ll_hh);
+        CommonMyActivity page = next(hub, CommonMyActivity.class);
+        androidx.recyclerview.widget.RecyclerView works = page.findViewById(R.id.recycler_work);
+        // A profile edit elsewhere posts UpdateInfoEvent, and the page fetches the profile again.
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new com.lanvero.bfqsh.components.login.event.UpdateInfoEvent());
+        waitUntil("my work", () -> works.getAdapter().getItemCount() == 1);
+        Map<String, String> del = new HashMap<>();
+        del.put("id", w.get("id").getAsString());
+        Area11Steps.check(Api.getApiMy().deleteWork(AccountManager.getInstance().getUserToken(), del).blockingFirst());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new com.lanvero.bfqsh.components.login.event.UpdateInfoEvent());
+        waitUntil("the deleted work gone", () -> works.getAdapter().getItemCount() == 0);
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tv_no_work).getVisibility());
+    }
+
+    @Test
     public void reviewsOfASkill() {
         JsonObject provider = Area11Steps.loggedInMember();
         identity(provider, "导游");
