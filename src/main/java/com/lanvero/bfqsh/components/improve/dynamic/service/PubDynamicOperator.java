@@ -141,14 +141,24 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
             String videoPathOld = bundle.getString("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.VIDEO_PATH");
             if (SdkVersionUtils.checkedAndroid_Q()) {
                 // The display name is taken from the last "/" segment of the resolved path. If the
-                // query yields null, split throws.
+                // query yields null, failure is reported and the service is stopped.
                 String path = getRealFilePath(App.getInstance(), Uri.parse(videoPathOld));
+                if (path == null) {
+                    notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 String[] paths = path.split("/");
                 String fileName = paths[paths.length - 1];
                 // The Uri content is copied into app-private external storage so that
                 // MediaMetadataRetriever and the OSS upload get a plain file path. getFile returns
                 // null on IOException.
                 File file = getFile(Uri.parse(videoPathOld), fileName, App.getInstance());
+                if (file == null) {
+                    notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 uploadVideoBig(file, map, isCircle, isInner);
             } else {
                 uploadVideoBig(new File(videoPathOld), map, isCircle, isInner);
@@ -266,6 +276,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                             }
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
 
@@ -369,6 +380,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                             }
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
 
@@ -476,6 +488,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                             }
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
 
@@ -555,20 +568,35 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
     /**
      * Reads the duration (ms), width and height as strings from the file's metadata before
-     * uploading. setDataSource throws if the path cannot be opened.
+     * uploading. If the path cannot be opened, failure is reported and the service is stopped.
      */
     public void uploadVideoBig(File path, Map<String, String> map, boolean isCircle, boolean isInner) {
         notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String timeStamp;
-        retriever.setDataSource(path.getPath());
-        //获得媒体时长
-        timeStamp = retriever.extractMetadata(retriever.METADATA_KEY_DURATION);
-        //获得宽
-        String width = retriever.extractMetadata(retriever.METADATA_KEY_VIDEO_WIDTH);
-        //获得高
-        String height = retriever.extractMetadata(retriever.METADATA_KEY_VIDEO_HEIGHT);
+        String width;
+        String height;
+        try {
+            retriever.setDataSource(path.getPath());
+            //获得媒体时长
+            timeStamp = retriever.extractMetadata(retriever.METADATA_KEY_DURATION);
+            //获得宽
+            width = retriever.extractMetadata(retriever.METADATA_KEY_VIDEO_WIDTH);
+            //获得高
+            height = retriever.extractMetadata(retriever.METADATA_KEY_VIDEO_HEIGHT);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+            stop();
+            return;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         //获得文件大小
         long fileSize = FileUtil.getFileSize(path);
@@ -649,6 +677,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                             }
                                         } else {
                                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
 
@@ -865,7 +894,12 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 try {
                     // available() is used as the length. An IOException yields 0, and each call
                     // opens a new stream.
-                    return Utils.getApp().getContentResolver().openInputStream(uri).available();
+                    InputStream is = Utils.getApp().getContentResolver().openInputStream(uri);
+                    try {
+                        return is.available();
+                    } finally {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -922,14 +956,13 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
             // The copy uses 1 KB chunks and overwrites any existing file with the same name in the
             // app folder.
             byte[] buffer = new byte[1024];
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream is = context.getContentResolver().openInputStream(uri);
-            int len;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 InputStream is = context.getContentResolver().openInputStream(uri)) {
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
             }
-            fos.close();
-            is.close();
             return file;
         } catch (IOException e) {
             e.printStackTrace();
