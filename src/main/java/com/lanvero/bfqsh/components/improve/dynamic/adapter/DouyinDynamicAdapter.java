@@ -754,7 +754,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         //图集索引提示重置
         holder.tvDuration.setText(String.format("%s/%s", 1, item.getImagesInfo().size()));
         //图集切换监听，用于切换图集索引提示
-        holder.mImagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        holder.mImagePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
