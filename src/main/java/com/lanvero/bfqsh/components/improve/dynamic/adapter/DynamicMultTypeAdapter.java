@@ -1312,6 +1312,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
             //视频
             if (!ObjectUtil.isEmpty(dynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo())) {
+                holder.rlVideoForwardDynamic.setVisibility(View.VISIBLE);
                 Glide.with(context).load(dynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo().getImageUrl())
                         .placeholder(R.color.c10).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)
@@ -1333,7 +1334,6 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.llForwardDynamic.setOnClickListener(v -> onForwardDynamicClickListener.onForwardDynamicClick(position, dynamicEntity));
 
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
-            holder.rlVideoForwardDynamic.setVisibility(View.VISIBLE);
         } else {
             holder.rlVideoForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
@@ -1621,12 +1621,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 holder.multiImageViewForwardDynamic.setVisibility(View.GONE);
             }
             // The forward-block click is set only when the original post exists. In the deleted
-            // case, a listener left over from a previous binding of this holder stays attached.
+            // case, the listener is cleared.
             holder.llForwardDynamic.setOnClickListener(v -> onForwardDynamicClickListener.onForwardDynamicClick(position, data));
 
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
             holder.viewStubForwardDynamic.setVisibility(View.VISIBLE);
         } else {
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.viewStubForwardDynamic.setVisibility(View.GONE);
 
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
@@ -3350,13 +3351,13 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
             String url = item.getLinkInfo().getImageUrl();
             // An image value that YUtils.isHttp rejects is put into an http URL as its host, and
-            // the result's path is loaded. If that URL cannot be built, the exception is logged
+            // the resulting URL is loaded. If that URL cannot be built, the exception is logged
             // and the raw value is loaded.
             try {
                 if (!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())) {
                     URL u = new URL("http", item.getLinkInfo().getImageUrl().trim(), -1, "");
 
-                    url = u.getPath();
+                    url = u.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
