@@ -1401,14 +1401,15 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 holder.rlVideoForwardDynamic.setVisibility(View.GONE);
 
             }
-            // The forward block's click listener is set only in the non-deleted branch. A recycled
-            // holder that later binds a deleted forward keeps the earlier listener.
+            // The forward block's click listener is set only in the non-deleted branch. The deleted
+            // branch clears it, so a recycled holder does not keep the earlier listener.
             holder.llForwardDynamic.setOnClickListener(v -> {
                 onForwardDynamicClickListener.onForwardDynamicClick(pisition, item);
             });
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
         } else {
             holder.rlVideoForwardDynamic.setVisibility(View.GONE);
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             // The deleted branch still sets the compiler and line spacing, so a recycled holder
             // has the same view configuration either way.
@@ -1938,6 +1939,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
         // delete notice is shown instead. In that branch the compiler and line spacing are still
         // set on the hidden view.
         if(!dynamicMultiple.getTrUserForward().getComposeTrends().isDelFlag()){
+            holder.tvforwardDynamicDelete.setVisibility(View.GONE);
             String nickName = dynamicMultiple.getTrUserForward().getToUser().getNickname();
             // The quoted text always starts with "@", the nickname and one space. For nickname
             // "Li" and content "hi", the text is "@Li hi" and the nickname highlight covers
@@ -2631,6 +2633,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         // A post with video info gets its cover image loaded into the thumbnail at 300x300, and a
         // tap on the video area plays its video URL in the preview screen.
         if (!ObjectUtil.isEmpty(dynamicMultiple.getVideoInfo())) {
+            VideoHolder.rlVideo.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(dynamicMultiple.getVideoInfo().getImageUrl())
                     .placeholder(R.color.c10)
@@ -3436,7 +3439,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 // that throws, the original string is loaded.
                 if (!YUtils.isHttp(multiple.getLinkInfo().getImageUrl().trim())) {
                     URL url = new URL("http", multiple.getLinkInfo().getImageUrl().trim(), -1, "");
-                    imageUrl = url.getPath();
+                    imageUrl = url.toString();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
