@@ -555,7 +555,7 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                     // MalformedURLException the original string is kept.
                     if (!YUtils.isHttp(item.getLinkInfo().getImageUrl().trim())) {
                         URL url = new URL("http", item.getLinkInfo().getImageUrl().trim(), -1, "");
-                        path = url.getPath();
+                        path = url.toString();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -783,6 +783,8 @@ public class DynamicMultipleAdapter extends SimpleRecAdapter<DynamicMultiple, Dy
                     holder.llCircleForwardDynamic.setVisibility(View.GONE);
                 }
 
+            } else {
+                holder.llForwardDynamic.setVisibility(View.GONE);
             }
 
         }
