@@ -610,7 +610,10 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 }
             });
             mBtnImg.setOnClickListener(v -> selectImage(1));
-            ivPhotoDelete.setOnClickListener(view -> llPhoto.setVisibility(View.GONE));
+            ivPhotoDelete.setOnClickListener(view -> {
+                llPhoto.setVisibility(View.GONE);
+                imgPath = "";
+            });
             btnSend.setOnClickListener(view -> comment());
             dialog.setContentView(bottomSheetView);
             //得到mBehavior
@@ -1069,6 +1072,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 QMUtil.showMsg(context, "评论成功", 2);
                 adapter.getDataSource().add(0, result.getResult());
                 getAdapter().notifyDataSetChanged();
+                edtChat.setText("");
                 dialog.dismiss();
                 llPhoto.setVisibility(View.GONE);
                 imgPath = "";
@@ -1180,8 +1184,8 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
 
     /**
      * 1105 matches the request code used in selectImage. Only one image can be picked, and if
-     * several come back, the last path wins. The path is kept until send or until a successful
-     * comment clears it.
+     * several come back, the last path wins. The path is kept until the thumbnail is deleted or a
+     * successful comment clears it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
