@@ -90,6 +90,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
     private QMUIListPopup mListPopup;
     private Map<String, String> map;
     private Disposable busDisposable;
+    private SoundPool soundPool;
 
 
     /**
@@ -240,10 +241,10 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
         recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // This refresh path asks for page 1 with flag 1, so showData appends instead of
-                // replacing.
-                map.put("pageNum", "" + 1);
-                getP().explosivesList(1, map);
+                // This refresh path asks for the first page with flag 0, so showData replaces the
+                // list.
+                map.put("pageNum", "" + 0);
+                getP().explosivesList(0, map);
             }
 
             @Override
@@ -481,8 +482,10 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
 
 
     public void playAudio() {
-        // A new SoundPool is created on every call and never released.
-        SoundPool soundPool = null;
+        // The previous SoundPool is released before a new one is created.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // API 21 introduced SoundPool.Builder; older versions use the deprecated constructor.
         if (Build.VERSION.SDK_INT >= 21) {
             SoundPool.Builder builder = new SoundPool.Builder();
@@ -533,6 +536,10 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
     public void onDestroyView() {
         if (busDisposable != null) {
             busDisposable.dispose();
+        }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
         }
         super.onDestroyView();
     }
