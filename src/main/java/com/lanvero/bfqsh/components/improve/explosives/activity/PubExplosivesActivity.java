@@ -94,6 +94,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
             // Tag -1 marks the upload reply and -3 the post reply, matching the cases in showData.
             getP().uploadImageFiles(-1, files);
         } else {
+            map.remove("images");
             tipDialog = QMUtil.showLoading(context, "发布中...");
             getP().pubExplosives(-3, map);
 
