@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -71,7 +72,11 @@ public class PubVideoNotificationManager {
             filter.addAction(PubVideoArticleService.ACTION_UPLOAD_FAILED);
             filter.addAction(PubVideoArticleService.UPLOAD_REQUEST_PARAMS);
             filter.addAction(PubVideoArticleService.IS_CIRCLE);
-            applicationContext.registerReceiver(pubVideoReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                applicationContext.registerReceiver(pubVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                applicationContext.registerReceiver(pubVideoReceiver, filter);
+            }
             pubVideoNotificationManager.pubVideoReceiver = pubVideoReceiver;
             pubVideoNotificationManager.mNotifies.add(new ToastNotify());
         }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -54,7 +55,11 @@ public class UploadVideoNotificationManager {
             filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_START");
             filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED");
 
-            appCtx.registerReceiver(uploadVideoReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                appCtx.registerReceiver(uploadVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                appCtx.registerReceiver(uploadVideoReceiver, filter);
+            }
 
             manager.uploadVideoReceiver = uploadVideoReceiver;
 
