@@ -234,8 +234,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
 
                     @Override
                     public void onNext(FileVideo fileVideo) {
-                        // Unlike the OSS path, a non-200 code shows failure but leaves the service
-                        // running.
+                        // As on the OSS path, a non-200 code shows failure and stops the service.
                         if (fileVideo.getCode() == 200) {
                             Gson mGson = new GsonBuilder().disableHtmlEscaping().create();
                             String s2 = mGson.toJson(fileVideo.getResult());
@@ -253,6 +252,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                             }
                         } else {
                             notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });

@@ -258,6 +258,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                             meetingDynamicPub(params);
                         }else {
                             notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -351,6 +352,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                             meetingDynamicPub(params);
                         }else {
                             notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            stop();
                         }
                     }
                 });
@@ -484,6 +486,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                                             meetingDynamicPub(params);
                                         }else {
                                             notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                            stop();
                                         }
                                     }
                                 });
