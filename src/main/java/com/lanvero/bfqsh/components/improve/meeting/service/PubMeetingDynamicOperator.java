@@ -152,8 +152,18 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 // path, and that copy is uploaded.
                 Uri uri = Uri.parse(videoPath);
                 String fileName = getRealFilePath(App.getInstance(),uri);
+                if(fileName == null){
+                    notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 String[] names = fileName.split("/");
                 File file = getFile(uri, names[names.length-1], App.getInstance());
+                if(file == null){
+                    notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    stop();
+                    return;
+                }
                 uploadVideoBig(file,params);
             }else{
                 uploadVideoBig(new File(videoPath),params);
