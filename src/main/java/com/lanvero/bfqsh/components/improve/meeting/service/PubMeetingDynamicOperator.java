@@ -422,11 +422,27 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PROGRESS", "视频准备中...",0);
         final VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(file.getPath());
-        // extractMetadata returns strings, and these are sent to the server as is.
-        String  duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        String  height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        String  width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String  duration;
+        String  height;
+        String  width;
+        try {
+            mediaMetadataRetriever.setDataSource(file.getPath());
+            // extractMetadata returns strings, and these are sent to the server as is.
+            duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+            stop();
+            return;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         long fileSize = FileUtil.getFileSize(file);
         videoFileInfo.setDuration(duration);
         videoFileInfo.setFileSize(fileSize);
