@@ -539,13 +539,12 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         try {
             int bytesRead;
             byte[] buffer = new byte[1024];
-            OutputStream output = new FileOutputStream(file);
-            InputStream input = context.getContentResolver().openInputStream(uri);
-            while ((bytesRead = input.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
+            try (OutputStream output = new FileOutputStream(file);
+                 InputStream input = context.getContentResolver().openInputStream(uri)) {
+                while ((bytesRead = input.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
             }
-            output.close();
-            input.close();
 
             return file;
         } catch (IOException e) {

@@ -341,8 +341,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
 
     /**
      * Copies the Uri content into the app's external files directory under fileName, overwriting
-     * any existing file. Returns null if an IOException occurs; the streams are left open in that
-     * case.
+     * any existing file. Returns null if an IOException occurs; the streams are closed either way.
      */
     public static File getFile(Uri uri,String fileName,Context context){
         File tempFile = null;
@@ -350,14 +349,13 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
         File file = new File(outputFile,fileName);
         try {
             byte[] buf = new byte[1024];
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream ins = context.getContentResolver().openInputStream(uri);
             int len;
-            while ((len = ins.read(buf)) !=-1){
-                fos.write(buf,0,len);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 InputStream ins = context.getContentResolver().openInputStream(uri)) {
+                while ((len = ins.read(buf)) !=-1){
+                    fos.write(buf,0,len);
+                }
             }
-            fos.close();
-            ins.close();
             tempFile = file;
         } catch (IOException e) {
             e.printStackTrace();

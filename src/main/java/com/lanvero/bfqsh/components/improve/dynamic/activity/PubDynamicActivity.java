@@ -973,14 +973,13 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         try {
             // Copies in 1024-byte chunks until read returns -1.
             byte[] content = new byte[1024];
-            FileOutputStream fos = new FileOutputStream(file);
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
             int len = 0;
-            while ((len = inputStream.read(content)) != -1) {
-                fos.write(content, 0, len);
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+                while ((len = inputStream.read(content)) != -1) {
+                    fos.write(content, 0, len);
+                }
             }
-            fos.close();
-            inputStream.close();
             return file;
         } catch (IOException e) {
             e.printStackTrace();

@@ -735,14 +735,13 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         File desFile=new File(file1, filename);
         try {
             byte[]buffer=new byte[1024];
-            FileOutputStream os=new FileOutputStream(desFile);
             int count;
-            InputStream is = context.getContentResolver().openInputStream(uri);
-            while ((count=is.read(buffer))!=-1){
-                os.write(buffer,0,count);
+            try (FileOutputStream os=new FileOutputStream(desFile);
+                 InputStream is = context.getContentResolver().openInputStream(uri)) {
+                while ((count=is.read(buffer))!=-1){
+                    os.write(buffer,0,count);
+                }
             }
-            os.close();
-            is.close();
             return  desFile;
         } catch (IOException e) {
             e.printStackTrace();
