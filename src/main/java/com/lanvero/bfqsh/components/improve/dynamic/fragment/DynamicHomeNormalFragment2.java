@@ -90,6 +90,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     private List<Dynamic.ResultBean.ListBean> list;
     private Map<String, String> map;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private SoundPool soundPool;
     DynamicMultTypeAdapter adapter;
     private int distance;
     private int po = 0;
@@ -637,7 +638,10 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
      * 播放音频
      */
     public void playAudio(){
-        SoundPool soundPool = null;
+        // The previous SoundPool is released before a new one is created.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         int voiceId;
         // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices fall back
         // to the deprecated constructor with the same single stream on STREAM_MUSIC.
@@ -658,8 +662,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
          // The sample is played only from the load-complete callback, because play() on a sample
          // that has not finished loading has nothing to play; status 0 means the load succeeded.
          voiceId = soundPool.load(context, R.raw.audio, 1);
-        // The listener needs an effectively final reference, so the pool is copied here; a new
-        // pool is built on every call and is never released in this method.
+        // The listener needs an effectively final reference, so the pool is copied here.
         SoundPool finalSoundPool = soundPool;
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
@@ -674,6 +677,10 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     @Override
     public void onDestroyView() {
         disposables.clear();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDestroyView();
     }
 }
