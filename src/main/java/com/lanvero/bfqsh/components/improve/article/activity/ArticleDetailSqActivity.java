@@ -1210,6 +1210,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             });
             ivPhotoDelete.setOnClickListener(v -> {
                 llPhoto.setVisibility(View.GONE);
+                imgPath = "";
             });
             btnSend.setOnClickListener(v -> {
                 // Send stays disabled until showData or showError re-enables it. Both do so for
