@@ -260,12 +260,12 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                 setListData(video.getResult());
                 // The type is the page that was requested; once it reaches totalPage, load-more is
                 // turned off. For example, page 3 of 3 stops paging.
-                if(type >= video.getResult().getPagination().getTotalPage()){
+                if(video.getResult() != null && type >= video.getResult().getPagination().getTotalPage()){
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 // page only increases while more pages remain, so it never passes totalPage.
-                if ( type< video.getResult().getPagination().getTotalPage()) {
+                if ( video.getResult() != null && type< video.getResult().getPagination().getTotalPage()) {
                     page += 1;
                 }
             }else {

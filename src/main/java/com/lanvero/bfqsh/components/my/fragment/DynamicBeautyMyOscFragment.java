@@ -400,14 +400,14 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
                 setListData(data.getResult());
                 // requestCode is the page number that was requested. For example, page 3 of
                 // totalPage 3 marks the end and leaves page at 3.
-                if (requestCode >= data.getResult().getPagination().getTotalPage()) {
+                if (data.getResult() != null && requestCode >= data.getResult().getPagination().getTotalPage()) {
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
 
                 }
                 // Page only advances while more pages remain, so the next onLoadMore requests
                 // page+1.
-                if (requestCode < data.getResult().getPagination().getTotalPage()) {
+                if (data.getResult() != null && requestCode < data.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
 

@@ -315,11 +315,11 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
 
                 // The page is the last one when code reaches totalPage, for example page 3 of 3.
                 // The counter only moves forward before that point.
-                if (code >= listData.getResult().getPagination().getTotalPage()) {
+                if (listData.getResult() != null && code >= listData.getResult().getPagination().getTotalPage()) {
                     mAdapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (code < listData.getResult().getPagination().getTotalPage()) {
+                if (listData.getResult() != null && code < listData.getResult().getPagination().getTotalPage()) {
                     page = page + 1;
                 }
             } else {

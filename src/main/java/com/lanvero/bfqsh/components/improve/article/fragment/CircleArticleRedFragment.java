@@ -566,10 +566,10 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                 // code holds the page just loaded, since every load call passes the page number as
                 // its code. Once it reaches the server's total page count, load-more is turned
                 // off; otherwise the next page is queued.
-                if (code >= splendidList.getResult().getPagination().getTotalPage()) {
+                if (splendidList.getResult() != null && code >= splendidList.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (code < splendidList.getResult().getPagination().getTotalPage()) {
+                if (splendidList.getResult() != null && code < splendidList.getResult().getPagination().getTotalPage()) {
                     // page only advances when the server reports more pages, so onLoadMore
                     // requests the following page. After a refresh page is 1 and becomes 2 here if
                     // more exist.

@@ -198,11 +198,11 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
                 setListData(circleList.getResult());
                 // requestId is the page number here: for totalPage 3, page 3 stops load-more,
                 // while pages 1 and 2 advance page for the next request.
-                if (requestId >= circleList.getResult().getPagination().getTotalPage()) {
+                if (circleList.getResult() != null && requestId >= circleList.getResult().getPagination().getTotalPage()) {
                     adapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (requestId < circleList.getResult().getPagination().getTotalPage()) {
+                if (circleList.getResult() != null && requestId < circleList.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {

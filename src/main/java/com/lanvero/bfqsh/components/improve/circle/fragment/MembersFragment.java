@@ -404,11 +404,11 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             CircleMembers circleMembers = (CircleMembers) result;
             if (circleMembers.getCode() == 200) {
                 setListData(circleMembers.getResult());
-                if (what >= circleMembers.getResult().getPagination().getTotalPage()) {
+                if (circleMembers.getResult() != null && what >= circleMembers.getResult().getPagination().getTotalPage()) {
                     adapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (what < circleMembers.getResult().getPagination().getTotalPage()) {
+                if (circleMembers.getResult() != null && what < circleMembers.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {

@@ -614,10 +614,10 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 // The request code passed to dynamicListCircle doubles as the page number, so
                 // errorCode here is the page just loaded; once it reaches the server's total page
                 // count load-more is switched off, otherwise the next page number is advanced.
-                if (errorCode >= ((DynamicMultipleList) result).getResult().getPagination().getTotalPage()) {
+                if (((DynamicMultipleList) result).getResult() != null && errorCode >= ((DynamicMultipleList) result).getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (errorCode < ((DynamicMultipleList) result).getResult().getPagination().getTotalPage()) {
+                if (((DynamicMultipleList) result).getResult() != null && errorCode < ((DynamicMultipleList) result).getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {

@@ -456,10 +456,10 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                 // requestCode carries the page number that was requested, so the page number is
                 // compared with totalPage. At or past the last page, load-more is disabled.
                 // Otherwise page advances for the next request.
-                if (requestCode >= result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && requestCode >= result.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (requestCode < result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && requestCode < result.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
 

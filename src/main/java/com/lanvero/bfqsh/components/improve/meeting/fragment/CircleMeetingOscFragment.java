@@ -272,10 +272,10 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
                 setListData(meetingList.getResult());
                 // For example, with totalPage 3, responses for pages 1 and 2 advance page, page 3
                 // disables load-more.
-                if (requestType >= meetingList.getResult().getPagination().getTotalPage()) {
+                if (meetingList.getResult() != null && requestType >= meetingList.getResult().getPagination().getTotalPage()) {
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (requestType < meetingList.getResult().getPagination().getTotalPage()) {
+                if (meetingList.getResult() != null && requestType < meetingList.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {

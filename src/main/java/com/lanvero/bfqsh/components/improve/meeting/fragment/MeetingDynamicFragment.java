@@ -326,11 +326,11 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
                 // The page number sent is passed back as requestType. Reaching totalPage stops
                 // load-more. For example, with totalPage 3, requests 1 and 2 raise page, and
                 // request 3 stops it.
-                if (requestType >= result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && requestType >= result.getResult().getPagination().getTotalPage()) {
                     adapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (requestType < result.getResult().getPagination().getTotalPage()) {
+                if (result.getResult() != null && requestType < result.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else {

@@ -157,11 +157,11 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
                 setListData(listEntity.getResult());
                 // Reaching the last page marks the footer with state 1 and turns load-more off;
                 // otherwise page moves forward so the next onLoadMore asks for page + 1.
-                if (type >= listEntity.getResult().getPagination().getTotalPage()){
+                if (listEntity.getResult() != null && type >= listEntity.getResult().getPagination().getTotalPage()){
                     adapter.setState(1, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (type<listEntity.getResult().getPagination().getTotalPage()){
+                if (listEntity.getResult() != null && type<listEntity.getResult().getPagination().getTotalPage()){
                     page++;
                 }
             }else {

@@ -368,11 +368,11 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
             GoodsList goodsList = (GoodsList) data;
             if (goodsList.getCode() == 200) {
                 setListData(goodsList.getResult());
-                if (code >= goodsList.getResult().getPagination().getTotalPage()) {
+                if (goodsList.getResult() != null && code >= goodsList.getResult().getPagination().getTotalPage()) {
                     mAdapter.setState(1, true);//显示没有更多
                     mRefreshLayout.setCanLoadMore(false);
                 }
-                if (code < goodsList.getResult().getPagination().getTotalPage()) {
+                if (goodsList.getResult() != null && code < goodsList.getResult().getPagination().getTotalPage()) {
                     page++;
                 }
             } else

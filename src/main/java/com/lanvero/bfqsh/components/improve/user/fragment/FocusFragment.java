@@ -213,10 +213,10 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
                 setListData(result.getResult());
                 // Here the request code is the requested page number; once it reaches the total
                 // page count, load-more is switched off.
-                if(requestCode>= result.getResult().getPagination().getTotalPage())mRefreshLayout.setCanLoadMore(false);
+                if(result.getResult() != null && requestCode>= result.getResult().getPagination().getTotalPage())mRefreshLayout.setCanLoadMore(false);
                 // page only moves forward when a later page exists, so onLoadMore asks for the
                 // next page. For example, with 3 total pages, the reply to page 1 sets page to 2.
-                if(requestCode<result.getResult().getPagination().getTotalPage())page=page+1;
+                if(result.getResult() != null && requestCode<result.getResult().getPagination().getTotalPage())page=page+1;
 
             } else  if (result.getCode() ==  10004) {//token 验证过期
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
