@@ -1046,6 +1046,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
 
         } else {
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.llLinkForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             // The compiler and line spacing are still set on the hidden view, keeping it
@@ -1335,6 +1336,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
         } else {
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.rlVideoForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             // The compiler and line spacing are still set on the hidden view, so it is configured
@@ -1883,12 +1885,12 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
             holder.qmuiqqFaceViewForwardDynamic.setText(ss);
 
-            // This listener is set only in the non-deleted branch. A recycled holder may keep a
-            // listener from an earlier item when the forward is deleted.
+            // This listener is set only in the non-deleted branch; the deleted branch clears it.
             holder.llForwardDynamic.setOnClickListener(v -> onForwardDynamicClickListener.onForwardDynamicClick(pos, dynamicMultiple));
 
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
         } else {
+            holder.llForwardDynamic.setOnClickListener(null);
             // The view is hidden, but it still gets the same compiler and line spacing so it is
             // ready if a later item shows it.
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);

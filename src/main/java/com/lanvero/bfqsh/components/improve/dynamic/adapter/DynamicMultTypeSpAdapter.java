@@ -1058,6 +1058,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
         //转发动态查看是否被删除
         if (item.getTrUserForward().getComposeTrends().isDelFlag()) {
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.llLinkForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             // The compiler and spacing are set even while the view is hidden, so a later bind of a
@@ -1686,6 +1687,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
             holder.viewStubForwardDynamic.setVisibility(View.VISIBLE);
         } else {
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.viewStubForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             // The compiler and line spacing are set even in the deleted state, matching the setup
@@ -2010,6 +2012,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             });
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.VISIBLE);
         }else{
+            holder.llForwardDynamic.setOnClickListener(null);
             holder.qmuiqqFaceViewForwardDynamic.setVisibility(View.GONE);
             holder.qmuiqqFaceViewForwardDynamic.setCompiler(QMUIQQFaceCompiler.getInstance(QDQQFaceManager.getInstance()));
             holder.qmuiqqFaceViewForwardDynamic.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
