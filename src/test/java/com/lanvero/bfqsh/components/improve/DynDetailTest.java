@@ -38,7 +38,9 @@ public class DynDetailTest extends AppTestBase {
         idle(1100);
         Area14.view(detail, R.id.btn_send).performClick();
         waitUntil("the comment stored", () -> comments(id) == 1);
-        waitUntil("the comment listed", () -> Area14.has(detail, "写得好"));
+        // The sheet's own field shows the text too, so the reply is awaited by the sheet closing.
+        waitUntil("the comment listed", () -> Area14.has(detail, "写得好")
+                && windows(detail).stream().noneMatch(w -> w.findViewById(R.id.check_box) != null && w.findViewById(R.id.check_box).isShown()));
 
         Area14.click(detail, R.id.detail_page_do_comment);
         ((CheckBox) Area14.view(detail, R.id.check_box)).setChecked(true);
