@@ -351,7 +351,9 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
 
     @Override
     public void showError(int code, NetError error) {
-        onComplete();
+        if (code != -400) {
+            onComplete();
+        }
         if (null == error) {
             return;
         }
