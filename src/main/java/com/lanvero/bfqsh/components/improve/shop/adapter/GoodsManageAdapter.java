@@ -43,6 +43,8 @@ public class GoodsManageAdapter extends SimpleRecAdapter<GoodsItem, GoodsManageA
         GoodsItem shown = item.getProductType() == 0 || item.getAgentProduct() == null ? item : item.getAgentProduct();
         if (shown.getCoverImageInfo() != null) {
             Glide.with(context).load(shown.getCoverImageInfo().getThumb()).placeholder(R.color.c10).into(holder.ivPic);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.color.c10).into(holder.ivPic);
         }
         holder.tvName.setText(shown.getName());
         holder.tvPrice.setText("¥" + shown.getPrice());
