@@ -578,7 +578,9 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void showError(int errType, NetError error) {
-        onComplete();
+        if (errType != -400) {
+            onComplete();
+        }
         if (error != null)
             QMUtil.showMsg(context, error.getMessage(), 3);
     }
