@@ -288,12 +288,22 @@ public class MyFocusActivity extends XActivity<PMy> implements IntfMyV {
         if (page == -11) {
             UserResult result = (UserResult) o;
             if (result.getCode() == 200) {
-                adapter.updateElement(result.getResult(), po);
+                int index = indexOfUser(result.getResult());
+                if (index >= 0)
+                    adapter.updateElement(result.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
 
             }
         }
+    }
+
+    private int indexOfUser(User user) {
+        for (int i = 0; i < adapter.getDataSource().size(); i++) {
+            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
     }
 }

@@ -214,9 +214,11 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
         if(-11==requestCode){
             UserResult res=(UserResult)data;
             if (res.getCode() == 200) {//更新单个元素
-                // Replaces the row at the saved position with the user returned by the server,
-                // then posts FocusEvent so other screens can refresh their follow state.
-                adapter.updateElement(res.getResult(),po);
+                // Replaces the row of the user returned by the server, then posts FocusEvent so
+                // other screens can refresh their follow state.
+                int index = indexOfUser(res.getResult());
+                if (index >= 0)
+                    adapter.updateElement(res.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             }else{
                 QMUtil.showMsg(context,res.getMsg(),3);
@@ -225,4 +227,11 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
 
     }
 
+    private int indexOfUser(User user) {
+        for (int i = 0; i < adapter.getDataSource().size(); i++) {
+            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
+    }
 }

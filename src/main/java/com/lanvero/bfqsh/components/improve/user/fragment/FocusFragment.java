@@ -242,10 +242,12 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
             UserResult res=(UserResult)data;
             if (res.getCode() == 200) {//更新单个元素
                 List<User> list= adapter.getItems();
-                // po comes from the last tap, so the item list must still hold that row when the
-                // reply arrives.
-                list.set(po,res.getResult());
-                adapter.updateItem(po);
+                // The row is found by the returned user's id, not by the last tapped position.
+                int index = indexOfUser(res.getResult());
+                if (index >= 0) {
+                    list.set(index,res.getResult());
+                    adapter.updateItem(index);
+                }
 
             }else{
                 QMUtil.showMsg(context,res.getMsg(),3);
@@ -314,5 +316,13 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
         adapter.setState(isRefreshing ? 5 : 8, true);
         map.put("pageNum",""+  page);
         getP().someoneFocus( page,map);
+    }
+
+    private int indexOfUser(User user) {
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (TextUtils.equals(adapter.getItems().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
     }
 }

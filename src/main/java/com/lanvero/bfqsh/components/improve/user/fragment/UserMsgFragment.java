@@ -494,7 +494,9 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         if (tag == -10) {
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
-                fansAdapter.updateElement(result.getResult(), po);
+                int index = indexOfUser(fansAdapter, result.getResult());
+                if (index >= 0)
+                    fansAdapter.updateElement(result.getResult(), index);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
@@ -503,7 +505,9 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         if (tag == -11) {
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
-                focusAdapter.updateElement(result.getResult(), po);
+                int index = indexOfUser(focusAdapter, result.getResult());
+                if (index >= 0)
+                    focusAdapter.updateElement(result.getResult(), index);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
@@ -537,5 +541,11 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         return R.layout.fragment_user_msg;
     }
 
-
+    private int indexOfUser(UsersAdapter users, User user) {
+        for (int i = 0; i < users.getDataSource().size(); i++) {
+            if (TextUtils.equals(users.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
+    }
 }
