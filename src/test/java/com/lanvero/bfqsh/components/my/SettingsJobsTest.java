@@ -74,6 +74,28 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aClearedNicknameIsNotSentWithTheNextField() {
+        JsonObject me = Area11Steps.loggedInMember();
+        String phone = me.get("phoneNumber").getAsString();
+        MainActivity main = Area11Steps.myTab();
+        click(main, R.id.ll_modify);
+        UserInfoActivity info = next(main, UserInfoActivity.class);
+        click(info, R.id.ll_nickname);
+        Area11Steps.typeInDialog(info, "老王");
+        tap(info, "确定");
+        waitUntil("the nickname saved", () -> "老王".equals(Area11Steps.user(phone).get("nickname").getAsString()));
+        click(info, R.id.ll_nickname);
+        Area11Steps.typeInDialog(info, "");
+        tap(info, "确定");
+        click(info, R.id.ll_weixin);
+        Area11Steps.typeInDialog(info, "wx123");
+        tap(info, "确定");
+        waitUntil("the WeChat id saved", () -> Area11Steps.user(phone).has("weixinNumber")
+                && "wx123".equals(Area11Steps.user(phone).get("weixinNumber").getAsString()));
+        assertEquals("老王", Area11Steps.user(phone).get("nickname").getAsString());
+    }
+
+    @Test
     public void logOut() {
         Area11Steps.loggedInMember();
         SettingActivity setting = settings();
