@@ -139,6 +139,21 @@ public class UserJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aClearedSearchShowsNoLateResults() {
+        named("李经理");
+        Area14.Member me = Area14.member();
+        Area14.channels(me, "-5");
+        MainActivity main = Area14.start(me);
+        Area14.tab(main, "成员");
+        Area14.click(main, R.id.ll_search);
+        PersonSearchActivity search = Area14.next(PersonSearchActivity.class);
+        Area14.type(search, R.id.edt_search, "经理");
+        Area14.type(search, R.id.edt_search, "");
+        idle(2000);
+        assertFalse(Area14.has(search, "李经理"));
+    }
+
+    @Test
     public void addMyEnterprise() {
         Area14.Member me = Area14.member();
         MainActivity main = Area14.start(me);
