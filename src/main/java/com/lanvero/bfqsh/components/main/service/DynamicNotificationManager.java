@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.utils.ToastUtils;
@@ -61,7 +62,11 @@ public class DynamicNotificationManager {
             intentFilter.addAction(DynamicPublishService.ACTION_FAILED);
             intentFilter.addAction(DynamicPublishService.ACTION_PROGRESS);
             intentFilter.addAction(DynamicPublishService.ACTION_PUBLISH);
-            context1.registerReceiver(pubTweetReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context1.registerReceiver(pubTweetReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context1.registerReceiver(pubTweetReceiver, intentFilter);
+            }
             instance.mPubTweetReceiver = pubTweetReceiver;
         }
     }
