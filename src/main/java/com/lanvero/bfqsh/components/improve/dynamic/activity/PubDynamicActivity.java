@@ -193,7 +193,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                     String str = getRealFilePath(context, Uri.parse(videoPath));
                     String[] split = str.split("/");
                     file = getFile(Uri.parse(videoPath), split[split.length - 1], context);
-                    String path = file.getPath();
+                    String path = file != null ? file.getPath() : videoPath;
                     VideoPreviewActivity.launch(context, path);
                 } else {
                     VideoPreviewActivity.launch(context, videoPath);
