@@ -293,7 +293,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
         if (page == -11) {
             UserResult result = (UserResult) o;
             if (result.getCode() == 200) {
-                int index = indexOfUser(result.getResult());
+                int index = adapter.indexOf(result.getResult());
                 if (index >= 0)
                     adapter.updateElement(result.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
@@ -302,13 +302,5 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
 
             }
         }
-    }
-
-    private int indexOfUser(User user) {
-        for (int i = 0; i < adapter.getDataSource().size(); i++) {
-            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
-                return i;
-        }
-        return -1;
     }
 }

@@ -252,7 +252,7 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
         if (-11 == type) {
             UserResult userResult = (UserResult) tData;
             if (userResult.getCode() == 200) {
-                int index = indexOfUser(userResult.getResult());
+                int index = adapter.indexOf(userResult.getResult());
                 if (index >= 0)
                     adapter.updateElement(userResult.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
@@ -261,14 +261,6 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
             }
 
         }
-    }
-
-    private int indexOfUser(User user) {
-        for (int i = 0; i < adapter.getDataSource().size(); i++) {
-            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
-                return i;
-        }
-        return -1;
     }
 
     @Override

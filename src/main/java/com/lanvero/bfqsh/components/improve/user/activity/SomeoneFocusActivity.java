@@ -277,20 +277,12 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
             // ClassCastException here.
             UserResult data = (UserResult) result;
             if (data.getCode() == 200) {
-                int index = indexOfUser(data.getResult());
+                int index = adapter.indexOf(data.getResult());
                 if (index >= 0)
                     adapter.updateElement(data.getResult(), index);
             } else {
                 QMUtil.showMsg(context, data.getMsg(), 3);
             }
         }
-    }
-
-    private int indexOfUser(User user) {
-        for (int i = 0; i < adapter.getDataSource().size(); i++) {
-            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
-                return i;
-        }
-        return -1;
     }
 }

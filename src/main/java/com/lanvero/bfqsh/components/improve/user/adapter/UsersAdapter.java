@@ -53,6 +53,15 @@ public class UsersAdapter extends SimpleRecAdapter<User, UsersAdapter.ViewHolder
         super(context);
     }
 
+    /** The row of the user with this user's uniqueId, or -1. */
+    public int indexOf(User user) {
+        for (int i = 0; i < getDataSource().size(); i++) {
+            if (TextUtils.equals(getDataSource().get(i).getUniqueId(), user.getUniqueId()))
+                return i;
+        }
+        return -1;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.item_friend2;

@@ -216,7 +216,7 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
             if (res.getCode() == 200) {//更新单个元素
                 // Replaces the row of the user returned by the server, then posts FocusEvent so
                 // other screens can refresh their follow state.
-                int index = indexOfUser(res.getResult());
+                int index = adapter.indexOf(res.getResult());
                 if (index >= 0)
                     adapter.updateElement(res.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
@@ -225,13 +225,5 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
             }
         }
 
-    }
-
-    private int indexOfUser(User user) {
-        for (int i = 0; i < adapter.getDataSource().size(); i++) {
-            if (TextUtils.equals(adapter.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
-                return i;
-        }
-        return -1;
     }
 }

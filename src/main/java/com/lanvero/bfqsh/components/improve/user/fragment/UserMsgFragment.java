@@ -494,7 +494,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         if (tag == -10) {
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
-                int index = indexOfUser(fansAdapter, result.getResult());
+                int index = fansAdapter.indexOf(result.getResult());
                 if (index >= 0)
                     fansAdapter.updateElement(result.getResult(), index);
             } else {
@@ -505,7 +505,7 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         if (tag == -11) {
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
-                int index = indexOfUser(focusAdapter, result.getResult());
+                int index = focusAdapter.indexOf(result.getResult());
                 if (index >= 0)
                     focusAdapter.updateElement(result.getResult(), index);
             } else {
@@ -539,13 +539,5 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
     @Override
     public int getLayoutId() {
         return R.layout.fragment_user_msg;
-    }
-
-    private int indexOfUser(UsersAdapter users, User user) {
-        for (int i = 0; i < users.getDataSource().size(); i++) {
-            if (TextUtils.equals(users.getDataSource().get(i).getUniqueId(), user.getUniqueId()))
-                return i;
-        }
-        return -1;
     }
 }
