@@ -179,8 +179,7 @@ public class GetMoneyActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        // A non-200 reply to -1 shows nothing, and control falls through to the -2 check, which
-        // does not match.
+        // A non-200 reply to -1 shows the server's message and returns.
         if (-1 == action) {
             BaseModel model = (BaseModel) obj;
             if (model.getCode() == 200) {
@@ -190,6 +189,8 @@ public class GetMoneyActivity extends XActivity<PMy> implements IntfMyV {
                 getP().getFinanceMsg(-2);
                 return;
             }
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            return;
         }
         if (-2 == action) {
             FinanceMsg msg = (FinanceMsg) obj;
