@@ -50,7 +50,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
     MarqueeTipView advTip;
 
     /**
-     * Stays null until the checkInvite response (id -10) arrives. Invite and history taps do
+     * Stays null until a 200 checkInvite response (id -10) arrives. Invite and history taps do
      * nothing until then.
      */
     private InviteFriend inviteFriend;
@@ -158,8 +158,8 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
     public void showData(int i, Object o) {
 
         if (-10 == i) {
-            // This is stored even when the code is not 200, so a later invite tap could read an
-            // error response whose result may be empty.
+            // This is stored first, but cleared again when the code is not 200, so a later invite
+            // tap never reads an error response whose result may be empty.
             inviteFriend = (InviteFriend) o;
             if (inviteFriend.getCode() == 200) {
                 btnInvite.setClickable(true);
@@ -171,6 +171,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 tvMoney.setText(inviteFriend.getResult().getMoney());
             } else {
                 QMUtil.showMsg(context, inviteFriend.getMsg(), 3);
+                inviteFriend = null;
             }
         }
 
@@ -178,9 +179,6 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
             SysInviteMsg inviteMsg = (SysInviteMsg) o;
             if (inviteMsg.getCode() == 200) {
                 List<String> mLists = new ArrayList<>();
-                // get(0) throws if the list is empty. Keep this in mind before relying on an empty
-                // result.
-                SysInviteMsg.ResultBean tp = inviteMsg.getResult().get(0);
                 for (SysInviteMsg.ResultBean bean : inviteMsg.getResult()) {
                     // Builds one ticker line for each recent invite, with the nickname, the number
                     // of friends invited and the amount earned.
