@@ -277,6 +277,12 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
         } else {
             tvMovie.setText(result.getVideo());
         }
+
+        if (TextUtils.isEmpty(result.getMusic())) {
+            tvMusic.setText("请填写");
+        } else {
+            tvMusic.setText(result.getMusic());
+        }
     }
 
     @Override
