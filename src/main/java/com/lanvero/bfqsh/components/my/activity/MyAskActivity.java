@@ -270,8 +270,8 @@ public class MyAskActivity extends XActivity<PMy>  implements IntfMyV {
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
 
-                            // Only the consultation id is sent. The row stays in the adapter, and
-                            // no list reload is triggered here.
+                            // Only the consultation id is sent. On success showData reloads page 1,
+                            // so the deleted row disappears.
                             Map<String,String> params = new HashMap<>();
                             params.put("consultationId",""+item.getId());
                             // result comes back through showData with page -1
@@ -357,10 +357,13 @@ public class MyAskActivity extends XActivity<PMy>  implements IntfMyV {
 
         if(page == -1){
             // Casts without a type check, so the presenter must deliver a BaseModel for page -1.
-            // Only a non-200 code produces a message.
+            // A non-200 code produces a message; 200 reloads page 1.
             BaseModel bean = (BaseModel) object;
             if(bean.getCode() != 200){
                 QMUtil.showMsg(context, bean.getMsg(),3);
+            } else {
+                map.put("pageNum","1");
+                getP().getAskList(1,map);
             }
         }
 
