@@ -150,7 +150,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
 
         if (-2 == requestType) {
             map.put("pageNum", "1");
-            getP().zcouCommentList(1, map);
+            getP().skillCommentList(1, map);
             QMUtil.showMsg(context, "回复成功", 2);
         }
     }
