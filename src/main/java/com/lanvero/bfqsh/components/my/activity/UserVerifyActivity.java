@@ -232,8 +232,11 @@ public class UserVerifyActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults[0] is read without a length check. This assumes the result carries the
+        // An interrupted request delivers an empty result; otherwise the result carries the
         // single permission requested under this code.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 1001) {//系统相机权限申请
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //用户允许申请
