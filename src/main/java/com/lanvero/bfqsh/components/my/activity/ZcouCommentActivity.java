@@ -161,6 +161,9 @@ public class ZcouCommentActivity extends XActivity<PMy> implements IntfMyV {
                 @Override
                 public void onReplay(ZcouComment.ResultBean.ListBean user, int position) {
                     replyPosition = position;
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(user);
                 }
             });
