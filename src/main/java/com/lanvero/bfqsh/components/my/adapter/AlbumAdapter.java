@@ -101,8 +101,8 @@ public class AlbumAdapter extends SimpleRecAdapter<Photo, AlbumAdapter.ViewHolde
                 getRecItemClick().onItemClick(position, item, 0, holder);
             }
         });
-        // The image click listener is only attached in editable mode and is not cleared
-        // afterwards, so a recycled holder keeps it after editing ends. The checked-change
+        // The image click listener is only attached in editable mode and is cleared otherwise,
+        // so taps on the image reach the row click again. The checked-change
         // listener must be set before enabling editing.
         if (isEditable) {
             holder.ivPic.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +111,9 @@ public class AlbumAdapter extends SimpleRecAdapter<Photo, AlbumAdapter.ViewHolde
                     onItemCheckedChangeListener.onItemCheckedChange(position, item);
                 }
             });
+        } else {
+            holder.ivPic.setOnClickListener(null);
+            holder.ivPic.setClickable(false);
         }
 
     }
