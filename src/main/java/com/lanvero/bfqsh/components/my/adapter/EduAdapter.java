@@ -49,8 +49,8 @@ public class EduAdapter extends SimpleRecAdapter<Education, EduAdapter.ViewHolde
         if(type == 0){
             holder.tvModify.setVisibility(View.VISIBLE);
             holder.ivModify.setVisibility(View.VISIBLE);
-            // Only edit mode sets a click listener, and read-only mode does not clear it, so after
-            // switching from 0 a row that was bound in edit mode stays clickable.
+            // Only edit mode sets a click listener; read-only mode clears it, so rows bound
+            // after switching from 0 no longer fire the edit action.
             // getRecItemClick() must be non-null here.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -61,6 +61,7 @@ public class EduAdapter extends SimpleRecAdapter<Education, EduAdapter.ViewHolde
         }else{
             holder.tvModify.setVisibility(View.GONE);
             holder.ivModify.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
