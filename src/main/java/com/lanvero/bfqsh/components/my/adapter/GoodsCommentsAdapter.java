@@ -88,6 +88,7 @@ public class GoodsCommentsAdapter extends SimpleRecAdapter<GoodsComment.ResultBe
         holder.tvName.setText(item.getFromUser().getNickname());
         holder.tvContent.setText(item.getContent());
         holder.tvTime.setText(item.getCreateTime());
+        holder.itemView.setOnClickListener(null);
         if (item.isIsReply()){
             holder.line.setVisibility(View.VISIBLE);
             holder.llReplay.setVisibility(View.VISIBLE);
@@ -110,8 +111,8 @@ public class GoodsCommentsAdapter extends SimpleRecAdapter<GoodsComment.ResultBe
                     .getId())) {
                 holder.tvComment.setVisibility(View.VISIBLE);
                 // Only unreplied comments on the current user's own goods get this listener. Other
-                // rows never reset it, so a recycled holder can keep a listener from an earlier
-                // bind.
+                // rows have it cleared above, so a recycled holder drops a listener from an
+                // earlier bind.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
