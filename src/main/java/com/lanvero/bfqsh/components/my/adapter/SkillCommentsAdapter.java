@@ -39,6 +39,9 @@ public class SkillCommentsAdapter extends SimpleRecAdapter<SkillComment.ResultBe
         if (item.getFromUser() != null) {
             Glide.with(context).load(item.getFromUser().getAvatar()).into(holder.ivPic);
             holder.tvName.setText(item.getFromUser().getNickname());
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivPic);
+            holder.tvName.setText("");
         }
         holder.tvContent.setText(item.getContent());
         holder.tvTime.setText(item.getCreateTime());
