@@ -66,7 +66,7 @@ public class WorkAdapter extends SimpleRecAdapter<Work, WorkAdapter.ViewHolder> 
         if (type == 0) {
             holder.tvModify.setVisibility(View.VISIBLE);
             holder.ivModify.setVisibility(View.VISIBLE);
-            // Rows bound in read-only mode get no new listener, so a recycled holder may keep one
+            // Rows bound in read-only mode clear this listener, so a recycled holder does not keep one
             // from an earlier editable bind.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,6 +77,7 @@ public class WorkAdapter extends SimpleRecAdapter<Work, WorkAdapter.ViewHolder> 
         } else {
             holder.tvModify.setVisibility(View.GONE);
             holder.ivModify.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
 
