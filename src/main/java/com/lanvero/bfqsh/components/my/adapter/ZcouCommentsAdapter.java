@@ -96,6 +96,7 @@ public class ZcouCommentsAdapter extends SimpleRecAdapter<ZcouComment.ResultBean
         // The amount is shown with the yuan suffix appended, for example 50 becomes "50元".
         holder.tvToMoney.setText(item.getSupportMoney() + "元");
 
+        holder.itemView.setOnClickListener(null);
         //1是已回复
         if (item.getIsReply() == 1) {
             holder.line.setVisibility(View.VISIBLE);
