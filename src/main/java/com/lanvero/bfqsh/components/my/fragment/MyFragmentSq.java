@@ -11,6 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.reactivex.disposables.Disposable;
+
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -179,9 +181,10 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
                     LoginActivity.launch(context);
                 break;
             case R.id.ll_user_info://自己的主页
-                if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken()))
-                    UserPageActivity.launch(context, AccountManager.getInstance().getUserInfo().getUniqueId());
-                else
+                if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
+                    if (AccountManager.getInstance().getUserInfo() != null)
+                        UserPageActivity.launch(context, AccountManager.getInstance().getUserInfo().getUniqueId());
+                } else
                     LoginActivity.launch(context);
                 break;
             case R.id.ll_my_dynamic://动态
@@ -386,13 +389,15 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
      */
     private NicknameDialogFragment nicknameDialogFragment;
 
+    private Disposable updateInfoDisposable;
+
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // The subscription is never disposed. The context checks skip the refresh once the host
+        // The subscription is disposed in onDestroyView. The context checks skip the refresh once the host
         // activity is gone or finishing, and onResume() is called directly to reuse the full
         // refresh path.
-        BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(event -> {
+        updateInfoDisposable = BusProvider.getBus().toFlowable(UpdateInfoEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context))
                 return;
 
@@ -401,5 +406,12 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
 
             onResume();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (updateInfoDisposable != null && !updateInfoDisposable.isDisposed())
+            updateInfoDisposable.dispose();
+        super.onDestroyView();
     }
 }
