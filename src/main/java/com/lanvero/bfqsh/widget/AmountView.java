@@ -128,8 +128,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
         int btnWidth = a.getDimensionPixelSize(R.styleable.AmountView_btnWidth, LayoutParams.WRAP_CONTENT);
         int tvWidth = a.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 100);
-        // The default of 14 is read as raw pixels, but setTextSize below applies it in sp.
-        int tvTextSize = a.getDimensionPixelSize(R.styleable.AmountView_tvTextSize, 14);
+        // The default of 14sp is converted to pixels, the unit setTextSize below applies.
+        int tvTextSize = a.getDimensionPixelSize(R.styleable.AmountView_tvTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         // 0 means the attribute is unset, and the buttons keep their layout text size.
         int btnTextSize = a.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
         a.recycle();
@@ -145,7 +146,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         LinearLayout.LayoutParams tvLP = new LinearLayout.LayoutParams(tvWidth, LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(tvLP);
         if (tvTextSize != 0) {
-            etAmount.setTextSize(tvTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
         }
 
         // With 7 the filter keeps at most 6 characters, so typed values stay below 1,000,000.
@@ -182,8 +183,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
                     // 左右滑动不处理，只有原地抬起才算点击
                     if (xUp - xDown > 20) {
                     } else if (xUp - xDown < -20) {
-                    } else if (0.0f == xDown - xUp) {
-                        // Throws if setOnEditClickListener was never called.
+                    } else if (onEditClickListener != null) {
+                        // Buy screens enable the field without an edit click listener.
                         onEditClickListener.OnEditClick(arg0, arg1);
                     }
 
@@ -276,10 +277,11 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
      * 设置显示的数值
      */
     public void setAmountNum(int amountNum) {
-        // amount is stored unclamped even when only goods_storage is displayed, so getAmount can
-        // differ from the shown text.
+        // amount is clamped to goods_storage when that is displayed, so getAmount matches the
+        // shown text.
         amount = amountNum;
         if (amount > goods_storage) {
+            amount = goods_storage;
             etAmount.setText(goods_storage + "");
         } else {
             etAmount.setText(amount + "");

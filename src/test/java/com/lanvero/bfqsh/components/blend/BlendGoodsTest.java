@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.BuyActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsListActivity;
+import com.lanvero.bfqsh.components.blend.model.GoodsDetail;
 import com.lanvero.bfqsh.components.improve.Area14;
 import com.lanvero.bfqsh.components.main.activity.ModifyGoodsActivity1;
 import com.lanvero.bfqsh.components.my.model.Address;
@@ -77,6 +80,20 @@ public class BlendGoodsTest extends AppTestBase {
         tap(buy, "确认支付");
         waitUntil("the purchase", () -> store().find("goodsPurchases", "goodsId", g.get("id").getAsInt()) != null);
         assertEquals("90.00", me.get("_balance").getAsString());
+    }
+
+    /** BLEND-23: a tap on the quantity field of the buy screen (which sets no edit click listener) keeps it open. */
+    @Test
+    public void tapTheQuantityOnBuy() throws Exception {
+        login();
+        GoodsDetail.ResultBean g = new GoodsDetail.ResultBean();
+        g.setGoodsName("白茶");
+        g.setGoodsCover("");
+        BuyActivity buy = start(BuyActivity.class, new Intent().putExtra("data", g));
+        View field = buy.findViewById(R.id.etAmount);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("1", text(buy, R.id.etAmount));
     }
 
     /** Editing my goods (我的 → my goods → 编辑): after saving, my goods list reloads with the new name. */
