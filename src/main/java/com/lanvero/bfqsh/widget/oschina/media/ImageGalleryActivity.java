@@ -1,16 +1,21 @@
 package com.lanvero.bfqsh.widget.oschina.media;
 
 import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -175,13 +181,18 @@ public class ImageGalleryActivity extends AppCompatActivity implements ViewPager
                 try {
                     File source = Glide.with(getApplicationContext()).load(url)
                             .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
-                    File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "bfqsh");
-                    if (!dir.exists() && !dir.mkdirs()) {
-                        throw new IOException("cannot create " + dir);
-                    }
                     String name = "IMG_" + System.currentTimeMillis() + extension(url);
-                    saved = new File(dir, name);
-                    copy(source, saved);
+                    // Android 10 alone refuses file writes to the shared pictures folder; from 11 on they work again.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                        saved = saveToMediaStore(source, name);
+                    } else {
+                        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "bfqsh");
+                        if (!dir.exists() && !dir.mkdirs()) {
+                            throw new IOException("cannot create " + dir);
+                        }
+                        saved = new File(dir, name);
+                        copy(source, saved);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     saved = null;
@@ -202,6 +213,34 @@ public class ImageGalleryActivity extends AppCompatActivity implements ViewPager
                 });
             }
         }).start();
+    }
+
+    private File saveToMediaStore(File from, String name) throws IOException {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime != null ? mime : "image/jpeg");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "bfqsh");
+        ContentResolver resolver = getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            throw new IOException("cannot insert " + name);
+        }
+        try (InputStream in = new FileInputStream(from); OutputStream out = resolver.openOutputStream(uri)) {
+            if (out == null) {
+                throw new IOException("cannot open " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            resolver.delete(uri, null, null);
+            throw e;
+        }
+        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "bfqsh"), name);
     }
 
     private static String extension(String url) {
