@@ -296,7 +296,7 @@ public class HzSDK {
             if (bundle.containsKey(HZSDK_JPUSH_MSG_ID)) {
                 msgId = bundle.getString(HZSDK_JPUSH_MSG_ID);
             }
-            PageTracker.getInstance(context).reportPushEvent(msgId, -1, "click");
+            PageTracker.getInstance(context).reportPushEvent(msgId, HzSDKPushType.JPush.getType(), "click");
             return dealWithMsg(context, bundle.getString(HZSDK_JPUSH_EXTRAS), hzSDKBean);
         }
         return false;
