@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * are overwritten by applyBeanSettings.
  */
 public class ActivityBoxManager {
-    public static ActivityBoxManager instance;
+    public static volatile ActivityBoxManager instance;
     public static int backIcon;
     public static int barBackground;
     public static int rightIcon;
@@ -56,11 +56,12 @@ public class ActivityBoxManager {
     }
 
     public static ActivityBoxManager getInstance() {
-        // The null check sits outside the lock and is not repeated inside it, so two threads
-        // racing here can each create an instance.
+        // The null check is repeated inside the lock, so only one instance is created.
         if (instance == null) {
             synchronized (ActivityBoxManager.class) {
-                instance = new ActivityBoxManager();
+                if (instance == null) {
+                    instance = new ActivityBoxManager();
+                }
             }
         }
         return instance;
@@ -160,7 +161,7 @@ public class ActivityBoxManager {
         }
         int flags = activity.getWindow().getAttributes().flags;
         // 66816 = FLAG_LAYOUT_INSET_DECOR | FLAG_FULLSCREEN | FLAG_LAYOUT_IN_SCREEN
-        if (66816 == flags) {
+        if ((flags & 66816) == 66816) {
             fullScreen = true;
         } else {
             fullScreen = false;
