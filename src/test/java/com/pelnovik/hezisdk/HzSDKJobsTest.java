@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import com.pelnovik.hezisdk.bean.HzSDKAppLinksBuilder;
 import com.pelnovik.hezisdk.bean.HzSDKBean;
 import com.pelnovik.hezisdk.control.HzSDKFloatView;
 import com.pelnovik.hezisdk.database.DatabaseManager;
+import com.pelnovik.hezisdk.database.HzSDKDBHelper;
 import com.pelnovik.hezisdk.enums.HzSDKPushType;
 import com.pelnovik.hezisdk.listener.HzSDKListener;
 import com.pelnovik.hezisdk.utils.CrashHandler;
@@ -82,6 +85,21 @@ public class HzSDKJobsTest {
         assertEquals("1", device.params.get("debug"));
         assertEquals("store", await(() -> DatabaseManager.getInstance(app).queryAppConfig("appKey", "init-appkey")).get("channel"));
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+    }
+
+    // HZSDK-1: an install whose SDK database is still at version 1 keeps its pages and gets the config tables
+    @Test
+    public void upgradesAVersion1Database() {
+        SQLiteDatabase old = app.openOrCreateDatabase(HzSDKDBHelper.DATABASE_NAME, 0, null);
+        old.execSQL("CREATE TABLE PAGE_INFO(_id INTEGER PRIMARY KEY AUTOINCREMENT, pageName VARCHAR, status VARCHAR, time LONG)");
+        old.execSQL("INSERT INTO PAGE_INFO(pageName, status, time) VALUES('home', 'end', 5)");
+        old.setVersion(1);
+        old.close();
+        SQLiteDatabase db = new HzSDKDBHelper(app).getWritableDatabase();
+        db.execSQL("INSERT INTO APP_CONFIG(appKey, channel, expire_time, active) VALUES('k', 'store', '', '1')");
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "APP_CONFIG"));
+        assertEquals("home", DatabaseUtils.stringForQuery(db, "SELECT pageName FROM PAGE_INFO WHERE time = 5", null));
+        db.close();
     }
 
     // HZSDK-2: trigger shows the floating icon, a tap opens H5, stopShow removes it

@@ -32,10 +32,10 @@ public class HzSDKDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Each branch keys on an exact old/new pair, so a step runs only when both versions match
-		// what it tests.
+		// Each branch keys on the old/new versions it tests, so a step runs only when both versions
+		// match what it tests.
 		if (oldVersion == 1) {
-			if (newVersion == 3) {
+			if (newVersion >= 3) {
 				db.execSQL("CREATE TABLE IF NOT EXISTS USER_INFO(_id INTEGER PRIMARY KEY AUTOINCREMENT, userName VARCHAR, mobile VARCHAR, nickName VARCHAR,sex VARCHAR,province VARCHAR,city VARCHAR )");
 				db.execSQL("CREATE TABLE IF NOT EXISTS APP_CONFIG(appKey VARCHAR, channel VARCHAR, barColor VARCHAR,textColor VARCHAR,expire_time VARCHAR,active VARCHAR )");
 			}
