@@ -41,6 +41,8 @@ public class DeepLinkManager {
 
     private HzSDKAppLinksListener listener;
 
+    private volatile boolean matchingInfo;
+
     public DeepLinkManager() {
     }
 
@@ -81,8 +83,8 @@ public class DeepLinkManager {
             boolean isFirstLaunch = PreferenceUtils.getBoolean(appContext, "isFirstLaunch", true);
             Logger.log("log for dev ==>", isFirstLaunch ? "app first launch" : "app launch");
             // 全新安装打开应用
-            if (isFirstLaunch) {
-                PreferenceUtils.putBoolean(appContext, "isFirstLaunch", false);
+            if (isFirstLaunch && !matchingInfo) {
+                matchingInfo = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -110,6 +112,7 @@ public class DeepLinkManager {
                         if (!TextUtils.isEmpty(responseResult)) {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseResult);
+                                PreferenceUtils.putBoolean(appContext, "isFirstLaunch", false);
                                 int error = jsonObject.optInt("error", -1);
                                 if (error == 0) {
                                     JSONObject object = jsonObject.getJSONObject("content");
@@ -148,6 +151,7 @@ public class DeepLinkManager {
                             }
 
                         }
+                        matchingInfo = false;
                     }
                 }).start();
             }
