@@ -160,7 +160,7 @@ public class HzSDKHttpRequest {
 
 	public String postData(String path, String query) {
 		String result = null;
-		formatUrl(path);
+		path = formatUrl(path);
 
 		try {
 			URL url = new URL(path);
