@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.pelnovik.hezisdk.control.FloatIconConfig;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -242,7 +243,7 @@ public class HzSDKFileUtils {
             return;
         }
         logPath = logPath + File.separator + System.currentTimeMillis() + ".txt";
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             File parent = new File(logPath);
             File dir = parent.getParentFile();
@@ -259,6 +260,8 @@ public class HzSDKFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
         }
     }
 
@@ -289,7 +292,7 @@ public class HzSDKFileUtils {
 
         File file = new File(dir, fileName);
 
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             if (file.exists()) {
                 file.createNewFile();
@@ -301,6 +304,8 @@ public class HzSDKFileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(os);
         }
     }
 
@@ -330,7 +335,7 @@ public class HzSDKFileUtils {
 
         File file = new File(getImgCachePath() + File.separator + fileName);
 
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             if (!file.exists()) {
                 file.createNewFile();
@@ -346,6 +351,10 @@ public class HzSDKFileUtils {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(os);
+            file.delete();
+        } finally {
+            closeQuietly(os);
         }
     }
 
@@ -405,8 +414,20 @@ public class HzSDKFileUtils {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fs);
             }
         }
         return null;
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
