@@ -124,8 +124,11 @@ public class ImageLoader {
         folder.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(folder, name));
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
