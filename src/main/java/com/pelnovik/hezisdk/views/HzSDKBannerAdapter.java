@@ -13,6 +13,7 @@ import com.pelnovik.hezisdk.bean.BannerItem2;
 import com.pelnovik.hezisdk.utils.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,7 @@ public class HzSDKBannerAdapter extends PagerAdapter {
     if (items == null) {
       return;
     }
+    items = new ArrayList<>(items);
     // This clears the list handed to the constructor, so the caller's list changes too.
     this.items.clear();
     // Notifying while the list is empty makes getItemPosition return POSITION_NONE, so every old
