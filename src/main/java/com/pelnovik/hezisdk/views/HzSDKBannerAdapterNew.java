@@ -13,6 +13,7 @@ import com.pelnovik.hezisdk.bean.BannerItem2;
 import com.pelnovik.hezisdk.utils.ImageLoader;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,7 @@ public class HzSDKBannerAdapterNew extends PagerAdapter {
     if (items == null) {
       return;
     }
+    items = new ArrayList<>(items);
     // This clears the caller's list too, and notifying while it is empty drops all old pages.
     this.items.clear();
     notifyDataSetChanged();
