@@ -90,6 +90,8 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
                 } else {
                     if (bannerListener != null) {
                         bannerListener.bannerDataIsEmpty(HzSDKBannerViewNew.this, false);
+                    } else {
+                        setVisibility(View.VISIBLE);
                     }
                 }
                 updateView();
@@ -175,7 +177,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
         if (bannarPagerView.getAdapter().getCount() > 1) {
             bannarPagerView.setCurrentItem(1);
             isRequest = true;
-            if (auto) {
+            if (auto && getWindowToken() != null) {
                 timer = new Timer();
                 // The page count is captured when the task is created, so the timer is rebuilt
                 // whenever the data changes.
@@ -363,6 +365,9 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
      */
     public void setPointBottomMargin(int pointBottomMargin) {
         this.pointBottomMargin = pointBottomMargin;
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) pointLayout.getLayoutParams();
+        lp.bottomMargin = pointBottomMargin;
+        pointLayout.setLayoutParams(lp);
     }
 
     /**
@@ -434,7 +439,8 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
 
     /**
      * Colors left at 0 become gray and white. The margins and colors are read once here; later
-     * setters, except the two color setters, only affect dots built afterwards.
+     * setters, except the two color setters and the bottom margin, only affect dots built
+     * afterwards.
      */
     private void initPointView() {
         // 导航点布局
@@ -479,6 +485,9 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (hasWindowFocus()) {
+            onWindowFocusChanged(true);
+        }
     }
 
     /**
@@ -505,6 +514,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
         if (timer != null) {
             timer.cancel();
             timer = null;
+            carouseHandler.removeCallbacksAndMessages(null);
         }
     }
 
