@@ -45,12 +45,15 @@ public class HzSDKGifImageView extends ImageView {
                 try {
                     InputStream in = ImageLoader.getInstance(getContext()).openStream(url);
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try {
+                        byte[] buffer = new byte[4096];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     final byte[] data = out.toByteArray();
                     mainHandler.post(new Runnable() {
                         @Override
