@@ -711,11 +711,11 @@ public class H5 extends Activity implements View.OnClickListener {
             Uri uri = Uri.parse(urlStr);
             if (uri != null) {
                 String host = uri.getHost();
-                if (host.equals(JS_SHARE_SHOW)) {//js 触发分享
+                if (JS_SHARE_SHOW.equals(host)) {//js 触发分享
                     if (!canAccessJS) {
                         clickShare();
                     }
-                } else if (host.equals(JS_SHARE_CONTENT)) {//js 传递分享内容
+                } else if (JS_SHARE_CONTENT.equals(host)) {//js 传递分享内容
                     String query = uri.getQuery();
                     if (!TextUtils.isEmpty(query)) {
                         title = uri.getQueryParameter("title");
