@@ -36,6 +36,7 @@ import com.lanvero.bfqsh.components.main.activity.ModifyGoodsActivity1;
 import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.CommentServiceActivity;
 import com.lanvero.bfqsh.components.my.activity.GoodsSaleActivity;
+import com.lanvero.bfqsh.components.my.activity.LoveHobbyActivity;
 import com.lanvero.bfqsh.components.my.activity.LoveInfoActivity;
 import com.lanvero.bfqsh.components.my.activity.MyGoodsActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
@@ -152,6 +153,17 @@ public class My2JobsTest extends AppTestBase {
         click(heart, R.id.rl_save);
         waitUntil("monologue saved", () -> findText(heart, "保存成功") != null);
         assertEquals("真诚待人", mate(me).get("detail").getAsString());
+    }
+
+    /** MY-25: my hobbies screen shows the music stored in my dating profile. */
+    @Test
+    public void hobbiesShowStoredMusic() {
+        JsonObject mate = new JsonObject();
+        mate.addProperty("userId", server().store().find("users", "account", loggedInMember()).get("id").getAsInt());
+        mate.addProperty("music", "爵士乐");
+        server().store().insert("mates", mate);
+        Activity hobby = start(LoveHobbyActivity.class);
+        waitUntil("the music", () -> findText(hobby, "爵士乐") != null);
     }
 
     /**
