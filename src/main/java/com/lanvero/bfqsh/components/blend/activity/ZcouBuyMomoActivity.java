@@ -486,4 +486,12 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
   public boolean useEventBus() {
     return true;
   }
+
+  @Override
+  protected void onDestroy() {
+    if (App.getInstance().weChatPayCallback == this) {
+      App.getInstance().weChatPayCallback = null;
+    }
+    super.onDestroy();
+  }
 }
