@@ -422,8 +422,8 @@ public class ArticleDetailActivity extends XActivity<PBlend>
     /**
      * Toggles the input window. When hidden, it attaches viewInput at the bottom and prepares it
      * for the given user, or for a top-level comment when user is null. When shown, it detaches
-     * the window whatever user is passed, so a reply request made while the editor is open only
-     * closes it.
+     * the window whatever user is passed, so a comment tap while the editor is open first closes
+     * it and then opens it again for that comment's author.
      */
     public void showEditor(ArticleComment.UserBean user) {
         if (!isEditorShown) {
@@ -552,6 +552,9 @@ public class ArticleDetailActivity extends XActivity<PBlend>
                     if (item.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
                         QMUtil.showMsg(context, "不能评论自己", 4);
                     } else {
+                        if (isEditorShown) {
+                            showEditor(null);
+                        }
                         showEditor(item.getFromUser());
                     }
 

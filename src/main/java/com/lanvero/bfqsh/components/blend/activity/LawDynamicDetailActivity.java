@@ -419,6 +419,9 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                         QMUtil.showMsg(context, "不能评论自己", 4);
                         return;
                     }
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(model.getFromUser());
                 }
             });

@@ -413,6 +413,9 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                         QMUtil.showMsg(context,"不能评论自己",4);
                         return;
                     }
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(model.getFromUser());
                 }
 

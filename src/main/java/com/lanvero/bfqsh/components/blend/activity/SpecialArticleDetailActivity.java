@@ -393,8 +393,8 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
     /**
      * Toggles the input panel. When hidden, it attaches viewInput as a bottom sub-panel with the
      * keyboard asked to show, records the reply target and sets the hint to reply or comment. When
-     * shown, it detaches the panel and hides the keyboard, ignoring bean, so a call with a user
-     * while open closes the panel instead of retargeting it.
+     * shown, it detaches the panel and hides the keyboard, ignoring bean, so a comment tap while
+     * open first closes the panel and then opens it again aimed at that comment's author.
      */
     public void showEditor(SpecialArticleComment.UserBean bean) {
         if (!isEditorShown) {
@@ -520,6 +520,9 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
                         QMUtil.showMsg(context, "不能评论自己", 4);
                         return;
+                    }
+                    if (isEditorShown) {
+                        showEditor(null);
                     }
                     showEditor(model.getFromUser());
                 }

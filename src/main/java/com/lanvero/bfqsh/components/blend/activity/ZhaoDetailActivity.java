@@ -469,6 +469,9 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                         QMUtil.showMsg(context, "不能评论自己", 4);
                         return;
                     }
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(model.getFromUser());
                 }
             });

@@ -859,6 +859,9 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                     if (model.getFromUid()==AccountManager.getInstance().getUserInfo().getId()){
                         QMUtil.showMsg(context,"不能评论自己",4);
                     }else {
+                        if (isEditorShown) {
+                            showEditor(null);
+                        }
                         showEditor(model.getFromUser());
                     }
                 }

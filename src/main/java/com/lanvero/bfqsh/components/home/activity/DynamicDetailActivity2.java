@@ -266,6 +266,9 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                         QMUtil.showMsg(context, "不能评论自己", 4);
                         return;
                     }
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(model.getFromUser());
                 }
             });

@@ -171,6 +171,9 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV
                 @Override
                 public void onReplay(GoodsComment.ResultBean.ListBean item,int po) {
                     GoodsCommentActivity.this.po = po;
+                    if (isEditorShown) {
+                        showEditor(null);
+                    }
                     showEditor(item);
                 }
             });
