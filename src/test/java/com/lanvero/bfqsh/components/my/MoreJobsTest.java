@@ -211,6 +211,21 @@ public class MoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void deletedAskLeavesMyList() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", id(Area11Steps.loggedInMember()));
+        mine.addProperty("consultationTitle", "开票要多久");
+        mine.add("_paidUsers", new JsonArray());
+        insert("consultations", mine);
+        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        click(hub, R.id.rl_ask);
+        MyAskActivity asks = next(hub, MyAskActivity.class);
+        tap(asks, "删除");
+        tap(asks, "确定");
+        waitUntil("the deleted ask gone", () -> findText(asks, "开票要多久") == null);
+    }
+
+    @Test
     public void associationsIJoined() {
         JsonObject me = Area11Steps.loggedInMember();
         JsonObject t = new JsonObject();
