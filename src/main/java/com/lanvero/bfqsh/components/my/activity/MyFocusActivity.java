@@ -54,8 +54,8 @@ public class MyFocusActivity extends XActivity<PMy> implements IntfMyV {
 
     UsersAdapter adapter = null;
     /**
-     * Set by the focus listeners before the request; showData uses it to replace the row when the
-     * -11 reply comes back, so an earlier reply may update a later-tapped row.
+     * Set by the focus listeners before the request; showData locates the row to replace by the
+     * returned user's uniqueId when the -11 reply comes back, not by this position.
      */
     int po;//操作item的位置
 
