@@ -106,6 +106,23 @@ public class My2JobsTest extends AppTestBase {
         waitUntil("voice deleted", () -> identity.get("serviceAudio").getAsString().isEmpty());
     }
 
+    /** MY-24: a price edited before saving a new voice introduction is saved with it. */
+    @Test
+    public void aVoiceIsSavedWithTheEditedPrice() throws Exception {
+        JsonObject identity = member(1).getAsJsonObject("userIdentity");
+        Activity hub = tab(R.id.ll_tab_profile);
+        click(hub, R.id.rl_service_set);
+        Activity screen = next(hub);
+        File clip = File.createTempFile("record_", ".m4a");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4500");
+        BusProvider.getBus().post(new RecordEvent(clip.getPath()));
+        type(screen, R.id.edt_price, "450");
+        click(screen, R.id.btn_save);
+        waitUntil("voice saved", () -> identity.get("serviceAudio").getAsString().contains("/files/"));
+        assertEquals(450, identity.get("servicePrice").getAsInt());
+    }
+
     /**
      * MY-25: my dating profile, from my profile editor: my own data, the partner I wish for, my hobbies and my
      * inner monologue.

@@ -64,8 +64,8 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
     EditText edtContent;
     private QMUITipDialog tipDialog;
     /**
-     * Shared across saves, so a serviceAudio entry set by delete stays in the map and is sent
-     * again by later saves.
+     * Shared across saves, so a serviceAudio entry set by delete or by an upload stays in the map
+     * and is sent again by later saves.
      */
     private Map<String, String> map = new HashMap<>();
     /**
@@ -190,7 +190,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
 
     /**
      * With no new recording, saves the form fields straight away with flag -1. With one, uploads
-     * it first with flag -2; showData then saves under -1, but only the id and audio URL.
+     * it first with flag -2; showData then saves the form fields and the audio URL under -1.
      */
     public void save() {
         if (TextUtils.isEmpty(soundPath)) {
@@ -228,6 +228,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
                 .subscribe(new Consumer<RecordEvent>() {
                     @Override
                     public void accept(RecordEvent event) throws Exception {
+                        String last = soundPath;
                         soundPath = event.getFileName();
                         if (soundPath != null && soundPath instanceof String) {
                             String path = (String) soundPath;
@@ -237,9 +238,10 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
                             int duration = AudioPlaybackManager.getDuration(path);
                             // A duration of zero or less is treated as a failed recording, most
                             // likely with no microphone permission. The file is deleted and the
-                            // row is left as it was. soundPath still points to the deleted file,
-                            // so a later save will try to upload it.
+                            // row is left as it was, and so is soundPath, so a later save does
+                            // not try to upload the deleted file.
                             if (duration <= 0) {
+                                soundPath = last;
                                 ToastUtils.showShort("无权限");
                                 File file = new File(path);
                                 if (file.exists())
@@ -334,13 +336,14 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        // Flag -2 is the audio upload. On code 200 the returned URL is saved with a fresh map
-        // holding only the id and serviceAudio, so the price and text are not sent on this path.
+        // Flag -2 is the audio upload. On code 200 the returned URL is saved with the id, price
+        // and text.
         if (flag == -2) {
             Audio audio = (Audio) o;
             if (audio.getCode() == 200) {
-                Map<String, String> map = new HashMap<>();
                 map.put("id", AccountManager.getInstance().getUserInfo().getUserIdentity().getId() + "");
+                map.put("servicePrice", edtPrice.getText().toString());
+                map.put("introduce", edtContent.getText().toString());
                 map.put("serviceAudio", audio.getResult());
                 getP().setService(map, -1);
             } else {
@@ -351,6 +354,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
         if (flag == -1) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
+                soundPath = null;
                 QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
