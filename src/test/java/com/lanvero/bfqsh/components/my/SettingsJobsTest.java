@@ -105,6 +105,15 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void thePhoneRowsWaitForTheBindings() {
+        AccountManager.getInstance().loginOut();
+        SettingActivity setting = Area11Steps.start(SettingActivity.class, new android.content.Intent());
+        click(setting, R.id.ll_phone);
+        click(setting, R.id.ll_modify);
+        assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    @Test
     public void changePasswordWithAnSmsCode() throws Exception {
         JsonObject me = Area11Steps.loggedInMember();
         String phone = me.get("phoneNumber").getAsString();

@@ -85,6 +85,7 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
                     AddressActivity.launch(context, 0);
                 break;
             case R.id.ll_phone:
+                if (bind == null) break;
                 if (bind.getAccount().isFlag()) {
                     ModifyPhoneActivity.launch(context, 1003);
                 } else {
@@ -107,6 +108,7 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
 
                 break;
             case R.id.ll_modify:
+                if (bind == null) break;
                 if (bind.getAccount().isFlag()) {
                     bind.getAccount().getName().substring(0, 3);
                     bind.getAccount().getName().substring(7, 11);
