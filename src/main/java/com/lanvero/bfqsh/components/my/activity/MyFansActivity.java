@@ -51,9 +51,8 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
 
     UsersAdapter adapter = null;
     /**
-     * Set by the focus and cancel-focus listeners before the request goes out; showData uses it to
-     * know which row to replace when the -11 reply arrives, so a second tap before the reply moves
-     * the update to the newer row.
+     * Set by the focus and cancel-focus listeners before the request goes out; showData finds the
+     * row to replace by the returned user's uniqueId when the -11 reply arrives, not by this.
      */
     int po;//操作item的位置
 

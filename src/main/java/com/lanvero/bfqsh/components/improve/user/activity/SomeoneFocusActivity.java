@@ -185,7 +185,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
 
     /**
      * The row position of the most recent follow or unfollow tap. It is written by the adapter
-     * listeners and read when the -11 result arrives.
+     * listeners; the -11 result finds its row by the returned user's id instead.
      */
     int po;
 

@@ -99,8 +99,8 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
     public SimpleRecAdapter getAdapter() {
         if (adapter == null) {
             adapter = new UsersAdapter(context);
-            // The row position is saved in po so that the reply to request -11 can update that
-            // same row; a second tap before the reply arrives overwrites it.
+            // The row position is saved in po; the reply to request -11 finds its row by the
+            // returned user's id instead.
             adapter.setOnFocusListener((user,po)->{
                 this.po=po;
                 if(AccountManager.getInstance().checkCircleTalkPermission(context,AccountManager.getInstance().getCircleInfo().isHasVipSystemFlag(),AccountManager.getInstance().getCircleInfo().isVipFlag(),AccountManager.getInstance().getCircleInfo().isBlackFlag(),AccountManager.getInstance().getCircleInfo().isUserVerifyFlag(),AccountManager.getInstance().getCircleInfo().isNeedWorkFlag())){
