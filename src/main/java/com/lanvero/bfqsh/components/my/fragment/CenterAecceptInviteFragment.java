@@ -185,7 +185,12 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
         if (error != null) {
             QMUtil.showMsg(context,error.getMessage(),3);
         }
-
+        // A failed page goes back to the one before it, so scrolling to the end asks again.
+        if (what > 1) {
+            contentLayout.getRecyclerView().setPage(what - 1, what);
+        } else {
+            contentLayout.refreshState(false);
+        }
     }
 
     @Override
