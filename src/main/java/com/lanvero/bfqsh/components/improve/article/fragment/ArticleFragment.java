@@ -33,6 +33,8 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 探索-社群-文章列表
  */
@@ -47,6 +49,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
     private String blockId;
     private String circleId;
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int po;
 
     /**
@@ -93,20 +96,20 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
     //接收事件
     private void receiveBus() {
         // Tag 101 on a login event reloads page 1. Exit events reload whatever the tag is.
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
-                    // Subscriptions are not kept or disposed here, so each call to initData adds
-                    // further listeners.
+                    // The subscriptions are disposed with the view, so each call to initData
+                    // replaces them.
                     if (loginEvent.getTag() == 101) {
                         initRequest();
                     }
-                });
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
 
                     initRequest();
-                });
-        BusProvider.getBus().toFlowable(ArticleEvent.class)
+                }));
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
                     // Only PUBLISH triggers a reload. UPDATE, DELETE and DASANG events are ignored
                     // by this list.
@@ -126,7 +129,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
                             getP().articleOutList(1, map);
                         }
                     }
-                });
+                }));
     }
 
     private void initAdapter() {
@@ -271,5 +274,11 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }

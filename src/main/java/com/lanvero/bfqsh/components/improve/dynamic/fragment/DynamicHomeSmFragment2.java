@@ -78,6 +78,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 动态
  */
@@ -113,6 +115,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     private ViewFlipper viewFlipper;
 
     private Map<String, String> map;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private QMUITipDialog tipDialog;
     private QMUIListPopup mListPopup;
     private List<Dynamic.ResultBean.ListBean> list;
@@ -248,11 +251,11 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
     }
 
     /**
-     * These subscriptions are not kept or disposed here, so each call adds another set of
-     * listeners; this is called once, from initData.
+     * These subscriptions are disposed with the view; this is called from initData, each time
+     * the view is made.
      */
     private void receiveBus() {
-        BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
+        disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(articleEvent -> {
             // Events can arrive after the fragment is detached from its activity; both guards drop
             // them instead of touching a dead activity.
             if (ObjectUtil.isEmpty(context)) {
@@ -265,8 +268,8 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 initRequest();
             }
 
-        });
-        BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(dynamicEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -288,8 +291,8 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                     }
                 }
             }
-        });
-        BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(loginEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -300,8 +303,8 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 initRequest();
             }
 
-        });
-        BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
+        }));
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class).subscribe(exitEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
@@ -309,7 +312,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 return;
             }
             initRequest();
-        });
+        }));
 
     }
 
@@ -711,5 +714,11 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
