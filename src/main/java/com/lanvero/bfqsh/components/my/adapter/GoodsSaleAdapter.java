@@ -42,6 +42,9 @@ public class GoodsSaleAdapter extends SimpleRecAdapter<GoodsSale.ResultBean.List
         if (item.getUser() != null) {
             Glide.with(context).load(item.getUser().getAvatar()).into(holder.ivPic);
             holder.tvName.setText(item.getUser().getNickname());
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivPic);
+            holder.tvName.setText("");
         }
         holder.tvNum.setText("数量 " + item.getPurchaseNum());
         holder.tvPrice.setText("¥" + item.getTotalMoeny());
