@@ -111,6 +111,28 @@ public class MyTabJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoTappedAfterEditingIsNotDeleted() {
+        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", id(me));
+        p.addProperty("imgUrl", AppUrl.BASE_URL + "files/none/0.png");
+        insert("albums", p);
+        MainActivity main = Area11Steps.myTab();
+        click(main, R.id.ll_photo);
+        AlbumActivity album = next(main, AlbumActivity.class);
+        waitUntil("the photo", () -> album.getAdapter().getItemCount() == 1);
+        click(album, R.id.rl_menu);
+        click(album, R.id.rl_menu);
+        idle(200);
+        ((cn.droidlover.xrecyclerview.XRecyclerContentLayout) album.findViewById(R.id.content_layout))
+                .getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_pic).performClick();
+        click(album, R.id.rl_menu);
+        click(album, R.id.btn_delete);
+        waitText(album, "未选择");
+        assertEquals(1, server().store().where("albums", a -> a.get("userId").getAsInt() == id(me)).size());
+    }
+
+    @Test
     public void seeMyBlacklist() {
         JsonObject me = Area11Steps.loggedInMember();
         JsonObject other = Area11Steps.loggedInMember();
