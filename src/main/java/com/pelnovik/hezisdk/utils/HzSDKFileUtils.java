@@ -222,9 +222,12 @@ public class HzSDKFileUtils {
         file.createNewFile();
 
         FileOutputStream os = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
-        os.flush();
-        os.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, os);
+            os.flush();
+        } finally {
+            os.close();
+        }
 
     }
 
