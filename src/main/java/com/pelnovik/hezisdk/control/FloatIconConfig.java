@@ -191,8 +191,12 @@ public class FloatIconConfig {
 							InputStream inputStream = ImageLoader
 									.getInstance(context).openStream(
 											config.icon);
-							new HzSDKFileUtils(context).saveDownloadedFile(
-									inputStream, config);
+							try {
+								new HzSDKFileUtils(context).saveDownloadedFile(
+										inputStream, config);
+							} finally {
+								inputStream.close();
+							}
 							Bitmap bitmap = null;
 							if (config.iconSize == 1) {
 								bitmap = ImageLoader.getInstance(context)
