@@ -162,6 +162,24 @@ public class HzSDKJobsTest {
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
+    // HZSDK-3: a carousel hidden by an empty reply shows again when a reload brings banners
+    @Test
+    public void bannerShowsAgainAfterAnEmptyReply() throws Exception {
+        HzSDK.getInstance().init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HzSDKBannerViewNew bannerView = new HzSDKBannerViewNew(activity);
+        bannerView.setAutoLoop(false);
+        activity.setContentView(bannerView);
+        HzSDK.getInstance().configDomain(server.baseUrl() + "/none");
+        HzSDKBean bean = user(null);
+        bean.setPositionKey("side");
+        bannerView.disPlayWithBean(bean);
+        await(() -> bannerView.getVisibility() == View.GONE);
+        HzSDK.getInstance().configDomain(server.baseUrl());
+        bannerView.reload();
+        await(() -> bannerView.getVisibility() == View.VISIBLE);
+    }
+
     // HZSDK-4: push register id, push statistics, notification opens H5 (by link or by token)
     @Test
     public void pushMessagesAreReportedAndOpenH5() throws Exception {
