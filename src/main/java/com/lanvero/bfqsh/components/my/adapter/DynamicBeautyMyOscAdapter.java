@@ -136,9 +136,9 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
         holder.tvSang.setText("" + item.getRewardCount());
         holder.tvRead.setText(item.getReadingNumber()+"阅读");
         holder.ivVip.setVisibility(View.GONE);
-        // Unlike the avatar block above, this and the company/position lines call getUser()
-        // without a null check, so a post without a user fails here.
-        if (item.getUser().getVerifyStatus() == 2) {
+        // Like the avatar block above, this and the company/position lines skip the user fields
+        // when the post has no user.
+        if (item.getUser() != null && item.getUser().getVerifyStatus() == 2) {
             holder.ivReal.setVisibility(View.VISIBLE);
             holder.ivReal1.setVisibility(View.VISIBLE);
         } else {
@@ -147,11 +147,11 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
         }
 
         StringBuffer userBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(item.getUser().getCompany())) {
+        if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getCompany())) {
             userBuffer.append(item.getUser().getCompany());
         }
 
-        if (!TextUtils.isEmpty(item.getUser().getPosition())) {
+        if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getPosition())) {
             // The position gets a "." prefix only after a company, so a position alone shows as
             // "position".
             userBuffer.append((userBuffer.length() > 0 ? "." : "") + item.getUser().getPosition());
