@@ -612,7 +612,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
             }
 
             // The device record is posted under request code -1 whenever isPutDevice is still
-            // false, so this runs on every refresh until some other code sets that flag.
+            // false, so this runs on every refresh until an upload succeeds and sets that flag.
             if (!AccountManager.getInstance().getNoticeTimesRecord().isPutDevice()) {
                 EquipmentInfo info1 = new EquipmentInfo();
                 String json = new Gson().toJson(info1);
@@ -762,9 +762,10 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
         if (code == -1) {
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
-                // This changes the object returned by getNoticeTimesRecord() but does not call
-                // saveNoticeTimes, unlike the other places that change a flag.
-                AccountManager.getInstance().getNoticeTimesRecord().setRealIdNotice(true);
+                // Marks the device record as sent and saves it, like the other places that change a flag.
+                TimesRecord records = AccountManager.getInstance().getNoticeTimesRecord();
+                records.setPutDevice(true);
+                AccountManager.getInstance().saveNoticeTimes(records);
             }
         }
 
