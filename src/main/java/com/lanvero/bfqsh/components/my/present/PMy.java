@@ -1,6 +1,7 @@
 package com.lanvero.bfqsh.components.my.present;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.util.Log;
 
@@ -591,12 +592,21 @@ public class PMy extends XPresent<IntfMyV> {
 
             @Override
             public long contentLength() {
+                AssetFileDescriptor afd = null;
                 try {
-                    return Utils.getApp().getContentResolver().openInputStream(uri).available();
+                    afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
+                    if (afd != null) return afd.getLength();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
-                return 0;
+                return -1;
             }
 
             @Override
