@@ -2,6 +2,7 @@ package com.lanvero.bfqsh.components.improve.dynamic.service;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -891,19 +892,23 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
             @Override
             public long contentLength() {
+                // The length the provider declares for the Uri, or -1 when it is unknown or the
+                // descriptor cannot be opened; the descriptor is closed again.
+                AssetFileDescriptor afd = null;
                 try {
-                    // available() is used as the length. An IOException yields 0, and each call
-                    // opens a new stream.
-                    InputStream is = Utils.getApp().getContentResolver().openInputStream(uri);
-                    try {
-                        return is.available();
-                    } finally {
-                        is.close();
-                    }
+                    afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
+                    if (afd != null) return afd.getLength();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
-                return 0;
+                return -1;
             }
 
             @Override

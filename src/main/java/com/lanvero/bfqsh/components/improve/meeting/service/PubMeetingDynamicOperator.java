@@ -2,6 +2,7 @@ package com.lanvero.bfqsh.components.improve.meeting.service;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -674,15 +675,23 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
 
             @Override
             public long contentLength() {
-                // The length is taken from InputStream.available() on a new stream and falls back
-                // to 0 if opening fails.
-                int size = 0;
+                // The length the provider declares for the Uri, or -1 when it is unknown or the
+                // descriptor cannot be opened; the descriptor is closed again.
+                AssetFileDescriptor afd = null;
                 try {
-                    size = Utils.getApp().getContentResolver().openInputStream(uri).available();
+                    afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
+                    if (afd != null) return afd.getLength();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (afd != null) {
+                        try {
+                            afd.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
-                return size;
+                return -1;
             }
 
             @Override
