@@ -133,9 +133,14 @@ public class CenterAskAddFragment extends XFragment<PMy> implements IntfMyV {
     public void showError(int what, NetError error) {
         if (error != null) {
             // contentLayout may already be unbound when a late error arrives, so it is checked
-            // first; showContent clears any loading state.
+            // first; a failed page goes back to the one before it, so scrolling to the end asks again.
             if(contentLayout!=null){
                 contentLayout.showContent();
+                if(what>1){
+                    contentLayout.getRecyclerView().setPage(what-1, what);
+                }else{
+                    contentLayout.refreshState(false);
+                }
             }
 
             QMUtil.showMsg(context,error.getMessage(),3);

@@ -104,8 +104,14 @@ public class CenterAskFragment extends XFragment<PMy> implements IntfMyV{
     public void showError(int what, NetError error) {
         if (error != null) {
             // contentLayout may be null after unbinding, so a late error must not touch it.
+            // A failed page goes back to the one before it, so scrolling to the end asks again.
             if(contentLayout!=null){
                 contentLayout.showContent();
+                if(what>1){
+                    contentLayout.getRecyclerView().setPage(what-1, what);
+                }else{
+                    contentLayout.refreshState(false);
+                }
             }
 
             QMUtil.showMsg(context,error.getMessage(),3);

@@ -108,6 +108,12 @@ public class CenterAssoAddFragment extends XFragment<PMy> implements IntfMyV {
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
         }
+        // A failed page goes back to the one before it, so scrolling to the end asks again.
+        if (why > 1) {
+            contentLayout.getRecyclerView().setPage(why - 1, why);
+        } else {
+            contentLayout.refreshState(false);
+        }
     }
 
     @Override

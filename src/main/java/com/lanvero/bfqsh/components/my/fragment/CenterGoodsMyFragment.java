@@ -178,6 +178,12 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
         if(error != null){
             QMUtil.showMsg(context,error.getMessage(),3);
         }
+        // A failed page goes back to the one before it, so scrolling to the end asks again.
+        if(requestId > 1){
+            contentLayout.getRecyclerView().setPage(requestId - 1, requestId);
+        }else{
+            contentLayout.refreshState(false);
+        }
     }
 
     @Override

@@ -110,9 +110,15 @@ public class CenterMyActiveFragment extends XFragment<PMy> implements IntfMyV {
     public void showError(int requestId, NetError error) {
         if(error != null){
             // The view can already be unbound when a late error arrives, hence the null check
-            // before showContent.
+            // before showContent. A failed page goes back to the one before it, so scrolling to
+            // the end asks again.
             if(contentLayout != null){
                 contentLayout.showContent();
+                if(requestId > 1){
+                    contentLayout.getRecyclerView().setPage(requestId - 1, requestId);
+                }else{
+                    contentLayout.refreshState(false);
+                }
             }
             QMUtil.showMsg(context,error.getMessage(),3);
         }

@@ -110,6 +110,12 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
         if (error!=null){
             QMUtil.showMsg(context,error.getMessage(), 3);
         }
+        // A failed page goes back to the one before it, so scrolling to the end asks again.
+        if (errorCode > 1) {
+            contentLayout.getRecyclerView().setPage(errorCode - 1, errorCode);
+        } else {
+            contentLayout.refreshState(false);
+        }
     }
 
     @Override
