@@ -1,7 +1,6 @@
 package com.lanvero.bfqsh.components.my.present;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.util.Log;
 
@@ -12,7 +11,6 @@ import cn.droidlover.xdroidmvp.net.NetProvider;
 import cn.droidlover.xdroidmvp.net.RequestHandler;
 import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.blankj.utilcode.util.Utils;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.model.Active;
 import com.lanvero.bfqsh.components.blend.model.AliPay;
@@ -64,16 +62,13 @@ import com.lanvero.bfqsh.components.my.model.ZcouSupport;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
+import com.lanvero.bfqsh.components.improve.present.PImprove;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-
-import javax.annotation.Nullable;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
@@ -81,11 +76,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
-
-import okio.BufferedSink;
-import okio.Okio;
-import okio.Source;
 
 import retrofit2.http.POST;
 
@@ -580,49 +570,7 @@ public class PMy extends XPresent<IntfMyV> {
      * Request body that streams the content behind a URI. A null uri returns null, not a body.
      */
     public static RequestBody createRequestBody(final Uri uri, final MediaType mediaType) {
-        if (uri == null) {
-            return null;
-        }
-        return new RequestBody() {
-            @Override
-            @Nullable
-            public MediaType contentType() {
-                return mediaType;
-            }
-
-            @Override
-            public long contentLength() {
-                AssetFileDescriptor afd = null;
-                try {
-                    afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
-                    if (afd != null) return afd.getLength();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (afd != null) {
-                        try {
-                            afd.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                }
-                return -1;
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                Source source = null;
-                try {
-                    // If the resolver returns null for the uri, requireNonNull throws a
-                    // NullPointerException, and the finally block still runs.
-                    source = Okio.source(Objects.requireNonNull(Utils.getApp().getContentResolver().openInputStream(uri)));
-                    sink.writeAll(source);
-                } finally {
-                    // closeQuietly accepts null, which covers a failure before source is assigned.
-                    Util.closeQuietly(source);
-                }
-            }
-        };
+        return PImprove.createRequestBody(uri, mediaType);
     }
 
     /**

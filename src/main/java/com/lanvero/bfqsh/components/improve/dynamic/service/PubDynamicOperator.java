@@ -2,7 +2,6 @@ package com.lanvero.bfqsh.components.improve.dynamic.service;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -25,7 +24,6 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -47,6 +45,7 @@ import com.lanvero.bfqsh.oss.UIDispatcher;
 import com.lanvero.bfqsh.oss.UIProgressCallback;
 import com.lanvero.bfqsh.utils.FileUtil;
 import com.lanvero.bfqsh.utils.IdUtil;
+import com.lanvero.bfqsh.components.improve.present.PImprove;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,9 +56,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
-
-import javax.annotation.Nullable;
 
 import okhttp3.CookieJar;
 import okhttp3.Interceptor;
@@ -67,11 +63,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
-import okhttp3.internal.Util;
 
-import okio.BufferedSink;
-import okio.Okio;
-import okio.Source;
 
 public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
@@ -880,51 +872,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
      * writeTo.
      */
     public static RequestBody createRequestBody(final Uri uri, final MediaType mediaType) {
-        if (uri == null) {
-            return null;
-        }
-        return new RequestBody() {
-            @Nullable
-            @Override
-            public MediaType contentType() {
-                return mediaType;
-            }
-
-            @Override
-            public long contentLength() {
-                // The length the provider declares for the Uri, or -1 when it is unknown or the
-                // descriptor cannot be opened; the descriptor is closed again.
-                AssetFileDescriptor afd = null;
-                try {
-                    afd = Utils.getApp().getContentResolver().openAssetFileDescriptor(uri, "r");
-                    if (afd != null) return afd.getLength();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                } finally {
-                    if (afd != null) {
-                        try {
-                            afd.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                }
-                return -1;
-            }
-
-            @Override
-            public void writeTo(BufferedSink sink) throws IOException {
-                Source source = null;
-                try {
-                    // A fresh stream is opened for every write, so a retried request re-reads the
-                    // Uri. requireNonNull turns a null provider stream into a
-                    // NullPointerException.
-                    source = Okio.source(Objects.requireNonNull(Utils.getApp().getContentResolver().openInputStream(uri)));
-                    sink.writeAll(source);
-                } finally {
-                    Util.closeQuietly(source);
-                }
-            }
-        };
+        return PImprove.createRequestBody(uri, mediaType);
     }
 
     /**
