@@ -356,8 +356,6 @@ public class HzSDKFileUtils {
             e.printStackTrace();
             closeQuietly(os);
             file.delete();
-        } finally {
-            closeQuietly(os);
         }
     }
 
