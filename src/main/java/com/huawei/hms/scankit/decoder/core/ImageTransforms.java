@@ -50,8 +50,8 @@ public class ImageTransforms {
         byte[] target_matrix = new byte[target_width * target_height];
         int grayColor = 0;      //目标像素值
         for (int target_i = 0; target_i < target_height * target_width; ++target_i) {
-            int target_x = (int) (target_i % target_width);
-            int target_y = (int) (target_i / target_width);
+            int target_x = target_i % target_width;
+            int target_y = target_i / target_width;
             target_x = clamp(target_x, target_width - 1, 0);
             target_y = clamp(target_y, target_height - 1, 0);
             // Each target pixel reads the source at target * scaleX. u and v are the fractional

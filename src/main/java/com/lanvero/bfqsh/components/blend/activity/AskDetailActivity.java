@@ -374,8 +374,8 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
                     }
                 });
                 if (askDetail.getResult().getTrUser().getCompanyPositionList() != null && askDetail.getResult().getTrUser().getCompanyPositionList().size() > 0) {
-                    tvCompany.setText(((Company) askDetail.getResult().getTrUser().getCompanyPositionList().get(0)).getCompany());
-                    tvJob.setText(((Company) askDetail.getResult().getTrUser().getCompanyPositionList().get(0)).getPosition());
+                    tvCompany.setText(askDetail.getResult().getTrUser().getCompanyPositionList().get(0).getCompany());
+                    tvJob.setText(askDetail.getResult().getTrUser().getCompanyPositionList().get(0).getPosition());
                     if (askDetail.getResult().getTrUser().getCompanyPositionList().size() > 1) {
                         ivMore.setVisibility(View.VISIBLE);
                         ll_more1.setOnClickListener(new View.OnClickListener() {
@@ -769,7 +769,7 @@ public class AskDetailActivity extends XActivity<PBlend> implements IntfBlendV, 
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                PayTask alipay = new PayTask((Activity) context);
+                PayTask alipay = new PayTask(context);
                 Map<String, String> result = alipay.payV2(data, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;

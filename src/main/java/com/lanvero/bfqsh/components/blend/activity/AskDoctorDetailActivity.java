@@ -183,7 +183,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 Map<String, String> map = new HashMap<>();
                 map.put("answerContent", etInput.getText().toString());
                 map.put("consultationId", consultationId);
-                ((PBlend) getP()).replayDoctor(map, -2);
+                getP().replayDoctor(map, -2);
                 showEditor(null);
             }
         });
@@ -194,8 +194,8 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         map.put("consultationId", consultationId);
         map.put("pageSize", "10");
         map.put("pageNum", "1");
-        ((PBlend) getP()).adviceComment(map, 1);
-        ((PBlend) getP()).adviceDetail(map, -1);
+        getP().adviceComment(map, 1);
+        getP().adviceDetail(map, -1);
     }
 
     /**
@@ -275,7 +275,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             public void onRefresh() {
                 // Refresh resets the page number and requests page 1 again.
                 map.put("pageNum", "1");
-                ((PBlend) getP()).adviceComment(map, 1);
+                getP().adviceComment(map, 1);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 // Load-more reuses the shared map, so pageNum stays at the last page requested
                 // until a refresh or a posted reply resets it to 1.
                 map.put("pageNum", page + "");
-                ((PBlend) getP()).adviceComment(map, page);
+                getP().adviceComment(map, page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
@@ -345,7 +345,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         if (what == -11) {
             BaseModel result = (BaseModel) object;
             if (result.getCode() == 200) {
-                ((PBlend) getP()).getArticleDetail(map, -1);
+                getP().getArticleDetail(map, -1);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
             }
@@ -402,8 +402,8 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             if (result.getCode() == 200) {
                 QMUtil.showMsg(context, "回答成功", 2);
                 map.put("pageNum", "1");
-                ((PBlend) getP()).adviceComment(map, 1);
-                ((PBlend) getP()).adviceDetail(map, -1);
+                getP().adviceComment(map, 1);
+                getP().adviceDetail(map, -1);
             } else {
                 QMUtil.showMsg(context, result.getMsg(), 3);
             }

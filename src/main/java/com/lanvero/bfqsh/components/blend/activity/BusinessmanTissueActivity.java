@@ -113,7 +113,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
         map.put("pageNum", "1");
         map.put("pageSize", "10");
         map.put("createId", id);
-        ((PBlend) getP()).getAssociationList(1, map);
+        getP().getAssociationList(1, map);
 
     }
 
@@ -133,7 +133,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
                                                                                 // Refresh goes back to page 1 so that showData
                                                                                 // replaces the list instead of appending to it.
                                                                                 map.put("pageNum", "1");
-                                                                                ((PBlend) getP()).getAssociationList(1, map);
+                                                                                getP().getAssociationList(1, map);
                                                                             }
 
                                                                             @Override
@@ -142,7 +142,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
                                                                                 // requests page 3, and showData then appends those
                                                                                 // rows because only page 1 replaces.
                                                                                 map.put("pageNum", page + "");
-                                                                                ((PBlend) getP()).getAssociationList(page, map);
+                                                                                getP().getAssociationList(page, map);
                                                                             }
                                                                         }
         );
@@ -155,14 +155,14 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
     private void focus(Article.ResultBean.ListBean item) {
         Map map = new HashMap();
         map.put("userId", item.getUserId() + "");
-        ((PBlend) getP()).focus(-11, map);
+        getP().focus(-11, map);
 
     }
 
     private void cancelFocus(Article.ResultBean.ListBean item) {
         Map map = new HashMap();
         map.put("userId", item.getUserId() + "");
-        ((PBlend) getP()).cancelFocus(-11, map);
+        getP().cancelFocus(-11, map);
     }
 
     /**
@@ -240,7 +240,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).getArticleList(map, 1);
+                getP().getArticleList(map, 1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
@@ -254,7 +254,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
         // other result leaves the list as it is.
         if (requestCode == 1004 && resultCode == RESULT_OK) {
             map.put("pageNum", "1");
-            ((PBlend) getP()).getArticleList(map, 1);
+            getP().getArticleList(map, 1);
         }
     }
 }

@@ -119,7 +119,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
         map.put("pageNum", "1");
         map.put("pageSize", "10");
         map.put("userId", id);
-        ((PBlend) getP()).getZhaoList(map, 1);
+        getP().getZhaoList(map, 1);
     }
 
     /**
@@ -138,7 +138,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                                                                                 // Refresh resets to page 1, which showData treats as
                                                                                 // a replacement of the whole list.
                                                                                 map.put("pageNum", "1");
-                                                                                ((PBlend) BusinessmanZhaoActivity.this.getP()).getZhaoList(map, 1);
+                                                                                BusinessmanZhaoActivity.this.getP().getZhaoList(map, 1);
                                                                             }
 
                                                                             @Override
@@ -147,7 +147,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                                                                                 // pageNum and passes 4 to the presenter, and the
                                                                                 // reply for that page is appended.
                                                                                 map.put("pageNum", page + "");
-                                                                                ((PBlend) BusinessmanZhaoActivity.this.getP()).getZhaoList(map, page);
+                                                                                BusinessmanZhaoActivity.this.getP().getZhaoList(map, page);
                                                                             }
                                                                         }
         );
@@ -160,14 +160,14 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
     private void focus(Article.ResultBean.ListBean item) {
         Map map = new HashMap();
         map.put("userId", item.getUserId() + "");
-        ((PBlend) getP()).focus(-11, map);
+        getP().focus(-11, map);
 
     }
 
     private void cancelFocus(Article.ResultBean.ListBean item) {
         Map map = new HashMap();
         map.put("userId", item.getUserId() + "");
-        ((PBlend) getP()).cancelFocus(-11, map);
+        getP().cancelFocus(-11, map);
     }
 
     /**
@@ -195,7 +195,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                     // with code -2.
                     poTag = positon;
                     itemTag = item;
-                    ((PBlend) getP()).focus(-2, map);
+                    getP().focus(-2, map);
 
                 }
             });
@@ -209,7 +209,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                     map.put("userId", item.getUserId() + "");
                     poTag = positon;
                     itemTag = item;
-                    ((PBlend) getP()).cancelFocus(-3, map);
+                    getP().cancelFocus(-3, map);
                 }
             });
         }
@@ -275,7 +275,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).getArticleList(map, 1);
+                getP().getArticleList(map, 1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
@@ -285,7 +285,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).getZhaoList(map, 1);
+                getP().getZhaoList(map, 1);
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }
@@ -299,7 +299,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
         // results change nothing.
         if (requestCode == 1004 && resultCode == RESULT_OK) {
             map.put("pageNum", "1");
-            ((PBlend) getP()).getArticleList(map, 1);
+            getP().getArticleList(map, 1);
         }
     }
 }

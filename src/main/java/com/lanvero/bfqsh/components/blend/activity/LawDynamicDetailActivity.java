@@ -255,7 +255,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
         newsId = getIntent().getStringExtra("newsId");
         initAdapter();
         manager = getWindowManager();
-        viewInput = (WindowManagerView) getEditView();
+        viewInput = getEditView();
         viewTouch = viewInput.findViewById(R.id.view_touch);
         etInput = viewInput.findViewById(R.id.et_input);
         tvSubmitComment = viewInput.findViewById(R.id.tv_submit);
@@ -655,7 +655,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
             } else {
                 QMUtil.showMsg(context, "取消点赞", 2);
             }
-            ((PBlend) getP()).getArticleDetail(map, -1);
+            getP().getArticleDetail(map, -1);
         }
     }
 

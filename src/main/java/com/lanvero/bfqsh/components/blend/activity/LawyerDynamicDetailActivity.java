@@ -163,8 +163,8 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
         manager = getWindowManager();
         // The inflated input layout is kept detached until showEditor adds it to the window
         // manager. It must exist before the listeners below can be wired to its child views.
-        viewInput = (WindowManagerView) getEditView();
-        viewTouch = (View) viewInput.findViewById(R.id.view_touch);
+        viewInput = getEditView();
+        viewTouch = viewInput.findViewById(R.id.view_touch);
         etInput = viewInput.findViewById(R.id.et_input);
         tvSubmitComment = viewInput.findViewById(R.id.tv_submit);
         // Back on the floating editor closes it, because showEditor(null) toggles it off while it

@@ -286,7 +286,7 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
         if (-2 == page) {
             // Relies on po still pointing at the same element as when onAgree fired. If the list
             // was replaced since then, a different row gets marked.
-            Answer.ResultBean.ListBean item = (Answer.ResultBean.ListBean) adapter.getDataSource().get(po);
+            Answer.ResultBean.ListBean item = adapter.getDataSource().get(po);
             item.setAdoptStatu(1);
             adapter.updateElement(item, po);
         }

@@ -207,8 +207,8 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
         // Only entry 0 fills the company and job text. The cast to Company assumes the list holds
         // Company objects.
         if (data.getTrUser().getCompanyPositionList() != null && data.getTrUser().getCompanyPositionList().size() > 0) {
-            tvCompany.setText(((Company) data.getTrUser().getCompanyPositionList().get(0)).getCompany());
-            tvJob.setText(((Company) data.getTrUser().getCompanyPositionList().get(0)).getPosition());
+            tvCompany.setText(data.getTrUser().getCompanyPositionList().get(0).getCompany());
+            tvJob.setText(data.getTrUser().getCompanyPositionList().get(0).getPosition());
             if (data.getTrUser().getCompanyPositionList().size() > 1) {
                 ivMore.setVisibility(View.VISIBLE);
                 ll_more1.setOnClickListener(new View.OnClickListener() {

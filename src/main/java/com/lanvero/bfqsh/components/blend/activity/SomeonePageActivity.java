@@ -330,7 +330,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                         // a block.
                         Map<String, String> map = new HashMap<>();
                         map.put("userId", "" + personInfo.getResult().getId());
-                        ((PBlend)getP()).byebye(map, -4);
+                        getP().byebye(map, -4);
                     }
                 }
                 break;
@@ -377,17 +377,17 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
             tvFocus.setText("关注");
             Map<String, String> map = new HashMap<>();
             map.put("userId", "" + personInfo.getResult().getId());
-            ((PBlend)getP()).focus(-2, map);
+            getP().focus(-2, map);
         }if (personInfo.getResult().getLikeType() == 2){
             tvFocus.setText("已关注");
             Map<String, String> map = new HashMap<>();
             map.put("userId", "" + personInfo.getResult().getId());
-            ((PBlend)getP()).cancelFocus(-3, map);
+            getP().cancelFocus(-3, map);
         }if (personInfo.getResult().getLikeType() == 4){
             tvFocus.setText("互相关注");
             Map<String, String> map = new HashMap<>();
             map.put("userId", "" + personInfo.getResult().getId());
-            ((PBlend)getP()).cancelFocus(-3, map);
+            getP().cancelFocus(-3, map);
         }
     }
 
@@ -406,7 +406,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         //获取数据
         Map<String, String> map = new HashMap<>();
         map.put("userId", id);
-        ((PBlend) getP()).getPersonInfo(1, map);
+        getP().getPersonInfo(1, map);
     }
 
     private void initListener() {
@@ -464,14 +464,14 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                             Map<String, String> map = new HashMap<>();
                             map.put("userId", id);
                             map.put("extra", temp);
-                            ((PBlend)getP()).sendAddFriend(-2, map);
+                            getP().sendAddFriend(-2, map);
                             dialog.dismiss();
                         } else {
                             String temp = "";
                             Map<String, String> map = new HashMap<>();
                             map.put("userId", id);
                             map.put("extra", temp);
-                            ((PBlend)getP()).sendAddFriend(-2, map);
+                            getP().sendAddFriend(-2, map);
                             dialog.dismiss();
                         }
                     }
@@ -523,7 +523,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 QMUtil.showMsg(context, "关注成功", 2);
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", id);
-                ((PBlend) getP()).getPersonInfo(1, map);
+                getP().getPersonInfo(1, map);
             }else {
                 QMUtil.showMsg(context, m.getMsg(), 3);
             }
@@ -533,7 +533,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                 QMUtil.showMsg(context, "取消关注成功", 2);
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", id);
-                ((PBlend) getP()).getPersonInfo(1, map);
+                getP().getPersonInfo(1, map);
             }else {
                 QMUtil.showMsg(context, m.getMsg(), 3);
             }

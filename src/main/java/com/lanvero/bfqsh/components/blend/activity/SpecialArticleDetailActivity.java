@@ -709,8 +709,8 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 // entry, both more rows open a dialog listing every entry through
                 // CompanylistAdapter.
                 if (item.getUser().getCompanyPositionList() != null && item.getUser().getCompanyPositionList().size() > 0) {
-                    tvCompany.setText(((Company) item.getUser().getCompanyPositionList().get(0)).getCompany());
-                    tvJob.setText(((Company) item.getUser().getCompanyPositionList().get(0)).getPosition());
+                    tvCompany.setText(item.getUser().getCompanyPositionList().get(0).getCompany());
+                    tvJob.setText(item.getUser().getCompanyPositionList().get(0).getPosition());
 
                     if (item.getUser().getCompanyPositionList().size() > 1) {
                         ivMore.setVisibility(View.VISIBLE);

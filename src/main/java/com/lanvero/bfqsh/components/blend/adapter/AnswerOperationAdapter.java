@@ -111,7 +111,7 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Here position is the tapped grid cell, not the row. imageIdArr cannot be null
                 // when a cell exists, since the cells come from it.
-                ImageZoom.show(context, imageIdArr.get(position), (List<String>) imageIdArr);
+                ImageZoom.show(context, imageIdArr.get(position), imageIdArr);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -88,7 +88,7 @@ public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.Lis
                 i = 3;
             }
             for (int j = 0; j < i; j++) {
-                list.add(new FeedPhotoModel((String) item.getImageArr().get(j), (String) item.getImageArr().get(j)));
+                list.add(new FeedPhotoModel(item.getImageArr().get(j), item.getImageArr().get(j)));
             }
         }
         // Set on every bind, even with an empty list, so a recycled row never keeps the previous

@@ -99,7 +99,7 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
                 // If the company position list has entries, its first entry replaces the plain
                 // company text set just above; that entry is cast to Company.
                 if (item.getConsultationAnswer().getUser().getCompanyPositionList() != null && item.getConsultationAnswer().getUser().getCompanyPositionList().size() > 0) {
-                    holder.tvAnswerCompany.setText(((Company) item.getConsultationAnswer().getUser().getCompanyPositionList().get(0)).getCompany());
+                    holder.tvAnswerCompany.setText(item.getConsultationAnswer().getUser().getCompanyPositionList().get(0).getCompany());
                 }
 
                 holder.tvAnswerContent.setText(item.getConsultationAnswer().getAnswerContent());

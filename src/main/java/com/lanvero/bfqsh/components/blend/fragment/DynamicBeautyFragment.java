@@ -115,9 +115,9 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 // Pause image loading while scrolling
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Casting to Activity requires the fragment's context to be an Activity.
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });

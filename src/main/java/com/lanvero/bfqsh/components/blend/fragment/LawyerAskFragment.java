@@ -98,7 +98,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
         this.map = new HashMap<>();
         map.put("pageSize", "10");
         map.put("pageNum", "1");
-        ((PBlend) getP()).askLawList(map, 1);
+        getP().askLawList(map, 1);
         // A posted question is announced on the bus; reloading page 1 makes the new entry appear
         // at the top.
         Flowable<PostLegalEvent> flowable = BusProvider.getBus().toFlowable(PostLegalEvent.class);
@@ -107,7 +107,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
             @Override
             public void accept(PostLegalEvent s) throws Exception {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).askLawList(map, 1);
+                getP().askLawList(map, 1);
             }
         });
     }
@@ -123,7 +123,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).askLawList(map, 1);
+                getP().askLawList(map, 1);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class LawyerAskFragment extends XFragment<PBlend> implements IntfBlendV {
                 // The page number is sent both as the request parameter and as reqType, so
                 // showData can tell a first page from a later one.
                 map.put("pageNum", page + "");
-                ((PBlend) getP()).askLawList(map, page);
+                getP().askLawList(map, page);
             }
         });
     }

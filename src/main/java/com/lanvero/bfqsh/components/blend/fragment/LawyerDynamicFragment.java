@@ -55,7 +55,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
         // Every page request for this list carries the user id, so all pages share the same
         // filter.
         map.put("userId", userId);
-        ((PBlend) getP()).bleachery(map, 1);
+        getP().bleachery(map, 1);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).bleachery(map, 1);
+                getP().bleachery(map, 1);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
                 // The page number doubles as reqType, so showData appends every page after the
                 // first.
                 map.put("pageNum", page + "");
-                ((PBlend) getP()).bleachery(map, page);
+                getP().bleachery(map, page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
@@ -93,13 +93,13 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
     private void focus(SpecialArticle.ResultBean.ListBean model) {
         Map map = new HashMap<>();
         map.put("userId", model.getUserId() + "");
-        ((PBlend) getP()).focus(-11, map);
+        getP().focus(-11, map);
     }
 
     private void cancelFocus(SpecialArticle.ResultBean.ListBean model) {
         Map map = new HashMap<>();
         map.put("userId", model.getUserId() + "");
-        ((PBlend) getP()).cancelFocus(-11, map);
+        getP().cancelFocus(-11, map);
     }
 
     public SimpleRecAdapter getAdapter() {
@@ -167,7 +167,7 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).bleachery(map, 1);
+                getP().bleachery(map, 1);
             } else {
                 QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

@@ -55,7 +55,7 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         map.put("userId", userId);
-        ((PBlend) getP()).askLawList(map, 1);
+        getP().askLawList(map, 1);
     }
 
     private void initAdapter() {
@@ -65,13 +65,13 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                ((PBlend) getP()).askLawList(map, 1);
+                getP().askLawList(map, 1);
             }
 
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum", page + "");
-                ((PBlend) getP()).askLawList(map, page);
+                getP().askLawList(map, page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();
@@ -129,7 +129,7 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
         if (reqType == -11) {
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
-                ((PBlend) getP()).getArticleDetail(map, -1);
+                getP().getArticleDetail(map, -1);
             } else {
                 QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

@@ -147,8 +147,8 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
             // Only the first company and position pair is shown inline. The cast to Company
             // assumes every element of the list is a Company.
             if (item.getUser().getCompanyPositionList()!=null&&item.getUser().getCompanyPositionList().size() > 0) {
-                holder.tvCompany.setText(((Company) item.getUser().getCompanyPositionList().get(0)).getCompany());
-                holder.tvJob.setText(((Company) item.getUser().getCompanyPositionList().get(0)).getPosition());
+                holder.tvCompany.setText(item.getUser().getCompanyPositionList().get(0).getCompany());
+                holder.tvJob.setText(item.getUser().getCompanyPositionList().get(0).getPosition());
                 // With more than one company, the more icon is shown and both ll_more1 and
                 // ll_more2 open the same dialog listing every company. With one or none, no click
                 // handler is set on either area.

@@ -182,9 +182,9 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
                 // Image loads are paused while scrolling and resumed at rest; this needs the
                 // context to be an Activity or the cast fails.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity)context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 }else {
-                    Glide.with((Activity)context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
 

@@ -417,7 +417,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
     richTextEditor.setImageLoader(new IImageLoader() {
       @Override
       public void loadIntoImageView(ImageView imageView, Uri uri) {
-        Glide.with((Activity) context).load(uri).centerCrop().into(imageView);
+        Glide.with(context).load(uri).centerCrop().into(imageView);
       }
     });
     richTextEditor.setUploadEngine(new IUploadEngine() {
@@ -560,7 +560,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
     if (baseModel.getCode() == 200) {
       int[] imageSize = YUtils.getImageSize(context, uri);
       progressListener
-          .onUploadSuccess(uri, (String) baseModel.getResult().get(0), imageSize[0], imageSize[1]);
+          .onUploadSuccess(uri, baseModel.getResult().get(0), imageSize[0], imageSize[1]);
     } else {
       richTextEditor.removeImagelayout(uri);
       QMUtil.showMsg(context, baseModel.getMsg(), 3);

@@ -92,7 +92,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
         //显示dialog
         tipDialog = QMUtil.showLoading(context, "发布中");
 
-        ((PMain) getP()).postDynamic(POSTDYNAMIC, content, apply, xu, null);
+        getP().postDynamic(POSTDYNAMIC, content, apply, xu, null);
 
     }
 

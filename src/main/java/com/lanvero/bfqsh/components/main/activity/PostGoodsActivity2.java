@@ -476,7 +476,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
             public void loadIntoImageView(ImageView target, Uri imgPath) {
                 // Loads each editor image with Glide, center-cropped; context is cast to Activity
                 // for this.
-                Glide.with((Activity) context).load(imgPath).centerCrop().into(target);
+                Glide.with(context).load(imgPath).centerCrop().into(target);
             }
         });
 
@@ -616,7 +616,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
         // and shows the server's message.
         if (files.getCode() == 200) {
             int[] imageSize = YUtils.getImageSize(context, uri);
-            listener.onUploadSuccess(uri, (String) files.getResult().get(0), imageSize[0], imageSize[1]);
+            listener.onUploadSuccess(uri, files.getResult().get(0), imageSize[0], imageSize[1]);
         } else {
             richTextEditor.removeImagelayout(uri);
             QMUtil.showMsg(context, files.getMsg(), 3);

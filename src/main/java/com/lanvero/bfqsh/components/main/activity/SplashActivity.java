@@ -61,7 +61,7 @@ public class SplashActivity extends XActivity {
         // The splash is shown fullscreen. Colour c10 fills the view until pic_splash loads.
         // DiskCacheStrategy.SOURCE caches the source data.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        Glide.with((Activity) context).load(R.drawable.pic_splash)
+        Glide.with(context).load(R.drawable.pic_splash)
                 .placeholder(ContextCompat.getDrawable(context, R.color.c10))
                 .dontAnimate()
                 .skipMemoryCache(false)

@@ -102,7 +102,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         switch (v.getId()) {
             case R.id.tv_save:
                 onPostClick();
-                ScreenUtil.HideKeyboard((View) v);
+                ScreenUtil.HideKeyboard(v);
                 break;
             case R.id.tv_add_img:
                 onAddImageClick(v);
@@ -164,7 +164,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         richTextEditor.setImageLoader(new IImageLoader() {
             @Override
             public void loadIntoImageView(ImageView imageView, Uri uri) {
-                Glide.with((Activity) context).load(uri).centerCrop().into(imageView);
+                Glide.with(context).load(uri).centerCrop().into(imageView);
             }
         });
         richTextEditor.setUploadEngine(new IUploadEngine() {

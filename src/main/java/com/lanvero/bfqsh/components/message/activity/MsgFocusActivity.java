@@ -261,7 +261,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
         if (page == -11) {
             UserResult userResult = (UserResult) object;
             if (userResult.getCode() == 200) {
-                Focus focus = (Focus) adapter.getDataSource().get(po);
+                Focus focus = adapter.getDataSource().get(po);
                 focus.setUser(userResult.getResult());
                 adapter.updateElement(focus, po);
                 BusProvider.getBus().post(new FocusEvent());

@@ -140,7 +140,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
             }
         }
         if (imgUrl.size() > 0) {
-            ((PMy) getP()).deleteAlbum(-2, imgUrl);
+            getP().deleteAlbum(-2, imgUrl);
         } else {
             QMUtil.showMsg(context, "未选择", 4);
         }
@@ -262,7 +262,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                 QMUtil.showMsg(context, "删除成功", 2);
                 map.put("pageNum", "1");
                 map.put("userId", "" + AccountManager.getInstance().getUserInfo().getId());
-                ((PMy) getP()).getAlbumList(map, 1);
+                getP().getAlbumList(map, 1);
                 BusProvider.getBus().post(new UpdateInfoEvent());
             } else {
                 QMUtil.showMsg(context, info.getMsg(), 3);
@@ -287,7 +287,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
         // userId.
         map.put("pageSize", "15");
         map.put("uniqueId", AccountManager.getInstance().getUserInfo().getUniqueId() + "");
-        ((PMy) getP()).getAlbumList(map, 1);
+        getP().getAlbumList(map, 1);
         // Any AlbumEvent on the bus reloads the grid from page 1, adding userId to the shared map
         // the same way the delete path does.
         busDisposable = BusProvider.getBus().toFlowable(AlbumEvent.class)
@@ -296,7 +296,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                     public void accept(AlbumEvent albumEvent) throws Exception {
                         map.put("pageNum", "1");
                         map.put("userId", "" + AccountManager.getInstance().getUserInfo().getId());
-                        ((PMy) getP()).getAlbumList(map, 1);
+                        getP().getAlbumList(map, 1);
                     }
                 });
     }
@@ -325,13 +325,13 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
             @Override
             public void onRefresh() {
                 map.put("pageNum", "1");
-                ((PMy) getP()).getAlbumList(map, 1);
+                getP().getAlbumList(map, 1);
             }
 
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum", page + "");
-                ((PMy) getP()).getAlbumList(map, page);
+                getP().getAlbumList(map, page);
             }
         });
         contentLayout.getRecyclerView().useDefLoadMoreView();

@@ -117,7 +117,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
             }
         }
         if (imgUrl.size() > 0) {
-            ((PMy) getP()).deleteSkillAlbum(-2, imgUrl);
+            getP().deleteSkillAlbum(-2, imgUrl);
         } else {
             QMUtil.showMsg(context, "未选择", 4);
         }
@@ -258,7 +258,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
             if (info.getCode() == 200) {
                 Map<String, String> maps = new HashMap<>();
                 maps.put("userIdentityId", id);
-                ((PMy) getP()).roleMsg(maps, -1);
+                getP().roleMsg(maps, -1);
             } else {
                 QMUtil.showMsg(context, info.getMsg(), 3);
             }
@@ -299,7 +299,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
         id = getIntent().getStringExtra("ID");
         Map<String, String> maps = new HashMap<>();
         maps.put("userIdentityId", id);
-        ((PMy) getP()).roleMsg(maps, -1);
+        getP().roleMsg(maps, -1);
 
         busDisposable = BusProvider.getBus().toFlowable(AlbumEvent.class)
                 .subscribe(new Consumer<AlbumEvent>() {
@@ -307,7 +307,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                     public void accept(AlbumEvent albumEvent) throws Exception {
                         Map<String, String> maps = new HashMap<>();
                         maps.put("userIdentityId", id);
-                        ((PMy) getP()).roleMsg(maps, -1);
+                        getP().roleMsg(maps, -1);
                     }
                 });
     }

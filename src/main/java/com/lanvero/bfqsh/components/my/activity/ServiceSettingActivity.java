@@ -231,7 +231,7 @@ public class ServiceSettingActivity extends XActivity<PMy> implements IntfMyV {
                         String last = soundPath;
                         soundPath = event.getFileName();
                         if (soundPath != null && soundPath instanceof String) {
-                            String path = (String) soundPath;
+                            String path = soundPath;
                             AudioEntity entity = new AudioEntity();
                             entity.setUrl(path);
 

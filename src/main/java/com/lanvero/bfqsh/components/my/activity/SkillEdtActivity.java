@@ -110,7 +110,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         params.put("introduce", introduce);//服务
         params.put("id", id);
 
-        ((PMy) getP()).skillEdt(params, -2);
+        getP().skillEdt(params, -2);
     }
 
 
@@ -154,7 +154,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
     public void init() {
         Map<String, String> params = new HashMap<>();
         params.put("userIdentityId", id);
-        ((PMy) getP()).roleMsg(params, -1);
+        getP().roleMsg(params, -1);
     }
 
 

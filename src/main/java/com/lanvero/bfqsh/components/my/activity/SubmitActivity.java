@@ -124,9 +124,9 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
         // On Android Q and above the path strings go to jubaoQ. Below Q the File list goes to
         // jubao. Both use flag -1.
         if (SdkVersionUtils.checkedAndroid_Q()) {
-            ((PMy) getP()).jubaoQ(-1, params, pathS);
+            getP().jubaoQ(-1, params, pathS);
         } else {
-            ((PMy) getP()).jubao(-1, params, files);
+            getP().jubao(-1, params, files);
         }
     }
 

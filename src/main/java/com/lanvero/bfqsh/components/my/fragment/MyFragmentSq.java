@@ -292,7 +292,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
             map.put("installationInfo",json);
             Log.e("json",json);
             //上报设备信息
-            ((PMy) getP()).putDevice(-100,map);
+            getP().putDevice(-100,map);
              /* 弹出输入昵称的提示框 */
             if (userInfo.isNeedSetNicknameFlag()) {
                 // The dialog is created once per fragment instance. After that the field stays

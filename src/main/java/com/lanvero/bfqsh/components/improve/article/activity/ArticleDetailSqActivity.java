@@ -1371,7 +1371,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             });
 
             shareDialog.setContentView(shareView);
-            ((View) shareDialog.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);//寻找关键view并设置背景为透明
+            shareDialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);//寻找关键view并设置背景为透明
             BottomSheetBehavior behavior = BottomSheetBehavior.from(((View) shareView.getParent()));
             // The view is measured with unspecified specs so the peek height fits the whole board.
             shareView.measure(0, 0);

@@ -208,7 +208,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
             UserResult result = (UserResult) o;
             if (result.getCode() == 200) {
 
-                Prise prise = (Prise) adapter.getDataSource().get(po);
+                Prise prise = adapter.getDataSource().get(po);
                 prise.setUser(result.getResult());
                 adapter.updateElement(prise, po);
 

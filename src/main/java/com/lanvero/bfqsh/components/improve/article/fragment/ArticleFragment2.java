@@ -435,9 +435,9 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                 // Glide image loads are paused while the list moves and resumed once it settles,
                 // so scrolling is not slowed by loading.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
 

@@ -75,7 +75,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
         // The first load passes 1 as the request code, which showData treats as replace rather
         // than append.
         map.put("uniqueId", id);
-        ((PImprove) getP()).articleSomeoneList(1, map);
+        getP().articleSomeoneList(1, map);
     }
 
     ArticleAdapter adapter;
@@ -99,7 +99,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
                 Date date = new Date();
                 String time = dateFormat.format(date);
                 requestTime = time;
-                ((PImprove) getP()).articleSomeoneList(1, map);
+                getP().articleSomeoneList(1, map);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
                 // Page numbers come from the recycler view, and the same number is passed as the
                 // request code, so any page above 1 appends in showData.
                 map.put("pageNum", page + "");
-                ((PImprove) getP()).articleSomeoneList(page, map);
+                getP().articleSomeoneList(page, map);
             }
         });
         /**
@@ -119,9 +119,9 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
                 // Image requests are paused while the list moves and resumed once it is idle; the
                 // context must be an Activity or the cast fails.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity)SomeoneArticleFragment.this.context)).resumeRequests();
+                    Glide.with(SomeoneArticleFragment.this.context).resumeRequests();
                 } else {
-                    Glide.with(((Activity)SomeoneArticleFragment.this.context)).pauseRequests();
+                    Glide.with(SomeoneArticleFragment.this.context).pauseRequests();
                 }
             }
         });

@@ -315,7 +315,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
      */
     public void uploadVideoBig(File file) {
         // Progress 0 is posted before metadata extraction, which reads the whole container.
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频准备中...", (int) 0);
+        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
 
         // extractMetadata returns null for any key the file lacks. Those nulls are passed on into
@@ -486,7 +486,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                     // MB of 12 MB, 100*3/12 = 25, whereas 3/12*100 would give 0.
                     int progress = (int) (100 * currentSize / totalSize);
                     addCallback(() -> {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频上传中...", (int) progress);
+                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频上传中...", progress);
                     });
 
                     super.onProgress(request, currentSize, totalSize);

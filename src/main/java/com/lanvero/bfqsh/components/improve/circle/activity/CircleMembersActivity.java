@@ -452,7 +452,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
             if (result.getCode() == 200) {
                 // The recorded row is changed in place and redrawn. FocusEvent tells other listeners
                 // that a follow state changed.
-                Member member = (Member) adapter.getDataSource().get(position);
+                Member member = adapter.getDataSource().get(position);
                 member.setUser(result.getResult());
                 adapter.updateElement(member, position);
                 BusProvider.getBus().post(new FocusEvent());

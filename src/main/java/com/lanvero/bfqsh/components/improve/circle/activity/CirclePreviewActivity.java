@@ -380,7 +380,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                         } else {
                             tvPrice.setText("价格：免费");
                         }
-                        Glide.with(((Activity) context)).load(resultData.getCirclePhoto().getThumb())
+                        Glide.with(context).load(resultData.getCirclePhoto().getThumb())
                                 .dontAnimate()
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -448,7 +448,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             tvPrice.setText("价格：免费");
                             tvTime.setText("2、有效期：永久");
                         }
-                        Glide.with(((Activity) context)).load(resultData.getCirclePhoto().getThumb())
+                        Glide.with(context).load(resultData.getCirclePhoto().getThumb())
                                 .dontAnimate()
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -518,7 +518,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             tvPrice.setText("价格：免费");
                             tvTime.setText("2、有效期：永久");
                         }
-                        Glide.with(((Activity) context)).load(resultData.getCirclePhoto().getThumb())
+                        Glide.with(context).load(resultData.getCirclePhoto().getThumb())
                                 .dontAnimate()
                                 .skipMemoryCache(false)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

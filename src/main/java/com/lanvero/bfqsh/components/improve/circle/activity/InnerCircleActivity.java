@@ -277,9 +277,9 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 // Image loads are paused while the list moves and resumed once it settles, so fast
                 // flings do not start decoding images that are scrolled past.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });

@@ -63,7 +63,7 @@ public class CircleNoticeAdapter extends SimpleRecAdapter<CircleNotice, CircleNo
         if (!ObjectUtil.isEmpty(notice.getImageList())) {
             if (notice.getImageList().size() > 0) {
                 holder.ivPic.setVisibility(View.VISIBLE);
-                Picasso.get().load(((Image) notice.getImageList().get(0)).getThumb()).into(holder.ivPic);
+                Picasso.get().load(notice.getImageList().get(0).getThumb()).into(holder.ivPic);
             } else {
                 holder.ivPic.setVisibility(View.GONE);
             }

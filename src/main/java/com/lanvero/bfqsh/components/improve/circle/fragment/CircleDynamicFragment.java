@@ -79,9 +79,9 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
         // The status codes passed to the presenter come back in showData: 1 or more for feed
         // pages, -300 for pinned posts, -2 for the notice.
         map.put("circleId", circleId);
-        ((PImprove) getP()).dynamicListCircle(1, map);
-        ((PImprove) getP()).dynamicTopListCircle(-300, map);
-        ((PImprove) getP()).circleNoticeHome(-2, map);
+        getP().dynamicListCircle(1, map);
+        getP().dynamicTopListCircle(-300, map);
+        getP().circleNoticeHome(-2, map);
     }
 
     private void initAdapter() {
@@ -104,13 +104,13 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                 // A refresh goes back to page 1, and showData then replaces the data instead of
                 // appending it.
                 map.put("pageNum", "1");
-                ((PImprove) getP()).dynamicListCircle(1, map);
+                getP().dynamicListCircle(1, map);
             }
 
             @Override
             public void onLoadMore(int page) {
                 map.put("pageNum", page + "");
-                ((PImprove) getP()).dynamicListCircle(page, map);
+                getP().dynamicListCircle(page, map);
             }
         });
         contentLayout.getRecyclerView().setRefreshEnabled(true);

@@ -92,9 +92,9 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The cast requires the host context to be an Activity. Requests resume only
                     // when scrolling fully stops.
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });

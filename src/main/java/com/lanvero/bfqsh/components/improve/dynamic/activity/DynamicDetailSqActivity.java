@@ -377,7 +377,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
         qmuiqqFaceView.setLineSpace(QMUIDisplayHelper.dp2px(context, 2));
         llContent = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_content);
         llContentDelete = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_content_delete);
-        vMc = (View) mTopLinearLayout.findViewById(R.id.v_mc);
+        vMc = mTopLinearLayout.findViewById(R.id.v_mc);
         btnMore = (TextView) mTopLinearLayout.findViewById(R.id.btn_more);
         llReward = (LinearLayout) mTopLinearLayout.findViewById(R.id.ll_reward);
         rlVideo = (RelativeLayout) mTopLinearLayout.findViewById(R.id.rl_video);
@@ -1543,7 +1543,7 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             shareDialog = new BottomSheetDialog(this,R.style.BottomSheetEdit);
             View shareView = LayoutInflater.from(this).inflate(R.layout.layout_opreation_board, null);
 
-            llOp = (View) shareView.findViewById(R.id.ll_op);
+            llOp = shareView.findViewById(R.id.ll_op);
 
             llOp1 = (LinearLayout) shareView.findViewById(R.id.ll_op1);
             llOp2 = (LinearLayout) shareView.findViewById(R.id.ll_op2);

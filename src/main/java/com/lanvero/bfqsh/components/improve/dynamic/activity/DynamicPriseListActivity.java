@@ -254,7 +254,7 @@ public class DynamicPriseListActivity extends XActivity<PImprove> implements Int
             if (follow.getCode() == 200) {
                 // Replaces the user on the row at po with the server's updated user, then notifies
                 // other screens via FocusEvent.
-                Prise prise = (Prise) adapter.getDataSource().get(po);
+                Prise prise = adapter.getDataSource().get(po);
                 prise.setUser(follow.getResult());
                 adapter.updateElement(prise,po);
                 BusProvider.getBus().post(new FocusEvent());

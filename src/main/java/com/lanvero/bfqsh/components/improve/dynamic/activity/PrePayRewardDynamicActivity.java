@@ -116,7 +116,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             map.put("amountSource", "20");
             map.put("othBiId", othBiId);
             map.put("amount", money);
-            ((PImprove) getP()).weixinPay(map, -1);
+            getP().weixinPay(map, -1);
         }
     }
 

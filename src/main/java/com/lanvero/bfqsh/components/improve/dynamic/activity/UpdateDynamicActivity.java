@@ -605,7 +605,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                         Map<String, ModifyPhoto> map = new HashMap<>();
                         ModifyPhoto modifyPhoto = new ModifyPhoto();
                         modifyPhoto.setLocal(false);
-                        modifyPhoto.setImage((Image) dynamicMultiple.getImagesInfo().get(i));
+                        modifyPhoto.setImage(dynamicMultiple.getImagesInfo().get(i));
                         map.put("path", modifyPhoto);
                         datas.add(map);
                         // Notified once per item; a single call after the loop would give the same

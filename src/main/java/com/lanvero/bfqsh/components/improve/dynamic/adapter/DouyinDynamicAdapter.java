@@ -745,7 +745,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         String[] sources = new String[item.getImagesInfo().size()];
         for (int i = 0; i < item.getImagesInfo().size(); i++) {
             // Each entry is cast to Image, so the images list must hold only Image objects.
-            sources[i] = ((Image) item.getImagesInfo().get(i)).getSource();
+            sources[i] = item.getImagesInfo().get(i).getSource();
         }
         //新图集适配器,使用PreviewerViewPager
         holder.mImagePager.setAdapter(new ViewPagerAdapter(holder.mImagePager, sources, false, context));

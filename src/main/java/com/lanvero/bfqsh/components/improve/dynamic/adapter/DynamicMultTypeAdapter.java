@@ -134,7 +134,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         // Maps the server type to a view type; forward items (type 4) are split by the compose
         // type and the forwarded body's type, and any combination not listed falls back to the
         // plain text layout.
-        DynamicMultiple item = (DynamicMultiple) data.get(position);
+        DynamicMultiple item = data.get(position);
         if (item.getType() == 0)
             return TYPE_TEXT;
         if (item.getType() == 1)
@@ -217,7 +217,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final DynamicMultiple item = (DynamicMultiple) data.get(position);
+        final DynamicMultiple item = data.get(position);
         // The view type is recomputed here and must match the one used to create the holder; a
         // mismatch makes the cast below throw ClassCastException.
         int viewType = getItemViewType(position);
@@ -487,7 +487,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 if (item.getTrUserForward().getComposeReport().getImagesInfo().size() > 0) {
                     holder.ivExplosivePhotoForwardDynamic.setVisibility(View.VISIBLE);
                     holder.ivExplosiveThumbForwardDynamic.setVisibility(View.GONE);
-                    Glide.with(context).load(((Image) item.getTrUserForward().getComposeReport().getImagesInfo().get(0)).getThumb())
+                    Glide.with(context).load(item.getTrUserForward().getComposeReport().getImagesInfo().get(0).getThumb())
                             .placeholder(R.color.c10).dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300).into(holder.ivExplosivePhotoForwardDynamic);
                 } else {

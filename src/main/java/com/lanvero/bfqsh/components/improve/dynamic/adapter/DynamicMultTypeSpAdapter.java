@@ -804,7 +804,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     holder.ivArticleThumbForwardDynamic.setVisibility(View.GONE);
 
                     // The cast to String assumes the image list holds URL strings.
-                    Glide.with(context).load((String) item.getTrUserForward().getComposeArticle().getImageArr().get(0))
+                    Glide.with(context).load(item.getTrUserForward().getComposeArticle().getImageArr().get(0))
                             .placeholder(R.color.c10)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -135,7 +135,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
                                final CircleProgressView progressView) {
         // The actual display load starts only after the size probe calls back on the UI thread.
         loadImageDoDownAndGetOverrideSize(source, (width, height, hasSize) -> {
-            DrawableRequestBuilder builder = ((RequestManager) getImageLoader()).load(source)
+            DrawableRequestBuilder builder = getImageLoader().load(source)
                     .listener(new RequestListener() {
                         @Override
                         public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
@@ -200,7 +200,7 @@ public class ViewPagerAdapter extends PagerAdapter implements ImagePreviewView.O
      * override size.
      */
     private <T> void loadImageDoDownAndGetOverrideSize(T source, final DoOverrideSizeCallback callback) {
-        final FutureTarget<File> future = ((RequestManager) getImageLoader()).load(source)
+        final FutureTarget<File> future = getImageLoader().load(source)
                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         AppOperator.runOnThread(new Runnable() {
             @Override

@@ -245,7 +245,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         // reusing it. addView would fail if the view still had a parent.
         mVideoView.release();
         TikTokUtils.removeViewFormParent(mVideoView);
-        DynamicMultiple itemData = (DynamicMultiple) getAdapter().getItems().get(position);
+        DynamicMultiple itemData = getAdapter().getItems().get(position);
         String playUrl = PreloadManager.getInstance(context)
                 .getPlayUrl(itemData.getVideoInfo().getVideoUrl());
 
@@ -487,7 +487,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
             if (userList.getCode() == 200) {
                 // Only the user on the item is replaced, and the change is posted on the bus so
                 // that other screens can refresh their follow state.
-                DynamicMultiple data = (DynamicMultiple) adapter.getItems().get(po);
+                DynamicMultiple data = adapter.getItems().get(po);
                 data.setUser(userList.getResult());
                 adapter.notifyItemChanged(po, data);
                 BusProvider.getBus().post(new FocusEvent());

@@ -217,11 +217,11 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        Glide.with((Activity) context).resumeRequests();
+                        Glide.with(context).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        Glide.with((Activity) context).pauseRequests();
+                        Glide.with(context).pauseRequests();
                         break;
                 }
             }

@@ -225,9 +225,9 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
@@ -494,7 +494,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             UserResult result = (UserResult) data;
             if (result.getCode() == 200) {
                 User user = result.getResult();
-                ((DynamicMultiple) adapter.getDataSource().get(po)).setUser(user);
+                adapter.getDataSource().get(po).setUser(user);
                 initRequest();
             }else {
                 QMUtil.showMsg(context, result.getMsg(), 3);

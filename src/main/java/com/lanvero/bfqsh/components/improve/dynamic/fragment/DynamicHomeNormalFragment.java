@@ -390,7 +390,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
             if (data.getCode() == 200) {
                 // Follow and unfollow return only the user, so the stored item at po is modified
                 // in place. FocusEvent then tells other screens that the follow state changed.
-                DynamicMultiple model = (DynamicMultiple) adapter.getDataSource().get(po);
+                DynamicMultiple model = adapter.getDataSource().get(po);
                 model.setUser(data.getResult());
                 adapter.updateElement(model, po);
                 BusProvider.getBus().post(new FocusEvent());

@@ -195,12 +195,12 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         // items came back.
         map.put("pageNum", "0");
         map.put("pageSize", "10");
-        ((PImprove) getP()).dynamicHomeNormal(0, map);
+        getP().dynamicHomeNormal(0, map);
         // This local map hides the field of the same name, so the marquee request does not add its
         // type key to the shared paging parameters.
         Map<String,String> map = new HashMap<>();
         map.put("type","17");
-        ((PImprove) getP()).getSysMsg(map, -181);
+        getP().getSysMsg(map, -181);
     }
 
     public void firstRequest() {
@@ -209,10 +209,10 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         map.put("pageNum", "-1");
         map.put("pageSize", "10");
         requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
-        ((PImprove) getP()).dynamicHomeNormal(-1, map);
+        getP().dynamicHomeNormal(-1, map);
         Map<String,String> map = new HashMap<>();
         map.put("type","17");
-        ((PImprove) getP()).getSysMsg(map, -181);
+        getP().getSysMsg(map, -181);
     }
 
     private void receiveBus() {
@@ -322,7 +322,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // The shared map keeps pageSize and createTime from earlier calls, so only pageNum
                 // changes here.
                 map.put("pageNum", page + "");
-                ((PImprove) getP()).dynamicHomeNormal(page, map);
+                getP().dynamicHomeNormal(page, map);
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -388,7 +388,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             adapter.setOnDynamicCircleClickListener((position, model) -> {
                 Map<String,String> map = new HashMap<>();
                 map.put("circleId",model.getCircleId());
-                ((PImprove) getP()).circleDetail(-100, map);
+                getP().circleDetail(-100, map);
             });
 
             adapter.setOnArticleClickListener((position, model) -> {
@@ -446,7 +446,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     Map<String,String> maps = new HashMap<>();
                     maps.put("composeType","1");
                     maps.put("composeId",model.getId());
-                    ((PImprove) getP()).notIntrested(-1000,maps);
+                    getP().notIntrested(-1000,maps);
                 }
             }
             if (i == 1) {
@@ -461,13 +461,13 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         Map<String, String> map = new HashMap<>();
         map.put("trendsId", trendsId);
         tipDialog = QMUtil.showLoading(context, "请稍后...");
-        ((PImprove) getP()).dynamicPrise(-4, map);
+        getP().dynamicPrise(-4, map);
     }
 
     private void cancelFocus(User user, int tag) {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueId", user.getUniqueId());
-        ((PImprove) getP()).focusCancel(tag, map);
+        getP().focusCancel(tag, map);
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserToken()))
             return;
         tipDialog = QMUtil.showLoading(context, "请稍后...");
@@ -476,7 +476,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
     private void focus(User user, int tag) {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueId", user.getUniqueId());
-        ((PImprove) getP()).focusUser(tag, map);
+        getP().focusUser(tag, map);
         if (TextUtils.isEmpty(AccountManager.getInstance().getUserToken()))
             return;
         tipDialog = QMUtil.showLoading(context, "请稍后...");
@@ -564,7 +564,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // po holds the position the last follow or unfollow click came from; a second
                 // click before this reply arrives overwrites it, so the returned user is written
                 // into whichever row was clicked last.
-                DynamicMultiple multiple = (DynamicMultiple) adapter.getDataSource().get(po);
+                DynamicMultiple multiple = adapter.getDataSource().get(po);
                 multiple.setUser(m.getResult());
                 adapter.updateElement(multiple,po);
                 BusProvider.getBus().post(new FocusEvent());
@@ -624,7 +624,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
         play = true;
         map.put("pageNum", "0");
         map.put("pageSize", "10");
-        ((PImprove) getP()).dynamicHomeNormal(0, map);
+        getP().dynamicHomeNormal(0, map);
     }
 
     @Override

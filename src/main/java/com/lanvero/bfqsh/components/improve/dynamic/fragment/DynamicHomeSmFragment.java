@@ -195,10 +195,10 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //没有滚动
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
                     //手指滚动 惯性滚动
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
@@ -356,7 +356,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (userResult.getCode() == 200) {
                 // The item at po gets the updated user, and a FocusEvent lets other screens
                 // refresh their follow state.
-                DynamicMultiple dynamic = (DynamicMultiple) adapter.getDataSource().get(po);
+                DynamicMultiple dynamic = adapter.getDataSource().get(po);
                 dynamic.setUser(userResult.getResult());
                 adapter.updateElement(dynamic, po);
                 BusProvider.getBus().post(new FocusEvent());

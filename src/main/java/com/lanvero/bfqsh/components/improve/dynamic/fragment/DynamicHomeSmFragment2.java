@@ -359,9 +359,9 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 // Image loading is paused while scrolling and resumed at rest, which reduces work
                 // during flings. The cast assumes context is an Activity.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
 
             }

@@ -123,9 +123,9 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
                 //newState:[0：停止滑动；1：正在滚动；2：手指做了抛的动作（手指离开屏幕前，用力滑了一下）]
                 if (newState == 0) {
                     // The cast requires the fragment to be attached to an Activity context.
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity) context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });

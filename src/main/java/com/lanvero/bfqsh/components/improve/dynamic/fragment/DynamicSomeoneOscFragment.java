@@ -450,7 +450,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
         if (errorType == -10) {
             UserResult result = ((UserResult) data);
             if (result.getCode() == 200) {
-                ((DynamicMultiple) adapter.getItem(po)).setUser(result.getResult());
+                adapter.getItem(po).setUser(result.getResult());
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {

@@ -673,7 +673,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         // Shares the first image's thumbnail when the post has images, and the fixed logo
         // otherwise. The post content is used as both title and description.
         if (!ObjectUtil.isEmpty(explosive.getImagesInfo()) && explosive.getImagesInfo().size() > 0) {
-            image = new UMImage(context, ((Image) explosive.getImagesInfo().get(0)).getThumb());
+            image = new UMImage(context, explosive.getImagesInfo().get(0).getThumb());
         }
         UMWeb web = new UMWeb(explosive.getShareUrl());
         web.setTitle(explosive.getContent());//标题

@@ -58,19 +58,19 @@ public class ExplosivesDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
     // findRequiredViewAsType throws if the id is missing or the view has another type; the quoted
     // string names the field in that error message.
-    target.insetLayout = (QMUIWindowInsetLayout)Utils.findRequiredViewAsType(source, R.id.insert_layout, "field 'insetLayout'", QMUIWindowInsetLayout.class);
-    target.tvTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvTitle'", TextView.class);
-    target.ivMenu = (ImageView)Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivMenu'", ImageView.class);
-    target.llUserMenu = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_user_menu, "field 'llUserMenu'", LinearLayout.class);
-    target.ivHeadMenu = (CircleImageView)Utils.findRequiredViewAsType(source, R.id.iv_head_menu, "field 'ivHeadMenu'", CircleImageView.class);
-    target.tvNameMenu = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_name_menu, "field 'tvNameMenu'", TextView.class);
-    target.tvFocusMenu = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_focus_menu, "field 'tvFocusMenu'", TextView.class);
-    target.toolbar = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'toolbar'", RelativeLayout.class);
-    target.mCoordinatorLayout = (QMUIContinuousNestedScrollLayout)Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinatorLayout'", QMUIContinuousNestedScrollLayout.class);
+    target.insetLayout = Utils.findRequiredViewAsType(source, R.id.insert_layout, "field 'insetLayout'", QMUIWindowInsetLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'tvTitle'", TextView.class);
+    target.ivMenu = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivMenu'", ImageView.class);
+    target.llUserMenu = Utils.findRequiredViewAsType(source, R.id.ll_user_menu, "field 'llUserMenu'", LinearLayout.class);
+    target.ivHeadMenu = Utils.findRequiredViewAsType(source, R.id.iv_head_menu, "field 'ivHeadMenu'", CircleImageView.class);
+    target.tvNameMenu = Utils.findRequiredViewAsType(source, R.id.tv_name_menu, "field 'tvNameMenu'", TextView.class);
+    target.tvFocusMenu = Utils.findRequiredViewAsType(source, R.id.tv_focus_menu, "field 'tvFocusMenu'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'mCoordinatorLayout'", QMUIContinuousNestedScrollLayout.class);
     // A single lookup serves both the field and the listener, so ivPrise1 and view9f2 are the same
     // View instance.
     View view = Utils.findRequiredView(source, R.id.iv_prise1, "field 'ivPrise1' and method 'click'");
-    target.ivPrise1 = (ImageView)Utils.castView(view, R.id.iv_prise1, "field 'ivPrise1'", ImageView.class);
+    target.ivPrise1 = Utils.castView(view, R.id.iv_prise1, "field 'ivPrise1'", ImageView.class);
     view9f2 = view;
     // A debounced listener drops a click that arrives while another debounced click is still
     // pending, so a quick double tap reaches click only once.
@@ -84,7 +84,7 @@ public class ExplosivesDetailActivity_ViewBinding implements Unbinder {
     // rlComment follows the same pattern as ivPrise1: it is bound as a field and also routes its
     // clicks to click.
     view = Utils.findRequiredView(source, R.id.rl_comment, "field 'rlComment' and method 'click'");
-    target.rlComment = (RelativeLayout)Utils.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
+    target.rlComment = Utils.castView(view, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
     view9f1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       
@@ -93,7 +93,7 @@ public class ExplosivesDetailActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.llComment = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    target.llComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
     // rl_back and the views that follow only forward clicks, so they get no activity field, only a
     // private reference for unbind.
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");

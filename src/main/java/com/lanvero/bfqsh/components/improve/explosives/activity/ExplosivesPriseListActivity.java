@@ -273,7 +273,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
             if (result.getCode()==200){
                 // Swaps in the user object returned by the server for the row at po, then
                 // refreshes only that row.
-                Prise prise = (Prise) adapter.getDataSource().get(po);
+                Prise prise = adapter.getDataSource().get(po);
                 prise.setUser(result.getResult());
                 adapter.updateElement(prise,po);
             }else{

@@ -31,8 +31,8 @@ public class ExplosivesPriseListActivity_ViewBinding implements Unbinder {
   public ExplosivesPriseListActivity_ViewBinding(final ExplosivesPriseListActivity target,
       View source) {
     this.target = target;
-    target.titleBar = (TextView)Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleBar'", TextView.class);
-    target.contentLayout = (XRecyclerContentLayout)Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", XRecyclerContentLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleBar'", TextView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'contentLayout'", XRecyclerContentLayout.class);
     // rl_back has no activity field; the lookup exists only to attach the click listener.
     View view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
     view1c24 = view;

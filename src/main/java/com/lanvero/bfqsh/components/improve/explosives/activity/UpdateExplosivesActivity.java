@@ -186,7 +186,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
                 ModifyPhoto modifyPhoto = new ModifyPhoto();
                 modifyPhoto.setLocal(false);
                 // The cast assumes every imagesInfo element is an Image.
-                modifyPhoto.setImage((Image) explosive.getImagesInfo().get(i));
+                modifyPhoto.setImage(explosive.getImagesInfo().get(i));
                 map.put("path",modifyPhoto);
                 datas.add(map);
                 // Refreshing inside the loop repeats the notify once per image; one call after the

@@ -273,9 +273,9 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
                 // Pausing Glide while scrolling and resuming when idle avoids loading images
                 // during flings; the cast assumes the fragment's context is an Activity.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Activity) context).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with((Activity) context).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });

@@ -145,7 +145,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
             mAdapter.setOnItemClickListener((position, itemId) -> {
                 // Position indexes the adapter items directly, so the list and the positions must
                 // stay in step.
-                Meeting meeting = (Meeting) mAdapter.getItems().get(position);
+                Meeting meeting = mAdapter.getItems().get(position);
                 MeetingDetailActivity.launch(context, meeting.getId() + "");
             });
         }

@@ -403,7 +403,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         App.configOss(conf); // OSS requests go to the app's server
         OSSClient client = new OSSClient(App.getContext(), endpoint, stsGetter, conf);
-        OssService ossService = (OssService) new OssService(client, bucket);
+        OssService ossService = new OssService(client, bucket);
         return ossService;
     }
 

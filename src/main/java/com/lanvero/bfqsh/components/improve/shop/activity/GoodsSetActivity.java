@@ -240,7 +240,7 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
      * Reads the first cover image without a size check, so an empty image list throws here.
      */
     public void initInfo(GoodsItem info) {
-        Glide.with(context).load(((Image) info.getCoverImagesInfo().get(0)).getThumb())
+        Glide.with(context).load(info.getCoverImagesInfo().get(0).getThumb())
                 .placeholder(R.color.c10)
                 .dontAnimate().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -93,9 +93,9 @@ public class OrderCollectionPayActivity extends XActivity<PImprove> implements I
                 StringBuffer sn = new StringBuffer();
                 for (int s = 0; s < order.getOrderList().size(); s++) {
                     if (s == 0) {
-                        sn.append(((Order) order.getOrderList().get(s)).getSn());
+                        sn.append(order.getOrderList().get(s).getSn());
                     } else {
-                        sn.append("," + ((Order) order.getOrderList().get(s)).getSn());
+                        sn.append("," + order.getOrderList().get(s).getSn());
                     }
                 }
                 WebCommonActivity.launch(context, "https://www.store.example/static/appmodel/index.html#/payment?moneys=" + order.getAllMoney() + "&OrderHa=" + sn + "&token=" + AccountManager.getInstance().getUserToken());

@@ -138,13 +138,13 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("amountSource", "22");//订单类型
             hashMap.put("elStId", elStId);//订单号
-            ((PImprove) getP()).aliPay(hashMap, -2);
+            getP().aliPay(hashMap, -2);
         }
         if (checkBoxWechat.isChecked()) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("amountSource", "22");//订单类型
             hashMap.put("elStId", elStId);//订单号
-            ((PImprove) getP()).weixinPay(hashMap, -1);
+            getP().weixinPay(hashMap, -1);
         }
     }
 

@@ -213,13 +213,13 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
                      * 偶数位置：右边为完整间距，左边为间距的一半
                      */
                     outRect.right = space;
-                    outRect.left = (int) (space / 2);
+                    outRect.left = space / 2;
                 } else {
                     /**
                      * 奇数位置：左边为完整间距，右边为间距的一半
                      */
                     outRect.left = space;
-                    outRect.right = (int) (space / 2);
+                    outRect.right = space / 2;
                 }
             }
         }

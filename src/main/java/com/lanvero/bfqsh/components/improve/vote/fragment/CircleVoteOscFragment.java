@@ -138,7 +138,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
             // URL, which is assumed to already carry a query string.
             mAdapter.setOnItemClickListener((position, id) -> {
                 if (AccountManager.getInstance().isLogin(context)) {
-                    Vote vote = (Vote) mAdapter.getItems().get(position);
+                    Vote vote = mAdapter.getItems().get(position);
                     WebCommonActivity.launch(context, vote.getShareUrl() + "&token=" + AccountManager.getInstance().getUserToken());
                 }
             });

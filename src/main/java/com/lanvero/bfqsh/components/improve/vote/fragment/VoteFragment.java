@@ -125,9 +125,9 @@ public class VoteFragment extends XFragment<PImprove> implements IntfImproveV {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with(((Activity) context)).resumeRequests();
+                    Glide.with(context).resumeRequests();
                 } else {
-                    Glide.with(((Activity)context)).pauseRequests();
+                    Glide.with(context).pauseRequests();
                 }
             }
         });
