@@ -333,8 +333,7 @@ public class ActivityBoxManager {
         HzSDKHttpRequest hzSDKHttpRequest = new HzSDKHttpRequest(appContext);
         query = hzSDKHttpRequest.buildQuery(parms, isAppLinkModel);
         String url = ApiConfig.baseUrl + api;
-        String result = hzSDKHttpRequest.postData(url, query);
-        return result;
+        return hzSDKHttpRequest.postData(url, query);
     }
 
     /**
@@ -392,8 +391,7 @@ public class ActivityBoxManager {
             params.put("equipment", "android");
             query = httpRequest.buildQuery(params, true);
             String url = ApiConfig.baseUrl + ApiConfig.openActivityPath;
-            String result = httpRequest.postData(url, query);
-            return result;
+            return httpRequest.postData(url, query);
         }
 
         @Override

@@ -480,8 +480,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
      * layout. The layout's root must be a WindowManagerView or the cast throws.
      */
     public WindowManagerView getEditView() {
-        WindowManagerView edit = (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
-        return edit;
+        return (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
     }
 
     private void initAdapter() {

@@ -546,8 +546,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
     private double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
-        Double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(yearString);
     }
 
     /**

@@ -616,8 +616,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
         for (Element element : elements) {
             element.attr("width", "100%").attr("height", "auto");
         }
-        String result = doc.toString();
-        return result;
+        return doc.toString();
     }
 
     /**

@@ -436,8 +436,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
     public WindowManagerView getEditView() {
         // Inflated with no parent because the panel is attached later through the window manager,
         // not through a view group.
-        WindowManagerView view = (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
-        return view;
+        return (WindowManagerView) LayoutInflater.from(this).inflate(R.layout.layout_input_bottom, null);
     }
 
     /**

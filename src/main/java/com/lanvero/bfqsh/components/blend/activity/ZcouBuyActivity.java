@@ -599,8 +599,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
     private double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         String yearString = dFormat.format(num);
-        double temp = Double.valueOf(yearString);
-        return temp;
+        return Double.valueOf(yearString);
     }
 
 

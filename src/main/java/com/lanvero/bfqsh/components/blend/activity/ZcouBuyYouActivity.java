@@ -551,8 +551,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
      */
     private double getTwoDecimal(double num) {
         DecimalFormat dFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double yearOfTwo = Double.valueOf(dFormat.format(num));
-        return yearOfTwo;
+        return Double.valueOf(dFormat.format(num));
     }
 
     @Override

@@ -397,8 +397,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
      */
     public WindowManagerView getEditView() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        WindowManagerView input = (WindowManagerView) inflater.inflate(R.layout.layout_input_bottom, null);
-        return input;
+        return (WindowManagerView) inflater.inflate(R.layout.layout_input_bottom, null);
     }
 
     /**

@@ -55,8 +55,7 @@ public class AgreeDialogFragment extends DialogFragment implements View.OnClickL
     private AppInfo.ResultBean appInfo;
 
     public static AgreeDialogFragment newInstance() {
-        AgreeDialogFragment agreeDialogFragment = new AgreeDialogFragment();
-        return agreeDialogFragment;
+        return new AgreeDialogFragment();
     }
 
     @Override

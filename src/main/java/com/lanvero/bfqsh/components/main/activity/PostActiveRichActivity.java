@@ -658,7 +658,6 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
       }
 
     }
-    File file = new File(img_path);
-    return file;
+    return new File(img_path);
   }
 }

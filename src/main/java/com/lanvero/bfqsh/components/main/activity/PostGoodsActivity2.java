@@ -676,7 +676,6 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
                 img_path = uri.getPath();
             }
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 }

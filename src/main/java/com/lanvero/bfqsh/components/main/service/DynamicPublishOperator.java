@@ -149,8 +149,7 @@ public class DynamicPublishOperator implements Runnable, Contract.IOperator {
     }
 
     private RequestBody convertToRequestBody(String param){
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"),param);
     }
     /**
      * Every file is sent as image/png under the part name "imageFiles", whatever its real format.

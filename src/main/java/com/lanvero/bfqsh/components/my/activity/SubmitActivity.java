@@ -135,8 +135,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
     private RequestBody convertToRequestBody(String param) {
         // Wraps plain text as a text/plain body so it can go in the same multipart request as the
         // images.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV 
     }
 
     private RequestBody convertToRequestBody(String param) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), param);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     /**

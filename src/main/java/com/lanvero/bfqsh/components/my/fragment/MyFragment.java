@@ -414,8 +414,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                 img_path = uri.getPath();
             }
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

@@ -1686,8 +1686,7 @@ public class PMy extends XPresent<IntfMyV> {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         Log.e("bbbb", file.getName());
-        MultipartBody.Part part = MultipartBody.Part.createFormData("videoFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("videoFile", file.getName(), requestBody);
     }
 
     /**
@@ -2619,8 +2618,7 @@ public class PMy extends XPresent<IntfMyV> {
     private MultipartBody.Part fileToBodyPart(File file) {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("audio/mp3"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("audioFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("audioFile", file.getName(), requestBody);
     }
 
     /**
@@ -2753,8 +2751,7 @@ public class PMy extends XPresent<IntfMyV> {
     private MultipartBody.Part photoToBodyPart(File file) {
         if (file == null) return null;
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("workImgFile", file.getName(), requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("workImgFile", file.getName(), requestBody);
     }
 
     /**
@@ -2765,8 +2762,7 @@ public class PMy extends XPresent<IntfMyV> {
         if (file == null) return null;
         Uri uri = Uri.parse(file);
         RequestBody requestBody = createRequestBody(uri, MediaType.parse("image/png"));
-        MultipartBody.Part part = MultipartBody.Part.createFormData("workImgFile", System.currentTimeMillis() + ".jpg", requestBody);
-        return part;
+        return MultipartBody.Part.createFormData("workImgFile", System.currentTimeMillis() + ".jpg", requestBody);
     }
 
     /**

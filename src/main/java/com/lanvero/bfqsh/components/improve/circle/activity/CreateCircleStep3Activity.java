@@ -213,8 +213,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 img_path = uri.getPath();
             }
         }
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
 

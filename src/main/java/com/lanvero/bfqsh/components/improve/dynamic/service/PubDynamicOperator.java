@@ -555,8 +555,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
         configuration.setMaxErrorRetry(2); // 失败后最大重试次数2次。
         App.configOss(configuration); // OSS requests go to the app's server
         client = new OSSClient(App.getContext(), endpoint, stsGetter, configuration);
-        OssService ossService = new OssService(client, bucket);
-        return ossService;
+        return new OssService(client, bucket);
     }
 
     /**

@@ -350,8 +350,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
     private String getTime(final Date date) {
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     /**

@@ -47,8 +47,7 @@ public class MeetingSpAdapter extends BaseRecyclerAdapter<Meeting> {
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         // Inflates with attachToRoot false so the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_meeting, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -403,8 +403,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         App.configOss(conf); // OSS requests go to the app's server
         OSSClient client = new OSSClient(App.getContext(), endpoint, stsGetter, conf);
-        OssService ossService = new OssService(client, bucket);
-        return ossService;
+        return new OssService(client, bucket);
     }
 
 
