@@ -28,13 +28,8 @@ import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
 public class CategoryFragment extends XFragment {
 
 
-    /**
-     * The listener ids are written as integer literals, while the switch uses R.id names. If the
-     * resource ids are renumbered, these literals must match the R.id values again, or the taps
-     * will no longer reach click.
-     */
-    @OnClick({2131231748, 2131231740, 2131231751, 2131231733, 2131231669, 2131231820, 2131231736, 2131231610,
-            2131231663, 2131231726, 2131231917, 2131231860, 2131231609, 2131231664, 2131231614, 2131231920})
+    @OnClick({R.id.ll_mi, R.id.ll_lv, R.id.ll_mo, R.id.ll_lo, R.id.ll_doctor, R.id.ll_ren, R.id.ll_love, R.id.ll_asso,
+            R.id.ll_cou, R.id.ll_ju, R.id.ll_xun, R.id.ll_shop, R.id.ll_ask, R.id.ll_dao, R.id.ll_bao, R.id.ll_you})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.ll_ju:

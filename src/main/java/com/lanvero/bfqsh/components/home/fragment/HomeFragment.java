@@ -108,7 +108,7 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, AMapLoc
     /**
      * One handler serves all listed views; ids without a case here do nothing.
      */
-    @OnClick({R.id.rl_find, R.id.rl_love, R.id.rl_shanghui, R.id.rl_cou, R.id.rl_shop, 2131232206, R.id.rl_article, R.id.rl_active,R.id.tv_filter,R.id.rl_reveal,R.id.rl_search})
+    @OnClick({R.id.rl_find, R.id.rl_love, R.id.rl_shanghui, R.id.rl_cou, R.id.rl_shop, R.id.rl_sju, R.id.rl_article, R.id.rl_active,R.id.tv_filter,R.id.rl_reveal,R.id.rl_search})
     public void click(View v){
         switch (v.getId()){
             case R.id.rl_find:

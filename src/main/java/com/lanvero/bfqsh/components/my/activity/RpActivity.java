@@ -87,8 +87,8 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
     private String identificationNumber;
     private String name;
 
-    @OnClick({2131232122, 2131232128, 2131232129, 2131232179, 2131232180, 2131230952, 2131230953, 2131230955,
-            2131230957, 2131230956, 2131230958, 2131230954})
+    @OnClick({R.id.rl_back, R.id.rl_card_1, R.id.rl_card_2, R.id.rl_photo, R.id.rl_photo2, R.id.btn_step_1, R.id.btn_step_2, R.id.btn_step_3,
+            R.id.btn_step_4, R.id.btn_step_3_back, R.id.btn_step_4_back, R.id.btn_step_2_back})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.btn_step_1:

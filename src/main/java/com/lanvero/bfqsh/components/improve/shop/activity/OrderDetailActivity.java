@@ -110,7 +110,7 @@ public class OrderDetailActivity extends XActivity<PImprove> implements IntfImpr
 
     ClipboardManager myClipboard;
 
-    @OnClick({2131232122, 2131232158, 2131232434, 2131232446, 2131232437, 2131232449, 2131231572})
+    @OnClick({R.id.rl_back, R.id.rl_menu, R.id.tvClose, R.id.tvPay, R.id.tvEvaluate, R.id.tvReceive, R.id.llLogic})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:

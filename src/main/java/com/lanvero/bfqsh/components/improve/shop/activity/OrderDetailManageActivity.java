@@ -92,7 +92,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
     private Order order;
     public static final int SELECT_ADDRESS = 12;
 
-    @OnClick({R.id.rl_back, 2131232158, R.id.tvFahuo, R.id.tvCancel, R.id.tvClose})
+    @OnClick({R.id.rl_back, R.id.rl_menu, R.id.tvFahuo, R.id.tvCancel, R.id.tvClose})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.rl_back:

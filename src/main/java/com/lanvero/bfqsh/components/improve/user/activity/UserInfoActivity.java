@@ -179,9 +179,9 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
 
     private QMUITipDialog tipDialog;
 
-    @OnClick({2131232122, 2131232197, 2131231665, 2131231606, 2131231894, 2131231851, 2131231623, 2131231624,
-            2131231775, 2131231772, 2131231658, 2131231722, 2131231736, 2131231798, 2131231590, 2131231852, 2131231687,
-            2131231680, 2131231797, 2131231816, 2131231913, 2131231914, 2131231683})
+    @OnClick({R.id.rl_back, R.id.rl_save, R.id.ll_date, R.id.ll_area, R.id.ll_trade, R.id.ll_sex, R.id.ll_body_high, R.id.ll_body_weight,
+            R.id.ll_nickname, R.id.ll_name, R.id.ll_city, R.id.ll_hobby, R.id.ll_love, R.id.ll_photo, R.id.ll_add, R.id.ll_sf, R.id.ll_experience,
+            R.id.ll_email, R.id.ll_phone, R.id.ll_qq, R.id.ll_weixin, R.id.ll_work, R.id.ll_enterprise})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:

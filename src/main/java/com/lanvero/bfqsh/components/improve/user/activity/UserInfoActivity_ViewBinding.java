@@ -100,7 +100,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvEnterpriseIf = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_if, "field 'tvEnterpriseIf'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll, "field 'scrollView'", ObservableScrollView.class);
     target.phoneSwitch = Utils.findRequiredViewAsType(source, R.id.phone_switch, "field 'phoneSwitch'", Switch.class);
-    view = Utils.findRequiredView(source, 2131232122, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
     rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131232197, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.rl_save, "method 'click'");
     rlSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231665, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_date, "method 'click'");
     llDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231606, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_area, "method 'click'");
     llAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231894, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_trade, "method 'click'");
     llTradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231851, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_sex, "method 'click'");
     llSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231623, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_body_high, "method 'click'");
     llBodyHighView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,7 +156,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231624, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_body_weight, "method 'click'");
     llBodyWeightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231775, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_nickname, "method 'click'");
     llNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231772, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_name, "method 'click'");
     llNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231658, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_city, "method 'click'");
     llCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +188,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231722, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_hobby, "method 'click'");
     llHobbyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231736, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_love, "method 'click'");
     llLoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231798, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_photo, "method 'click'");
     llPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231590, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_add, "method 'click'");
     llAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231852, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_sf, "method 'click'");
     llSfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231687, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_experience, "method 'click'");
     llExperienceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231680, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_email, "method 'click'");
     llEmailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -244,7 +244,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231797, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_phone, "method 'click'");
     llPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -252,7 +252,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231816, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_qq, "method 'click'");
     llQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -260,7 +260,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231913, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_weixin, "method 'click'");
     llWeixinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -268,7 +268,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231914, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_work, "method 'click'");
     llWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -276,7 +276,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231683, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_enterprise, "method 'click'");
     llEnterpriseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
