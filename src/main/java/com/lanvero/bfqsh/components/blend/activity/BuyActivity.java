@@ -529,9 +529,8 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of -1 equals Activity.RESULT_OK. The address comes back under the "data"
-        // extra and replaces the "no address" placeholder.
-        if(requestCode ==  SELECT_ADDRESS && resultCode == -1){
+        // The address comes back under the "data" extra and replaces the "no address" placeholder.
+        if(requestCode ==  SELECT_ADDRESS && resultCode == RESULT_OK){
             item = (Address) data.getSerializableExtra("data");
             llNoAddress.setVisibility(View.INVISIBLE);
             llAddress.setVisibility(View.VISIBLE);

@@ -842,7 +842,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片
-        if (requestCode == 1105 && resultCode == -1) {
+        if (requestCode == 1105 && resultCode == RESULT_OK) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // With maxSelectNum 1 there is at most one item. If there were more, the last one
