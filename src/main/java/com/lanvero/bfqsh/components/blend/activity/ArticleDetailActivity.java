@@ -339,9 +339,9 @@ public class ArticleDetailActivity extends XActivity<PBlend>
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // -1 is the value of Activity.RESULT_OK, so a caller that started this screen with
-            // launch's requestCode sees success.
-            setResult(-1);
+            // RESULT_OK lets a caller that started this screen with launch's requestCode see
+            // success.
+            setResult(RESULT_OK);
             finish();
             return true;
         }

@@ -117,11 +117,10 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
         }
         if (-1 == type) {
             BaseModel data = (BaseModel) date;
-            // A code of 200 counts as success; -1 is the value of Activity.RESULT_OK, which tells
-            // the caller to refresh. Any other code shows the server's message and keeps the
-            // screen open.
+            // A code of 200 counts as success; RESULT_OK tells the caller to refresh. Any other
+            // code shows the server's message and keeps the screen open.
             if (data.getCode() == 200) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             } else
                 QMUtil.showMsg(context, data.getMsg(), 3);
