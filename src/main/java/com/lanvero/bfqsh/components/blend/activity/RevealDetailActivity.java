@@ -693,8 +693,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
     public SpannableString setClickableSpan(String content, final Comment.UserBean user) {
 
-        String replyName = content;
-        SpannableString spannableString = new SpannableString(replyName);
+        SpannableString spannableString = new SpannableString(content);
         ClickableSpan span1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
