@@ -424,11 +424,11 @@ public class MyAskDetailActivity extends XActivity<PBlend> implements IntfBlendV
     }
 
     /**
-     * Builds text drawn in a fixed blue with no underline. The parameter named url is the text
-     * shown, not a link. Its onClick does nothing; the container's click listener handles the tap.
+     * Builds text drawn in a fixed blue with no underline. Its onClick does nothing; the
+     * container's click listener handles the tap.
      */
-    public SpannableString setClickableSpan(String url, final Comment.UserBean item) {
-        SpannableString spanableInfo = new SpannableString(url);
+    public SpannableString setClickableSpan(String text, final Comment.UserBean item) {
+        SpannableString spanableInfo = new SpannableString(text);
         spanableInfo.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@androidx.annotation.NonNull TextPaint ds) {
