@@ -54,7 +54,7 @@ public class SearchActiveFragment extends XFragment<PBlend> implements IntfBlend
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         map.put("newsTitle", key);
-        // The second argument is the page number. It comes back as category in showData.
+        // The second argument is the page number. It comes back as page in showData.
         getP().getActiveList(map, 1);
     }
 
@@ -116,7 +116,7 @@ public class SearchActiveFragment extends XFragment<PBlend> implements IntfBlend
     }
 
     @Override
-    public void showError(int category, NetError error) {
+    public void showError(int page, NetError error) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -126,7 +126,7 @@ public class SearchActiveFragment extends XFragment<PBlend> implements IntfBlend
     }
 
     @Override
-    public void showData(int category, Object t) {
+    public void showData(int page, Object t) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -134,14 +134,14 @@ public class SearchActiveFragment extends XFragment<PBlend> implements IntfBlend
         if (t instanceof Active) {
             Active active = (Active) t;
             tvHint.setVisibility(View.GONE);
-            if (category == 1) {
+            if (page == 1) {
                 getAdapter().setData(active.getResult().getList());
             } else {
                 getAdapter().addData(active.getResult().getList());
             }
             // Passes the current page and the total page count so the list knows when load-more
             // should stop.
-            recyclerView.setPage(category, active.getResult().getPagination().getTotalPage());
+            recyclerView.setPage(page, active.getResult().getPagination().getTotalPage());
         }
     }
 }

@@ -51,7 +51,7 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         map.put("newsTitle", key);
-        // The second argument is the page number. It comes back as category in showData.
+        // The second argument is the page number. It comes back as page in showData.
         getP().getArticleList(map, 1);
     }
 
@@ -114,7 +114,7 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
     }
 
     @Override
-    public void showError(int category, NetError error) {
+    public void showError(int page, NetError error) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -124,7 +124,7 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
     }
 
     @Override
-    public void showData(int category, Object t) {
+    public void showData(int page, Object t) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -132,14 +132,14 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
         if (t instanceof Article) {
             Article article = (Article) t;
             tvHint.setVisibility(View.GONE);
-            if (category == 1) {
+            if (page == 1) {
                 getAdapter().setData(article.getResult().getList());
             } else {
                 getAdapter().addData(article.getResult().getList());
             }
             // Current page and total page count let the list stop offering load-more on the last
             // page.
-            recyclerView.setPage(category, article.getResult().getPagination().getTotalPage());
+            recyclerView.setPage(page, article.getResult().getPagination().getTotalPage());
         }
     }
 

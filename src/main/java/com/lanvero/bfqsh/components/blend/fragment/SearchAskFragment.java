@@ -51,7 +51,7 @@ public class SearchAskFragment extends XFragment<PBlend> implements IntfBlendV {
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         map.put("consultationTitle", key);
-        // Here the page number comes first. It returns as category in showData.
+        // Here the page number comes first. It returns as page in showData.
         getP().getAskList(1, map);
     }
     private void initAdapter() {
@@ -111,7 +111,7 @@ public class SearchAskFragment extends XFragment<PBlend> implements IntfBlendV {
     }
 
     @Override
-    public void showError(int category, NetError error) {
+    public void showError(int page, NetError error) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -121,7 +121,7 @@ public class SearchAskFragment extends XFragment<PBlend> implements IntfBlendV {
     }
 
     @Override
-    public void showData(int category, Object t) {
+    public void showData(int page, Object t) {
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
@@ -129,13 +129,13 @@ public class SearchAskFragment extends XFragment<PBlend> implements IntfBlendV {
         if (t instanceof Ask) {
             Ask ask = (Ask) t;
             tvHint.setVisibility(View.GONE);
-            if (category == 1) {
+            if (page == 1) {
                 getAdapter().setData(ask.getResult().getList());
             } else {
                 getAdapter().addData(ask.getResult().getList());
             }
             // Current page and total page count tell the list when load-more should stop.
-            recyclerView.setPage(category, ask.getResult().getPagination().getTotalPage());
+            recyclerView.setPage(page, ask.getResult().getPagination().getTotalPage());
         }
     }
 }
