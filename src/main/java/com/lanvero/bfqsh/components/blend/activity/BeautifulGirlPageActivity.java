@@ -587,11 +587,11 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
     }
 
     @Override
-    public void showData(int i, Object integral) {
+    public void showData(int i, Object data) {
         // For -1, code 200 stores the result and runs init; any other code only shows the server's
         // message.
         if (i == -1) {
-            Info info = (Info) integral;
+            Info info = (Info) data;
             if (info.getCode() == 200) {
                 userInfo = info.getResult();
                 init();
@@ -602,7 +602,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
         // For -4, a successful follow re-requests the profile with the original id string, which
         // runs init again.
         if (i == -4) {
-            BaseModel model = (BaseModel) integral;
+            BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 QMUtil.showMsg(context, "关注成功", 2);
 
@@ -617,7 +617,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
         // For -6, only a message is shown; the profile is not reloaded and the page stays open.
         if (i == -6) {
 
-            BaseModel model = (BaseModel) integral;
+            BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 QMUtil.showMsg(context, "拉黑成功", 2);
 

@@ -218,7 +218,7 @@ public class SearchActivity extends XActivity<PMy> implements IntfMyV {
 
 
     @Override
-    public void showData(int type, Object date) {
+    public void showData(int type, Object data) {
 
     }
 

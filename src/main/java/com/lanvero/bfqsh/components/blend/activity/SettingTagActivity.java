@@ -108,15 +108,15 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
      * reply by type -1. Label chips are appended to the layout, not replaced.
      */
     @Override
-    public void showData(int type, Object date) {
-        if (date instanceof TissuesLabel) {
-            labels = ((TissuesLabel) date).getResult();
+    public void showData(int type, Object result) {
+        if (result instanceof TissuesLabel) {
+            labels = ((TissuesLabel) result).getResult();
             for (TissuesLabel.ResultBean label : labels) {
                 addChildToFlexboxLayout(label);
             }
         }
         if (-1 == type) {
-            BaseModel data = (BaseModel) date;
+            BaseModel data = (BaseModel) result;
             // A code of 200 counts as success; RESULT_OK tells the caller to refresh. Any other
             // code shows the server's message and keeps the screen open.
             if (data.getCode() == 200) {
