@@ -273,8 +273,8 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
         if (!ObjectUtil.isEmpty(item.getImageArr())) {
             int size = item.getImageArr().size();
             // show at most three images
-            int ii = item.getImageArr().size() < 3 ? size : 3;
-            for (int i = 0; i < ii; i++) {
+            int count = item.getImageArr().size() < 3 ? size : 3;
+            for (int i = 0; i < count; i++) {
                 list.add(new FeedPhotoModel(item.getImageArr().get(i), item.getImageArr().get(i)));
             }
         }
