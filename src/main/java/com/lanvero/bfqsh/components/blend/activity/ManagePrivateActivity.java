@@ -1,8 +1,8 @@
 /*
  * Lists the private groups of one tissueId and lets the user open, edit, delete or create them.
  * initData reads tissueId from the launching intent, builds a shared request map and asks the
- * PBlend presenter for the list; replies come back through showData. The tip argument carries a
- * row position: list loads pass -1, deletes pass the row being removed. A PrivateRefreshEvent on
+ * PBlend presenter for the list; replies come back through showData. The position argument carries
+ * a row position: list loads pass -1, deletes pass the row being removed. A PrivateRefreshEvent on
  * the bus reloads the list from page 1 with the same map.
  */
 package com.lanvero.bfqsh.components.blend.activity;
@@ -79,7 +79,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     }
 
     @Override
-    public void showError(int tip, NetError error) {
+    public void showError(int position, NetError error) {
         // A null error shows no message at all.
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), 3);
@@ -87,18 +87,18 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     }
 
     @Override
-    public void showData(int tip, Object t) {
+    public void showData(int position, Object t) {
         // A list reply replaces the adapter data with the first page of groups.
         if (t instanceof PrivateGroup) {
             PrivateGroup privateGroup = (PrivateGroup) t;
             getAdapter().setData(privateGroup.getResult().getList());
         }
 
-        // For a delete of row 3, deletePrivateGroup(3, ...) leads here with tip 3, which shows the
-        // toast and removes row 3; list loads pass -1 and skip this.
-        if (tip > -1) {
+        // For a delete of row 3, deletePrivateGroup(3, ...) leads here with position 3, which shows
+        // the toast and removes row 3; list loads pass -1 and skip this.
+        if (position > -1) {
             QMUtil.showMsg(context, "删除成功", 2);
-            adapter.removeElement(tip);
+            adapter.removeElement(position);
         }
     }
 
@@ -149,7 +149,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
         map.put("pageNum", "1");
         getP().getPrivateGroupList(-1, map);
 
-        // Every refresh event resets pageNum to "1" and reloads the whole list with tip -1.
+        // Every refresh event resets pageNum to "1" and reloads the whole list with position -1.
         refreshDisposable = BusProvider.getBus().toFlowable(PrivateRefreshEvent.class).subscribe(new Consumer<PrivateRefreshEvent>() {
             @Override
             public void accept(PrivateRefreshEvent privateRefreshEvent) throws Exception {
@@ -213,8 +213,8 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
                             Map<String, String> map = new HashMap<>();
                             map.put("groupId", item.getGroupId() + "");
                             map.put("tissueId", item.getTissueId() + "");
-                            // Passing position as tip lets showData remove the same row once the
-                            // delete succeeds.
+                            // Passing position lets showData remove the same row once the delete
+                            // succeeds.
                             getP().deletePrivateGroup(position, map);
                         }
                     });
