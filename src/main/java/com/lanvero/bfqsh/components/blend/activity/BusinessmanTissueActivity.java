@@ -210,11 +210,11 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
     }
 
     /**
-     * For list replies, off is the page number. 1 replaces the adapter data and any other value
+     * For list replies, page is the page number. 1 replaces the adapter data and any other value
      * appends. The content view is shown first so the loading state ends whatever the payload is.
      */
     @Override
-    public void showData(int off, Object data) {
+    public void showData(int page, Object data) {
         if (contentLayout != null)
             contentLayout.showContent();
         if (tipDialog != null) {
@@ -223,7 +223,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
         // Payloads that are not an Association skip the list update entirely.
         if (data instanceof Association) {
             Association mode = (Association) data;
-            switch (off) {
+            switch (page) {
                 case 1:
                     getAdapter().setData(mode.getResult().getList());
                     break;
@@ -231,12 +231,12 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
                     getAdapter().addData(mode.getResult().getList());
                     break;
             }
-            // Passes the page just shown and the server's total, for example off 2 with totalPage
+            // Passes the page just shown and the server's total, for example page 2 with totalPage
             // 5, so the recycler can decide whether load-more continues.
-            contentLayout.getRecyclerView().setPage(off, mode.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(page, mode.getResult().getPagination().getTotalPage());
         }
 
-        if (off == -11) {
+        if (page == -11) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");

@@ -243,22 +243,22 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
     }
 
     /**
-     * For list replies, off is the page number: 1 replaces the adapter data and any other value
+     * For list replies, page is the page number: 1 replaces the adapter data and any other value
      * appends. The content view is shown first, whatever the payload, so the loading state always
      * ends.
      */
     @Override
-    public void showData(int off, Object data) {
+    public void showData(int page, Object data) {
         if (contentLayout != null)
             contentLayout.showContent();
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        // Only Article payloads update the list. Replies of other types fall through to the off
+        // Only Article payloads update the list. Replies of other types fall through to the page
         // checks below.
         if (data instanceof Article) {
             Article mode = (Article) data;
-            switch (off) {
+            switch (page) {
                 case 1:
                     getAdapter().setData(mode.getResult().getList());
                     break;
@@ -266,12 +266,12 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                     getAdapter().addData(mode.getResult().getList());
                     break;
             }
-            // Gives the recycler the page just shown and the server's total, for example off 3
+            // Gives the recycler the page just shown and the server's total, for example page 3
             // with totalPage 3, which is what it uses to decide whether load-more continues.
-            contentLayout.getRecyclerView().setPage(off, mode.getResult().getPagination().getTotalPage());
+            contentLayout.getRecyclerView().setPage(page, mode.getResult().getPagination().getTotalPage());
         }
 
-        if (off == -11) {
+        if (page == -11) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
@@ -281,7 +281,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
             }
         }
 
-        if (off == -2 || off == -3) {
+        if (page == -2 || page == -3) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
