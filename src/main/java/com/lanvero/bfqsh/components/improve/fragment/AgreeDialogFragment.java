@@ -1,5 +1,6 @@
 package com.lanvero.bfqsh.components.improve.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -205,7 +206,7 @@ public class AgreeDialogFragment extends DialogFragment implements View.OnClickL
                 // true in the private preference file "isAgree". commit() writes it synchronously
                 // before the dialog closes.
                 BusProvider.getBus().post(new AgreeEvent());
-                SharedPreferences.Editor sharedPre=getActivity().getSharedPreferences("isAgree", 0).edit();
+                SharedPreferences.Editor sharedPre=getActivity().getSharedPreferences("isAgree", Context.MODE_PRIVATE).edit();
                 sharedPre.putBoolean("isAgree", true);
                 sharedPre.commit();
                 dismiss();

@@ -213,9 +213,8 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
             @Override
             public void keyBoardShow(int height) {
                 Log.e("open", "keybord" + height);
-                // -1 is MATCH_PARENT; the emoji panel takes the keyboard height each time the
-                // keyboard opens.
-                ChatActivity.this.llEmoji.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+                // The emoji panel takes the keyboard height each time the keyboard opens.
+                ChatActivity.this.llEmoji.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
             }
 
             @Override
@@ -225,7 +224,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         });
         // Called after emojiKeyboard is created, since getSoftKeyboardHeight writes to its
         // sharedPreferences.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, getSoftKeyboardHeight());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getSoftKeyboardHeight());
         this.llEmoji.setLayoutParams(params);
     }
     /**

@@ -240,7 +240,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                 String fileName = "lanvero_" + System.currentTimeMillis() + ".jpg";
                 // Below API 29 the file is written directly under DCIM/Camera and then registered;
                 // from 29 on it goes through MediaStore only.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     //路径
                     String path = SDCardUtils.getSDCardPath() + Environment.DIRECTORY_DCIM
                             + File.separator + "Camera" + File.separator;

@@ -199,7 +199,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
         if (emptyView == null) {
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);
