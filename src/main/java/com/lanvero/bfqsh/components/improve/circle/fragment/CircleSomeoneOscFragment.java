@@ -14,6 +14,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
 import com.lanvero.bfqsh.components.improve.circle.activity.CirclePreviewActivity;
 import com.lanvero.bfqsh.components.improve.circle.adapter.CircleItemSpAdapter;
@@ -96,8 +97,8 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
         });
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3, R.color.swiperefresh_color4);
-        // Sets the adapter's footer to state 5 before any data arrives.
-        adapter.setState(5, false);
+        // Hides the adapter's footer before any data arrives.
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -115,7 +116,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
         if (adapter == null) {
             // The adapter is built lazily and only once, so initAdapter and the click listener
             // share the same instance.
-            adapter = new CircleItemSpAdapter(context,2);
+            adapter = new CircleItemSpAdapter(context,BaseRecyclerAdapter.MODE_FOOTER);
             adapter.setOnItemClickListener((position, id) -> {
                 CircleItem item = adapter.getItem(position);
                 Map<String, String> map = new HashMap<>();
@@ -154,9 +155,9 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
                     adapter.addAll(list);
                 }
                 // A page shorter than the page size of 10 is taken as the last page, e.g. 7 items
-                // sets the footer to state 1.
+                // sets the footer to STATE_NO_MORE.
                 if (null == list || list.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -199,7 +200,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
                 // requestId is the page number here: for totalPage 3, page 3 stops load-more,
                 // while pages 1 and 2 advance page for the next request.
                 if (circleList.getResult() != null && requestId >= circleList.getResult().getPagination().getTotalPage()) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (circleList.getResult() != null && requestId < circleList.getResult().getPagination().getTotalPage()) {
@@ -257,7 +258,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
     @Override
     public void onLoadMore() {
         // The footer state depends on whether a refresh is still in flight.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", page + "");
         getP().circleSomeoneList(page, map);
     }

@@ -24,6 +24,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
 import com.lanvero.bfqsh.components.improve.circle.adapter.CircleMemberSpAdapter;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleMembers;
@@ -226,7 +227,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                 R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         adapter.setHeaderView(headerView);
     }
 
@@ -249,13 +250,13 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
      */
     public CircleMemberSpAdapter getAdapter() {
         if (adapter == null) {
-            // Both branches build the same adapter with type 3.
+            // Both branches build the same adapter with MODE_HEADER_FOOTER.
             if (adminFlag){
-                adapter = new CircleMemberSpAdapter(context,3);
+                adapter = new CircleMemberSpAdapter(context,BaseRecyclerAdapter.MODE_HEADER_FOOTER);
             }else {
-                adapter = new CircleMemberSpAdapter(context,3);
+                adapter = new CircleMemberSpAdapter(context,BaseRecyclerAdapter.MODE_HEADER_FOOTER);
             }
-            adapter.setState(5, false);
+            adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             adapter.setOperation(false);
             adapter.setOnMemberOperationListener((member, po) -> {
                 // Every listener stores the row position in po so showData can update that exact
@@ -405,7 +406,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             if (circleMembers.getCode() == 200) {
                 setListData(circleMembers.getResult());
                 if (circleMembers.getResult() != null && what >= circleMembers.getResult().getPagination().getTotalPage()) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (circleMembers.getResult() != null && what < circleMembers.getResult().getPagination().getTotalPage()) {
@@ -455,7 +456,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             List<Member> userDtos = circleMembers.getList();
             if (userDtos != null) {
                 // Page size is 20 to match pageSize in initRequest; fewer rows means the last
-                // page, so the footer moves to state 1.
+                // page, so the footer moves to STATE_NO_MORE.
                 boolean isEmpty = (userDtos != null && userDtos.size() != 0) ? false : true;
                 // A refresh replaces all rows and reenables load-more; a load-more reply appends.
                 if (isRefreshing) {
@@ -466,7 +467,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                     adapter.addAll(userDtos);
                 }
                 if (userDtos == null || userDtos.size() < 20) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -497,9 +498,9 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
 
     @Override
     public void onLoadMore() {
-        // Footer state 5 while a refresh is still pending, otherwise 8; page was already advanced
+        // Footer hidden while a refresh is still pending, otherwise loading; page was already advanced
         // by the previous reply, so it names the next page to fetch.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         this.getP().circleMembers(page, map);
     }

@@ -25,6 +25,7 @@ import com.bumptech.glide.RequestManager;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.ad.model.Adver;
 import com.lanvero.bfqsh.components.improve.ad.model.AdverBannerList;
 import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
@@ -184,7 +185,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // mAdapter is set by the getAdapter() call above, so this line must stay below it.
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
 
     }
 
@@ -239,8 +240,8 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
      */
     public CircleGoodsSpAdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new CircleGoodsSpAdapter(context, 3);
-            mAdapter.setState(5, false);
+            mAdapter = new CircleGoodsSpAdapter(context, BaseRecyclerAdapter.MODE_HEADER_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             mAdapter.setOnItemClickListener((position, id) -> {
                 GoodsItem item = mAdapter.getItem(position);
                 GoodsDetailActivity.launch(context, item.getId());
@@ -300,9 +301,9 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
 
     @Override
     public void onLoadMore() {
-        // While a refresh is in progress the footer shows state 5 instead of the load-more state
-        // 8.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        // While a refresh is in progress the footer is hidden instead of showing the loading
+        // state.
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", page + "");
         getP().shopSaleGoods(page, map);
     }
@@ -331,7 +332,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
 
 
                 if (list == null || list.size() < 10) {
-                    mAdapter.setState(1, true);//显示没有更多
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);//显示没有更多
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -371,7 +372,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
             if (goodsList.getCode() == 200) {
                 setListData(goodsList.getResult());
                 if (goodsList.getResult() != null && code >= goodsList.getResult().getPagination().getTotalPage()) {
-                    mAdapter.setState(1, true);//显示没有更多
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);//显示没有更多
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (goodsList.getResult() != null && code < goodsList.getResult().getPagination().getTotalPage()) {
