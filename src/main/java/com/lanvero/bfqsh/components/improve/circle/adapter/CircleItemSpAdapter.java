@@ -36,11 +36,11 @@ public class CircleItemSpAdapter extends BaseRecyclerAdapter<CircleItem> {
 
 
     /**
-     * layoutId is passed to the base class. onCreateDefaultViewHolder, however, always inflates
-     * item_circle, so that layout must contain tv_tag.
+     * mode is the base class's header/footer mode (MODE_*). onCreateDefaultViewHolder always
+     * inflates item_circle, so that layout must contain tv_tag.
      */
-    public CircleItemSpAdapter(Context context, int layoutId) {
-        super(context, layoutId);
+    public CircleItemSpAdapter(Context context, int mode) {
+        super(context, mode);
 
     }
 
