@@ -106,7 +106,7 @@ public class CircleChannelActivity extends XActivity<PImprove> implements IntfIm
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
                 // channel items take one cell, every other row spans the full width
-                return viewType == 1 || viewType == 3 ? 1 : 4;
+                return viewType == ChannelAdapter.TYPE_MY || viewType == ChannelAdapter.TYPE_OTHER ? 1 : 4;
             }
         });
 

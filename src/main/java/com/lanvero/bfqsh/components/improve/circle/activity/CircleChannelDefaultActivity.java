@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.circle.adapter.ChannelAdapter;
 import com.lanvero.bfqsh.components.improve.circle.adapter.ChannelDefaultAdapter;
 import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.circle.helper.ItemDragHelperCallback;
@@ -131,7 +132,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
             public int getSpanSize(int position) {
                 int viewType = adapter.getItemViewType(position);
                 // channel items take one cell, every other row spans the full width
-                return viewType == 1 || viewType == 3 ? 1 : 4;
+                return viewType == ChannelAdapter.TYPE_MY || viewType == ChannelAdapter.TYPE_OTHER ? 1 : 4;
             }
         });
         recycler.setAdapter(adapter);
