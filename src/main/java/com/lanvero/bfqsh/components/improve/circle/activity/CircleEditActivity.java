@@ -44,6 +44,7 @@ import com.lanvero.bfqsh.utils.CacheUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
         Uri destinationUri = Uri.fromFile(new File(CacheUtil.getCacheDirectory(this, null),
                 "myCroppedImage.jpg"));
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         options.setToolbarColor(ActivityCompat.getColor(this, R.color.colorPrimary));
         options.setStatusBarColor(ActivityCompat.getColor(this, R.color.colorPrimary));
         UCrop uCrop = UCrop.of(sourceUri, destinationUri);

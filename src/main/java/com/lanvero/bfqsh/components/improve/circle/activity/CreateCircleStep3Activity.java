@@ -40,6 +40,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.util.HashMap;
@@ -188,7 +189,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         Uri desUri = Uri.fromFile(file);//裁剪后的图片
         UCrop uCrop = UCrop.of(sourceUri, desUri);
         UCrop.Options options = new UCrop.Options();
-        options.setAllowedGestures(1, 2, 3);
+        options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         int color = ActivityCompat.getColor(this, R.color.colorPrimary);
         options.setToolbarColor(color);
         options.setStatusBarColor(color);
