@@ -185,9 +185,8 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
     //开始截取头像
     private void startUCrop(Uri uri) {
         File file = new File(CacheUtil.getCacheDirectory(this, null), "myCroppedImage.jpg");
-        Uri sourceUri = uri;//要裁剪的图片
         Uri desUri = Uri.fromFile(file);//裁剪后的图片
-        UCrop uCrop = UCrop.of(sourceUri, desUri);
+        UCrop uCrop = UCrop.of(uri, desUri);
         UCrop.Options options = new UCrop.Options();
         options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.ALL);
         int color = ActivityCompat.getColor(this, R.color.colorPrimary);
