@@ -104,13 +104,13 @@ public class CircleInfoActivity extends XActivity<PImprove> implements IntfImpro
         // -1 is the tag given to circleDetail in onResume; responses with any other tag are
         // ignored.
         if (type == -1) {
-            CircleDetail number = (CircleDetail) data;
-            if (number.getCode() == 200) {
-                resultData = number.getResult();
+            CircleDetail circleDetail = (CircleDetail) data;
+            if (circleDetail.getCode() == 200) {
+                resultData = circleDetail.getResult();
                 initInfo();
 
             } else {
-                QMUtil.showMsg(context, number.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
             }
         }
     }

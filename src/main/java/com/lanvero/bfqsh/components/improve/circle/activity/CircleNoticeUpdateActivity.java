@@ -273,9 +273,9 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
         // Upload result: kept server images come first, then the newly uploaded ones in the order
         // returned. Grid order is not kept when local and server images are interleaved.
         if (actionId == -1) {
-            FileImages loginModel = (FileImages) data;
-            if (loginModel.getCode() == 200) {
-                List<Image> resultList = loginModel.getResult();
+            FileImages fileImages = (FileImages) data;
+            if (fileImages.getCode() == 200) {
+                List<Image> resultList = fileImages.getResult();
                 List<Image> list = new ArrayList<>();
                 for (int i = 0; i < datas.size(); i++) {
                     if (!datas.get(i).get("path").isLocal() && !ObjectUtil.isEmpty(datas.get(i).get("path").getImage())) {
@@ -301,20 +301,20 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 getP().circleNoticeModify(-2, para);
 
             } else {
-                QMUtil.showMsg(context, loginModel.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), 3);
             }
         }
 
 
         if (actionId == -2) {
-            BaseModel loginModel = (BaseModel) data;
-            if (loginModel.getCode() == 200) {
+            BaseModel baseModel = (BaseModel) data;
+            if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
                 // Closes the screen only on code 200. Otherwise the message is shown and the user
                 // can retry.
                 finish();
             } else {
-                QMUtil.showMsg(context, loginModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), 3);
 
             }
         }

@@ -205,9 +205,9 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
         if(tipDialog!=null)
             tipDialog.dismiss();
         if (actionId == -1) {
-            FileImages loginModel = (FileImages) data;
-            if (loginModel.getCode() == 200) {
-                List<Image> resultList = loginModel.getResult();
+            FileImages fileImages = (FileImages) data;
+            if (fileImages.getCode() == 200) {
+                List<Image> resultList = fileImages.getResult();
                 List<Image> list = new ArrayList<>();
                 for (int i = 0; i < datas.size(); i++) {
                     if (!datas.get(i).get("path").isLocal() && !ObjectUtil.isEmpty(datas.get(i).get("path").getImage())) {
@@ -231,7 +231,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 Log.e("para",map.toString());
                 getP().resetCircle(-2,map);
             } else {
-                QMUtil.showMsg(context, loginModel.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), 3);
             }
         }
 
