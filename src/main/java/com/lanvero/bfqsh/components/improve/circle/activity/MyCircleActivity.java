@@ -163,11 +163,11 @@ public class MyCircleActivity extends XActivity<PImprove> implements IntfImprove
         if(Type==-02){
             CircleDetail detail=(CircleDetail)data;
             if(detail.getCode()==200){
-                CircleItem msg=detail.getResult();
-                if(msg.isJoinFlag()){
-                    CircleContentActivity2.launch(context,msg.getCircleId());
+                CircleItem circleItem=detail.getResult();
+                if(circleItem.isJoinFlag()){
+                    CircleContentActivity2.launch(context,circleItem.getCircleId());
                 }else{
-                    CirclePreviewActivity.launch(context,msg.getCircleId());
+                    CirclePreviewActivity.launch(context,circleItem.getCircleId());
                 }
 
             }else {
