@@ -221,9 +221,9 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
             if (baseModel.getCode()==200){
                 // reload the block list after a successful change
                 onResume();
-                // Other screens subscribed on the bus get event 107 after any successful add,
+                // Other screens subscribed on the bus get BLOCK_OK after any successful add,
                 // rename or delete.
-                BusProvider.getBus().post(new CircleEvent(107));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.BLOCK_OK));
             }else {
                 QMUtil.showMsg(context,baseModel.getMsg(),3);
             }

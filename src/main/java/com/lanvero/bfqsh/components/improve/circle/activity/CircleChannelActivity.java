@@ -63,13 +63,13 @@ public class CircleChannelActivity extends XActivity<PImprove> implements IntfIm
 
     /**
      * Needs init() to have run first, since adapter is null until then. The same CircleItem is
-     * sent with event 113, now carrying the adapter's selected list.
+     * sent with CHANNEL_UPDATE, now carrying the adapter's selected list.
      */
     void close() {
         List<ChannelEntity> datas=adapter.getMyChannelItems();
 
         circleItem.setSelectedBlockList(datas);
-        BusProvider.getBus().post(new CircleEvent(113,circleItem));
+        BusProvider.getBus().post(new CircleEvent(CircleEvent.CHANNEL_UPDATE,circleItem));
         finish();
     }
 

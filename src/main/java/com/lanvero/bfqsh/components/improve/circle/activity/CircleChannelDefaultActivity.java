@@ -192,8 +192,8 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
         if (type == -3) {
             CircleDetail detail = (CircleDetail) obj;
             if (detail.getCode() == 200) {
-                // Other screens get event 115 before this one finishes.
-                BusProvider.getBus().post(new CircleEvent(115));
+                // Other screens get CHANNEL_DEFAULT before this one finishes.
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.CHANNEL_DEFAULT));
                 finish();
             }else  {
                 QMUtil.showMsg(context,detail.getMsg(),3);

@@ -439,16 +439,16 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
     }
 
     /**
-     * Listens for circle events on the shared bus. Tag 103 closes this screen. Tag 107 reloads the
+     * Listens for circle events on the shared bus. CIRCLE_EXIT closes this screen. BLOCK_OK reloads the
      * details with code -2, which rebuilds only the tabs.
      */
     private void receiveBus() {
         busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(s -> {
-                    if (s.getTag() == 103) {
+                    if (s.getTag() == CircleEvent.CIRCLE_EXIT) {
                         finish();
                     }
-                    if (s.getTag() == 107) {
+                    if (s.getTag() == CircleEvent.BLOCK_OK) {
                         // Skips the reload once the activity is gone or finishing. Otherwise the
                         // result would arrive after the screen has closed.
                         if (ObjectUtil.isEmpty(context)) {

@@ -125,8 +125,8 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                 return;
             }
 
-            // Tag 114 events replace the row at po with the event's member.
-            if (circleEvent.getTag() == 114) {
+            // TAG_UPDATE events replace the row at po with the event's member.
+            if (circleEvent.getTag() == CircleEvent.TAG_UPDATE) {
                 if (adapter != null) {
                     adapter.updateElement(circleEvent.getMember(), po);
                 }

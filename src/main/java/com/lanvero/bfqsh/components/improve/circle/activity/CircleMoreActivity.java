@@ -216,12 +216,12 @@ public class CircleMoreActivity extends XActivity<PImprove> implements IntfImpro
                 QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
-        // Load type -2 is the exit request. On success it posts CircleEvent(103) so other
+        // Load type -2 is the exit request. On success it posts CIRCLE_EXIT so other
         // subscribers can react, then closes this screen.
         if (loadType == -2) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                BusProvider.getBus().post(new CircleEvent(103));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_EXIT));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);

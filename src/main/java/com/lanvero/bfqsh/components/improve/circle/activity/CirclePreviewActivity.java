@@ -261,9 +261,9 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
         // 接收方
         disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(circleEvent -> {
-                    // Tag 108 means an application was submitted elsewhere; the circle detail is
+                    // CIRCLE_AUDIT_PAY_OK means an application was submitted elsewhere; the circle detail is
                     // reloaded so the button and flags reflect the pending state.
-                    if (circleEvent.getTag() == 108) {
+                    if (circleEvent.getTag() == CircleEvent.CIRCLE_AUDIT_PAY_OK) {
                         // Events can arrive after the screen is gone, so each handler returns
                         // early when the context is missing or finishing.
                         if (ObjectUtil.isEmpty(context)) {
@@ -275,8 +275,8 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                         QMUtil.showMsg(context, "已提交申请，请等待审核", 2);
                         initCircle();
                     }
-                    // Tag 105 opens the circle content screen; this screen is not finished here.
-                    if (circleEvent.getTag() == 105) {
+                    // CIRCLE_JOINPAY_OK opens the circle content screen; this screen is not finished here.
+                    if (circleEvent.getTag() == CircleEvent.CIRCLE_JOINPAY_OK) {
                         if (ObjectUtil.isEmpty(context)) {
                             return;
                         }
@@ -632,7 +632,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
             }
         }
         // After an audited application the detail is reloaded so audit state is current; the same
-        // message and reload follow event 108.
+        // message and reload follow CIRCLE_AUDIT_PAY_OK.
         if (tag == -5) {
             BaseModel detail = (BaseModel) o;
             if (detail.getCode() == 200) {

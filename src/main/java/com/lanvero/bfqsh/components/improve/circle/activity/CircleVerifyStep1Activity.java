@@ -41,7 +41,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * First step of the circle verification flow. It collects the organization name, the uniform code
  * certificate number and its photo, and the handler type, then passes them to step 2 in a Bundle.
- * It closes itself when a CircleEvent with tag 106 arrives.
+ * It closes itself when a CircleEvent with tag SUBMIT_OK arrives.
  */
 public class CircleVerifyStep1Activity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -236,10 +236,10 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
      * 接收消息
      */
     private void receiveBus() {
-        // Tag 106 is posted by step 2 after a successful submit, so this screen closes along with
+        // SUBMIT_OK is posted by step 2 after a successful submit, so this screen closes along with
         // it.
         busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(circleEvent -> {
-            if (circleEvent.getTag() == 106) {
+            if (circleEvent.getTag() == CircleEvent.SUBMIT_OK) {
                 finish();
             }
         });

@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Second and final step. It collects the handler's name, ID number and the two ID card photos, and
- * submits them with the step 1 data through circleCert. On success it posts CircleEvent 106, which
+ * submits them with the step 1 data through circleCert. On success it posts CircleEvent.SUBMIT_OK, which
  * also closes step 1.
  */
 public class CircleVerifyStep2Activity extends XActivity<PImprove> implements IntfImproveV {
@@ -310,7 +310,7 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
             if (model.getCode() == 200) {
                 // The event is posted before finish so step 1 also closes. Then the status screen
                 // opens for the same circleId.
-                BusProvider.getBus().post(new CircleEvent(106));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.SUBMIT_OK));
                 finish();
                 CircleVerifyStatusActivity.launch(context, circleId);
             } else {

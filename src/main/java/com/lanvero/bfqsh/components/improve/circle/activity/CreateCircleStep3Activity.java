@@ -295,7 +295,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 ToastUtils.showShort("创建成功");
                 setResult(Activity.RESULT_OK);
                 //发送事件
-                BusProvider.getBus().post(new CircleEvent(104));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_CREATE));
 
                 finish();
             }else {

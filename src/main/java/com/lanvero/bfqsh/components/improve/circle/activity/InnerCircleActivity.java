@@ -160,9 +160,9 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
     private void receiveBus() {
         disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class)
                 .subscribe(event -> {
-                    // Tag 110 carries updated circle info, for example after editing on the manage
+                    // INNER_CIRCLE_UPDATE carries updated circle info, for example after editing on the manage
                     // screen. The header is redrawn without reloading the feed.
-                    if (event.getTag() == 110) {
+                    if (event.getTag() == CircleEvent.INNER_CIRCLE_UPDATE) {
                         // The bus subscriptions are disposed in onDestroy; until then these checks
                         // stop work on a finishing activity.
                         if (ObjectUtil.isEmpty(context)){
@@ -556,9 +556,9 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
             InnerCircleDetail detail = (InnerCircleDetail) t;
             if (detail.getCode() == 200) {
                 ToastUtils.showShort("退出成功");
-                // Tag 111 tells other screens that this circle was left, before this screen
+                // INNER_CIRCLE_QUIT tells other screens that this circle was left, before this screen
                 // closes.
-                BusProvider.getBus().post(new CircleEvent(111));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_QUIT));
                 finish();
             } else {
                 QMUtil.showMsg(context, detail.getMsg(), 3);
@@ -616,7 +616,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
         tvIntroduce.setTailColor(ContextCompat.getColor(context, R.color.color_location));
         tvIntroduce.setText(innerCircle.getIntroduction());
 
-        // pieView is never cleared first, so each call (tag -1 reply, bus tag 110, reload after a
+        // pieView is never cleared first, so each call (tag -1 reply, bus INNER_CIRCLE_UPDATE, reload after a
         // follow) adds the member avatars again.
         for (User user : innerCircle.getUserList()){
             pieView.addData(user.getAvatar());

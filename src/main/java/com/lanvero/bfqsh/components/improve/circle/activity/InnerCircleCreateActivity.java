@@ -210,9 +210,9 @@ public class InnerCircleCreateActivity extends XActivity<PImprove> implements In
             BaseModel model = (BaseModel) pojo;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("创建成功");
-                // Other screens are notified through the bus with event code 109 before this one
+                // Other screens are notified through the bus with INNER_CIRCLE_OK before this one
                 // closes.
-                BusProvider.getBus().post(new CircleEvent(109));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_OK));
                 finish();
             } else {
                 QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);

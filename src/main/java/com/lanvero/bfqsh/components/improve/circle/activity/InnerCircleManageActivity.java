@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * The owner's menu of an inner circle: edit name, intro and picture; how people join (free or with a code); manage
- * the members; dissolve the inner circle (confirmed; posts CircleEvent 111 so the lists reload).
+ * the members; dissolve the inner circle (confirmed; posts CircleEvent.INNER_CIRCLE_QUIT so the lists reload).
  */
 public class InnerCircleManageActivity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -104,7 +104,7 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 QMUtil.showMsg(context, "已解散", 2);
-                BusProvider.getBus().post(new CircleEvent(111));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_QUIT));
                 finish();
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);

@@ -221,9 +221,9 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
             InnerCircleDetail bean = (InnerCircleDetail) data;
             if (bean.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
-                // Posts the updated circle on the bus with code 110 so other screens can refresh,
+                // Posts the updated circle on the bus as INNER_CIRCLE_UPDATE so other screens can refresh,
                 // then closes.
-                BusProvider.getBus().post(new CircleEvent(110, bean.getResult()));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_UPDATE, bean.getResult()));
                 finish();
             } else {
                 QMUtil.showMsg(context, bean.getMsg(), 3);

@@ -99,10 +99,10 @@ public class CircleInnerFragment extends XFragment<PImprove> implements IntfImpr
     }
 
     private void receiveBus() {
-        // Events tagged 109, 110 or 111 reload page one. The reload is skipped once the hosting
-        // activity is gone or finishing.
+        // Events tagged INNER_CIRCLE_OK, INNER_CIRCLE_UPDATE or INNER_CIRCLE_QUIT reload page one.
+        // The reload is skipped once the hosting activity is gone or finishing.
         busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(type -> {
-            if (type.getTag() == 109 ||type.getTag()==110||type.getTag()==111){
+            if (type.getTag() == CircleEvent.INNER_CIRCLE_OK ||type.getTag()==CircleEvent.INNER_CIRCLE_UPDATE||type.getTag()==CircleEvent.INNER_CIRCLE_QUIT){
                 if (ObjectUtil.isEmpty(context)) {
                     return;
                 }

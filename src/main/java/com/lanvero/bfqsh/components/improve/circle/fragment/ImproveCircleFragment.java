@@ -111,9 +111,9 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
                     // the adapters then would touch a dead UI.
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
-                    // Tag 102 marks the circle at the stored position as joined, and copies the
+                    // CIRCLE_UPTATE_ITEM marks the circle at the stored position as joined, and copies the
                     // user count from the event into it.
-                    if (event.getTag() == 102) {
+                    if (event.getTag() == CircleEvent.CIRCLE_UPTATE_ITEM) {
                         CircleItem circleItem = event.getResultData();
                         if (isRecommendBack) {
                             CircleItem circleItem1 = recommendAdapter.getDataSource().get(position);

@@ -72,7 +72,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     }
 
     private void receiveBus(){
-        // Tag 101 on LoginEvent and tag 104 on CircleEvent reload page 1. Other tags are ignored.
+        // Tag 101 on LoginEvent and CIRCLE_CREATE on CircleEvent reload page 1. Other tags are ignored.
         // A request reuses whatever pageNum the map last held.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             if(event.getTag() == 101){
@@ -87,7 +87,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
         }));
 
         disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
-            if(event.getTag() == 104){
+            if(event.getTag() == CircleEvent.CIRCLE_CREATE){
                 getP().myCircle(1, map);
             }
         }));
