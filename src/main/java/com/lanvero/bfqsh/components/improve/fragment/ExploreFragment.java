@@ -31,7 +31,7 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Hosts five tabbed pages. Bus events with tag 101 switch to the page that matches the content
+ * Hosts five tabbed pages. Bus events with tag PUBLISH switch to the page that matches the content
  * type.
  */
 public class ExploreFragment extends XFragment {
@@ -65,7 +65,7 @@ public class ExploreFragment extends XFragment {
         disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
-            if (event.getTag() == 101) {
+            if (event.getTag() == ArticleEvent.PUBLISH) {
                 if (event.getArticleItem() != null) {
                     viewPager.setCurrentItem(2);
                 }
@@ -74,7 +74,7 @@ public class ExploreFragment extends XFragment {
         disposables.add(BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
-                    if (event.getTag() == 101) {
+                    if (event.getTag() == ExplosivesEvent.PUBLISH) {
                         if (event.getExplosive() != null) {
                             viewPager.setCurrentItem(3);
                         }
@@ -84,7 +84,7 @@ public class ExploreFragment extends XFragment {
         disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(event -> {
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
-                    if (event.getTag() == 101) {
+                    if (event.getTag() == DynamicEvent.PUBLISH) {
                         if (event.getDynamicMultiple() != null) {
                             //跳转动态界面
                             if (AccountManager.getInstance().getUserInfo().getVerifyStatus() == 2 && !TextUtils.isEmpty(AccountManager.getInstance().getUserInfo().getCompany())) {

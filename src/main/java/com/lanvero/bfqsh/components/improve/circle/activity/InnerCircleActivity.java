@@ -176,8 +176,8 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 }));
         disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(event -> {
-                    // Tag 101 reloads the feed from page 1.
-                    if (event.getTag() == 101) {
+                    // PUBLISH reloads the feed from page 1.
+                    if (event.getTag() == DynamicEvent.PUBLISH) {
                         if (ObjectUtil.isEmpty(context)){
                             return;
                         }

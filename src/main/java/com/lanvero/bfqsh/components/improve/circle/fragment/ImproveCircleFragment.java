@@ -92,11 +92,11 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
      * 订阅eventbus
      */
     private void receiveBus() {
-        // Reloads both lists after a login event tagged 101 and after any exit event, so
+        // Reloads both lists after a login event tagged LOGIN_OK and after any exit event, so
         // membership state matches the current user.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
-                    if (loginEvent.getTag() == 101) {
+                    if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                         initRequest();
                     }
 

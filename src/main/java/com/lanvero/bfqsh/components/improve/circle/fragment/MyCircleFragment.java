@@ -64,7 +64,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
         map.put("pageSize", "10");
         map.put("pageNum", "1");
         // Without a token the first page is not requested. The list stays empty until a LoginEvent
-        // with tag 101 arrives.
+        // with tag LOGIN_OK arrives.
         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
             getP().myCircle(1, map);
         }
@@ -72,10 +72,10 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
     }
 
     private void receiveBus(){
-        // Tag 101 on LoginEvent and CIRCLE_CREATE on CircleEvent reload page 1. Other tags are ignored.
+        // LOGIN_OK on LoginEvent and CIRCLE_CREATE on CircleEvent reload page 1. Other tags are ignored.
         // A request reuses whatever pageNum the map last held.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
-            if(event.getTag() == 101){
+            if(event.getTag() == LoginEvent.LOGIN_OK){
                 getP().myCircle(1, map);
             }
         }));
