@@ -221,9 +221,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                     list.add(resultList.get(i));
                 }
 
-                String images1 = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
-
-                images = images1;
+                images = new GsonBuilder().disableHtmlEscaping().create().toJson(list);
                 map.put("circleAlbum", images);
 
                 tipDialog = QMUtil.showLoading(context,"上传中...");
