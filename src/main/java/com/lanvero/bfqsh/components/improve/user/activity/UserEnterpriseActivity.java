@@ -129,14 +129,14 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
                 if (context.isFinishing()) {
                     return;
                 }
-                // Tags 101, 102 and 103 each reload from page 1.
-                if (enterpriseEvent.getTag() == 101) {
+                // SUBMIT_OK, UPDATE_OK and DELETE_OK each reload from page 1.
+                if (enterpriseEvent.getTag() == EnterpriseEvent.SUBMIT_OK) {
                     initRequest();
                 }
-                if (enterpriseEvent.getTag() == 102) {
+                if (enterpriseEvent.getTag() == EnterpriseEvent.UPDATE_OK) {
                     initRequest();
                 }
-                if (enterpriseEvent.getTag() == 103) {
+                if (enterpriseEvent.getTag() == EnterpriseEvent.DELETE_OK) {
                     initRequest();
                 }
             }
