@@ -355,9 +355,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
                 return;
             }
 
-            // Only event tags 104 and 102 trigger a reload; events posted after the screen starts
+            // Only DASANG and UPDATE events trigger a reload; events posted after the screen starts
             // finishing are ignored.
-            if (event.getTag() == 104 || event.getTag() == 102){
+            if (event.getTag() == DynamicEvent.DASANG || event.getTag() == DynamicEvent.UPDATE){
                 initRequest();
             }
         });
@@ -1969,9 +1969,9 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("操作成功");
-                // The event tag 105 is posted so other screens can react to the pin change before
+                // The SET_TOP event is posted so other screens can react to the pin change before
                 // this one closes.
-                BusProvider.getBus().post(new DynamicEvent(105));
+                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.SET_TOP));
                 finish();
             }else {
                 QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);

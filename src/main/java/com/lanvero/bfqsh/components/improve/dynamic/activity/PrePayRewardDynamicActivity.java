@@ -312,7 +312,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
                 finish();
                 // finish() does not stop this method, so the event is still posted after the
                 // screen is marked to close.
-                BusProvider.getBus().post(new DynamicEvent(104));
+                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
             } else {
                 QMUtil.showMsg(context, data.getMsg(), 3);
             }
@@ -322,7 +322,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             if (data.getCode() == 200) {
                 ToastUtils.showShort("支付成功");
                 finish();
-                BusProvider.getBus().post(new DynamicEvent(104));
+                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
             } else {
                 QMUtil.showMsg(context, data.getMsg(), 3);
             }

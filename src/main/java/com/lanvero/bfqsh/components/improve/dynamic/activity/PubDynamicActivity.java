@@ -749,7 +749,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                DynamicEvent event = new DynamicEvent(101);
+                DynamicEvent event = new DynamicEvent(DynamicEvent.PUBLISH);
                 BusProvider.getBus().post(event);
                 finish();
             } else {
@@ -763,7 +763,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
             DynamicMultipleDetail baseModel = (DynamicMultipleDetail) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                DynamicEvent event = new DynamicEvent(101);
+                DynamicEvent event = new DynamicEvent(DynamicEvent.PUBLISH);
                 event.setDynamicMultiple(baseModel.getResult());
                 BusProvider.getBus().post(event);
                 finish();

@@ -241,8 +241,8 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
     private void receiveBus() {
         busDisposable = BusProvider.getBus().toFlowable(DynamicEvent.class)
                 .subscribe(dynamicEvent -> {
-                    // Tag 104 closes the screen; events with other tags are ignored.
-                    if (dynamicEvent.getTag() == 104) {
+                    // DASANG closes the screen; events with other tags are ignored.
+                    if (dynamicEvent.getTag() == DynamicEvent.DASANG) {
                         finish();
                     }
                 });

@@ -898,9 +898,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                // Notifies other screens through the bus that a dynamic changed, with code 102,
+                // Notifies other screens through the bus that a dynamic changed, with UPDATE,
                 // and then closes.
-                BusProvider.getBus().post(new DynamicEvent(102));
+                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.UPDATE));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);

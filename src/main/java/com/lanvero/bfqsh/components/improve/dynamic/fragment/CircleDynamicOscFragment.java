@@ -284,7 +284,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
             }
         }));
         disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class).subscribe(item -> {
-            if (item.getTag() == 101 || item.getTag() == 105) {
+            if (item.getTag() == DynamicEvent.PUBLISH || item.getTag() == DynamicEvent.SET_TOP) {
                 if (ObjectUtil.isEmpty(context)) return;
                 if (context.isFinishing()) return;
                 onRefreshing();

@@ -165,7 +165,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     if (context.isFinishing()) {
                         return;
                     }
-                    if (dynamicEvent.getTag() == 101) {
+                    if (dynamicEvent.getTag() == DynamicEvent.PUBLISH) {
                         initRequest();
                     }
 

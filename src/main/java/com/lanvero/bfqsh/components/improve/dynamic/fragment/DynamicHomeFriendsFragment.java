@@ -175,8 +175,8 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             if (context.isFinishing()) {
                 return;
             }
-            // As with login, only tag 101 triggers a reload.
-            if (event.getTag() == 101) {
+            // As with login, only PUBLISH triggers a reload.
+            if (event.getTag() == DynamicEvent.PUBLISH) {
                 initRequest();
             }
         }));

@@ -241,7 +241,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                         return;
                     }
                     switch (loginEvent.getTag()) {
-                        case 101:
+                        case DynamicEvent.PUBLISH:
                             if(loginEvent.getDynamicMultiple() == null) return;
                             DynamicMultiple multiple = loginEvent.getDynamicMultiple();
                             // A new post from a verified user with a company is not added to the

@@ -137,7 +137,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (context.isFinishing()) {
                 return;
             }
-            if (dynamicEvent.getTag() == 101) {
+            if (dynamicEvent.getTag() == DynamicEvent.PUBLISH) {
                 initRequest();
             }
         }));

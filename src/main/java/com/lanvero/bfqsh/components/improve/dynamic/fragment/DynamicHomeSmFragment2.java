@@ -276,7 +276,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
             if (context.isFinishing()) {
                 return;
             }
-            if (dynamicEvent.getTag() == 101) {
+            if (dynamicEvent.getTag() == DynamicEvent.PUBLISH) {
                 if (dynamicEvent.getDynamicMultiple() != null) {
                     DynamicMultiple multiple = dynamicEvent.getDynamicMultiple();
                     // A new dynamic is inserted locally only when its author is verified (status

@@ -764,7 +764,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     public void onNext(DynamicMultipleDetail result) {
                         if (result.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
-                            DynamicEvent dynamicEvent = new DynamicEvent(101);
+                            DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             dynamicEvent.setDynamicMultiple(result.getResult());
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
@@ -794,7 +794,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     public void onNext(DynamicMultipleDetail pubDynamic) {
                         if (pubDynamic.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
-                            DynamicEvent dynamicEvent = new DynamicEvent(101);
+                            DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", pubDynamic.getMsg());
@@ -820,7 +820,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     public void onNext(DynamicMultipleDetail pubDynamic) {
                         if (pubDynamic.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
-                            DynamicEvent dynamicEvent = new DynamicEvent(101);
+                            DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
                             notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", pubDynamic.getMsg());
