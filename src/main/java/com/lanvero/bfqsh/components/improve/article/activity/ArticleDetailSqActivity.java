@@ -346,7 +346,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             if (context.isFinishing()) {
                 return;
             }
-            if (articleEvent.getTag() == 104) {
+            if (articleEvent.getTag() == ArticleEvent.DASANG) {
                 requestDetail(-11);
             }
 
@@ -358,7 +358,7 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
             if (context.isFinishing()) {
                 return;
             }
-            if (articleEvent.getTag() == 102) {
+            if (articleEvent.getTag() == ArticleEvent.UPDATE) {
                 requestDetail(-12);
             }
 

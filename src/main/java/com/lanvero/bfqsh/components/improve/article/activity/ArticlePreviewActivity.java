@@ -176,7 +176,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
       BaseModel model = (BaseModel) data;
       if (model.getCode() == 200) {
         ToastUtils.showShort("发布成功");
-        BusProvider.getBus().post(new ArticleEvent(101));
+        BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
         finish();
       } else {
         QMUtil.showMsg(context, model.getMsg(), 3);
@@ -186,7 +186,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
       ArticleDetail detail = (ArticleDetail) data;
       if (detail.getCode() == 200) {
         ToastUtils.showShort("发布成功");
-        ArticleEvent articleEvent = new ArticleEvent(101);
+        ArticleEvent articleEvent = new ArticleEvent(ArticleEvent.PUBLISH);
         articleEvent.setArticleItem(detail.getResult());
         BusProvider.getBus().post(articleEvent);
         finish();

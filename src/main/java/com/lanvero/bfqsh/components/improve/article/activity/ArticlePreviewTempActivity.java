@@ -162,7 +162,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
       if (model.getCode() == 200) {
         ToastUtils.showShort("发布成功");
         finish();
-        BusProvider.getBus().post(new ArticleEvent(101));
+        BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
       } else {
         QMUtil.showMsg(context, model.getMsg(), 3);
       }

@@ -177,7 +177,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
             if (model.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
                 finish();
-                BusProvider.getBus().post(new ArticleEvent(102));
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.UPDATE));
 
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);

@@ -517,7 +517,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
         busDisposable = BusProvider.getBus()
                 .toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
-                    if (event.getTag() == 101) {
+                    if (event.getTag() == ArticleEvent.PUBLISH) {
                         finish();
                     }
                 });

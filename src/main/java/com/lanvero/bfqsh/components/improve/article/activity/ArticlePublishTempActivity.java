@@ -151,11 +151,11 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
     }
 
     private void receiveBus() {
-        // This subscription is disposed in onDestroy. Tag 101 closes the
+        // This subscription is disposed in onDestroy. PUBLISH closes the
         // editor.
         busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
             switch (event.getTag()) {
-                case 101:
+                case ArticleEvent.PUBLISH:
                     finish();
                     break;
             }

@@ -262,7 +262,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
             ArticleDetail weixinArticle = (ArticleDetail) object;
             if (weixinArticle.getCode() == 200){
                 ToastUtils.showShort("发布成功");
-                ArticleEvent articleEvent = new ArticleEvent(101);
+                ArticleEvent articleEvent = new ArticleEvent(ArticleEvent.PUBLISH);
                 articleEvent.setArticleItem(weixinArticle.getResult());
                 // Event 101 carries the created article only for outside-circle posts; in-circle
                 // posts send it without an item.
@@ -277,7 +277,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
             BaseModel weixinArticle = (BaseModel) object;
             if (weixinArticle.getCode() == 200){
                 ToastUtils.showShort("发布成功");
-                BusProvider.getBus().post(new ArticleEvent(101));
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
                 finish();
             }else {
                 QMUtil.showMsg(context, weixinArticle.getMsg(), 3);

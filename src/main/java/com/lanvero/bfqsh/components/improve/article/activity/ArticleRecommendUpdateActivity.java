@@ -147,7 +147,7 @@ public class ArticleRecommendUpdateActivity extends XActivity<PImprove> implemen
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
                 finish();
-                BusProvider.getBus().post(new ArticleEvent(102));
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.UPDATE));
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);
             }

@@ -207,10 +207,10 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        // Event 102 is posted after a successful recommendation update, and receiving it closes
+        // UPDATE is posted after a successful recommendation update, and receiving it closes
         // this screen too.
         busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(event -> {
-            if (event.getTag() == 102) {
+            if (event.getTag() == ArticleEvent.UPDATE) {
                 finish();
             }
         });

@@ -164,7 +164,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
                         params.put("othBiId", othBiId);
                         ToastUtils.showShort("支付成功");
                         finish();
-                        BusProvider.getBus().post(new ArticleEvent(104));
+                        BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
 
@@ -272,7 +272,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             if (payVerify.getCode() == 200) {
                 ToastUtils.showShort("支付成功");
                 finish();
-                BusProvider.getBus().post(new ArticleEvent(104));
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
             } else
                 QMUtil.showMsg(context, payVerify.getMsg(), 3);
         }
@@ -281,7 +281,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             if (payVerify.getCode() == 200) {
                 ToastUtils.showShort("支付成功");
                 finish();
-                BusProvider.getBus().post(new ArticleEvent(104));
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
             } else
                 QMUtil.showMsg(context, payVerify.getMsg(), 3);
         }
@@ -330,7 +330,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             params.put("othBiId", othBiId);
             ToastUtils.showShort("支付成功");
             finish();
-            BusProvider.getBus().post(new ArticleEvent(104));
+            BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
         } else if (status == -2) {
             QMUtil.showMsg(context, "取消支付", 4);
         } else

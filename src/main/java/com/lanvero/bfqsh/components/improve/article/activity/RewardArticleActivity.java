@@ -173,7 +173,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
     private void receiveBus() {
         busDisposable = BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
-                    if (articleEvent.getTag() == 104) {
+                    if (articleEvent.getTag() == ArticleEvent.DASANG) {
                         finish();
                     }
                  });

@@ -367,9 +367,9 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         //接受发布事件
         disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
                 .subscribe(articleEvent -> {
-                    // A published article tagged 101 is put at the top of the list locally without
+                    // A PUBLISH event's article is put at the top of the list locally without
                     // a new request. An event without an item is ignored.
-                    if (articleEvent.getTag() == 101) {
+                    if (articleEvent.getTag() == ArticleEvent.PUBLISH) {
 
                         if (articleEvent.getArticleItem() == null) {
                             return;

@@ -330,7 +330,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
         busDisposable = BusProvider.getBus()
                 .toFlowable(ArticleEvent.class)
                 .subscribe(event -> {
-                    if (event.getTag() == 101) {
+                    if (event.getTag() == ArticleEvent.PUBLISH) {
                         page = 1;
                         isRefreshing = true;
                         map.put("pageNum", "" + page);

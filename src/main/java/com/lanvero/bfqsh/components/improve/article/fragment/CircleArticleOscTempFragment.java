@@ -106,8 +106,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
             if (context.isFinishing()) {
                 return;
             }
-            // Tag 101 reloads from page 1 as a refresh, so the result replaces the current items.
-            if(event.getTag() == 101){
+            // PUBLISH reloads from page 1 as a refresh, so the result replaces the current items.
+            if(event.getTag() == ArticleEvent.PUBLISH){
                 isRefreshing = true;
                 page=1;
                 map.put("pageNum", page + "");

@@ -325,7 +325,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                     // skipped when there is no context or it is finishing.
                     if (ObjectUtil.isEmpty(context)) return;
                     if (context.isFinishing()) return;
-                    if (flowable.getTag() == 101) {
+                    if (flowable.getTag() == ArticleEvent.PUBLISH) {
                         page = 1;
                         isRefreshing = true;
                         if (isBlock) {

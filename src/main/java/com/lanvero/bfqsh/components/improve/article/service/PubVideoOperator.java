@@ -499,7 +499,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
-                            ArticleEvent event = new ArticleEvent(101);
+                            ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(3);
                             BusProvider.getBus().post(event);
@@ -530,7 +530,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
-                            ArticleEvent event = new ArticleEvent(101);
+                            ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(2);
                             BusProvider.getBus().post(event);
@@ -561,7 +561,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
                             notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
-                            ArticleEvent event = new ArticleEvent(101);
+                            ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(1);
                             BusProvider.getBus().post(event);

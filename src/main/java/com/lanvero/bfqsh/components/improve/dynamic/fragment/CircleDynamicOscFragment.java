@@ -279,7 +279,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
         disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class).subscribe(item -> {
             if (ObjectUtil.isEmpty(context)) return;
             if (context.isFinishing()) return;
-            if (item.getTag() == 101) {
+            if (item.getTag() == ArticleEvent.PUBLISH) {
                 onRefreshing();
             }
         }));

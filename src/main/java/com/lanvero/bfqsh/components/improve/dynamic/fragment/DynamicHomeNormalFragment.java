@@ -118,8 +118,8 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 if (context.isFinishing()) {
                     return;
                 }
-                // Only tag 101 triggers a reload. Other ArticleEvent tags are ignored.
-                if (evnet.getTag() == 101) {
+                // Only PUBLISH triggers a reload. Other ArticleEvent tags are ignored.
+                if (evnet.getTag() == ArticleEvent.PUBLISH) {
                     initRequest();
                 }
             }

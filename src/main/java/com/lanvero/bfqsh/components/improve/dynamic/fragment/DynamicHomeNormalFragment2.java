@@ -227,7 +227,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                         return;
                     }
                     switch (loginEvent.getTag()) {
-                        case 101:
+                        case ArticleEvent.PUBLISH:
                             initRequest();
                             break;
                     }

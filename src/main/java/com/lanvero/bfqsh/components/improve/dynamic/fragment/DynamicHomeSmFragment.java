@@ -126,7 +126,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (context.isFinishing()) {
                 return;
             }
-            if (articleEvent.getTag() == 101) {
+            if (articleEvent.getTag() == ArticleEvent.PUBLISH) {
                 initRequest();
             }
         }));

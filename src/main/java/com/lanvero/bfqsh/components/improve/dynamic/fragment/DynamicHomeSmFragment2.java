@@ -264,7 +264,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
             if (context.isFinishing()) {
                 return;
             }
-            if (articleEvent.getTag() == 101) {
+            if (articleEvent.getTag() == ArticleEvent.PUBLISH) {
                 initRequest();
             }
 
