@@ -265,7 +265,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
 
 
     /**
-     * Refreshes the detail when event 102 is received. Events that arrive after the screen has
+     * Refreshes the detail when UPDATE is received. Events that arrive after the screen has
      * started finishing are dropped.
      */
     private void receiveBus() {
@@ -279,7 +279,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                     return;
 
                 switch (event.getTag()) {
-                    case 102:
+                    case ExplosivesEvent.UPDATE:
                         requestDetail();
                         break;
                 }
@@ -951,14 +951,14 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 QMUtil.showMsg(context, model.getMsg(), 3);
             }
         }
-        // After the post is deleted, event 103 is posted with the source name and position this
+        // After the post is deleted, DELETE is posted with the source name and position this
         // screen was opened with, so the opening screen can find its entry. The screen then
         // closes.
         if (type == -8) {//删除爆料
             BaseModel model = (BaseModel) object;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("删除成功");
-                ExplosivesEvent event = new ExplosivesEvent(103);
+                ExplosivesEvent event = new ExplosivesEvent(ExplosivesEvent.DELETE);
                 event.setSource_position(source_position);
                 event.setSource(source);
                 BusProvider.getBus().post(event);

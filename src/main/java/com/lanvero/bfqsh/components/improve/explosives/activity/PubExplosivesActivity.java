@@ -316,9 +316,9 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
                 ExplosiveResult explosiveModel = (ExplosiveResult) object;
                 if (explosiveModel.getCode() == 200) {
                     ToastUtils.showShort("发布成功");
-                    // Broadcasts the new post with code 101 so other screens can add it, then
+                    // Broadcasts the new post as PUBLISH so other screens can add it, then
                     // closes this one.
-                    ExplosivesEvent event = new ExplosivesEvent(101);
+                    ExplosivesEvent event = new ExplosivesEvent(ExplosivesEvent.PUBLISH);
                     event.setExplosive(explosiveModel.getResult());
                     BusProvider.getBus().post(event);
                     finish();

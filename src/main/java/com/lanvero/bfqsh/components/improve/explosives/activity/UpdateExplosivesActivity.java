@@ -369,9 +369,9 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
-                // Event code 102 tells listeners the post was modified so they can refresh before
+                // UPDATE tells listeners the post was modified so they can refresh before
                 // this screen closes.
-                BusProvider.getBus().post(new ExplosivesEvent(102));
+                BusProvider.getBus().post(new ExplosivesEvent(ExplosivesEvent.UPDATE));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);

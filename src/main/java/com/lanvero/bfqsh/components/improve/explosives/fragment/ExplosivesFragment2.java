@@ -221,8 +221,8 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
 
     private void receiveBus() {
         busDisposable = BusProvider.getBus().toFlowable(ExplosivesEvent.class).subscribe(event -> {
-            // Tag 101 carries a newly published post; other tags are ignored here.
-            if (event.getTag() == 101) {
+            // PUBLISH carries a newly published post; other tags are ignored here.
+            if (event.getTag() == ExplosivesEvent.PUBLISH) {
                 //新发布的爆料插入列表顶部
                 if (event.getExplosive() != null) {
                     // Inserted locally at the top without a reload, so the server list and the
