@@ -197,7 +197,7 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
             BaseModel bean = (BaseModel) data;
             if (bean.getCode()==200){
                 ToastUtils.showShort("删除成功");
-                BusProvider.getBus().post(new AdverEvent(103));
+                BusProvider.getBus().post(new AdverEvent(AdverEvent.DELETE));
                 // Closes only on success, since the ad no longer exists to show.
                 finish();
             }else {

@@ -195,7 +195,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
             BaseModel bean = (BaseModel) data;
             if (bean.getCode() == 200) {
                 ToastUtils.showShort("删除成功");
-                BusProvider.getBus().post(new AdverEvent(103));
+                BusProvider.getBus().post(new AdverEvent(AdverEvent.DELETE));
                 // Closes only after a successful delete.
                 finish();
             } else {

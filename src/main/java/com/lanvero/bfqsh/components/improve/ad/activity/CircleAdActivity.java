@@ -104,7 +104,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     }
 
     private void receiveBus() {
-        // Event tags 102 and 103 reload the list from page 1. The context checks stop a reload
+        // PUB_OK and DELETE reload the list from page 1. The context checks stop a reload
         // from running after the screen is finishing.
         busDisposable = BusProvider.getBus().toFlowable(AdverEvent.class).subscribe(event -> {
             if (ObjectUtil.isEmpty(context)) {
@@ -113,7 +113,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
             if(context.isFinishing()){
                 return;
             }
-            if (event.getTag() == 102 || event.getTag() == 103) {
+            if (event.getTag() == AdverEvent.PUB_OK || event.getTag() == AdverEvent.DELETE) {
                 map.put("pageSize", "10");
                 map.put("pageNum", "1");
                 map.put("circleId", circleId);

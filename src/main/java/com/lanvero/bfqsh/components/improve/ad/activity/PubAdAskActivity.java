@@ -305,13 +305,13 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         if (tipDialog != null) {
             tipDialog.dismiss();
         }
-        // Code -1 is the publish or update response. On a 200 result it posts AdverEvent(102) so
+        // Code -1 is the publish or update response. On a 200 result it posts PUB_OK so
         // listeners can refresh, then closes the screen.
         if (code == -1) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                BusProvider.getBus().post(new AdverEvent(102));
+                BusProvider.getBus().post(new AdverEvent(AdverEvent.PUB_OK));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);

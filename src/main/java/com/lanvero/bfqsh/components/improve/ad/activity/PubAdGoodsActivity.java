@@ -312,7 +312,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
 
-        // Tag -1 is the submit reply for both create and update. Code 200 posts AdverEvent(102) on
+        // Tag -1 is the submit reply for both create and update. Code 200 posts PUB_OK on
         // the bus and closes the screen. Any other code shows the server message and keeps the
         // form open.
         if (page == -1) {
@@ -320,7 +320,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                BusProvider.getBus().post(new AdverEvent(102));
+                BusProvider.getBus().post(new AdverEvent(AdverEvent.PUB_OK));
                 finish();
             } else {
                 QMUtil.showMsg(context, model.getMsg(), 3);
