@@ -97,14 +97,14 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
     }
 
     private void receiveBus() {
-        // Tags 102 and 103 reload page 1; this screen posts 103 itself after a successful delete,
+        // PUB_OK and DELETE reload page 1; this screen posts DELETE itself after a delete,
         // so its own list refreshes through this subscription.
         busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(meetingEvent -> {
             if (ObjectUtil.isEmpty(context)) {
                 return;
             }
             if (!context.isFinishing()) {
-                if (meetingEvent.getTag() == 102 || meetingEvent.getTag() == 103) {
+                if (meetingEvent.getTag() == MeetingEvent.PUB_OK || meetingEvent.getTag() == MeetingEvent.DELETE) {
                     // All three keys are set again because load-more changes pageNum in the shared
                     // map.
                     map.put("pageSize", "10");
@@ -229,7 +229,7 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
                 ToastUtils.showShort("删除成功");
                 // A successful delete does not remove the row directly; the list is reloaded
                 // through the event bus subscription.
-                BusProvider.getBus().post(new MeetingEvent(103));
+                BusProvider.getBus().post(new MeetingEvent(MeetingEvent.DELETE));
             }else {
                 QMUtil.showMsg(context,result.getMsg(),3);
             }

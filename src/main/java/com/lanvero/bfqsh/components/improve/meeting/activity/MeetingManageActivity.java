@@ -227,7 +227,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("删除成功");
-                BusProvider.getBus().post(new MeetingEvent(103));
+                BusProvider.getBus().post(new MeetingEvent(MeetingEvent.DELETE));
                 // The screen closes because the meeting it manages no longer exists.
                 finish();
             } else {

@@ -456,13 +456,13 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         }
 
         // -1 covers both create and update, so the toast says publish succeeded in either case. On
-        // success, a MeetingEvent(102) is posted before the screen closes.
+        // success, PUB_OK is posted before the screen closes.
         if (order == -1) {
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
 
-                BusProvider.getBus().post(new MeetingEvent(102));
+                BusProvider.getBus().post(new MeetingEvent(MeetingEvent.PUB_OK));
 
                 finish();
             } else {

@@ -137,7 +137,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
     }
 
     private void receiveBus() {
-        // Tag 104 reloads from page 1. This request uses a fresh map without pageSize or
+        // PUB_DY reloads from page 1. This request uses a fresh map without pageSize or
         // createTime, so it does not match the field map used by refresh and load-more.
         busDisposable = BusProvider.getBus().toFlowable(MeetingEvent.class).subscribe(o -> {
             // Events can arrive after the host activity is gone, so they are dropped once it is
@@ -148,7 +148,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
             if (context.isFinishing()) {
                 return;
             }
-            if (o.getTag() == 104) {
+            if (o.getTag() == MeetingEvent.PUB_DY) {
                 isRefreshing = true;
                 page = 1;
                 requestTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());

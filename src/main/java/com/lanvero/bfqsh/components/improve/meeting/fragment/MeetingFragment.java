@@ -67,7 +67,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
     }
 
     /**
-     * Reloads page 1 on MeetingEvent tags 102 or 103, skipping the reload once the host context is
+     * Reloads page 1 on MeetingEvent PUB_OK or DELETE, skipping the reload once the host context is
      * gone or finishing.
      */
     private void receiveBus() {
@@ -79,7 +79,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                     return;
                 }
                 // reload the list when a meeting relation is added or cancelled
-                if (meetingEvent.getTag()==102 || meetingEvent.getTag()==103){
+                if (meetingEvent.getTag()==MeetingEvent.PUB_OK || meetingEvent.getTag()==MeetingEvent.DELETE){
                     initRequest();
                 }
 

@@ -567,9 +567,9 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                     public void onNext(MeetingDynamicDetail res) {
                         if(res.getCode() == 200){
                             notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_SUCCESS", "发布成功");
-                            // Posts the created dynamic on the event bus with type 104 so other
+                            // Posts the created dynamic on the event bus as PUB_DY so other
                             // screens can show it.
-                            MeetingEvent event = new MeetingEvent(104);
+                            MeetingEvent event = new MeetingEvent(MeetingEvent.PUB_DY);
                             event.setDynamic(res.getResult());
                             BusProvider.getBus().post(event);
                         }else {
