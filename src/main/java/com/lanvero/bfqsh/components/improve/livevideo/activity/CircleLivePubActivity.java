@@ -202,8 +202,8 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("发布成功");
-                // Event code 112 tells listeners on the bus that the circle's live list changed.
-                BusProvider.getBus().post(new CircleEvent(112));
+                // LIVE_PUB tells listeners on the bus that the circle's live list changed.
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.LIVE_PUB));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);

@@ -211,9 +211,9 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
                 ToastUtils.showShort("修改成功");
-                // Event code 112 is the same one sent after publishing, so listeners refresh in
+                // LIVE_PUB is the same event sent after publishing, so listeners refresh in
                 // both cases.
-                BusProvider.getBus().post(new CircleEvent(112));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.LIVE_PUB));
                 finish();
             } else {
                 QMUtil.showMsg(context, baseModel.getMsg(), 3);

@@ -85,7 +85,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
             contentLayout.showLoading();
         }
         initRequest();
-        // CircleEvent tag 112 reloads the list from page 1; events are ignored once the context is
+        // CircleEvent LIVE_PUB reloads the list from page 1; events are ignored once the context is
         // gone or the activity is finishing.
         busDisposable = BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(new Consumer<CircleEvent>() {
             @Override
@@ -98,7 +98,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
                     return;
                 }
                 switch (event.getTag()) {
-                    case 112:
+                    case CircleEvent.LIVE_PUB:
                         initRequest();
                         break;
                     default:

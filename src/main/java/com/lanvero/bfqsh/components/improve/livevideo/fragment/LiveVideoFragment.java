@@ -118,9 +118,9 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
                 return;
             }
             if (!context.isFinishing()) {
-                // Only tag 112 triggers a reload, and it resets pageNum so later load-more
+                // Only LIVE_PUB triggers a reload, and it resets pageNum so later load-more
                 // requests count from page 1 again.
-                if (event.getTag() == 112) {
+                if (event.getTag() == CircleEvent.LIVE_PUB) {
                     map.put("pageNum", "1");
                     getP().circleLiveList(1, map);
                 }
