@@ -282,9 +282,9 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200){
                 ToastUtils.showShort("修改成功");
-                // Event code 102 tells listeners that the registration changed, before this screen
+                // UPDATE_OK tells listeners that the registration changed, before this screen
                 // closes.
-                BusProvider.getBus().post(new VoteEvent(102));
+                BusProvider.getBus().post(new VoteEvent(VoteEvent.UPDATE_OK));
                 finish();
             }else{
                 QMUtil.showMsg(context, model.getMsg(), 3);

@@ -42,7 +42,7 @@ import java.util.Map;
 
 /**
  * Lists the current user's vote registrations one page at a time and reloads page 1 whenever a
- * VoteEvent tagged 102 arrives.
+ * VoteEvent tagged UPDATE_OK arrives.
  */
 public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV {
     @BindView(R.id.toolbar_title)
@@ -105,9 +105,9 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
                     if (context.isFinishing()) {
                         return;
                     }
-                    // Only tag 102 triggers a reload. pageSize is written again because the shared
+                    // Only UPDATE_OK triggers a reload. pageSize is written again because the shared
                     // map is also used by paging.
-                    if (s.getTag() == 102) {
+                    if (s.getTag() == VoteEvent.UPDATE_OK) {
                         map.put("pageSize", "10");
                         map.put("pageNum", "1");
                         getP().getMyVoteList(1, map);
