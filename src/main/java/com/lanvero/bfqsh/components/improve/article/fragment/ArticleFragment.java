@@ -95,12 +95,12 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
 
     //接收事件
     private void receiveBus() {
-        // Tag 101 on a login event reloads page 1. Exit events reload whatever the tag is.
+        // LOGIN_OK on a login event reloads page 1. Exit events reload whatever the tag is.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     // The subscriptions are disposed with the view, so each call to initData
                     // replaces them.
-                    if (loginEvent.getTag() == 101) {
+                    if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                         initRequest();
                     }
                 }));

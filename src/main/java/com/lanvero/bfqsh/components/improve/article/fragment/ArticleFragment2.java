@@ -349,10 +349,10 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
     }
 
     private void receiveBus() {
-        // A login event tagged 101 and any exit event both reload the feed from the top.
+        // A LOGIN_OK login event and any exit event both reload the feed from the top.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
-                    if (loginEvent.getTag() == 101) {
+                    if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                         initRequest();
                     }
                 }));

@@ -122,8 +122,8 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     if (context.isFinishing()) {
                         return;
                     }
-                    // Only tag 101 of a login event triggers a reload; other tags are ignored.
-                    if (loginEvent.getTag() == 101) {
+                    // Only LOGIN_OK of a login event triggers a reload; other tags are ignored.
+                    if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                         initRequest();
                     }
                 }));

@@ -138,8 +138,8 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             if (context.isFinishing()) {
                 return;
             }
-            // Only tag 101 counts as a successful login. Other LoginEvent tags are ignored.
-            if (event.getTag() == 101) {
+            // Only LOGIN_OK counts as a successful login. Other LoginEvent tags are ignored.
+            if (event.getTag() == LoginEvent.LOGIN_OK) {
                 initRequest();
             }
         }));

@@ -149,7 +149,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 if (context.isFinishing()) {
                     return;
                 }
-                if (evnet.getTag() == 101) {
+                if (evnet.getTag() == LoginEvent.LOGIN_OK) {
                     initRequest();
                 }
             }

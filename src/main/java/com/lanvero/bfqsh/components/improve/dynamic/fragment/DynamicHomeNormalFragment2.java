@@ -267,7 +267,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                         return;
                     }
                     switch (loginEvent.getTag()) {
-                        case 101:
+                        case LoginEvent.LOGIN_OK:
                             initRequest();
                             break;
                     }

@@ -148,7 +148,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             if (context.isFinishing()) {
                 return;
             }
-            if (loginEvent.getTag() == 101) {
+            if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                 initRequest();
             }
         }));

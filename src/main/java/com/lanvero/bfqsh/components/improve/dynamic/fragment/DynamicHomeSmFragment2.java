@@ -299,7 +299,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
             if (context.isFinishing()) {
                 return;
             }
-            if (loginEvent.getTag() == 101) {
+            if (loginEvent.getTag() == LoginEvent.LOGIN_OK) {
                 initRequest();
             }
 

@@ -87,8 +87,8 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
                 .subscribe(loginEvent -> {
                     //返回一个登录成功的tag
                     int tag = loginEvent.getTag();
-                    // Only tag 101 triggers a reload of the list from the current map.
-                    if (tag == 101) {
+                    // Only LOGIN_OK triggers a reload of the list from the current map.
+                    if (tag == LoginEvent.LOGIN_OK) {
                         getP().getSrList(map, 1);
                     }
                 });
