@@ -115,7 +115,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
         boolean isPhoto = bundle.getBoolean("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.IS_PHOTO", false);
         boolean isVideo = bundle.getBoolean("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.IS_VIDEO", false);
         boolean isInner = bundle.getBoolean("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.IS_INNER", false);
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PUB_START", "pub", bundle);
+        notifyPub(PubDynamicService.ACTION_PUB_START, "pub", bundle);
         // isPhoto takes priority over isVideo, and both take priority over the circle/inner/out
         // choice. Media uploads apply isCircle and isInner only after the upload succeeds.
         if (isPhoto) {
@@ -137,7 +137,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // query yields null, failure is reported and the service is stopped.
                 String path = getRealFilePath(App.getInstance(), Uri.parse(videoPathOld));
                 if (path == null) {
-                    notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                     stop();
                     return;
                 }
@@ -148,7 +148,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // null on IOException.
                 File file = getFile(Uri.parse(videoPathOld), fileName, App.getInstance());
                 if (file == null) {
-                    notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                     stop();
                     return;
                 }
@@ -226,7 +226,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // casts to 0 or Integer.MAX_VALUE. For example, 300 of 1200 bytes gives 25.
                 int percent = (int) (progress * 100.0 / total);
                 Log.e("ProgressListener", progress + ":" + total + ":" + percent);
-                notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "图片上传中...", percent);
+                notifyPub(PubDynamicService.ACTION_PROGRESS, "图片上传中...", percent);
                 // The listener removes itself only when the integer percent reaches exactly 100.
                 // Otherwise it stays registered on the images/upload URL until onError fires.
                 if (percent == 100) {
@@ -250,7 +250,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 .safeSubscribe(new ApiSubscriber<FileImages>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -268,7 +268,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                 pubDynamicOut(map);
                             }
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -332,7 +332,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // casts to 0 or Integer.MAX_VALUE. For example, 300 of 1200 bytes gives 25.
                 int percent = (int) (progress * 100.0 / total);
                 Log.e("ProgressListener", progress + ":" + total + ":" + percent);
-                notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "图片上传中...", percent);
+                notifyPub(PubDynamicService.ACTION_PROGRESS, "图片上传中...", percent);
                 if (percent == 100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload", this);
                 }
@@ -354,7 +354,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 .safeSubscribe(new ApiSubscriber<FileImages>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -372,7 +372,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                 pubDynamicOut(map);
                             }
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -436,7 +436,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 // casts to 0 or Integer.MAX_VALUE. For example, 300 of 1200 bytes gives 25.
                 int percent = (int) (progress * 100.0 / total);
                 Log.e("ProgressListener", progress + ":" + total + ":" + percent);
-                notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "视频上传中...", percent);
+                notifyPub(PubDynamicService.ACTION_PROGRESS, "视频上传中...", percent);
                 if (percent == 100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo", this);
                 }
@@ -462,7 +462,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -480,7 +480,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                 pubDynamicOut(map);
                             }
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -563,7 +563,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
      * uploading. If the path cannot be opened, failure is reported and the service is stopped.
      */
     public void uploadVideoBig(File path, Map<String, String> map, boolean isCircle, boolean isInner) {
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "视频准备中...", 0);
+        notifyPub(PubDynamicService.ACTION_PROGRESS, "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String timeStamp;
@@ -579,7 +579,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
             height = retriever.extractMetadata(retriever.METADATA_KEY_VIDEO_HEIGHT);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+            notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
             stop();
             return;
         } finally {
@@ -649,7 +649,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                                     @Override
                                     protected void onFail(NetError error) {
-                                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                        notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                                         stop();
                                     }
 
@@ -668,7 +668,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                                                 pubDynamicOut(map);
                                             }
                                         } else {
-                                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                            notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                                             stop();
                                         }
                                     }
@@ -713,7 +713,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
 
 
                     public void run() {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
                 });
@@ -739,7 +739,7 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     addCallback(new Runnable() {
                         @Override
                         public void run() {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PROGRESS", "视频上传中...", progress);
+                            notifyPub(PubDynamicService.ACTION_PROGRESS, "视频上传中...", progress);
                         }
                     });
                     super.onProgress(request, currentSize, totalSize);
@@ -749,26 +749,26 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     }
 
     public void pubDynamicOut(Map<String, String> map) {
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PUBLISH", "publish", model.getBundle());
+        notifyPub(PubDynamicService.ACTION_PUBLISH, "publish", model.getBundle());
         Api.getApiImprove().pubDynamicOut(AccountManager.getInstance().getUserToken(), map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<DynamicMultipleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "发布失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "发布失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(DynamicMultipleDetail result) {
                         if (result.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
+                            notifyPub(PubDynamicService.ACTION_SUCCESS, "发布成功");
                             DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             dynamicEvent.setDynamicMultiple(result.getResult());
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", result.getMsg());
+                            notifyPub(PubDynamicService.ACTION_FAILED, result.getMsg());
                         }
                         // stop() runs on both success and failure codes, so the service is
                         // released exactly once per publish. It also clears service, so later
@@ -779,25 +779,25 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     }
 
     public void pubDynamicInner(Map<String, String> map) {
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PUBLISH", "publish", model.getBundle());
+        notifyPub(PubDynamicService.ACTION_PUBLISH, "publish", model.getBundle());
         Api.getApiImprove().pubDynamicInnerCircle(AccountManager.getInstance().getUserToken(), map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<DynamicMultipleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "发布失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "发布失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(DynamicMultipleDetail pubDynamic) {
                         if (pubDynamic.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
+                            notifyPub(PubDynamicService.ACTION_SUCCESS, "发布成功");
                             DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", pubDynamic.getMsg());
+                            notifyPub(PubDynamicService.ACTION_FAILED, pubDynamic.getMsg());
                         }
                         stop();
                     }
@@ -805,25 +805,25 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
     }
 
     public void pubDynamicInCircle(Map<String, String> map) {
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_PUBLISH", "publish", model.getBundle());
+        notifyPub(PubDynamicService.ACTION_PUBLISH, "publish", model.getBundle());
         Api.getApiImprove().pubDynamicInCircle(AccountManager.getInstance().getUserToken(), map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
                 .subscribe(new ApiSubscriber<DynamicMultipleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", "发布失败，请重新发布");
+                        notifyPub(PubDynamicService.ACTION_FAILED, "发布失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(DynamicMultipleDetail pubDynamic) {
                         if (pubDynamic.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_SUCCESS", "发布成功");
+                            notifyPub(PubDynamicService.ACTION_SUCCESS, "发布成功");
                             DynamicEvent dynamicEvent = new DynamicEvent(DynamicEvent.PUBLISH);
                             BusProvider.getBus().post(dynamicEvent);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_FAILED", pubDynamic.getMsg());
+                            notifyPub(PubDynamicService.ACTION_FAILED, pubDynamic.getMsg());
                         }
                         stop();
                     }
