@@ -204,14 +204,14 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
             mSerializableHashMap.setMap(map);
             // These extra keys are shared with PubMeetingDynamicService; renaming any of them here
             // breaks the handoff.
-            mBundle.putSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.REQUEST_PARAMS", mSerializableHashMap);
+            mBundle.putSerializable(PubMeetingDynamicService.REQUEST_PARAMS, mSerializableHashMap);
             SerializableListFile mSerializableListFile = new SerializableListFile();
             mSerializableListFile.setFiles(files);
             SerializableListString mSerializableListString = new SerializableListString();
             mSerializableListString.setPaths(pathList);
-            mBundle.putSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.PATH_LIST", mSerializableListString);
-            mBundle.putBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_PHOTO", isPhoto && datas.size() > 0);
-            mBundle.putSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.FILE_LIST", mSerializableListFile);
+            mBundle.putSerializable(PubMeetingDynamicService.PATH_LIST, mSerializableListString);
+            mBundle.putBoolean(PubMeetingDynamicService.IS_PHOTO, isPhoto && datas.size() > 0);
+            mBundle.putSerializable(PubMeetingDynamicService.FILE_LIST, mSerializableListFile);
             PubMeetingDynamicService.startActionPublish(context, mBundle);
             finish();
             return;
@@ -221,9 +221,9 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
             map.put("type", "3");
             SerializableHashMap mSerializableHashMap = new SerializableHashMap();
             mSerializableHashMap.setMap(map);
-            mBundle.putSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.REQUEST_PARAMS", mSerializableHashMap);
-            mBundle.putBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_VIDEO", isVideo && !TextUtils.isEmpty(videoPath));
-            mBundle.putString("com.lanvero.bfqsh.components.improve.meeting.service.receiver.VIDEO_PATH", videoPath);
+            mBundle.putSerializable(PubMeetingDynamicService.REQUEST_PARAMS, mSerializableHashMap);
+            mBundle.putBoolean(PubMeetingDynamicService.IS_VIDEO, isVideo && !TextUtils.isEmpty(videoPath));
+            mBundle.putString(PubMeetingDynamicService.VIDEO_PATH, videoPath);
             PubMeetingDynamicService.startActionPublish(context, mBundle);
             finish();
             return;
@@ -236,9 +236,9 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         } else {
             SerializableHashMap mSerializableHashMap = new SerializableHashMap();
             mSerializableHashMap.setMap(map);
-            mBundle.putSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.REQUEST_PARAMS", mSerializableHashMap);
-            mBundle.putBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_VIDEO", isVideo && !TextUtils.isEmpty(videoPath));
-            mBundle.putBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_PHOTO", isPhoto && datas.size() > 0);
+            mBundle.putSerializable(PubMeetingDynamicService.REQUEST_PARAMS, mSerializableHashMap);
+            mBundle.putBoolean(PubMeetingDynamicService.IS_VIDEO, isVideo && !TextUtils.isEmpty(videoPath));
+            mBundle.putBoolean(PubMeetingDynamicService.IS_PHOTO, isPhoto && datas.size() > 0);
             PubMeetingDynamicService.startActionPublish(context, mBundle);
             finish();
         }

@@ -39,6 +39,7 @@ import com.lanvero.bfqsh.components.improve.meeting.event.MeetingEvent;
 import com.lanvero.bfqsh.components.improve.meeting.model.MeetingDynamic;
 import com.lanvero.bfqsh.components.improve.meeting.model.MeetingDynamicList;
 import com.lanvero.bfqsh.components.improve.meeting.service.PubMeetingDynamicNofManager;
+import com.lanvero.bfqsh.components.improve.meeting.service.PubMeetingDynamicService;
 import com.lanvero.bfqsh.components.improve.model.User;
 import com.lanvero.bfqsh.components.improve.model.UserResult;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
@@ -471,19 +472,19 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
         }
         // These bundle keys must match the ones the publish service writes. A missing entry makes
         // the cast or getMap fail here.
-        SerializableHashMap requestListMap = (SerializableHashMap) bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.REQUEST_PARAMS");
+        SerializableHashMap requestListMap = (SerializableHashMap) bundle.getSerializable(PubMeetingDynamicService.REQUEST_PARAMS);
         Map<String, String> rmap = requestListMap.getMap();
-        boolean isPhoto = bundle.getBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_PHOTO", false);
-        boolean isVideo = bundle.getBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_VIDEO", false);
+        boolean isPhoto = bundle.getBoolean(PubMeetingDynamicService.IS_PHOTO, false);
+        boolean isVideo = bundle.getBoolean(PubMeetingDynamicService.IS_VIDEO, false);
         if (isPhoto) {
             ivThumb.setVisibility(View.VISIBLE);
             tvPubHintMin.setVisibility(View.GONE);
             if (isPublishing) {
                 tvPubHint.setText("正在发布中...");
             } else {
-                SerializableListFile serializableListFile = (SerializableListFile) bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.FILE_LIST");
+                SerializableListFile serializableListFile = (SerializableListFile) bundle.getSerializable(PubMeetingDynamicService.FILE_LIST);
                 ArrayList<File> fileList = serializableListFile.getFiles();
-                SerializableListString serializableListString = (SerializableListString) bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.PATH_LIST");
+                SerializableListString serializableListString = (SerializableListString) bundle.getSerializable(PubMeetingDynamicService.PATH_LIST);
                 ArrayList<String> pathList = serializableListString.getPaths();
                 // On Android Q and later the thumbnail comes from the content path string; before
                 // that, from the File. Either way the first entry must exist.
@@ -499,7 +500,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
             if (isPublishing) {
                 tvPubHint.setText("正在发布中...");
             } else {
-                String videoPath = bundle.getString("com.lanvero.bfqsh.components.improve.meeting.service.receiver.VIDEO_PATH");
+                String videoPath = bundle.getString(PubMeetingDynamicService.VIDEO_PATH);
                 if(SdkVersionUtils.checkedAndroid_Q()){
                     Glide.with(context).load(Uri.parse(videoPath)).asBitmap().centerCrop().placeholder(R.color.c10).diskCacheStrategy(DiskCacheStrategy.RESULT).override(300, 300).into(ivThumb);
                 }else{

@@ -119,16 +119,16 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
         service.start(model.getId(), this);
 
         Bundle bundle = model.getBundle();
-        Map<String, String> params = ((SerializableHashMap)bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.REQUEST_PARAMS")).getMap();
-        boolean isPhoto = bundle.getBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_PHOTO", false) ;
-        boolean isVideo = bundle.getBoolean("com.lanvero.bfqsh.components.improve.meeting.service.receiver.IS_VIDEO", false) ;
+        Map<String, String> params = ((SerializableHashMap)bundle.getSerializable(PubMeetingDynamicService.REQUEST_PARAMS)).getMap();
+        boolean isPhoto = bundle.getBoolean(PubMeetingDynamicService.IS_PHOTO, false) ;
+        boolean isVideo = bundle.getBoolean(PubMeetingDynamicService.IS_VIDEO, false) ;
 
         // The start notification is sent before any upload, so the listener sees the start even if
         // building the request throws.
-        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PUB_START", "pub", bundle);
+        notifyPub(PubMeetingDynamicService.ACTION_PUB_START, "pub", bundle);
         if(isPhoto){
-            ArrayList<File> fileList = ((SerializableListFile)bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.FILE_LIST")).getFiles();
-            ArrayList<String> pathList = ((SerializableListString)bundle.getSerializable("com.lanvero.bfqsh.components.improve.meeting.service.receiver.PATH_LIST")).getPaths();
+            ArrayList<File> fileList = ((SerializableListFile)bundle.getSerializable(PubMeetingDynamicService.FILE_LIST)).getFiles();
+            ArrayList<String> pathList = ((SerializableListString)bundle.getSerializable(PubMeetingDynamicService.PATH_LIST)).getPaths();
             // From Android 10 images are sent as path strings read through the ContentResolver; on
             // older versions the File list is used directly.
             if(SdkVersionUtils.checkedAndroid_Q()){
@@ -137,7 +137,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 uploadImage(fileList,params);
             }
         }else if(isVideo){
-            String videoPath  = bundle.getString("com.lanvero.bfqsh.components.improve.meeting.service.receiver.VIDEO_PATH");
+            String videoPath  = bundle.getString(PubMeetingDynamicService.VIDEO_PATH);
             if(SdkVersionUtils.checkedAndroid_Q()){
                 // On Android 10 and above the video path is parsed as a Uri. Its content is copied
                 // into the app's external files directory under the last segment of the resolved
@@ -145,14 +145,14 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 Uri uri = Uri.parse(videoPath);
                 String fileName = getRealFilePath(App.getInstance(),uri);
                 if(fileName == null){
-                    notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                     stop();
                     return;
                 }
                 String[] names = fileName.split("/");
                 File file = getFile(uri, names[names.length-1], App.getInstance());
                 if(file == null){
-                    notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                    notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                     stop();
                     return;
                 }
@@ -225,7 +225,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 // Example: progress 512 of total 2048 gives 51200 / 2048 = 25 percent.
                 int percent = (int) (d1 * 100.0d / d2);
                 Log.e("ProgressListener",progress+":"+total+":"+percent);
-                notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PROGRESS", "图片上传中...",percent);
+                notifyPub(PubMeetingDynamicService.ACTION_PROGRESS, "图片上传中...",percent);
                 if (percent == 100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload",this);
                 }
@@ -246,7 +246,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 .safeSubscribe(new ApiSubscriber<FileImages>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -259,7 +259,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                             params.put("images",str);
                             meetingDynamicPub(params);
                         }else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -323,7 +323,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 double d2 = (double) total;
                 int percent = (int) (d1 * 100.0d / d2);
                 Log.e("ProgressListener",progress+":"+total+":"+percent);
-                notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PROGRESS", "图片上传中...",percent);
+                notifyPub(PubMeetingDynamicService.ACTION_PROGRESS, "图片上传中...",percent);
                 if (percent == 100) {
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "images/upload",this);
                 }
@@ -342,7 +342,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 .safeSubscribe(new ApiSubscriber<FileImages>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -353,7 +353,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                             params.put("images",str);
                             meetingDynamicPub(params);
                         }else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -410,7 +410,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
     //分片上传
     public void uploadVideoBig( final File file, Map<String, String> params){
 
-        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PROGRESS", "视频准备中...",0);
+        notifyPub(PubMeetingDynamicService.ACTION_PROGRESS, "视频准备中...",0);
         final VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         String  duration;
@@ -424,7 +424,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
             width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+            notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
             stop();
             return;
         } finally {
@@ -492,7 +492,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                                     @Override
                                     protected void onFail(NetError error) {
-                                        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                        notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                                         stop();
                                     }
                                     @Override
@@ -502,7 +502,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                                             params.put("video",str);
                                             meetingDynamicPub(params);
                                         }else {
-                                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                                            notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                                             stop();
                                         }
                                     }
@@ -539,7 +539,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 addCallback(null, new Runnable() {
                     public void run() {
 
-                        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubMeetingDynamicService.ACTION_FAILED, "上传失败，请重新发布");
                         stop();
                     }
                 });
@@ -560,13 +560,13 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                 .safeSubscribe(new ApiSubscriber<MeetingDynamicDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", "发布失败，请重新发布");
+                        notifyPub(PubMeetingDynamicService.ACTION_FAILED, "发布失败，请重新发布");
                         stop();
                     }
                     @Override
                     public void onNext(MeetingDynamicDetail res) {
                         if(res.getCode() == 200){
-                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_SUCCESS", "发布成功");
+                            notifyPub(PubMeetingDynamicService.ACTION_SUCCESS, "发布成功");
                             // Posts the created dynamic on the event bus as PUB_DY so other
                             // screens can show it.
                             MeetingEvent event = new MeetingEvent(MeetingEvent.PUB_DY);
@@ -575,7 +575,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                         }else {
                             // On a non-200 code the server's own message is shown instead of a
                             // fixed text.
-                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_FAILED", res.getMsg());
+                            notifyPub(PubMeetingDynamicService.ACTION_FAILED, res.getMsg());
                         }
                         stop();
                     }
@@ -596,7 +596,7 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                     final int progress = (int) (currentSize * 100 / totalSize);
                     addCallback(new Runnable() {
                         public void run() {
-                            notifyPub("com.lanvero.bfqsh.components.improve.meeting.service.receiver.ACTION_PROGRESS", "视频上传中...",progress);
+                            notifyPub(PubMeetingDynamicService.ACTION_PROGRESS, "视频上传中...",progress);
                         }
                     });
                     super.onProgress(request, currentSize, totalSize);
