@@ -117,11 +117,11 @@ public class ArticlePublishVideoActivity extends XActivity<PImprove> implements 
         Bundle bundle = new Bundle();
         // These keys must match the ones PubVideoArticleService reads. The map is wrapped because
         // a plain Map cannot be put into a Bundle.
-        bundle.putString("com.lanvero.bfqsh.pub_video.UPLOAD_VIDEO_PATH", videoPath);
+        bundle.putString(PubVideoArticleService.UPLOAD_VIDEO_PATH, videoPath);
         SerializableHashMap serializMap = new SerializableHashMap();
         serializMap.setMap(map);
-        bundle.putSerializable("com.lanvero.bfqsh.pub_video.UPLOAD_REQUEST_PARAMS", serializMap);
-        bundle.putBoolean("com.lanvero.bfqsh.pub_video.IS_CIRCLE", isCircle);
+        bundle.putSerializable(PubVideoArticleService.UPLOAD_REQUEST_PARAMS, serializMap);
+        bundle.putBoolean(PubVideoArticleService.IS_CIRCLE, isCircle);
         PubVideoArticleService.startActionUploadVideo(context, bundle);
 
         // The activity closes right after the upload is handed off, so any upload result is not

@@ -47,6 +47,7 @@ import com.lanvero.bfqsh.components.improve.article.adapter.ArticleRedSpAdapter;
 import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleItem;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleList;
+import com.lanvero.bfqsh.components.improve.article.service.PubVideoArticleService;
 import com.lanvero.bfqsh.components.improve.article.service.PubVideoNotificationManager;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
@@ -651,7 +652,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
         mRecyclerView.scrollToPosition(0);
         emptyLayout.setVisibility(View.GONE);
         llPubBoard.setVisibility(View.VISIBLE);
-        String path = bundle.getString("com.lanvero.bfqsh.pub_video.UPLOAD_VIDEO_PATH");
+        String path = bundle.getString(PubVideoArticleService.UPLOAD_VIDEO_PATH);
         if (SdkVersionUtils.checkedAndroid_Q()) {
             Glide.with(context).load(Uri.parse(path)).asBitmap().centerCrop().placeholder(R.color.c10)
                     .diskCacheStrategy(DiskCacheStrategy.RESULT).override(300, 300).into(ivThumb);

@@ -114,16 +114,16 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         Bundle bundle = model.getBundle();
         // The request parameters map must be in the bundle under this key; if it is absent,
         // getMap() throws before any upload starts.
-        SerializableHashMap serializableHashMap = (SerializableHashMap) bundle.getSerializable("com.lanvero.bfqsh.pub_video.UPLOAD_REQUEST_PARAMS");
+        SerializableHashMap serializableHashMap = (SerializableHashMap) bundle.getSerializable(PubVideoArticleService.UPLOAD_REQUEST_PARAMS);
         Map<String, String> params = serializableHashMap.getMap();
-        boolean isCircle = bundle.getBoolean("com.lanvero.bfqsh.pub_video.IS_CIRCLE", false);
+        boolean isCircle = bundle.getBoolean(PubVideoArticleService.IS_CIRCLE, false);
 
         Log.e("eeee", params.toString());
         // 显示Notification
-        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_START", "pub", bundle);
+        notifyPub(PubVideoArticleService.ACTION_UPLOAD_START, "pub", bundle);
 
         // 拿到上传文件路径
-        String filePath = bundle.getString("com.lanvero.bfqsh.pub_video.UPLOAD_VIDEO_PATH");
+        String filePath = bundle.getString(PubVideoArticleService.UPLOAD_VIDEO_PATH);
         try {
             // On Android Q and later the path is treated as a content Uri. The file name is taken
             // from its resolved path, and the stream is copied into app-specific storage so a
@@ -143,7 +143,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
         } catch (Exception e) {
             Log.e("OOM", e.toString());
             ToastUtils.showShort(e.toString());
-            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
             stop();
         }
     }
@@ -207,7 +207,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 // upload.
                 int percent = (int) (progress * 100.0 / total);
                 Log.e("ProgressListener", progress + ":" + total+":"+percent);
-                notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_PROGRESS", "视频上传中...",percent);
+                notifyPub(PubVideoArticleService.ACTION_UPLOAD_PROGRESS, "视频上传中...",percent);
                 if (percent == 100)
                     ProgressHelper.get().delRequestListener(AppUrl.BASE_URL + "video/uploadVideoInfo",this);
             }
@@ -228,7 +228,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -251,7 +251,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                 pubArticleOut(params);
                             }
                         } else {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -307,7 +307,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
     }
     //视频大文件分片上传
     public void uploadVideoBig(File file, Map<String, String> map, boolean isCircle) {
-        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_PROGRESS", "视频准备中...", 0);
+        notifyPub(PubVideoArticleService.ACTION_UPLOAD_PROGRESS, "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         String duration;
@@ -362,7 +362,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     int percent = (int) (100 * currentSize / totalSize);
                     // The notification is posted through addCallback so that it runs via the UI
                     // dispatcher on the main looper.
-                    addCallback(() -> notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_PROGRESS", "视频上传中...", percent));
+                    addCallback(() -> notifyPub(PubVideoArticleService.ACTION_UPLOAD_PROGRESS, "视频上传中...", percent));
                     super.onProgress(request, currentSize, totalSize);
                 }
             };
@@ -407,7 +407,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                                     @Override
                                     protected void onFail(NetError error) {
-                                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                                         stop();
                                     }
 
@@ -437,7 +437,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                                                 pubArticleOut(map);
                                             }
                                         } else {
-                                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                                             stop();
                                         }
                                     }
@@ -471,7 +471,7 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 addCallback(null, new Runnable() {
                     @Override
                     public void run() {
-                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
                 });
@@ -491,20 +491,20 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 .subscribe(new ApiSubscriber<ArticleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_SUCCESS, "上传成功");
                             ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(3);
                             BusProvider.getBus().post(event);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         }
                         stop();
                     }
@@ -522,20 +522,20 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 .subscribe(new ApiSubscriber<ArticleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_SUCCESS, "上传成功");
                             ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(2);
                             BusProvider.getBus().post(event);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         }
                         stop();
                     }
@@ -553,20 +553,20 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                 .subscribe(new ApiSubscriber<ArticleDetail>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(ArticleDetail articleDetail) {
                         if (articleDetail.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_SUCCESS", "上传成功");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_SUCCESS, "上传成功");
                             ArticleEvent event = new ArticleEvent(ArticleEvent.PUBLISH);
                             event.setArticleItem(articleDetail.getResult());
                             event.setPosition(1);
                             BusProvider.getBus().post(event);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.pub_video.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(PubVideoArticleService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         }
                         stop();
                     }
