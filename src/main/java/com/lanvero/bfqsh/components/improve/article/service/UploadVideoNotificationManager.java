@@ -50,10 +50,10 @@ public class UploadVideoNotificationManager {
             UploadVideoReceiver uploadVideoReceiver = new UploadVideoReceiver();
 
             IntentFilter filter = new IntentFilter();
-            filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_SUCCESS");
-            filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS");
-            filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_START");
-            filter.addAction("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED");
+            filter.addAction(UploadVideoService.ACTION_UPLOAD_SUCCESS);
+            filter.addAction(UploadVideoService.ACTION_UPLOAD_PROGRESS);
+            filter.addAction(UploadVideoService.ACTION_UPLOAD_START);
+            filter.addAction(UploadVideoService.ACTION_UPLOAD_FAILED);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 appCtx.registerReceiver(uploadVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -157,25 +157,25 @@ public class UploadVideoNotificationManager {
 
             List<UploadVideoNotify> notifies = new ArrayList<>(instance().mNotifies);
             switch (intent.getAction()) {
-                case "com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_START": {
+                case UploadVideoService.ACTION_UPLOAD_START: {
                     for (UploadVideoNotify notify : notifies) {
                         notify.onUploadStart(intent.getBundleExtra("bundle"));
                     }
                     break;
                 }
-                case "com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_SUCCESS": {
+                case UploadVideoService.ACTION_UPLOAD_SUCCESS: {
                     for (UploadVideoNotify notify : notifies) {
                         notify.onUploadSuccess();
                     }
                     break;
                 }
-                case "com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED": {
+                case UploadVideoService.ACTION_UPLOAD_FAILED: {
                     for (UploadVideoNotify notify : notifies) {
                         notify.onUploadFailed(intent.getStringExtra("msg"));
                     }
                     break;
                 }
-                case "com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS": {
+                case UploadVideoService.ACTION_UPLOAD_PROGRESS: {
                     for (UploadVideoNotify notify : notifies) {
                         // A missing "pro" extra reads as 0.
                         int pro = intent.getIntExtra("pro", 0);

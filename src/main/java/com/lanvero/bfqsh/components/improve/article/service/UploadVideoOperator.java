@@ -117,10 +117,10 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         service.start(model.getId(), this);
 
         Bundle bundle = model.getBundle();
-        SerializableHashMap serializableMap = (SerializableHashMap) bundle.getSerializable("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.UPLOAD_REQUEST_PARAMS");
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_START", "pub", bundle);
+        SerializableHashMap serializableMap = (SerializableHashMap) bundle.getSerializable(UploadVideoService.UPLOAD_REQUEST_PARAMS);
+        notifyPub(UploadVideoService.ACTION_UPLOAD_START, "pub", bundle);
 
-        String videoPath = bundle.getString("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.UPLOAD_VIDEO_PATH");
+        String videoPath = bundle.getString(UploadVideoService.UPLOAD_VIDEO_PATH);
 
         try {
             // On Android Q and later the path is parsed as a content Uri. Its bytes are copied
@@ -139,7 +139,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
         } catch (Exception e) {
             Log.e("OOM", e.toString());
             ToastUtils.showShort(e.toString());
-            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+            notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
             stop();
         }
 
@@ -206,7 +206,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                 // later upload to the same URL does not report into this operator.
                 int progress = (int) (current * 100.0 / total);
                 Log.e("ProgressListener", current + ":" + total + ":" + progress);
-                notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频上传中...", progress);
+                notifyPub(UploadVideoService.ACTION_UPLOAD_PROGRESS, "视频上传中...", progress);
 
                 if (progress == 100) {
                     //取消监听
@@ -232,7 +232,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
@@ -246,7 +246,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                             map.put("video", newVideoJson);
                             addVideo(map);
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                             stop();
                         }
                     }
@@ -315,7 +315,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
      */
     public void uploadVideoBig(File file) {
         // Progress 0 is posted before metadata extraction, which reads the whole container.
-        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频准备中...", 0);
+        notifyPub(UploadVideoService.ACTION_UPLOAD_PROGRESS, "视频准备中...", 0);
         VideoFileInfo videoFileInfo = new VideoFileInfo();
 
         // extractMetadata returns null for any key the file lacks. Those nulls are passed on into
@@ -390,7 +390,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                 .safeSubscribe(new ApiSubscriber<FileVideo>() {
                                     @Override
                                     protected void onFail(NetError error) {
-                                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                        notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                                         stop();
                                     }
 
@@ -403,7 +403,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                                             Log.e("map", map.toString());
                                             addVideo(map);
                                         } else {
-                                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                                            notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                                             stop();
                                         }
                                     }
@@ -439,7 +439,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                 addCallback(null, new Runnable() {
                     @Override
                     public void run() {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
                 });
@@ -460,16 +460,16 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                        notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         stop();
                     }
 
                     @Override
                     public void onNext(BaseModel baseModel) {
                         if (baseModel.getCode() == 200) {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_SUCCESS", "上传成功");
+                            notifyPub(UploadVideoService.ACTION_UPLOAD_SUCCESS, "上传成功");
                         } else {
-                            notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_FAILED", "上传失败，请重新发布");
+                            notifyPub(UploadVideoService.ACTION_UPLOAD_FAILED, "上传失败，请重新发布");
                         }
                         stop();
                     }
@@ -486,7 +486,7 @@ public class UploadVideoOperator implements Runnable, Contract.IOperator {
                     // MB of 12 MB, 100*3/12 = 25, whereas 3/12*100 would give 0.
                     int progress = (int) (100 * currentSize / totalSize);
                     addCallback(() -> {
-                        notifyPub("com.lanvero.bfqsh.components.improve.dynamic.service.receiver.ACTION_UPLOAD_PROGRESS", "视频上传中...", progress);
+                        notifyPub(UploadVideoService.ACTION_UPLOAD_PROGRESS, "视频上传中...", progress);
                     });
 
                     super.onProgress(request, currentSize, totalSize);
