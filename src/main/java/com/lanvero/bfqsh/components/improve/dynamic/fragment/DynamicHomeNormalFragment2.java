@@ -217,7 +217,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
 
     private void receiveBus() {
         disposables.add(BusProvider.getBus().toFlowable(ArticleEvent.class)
-                .subscribe(loginEvent -> {
+                .subscribe(articleEvent -> {
                     // Events can arrive after the host activity has gone away; both checks stop
                     // the handler from sending requests or touching views for a closed screen.
                     if (ObjectUtil.isEmpty(context)) {
@@ -226,24 +226,24 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     if (context.isFinishing()) {
                         return;
                     }
-                    switch (loginEvent.getTag()) {
+                    switch (articleEvent.getTag()) {
                         case ArticleEvent.PUBLISH:
                             initRequest();
                             break;
                     }
                 }));
         disposables.add(BusProvider.getBus().toFlowable(DynamicEvent.class)
-                .subscribe(loginEvent -> {
+                .subscribe(dynamicEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
                     }
                     if (context.isFinishing()) {
                         return;
                     }
-                    switch (loginEvent.getTag()) {
+                    switch (dynamicEvent.getTag()) {
                         case DynamicEvent.PUBLISH:
-                            if(loginEvent.getDynamicMultiple() == null) return;
-                            DynamicMultiple multiple = loginEvent.getDynamicMultiple();
+                            if(dynamicEvent.getDynamicMultiple() == null) return;
+                            DynamicMultiple multiple = dynamicEvent.getDynamicMultiple();
                             // A new post from a verified user with a company is not added to the
                             // top of this list; other new posts are added and the list scrolls to
                             // show them.
@@ -273,7 +273,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     }
                 }));
         disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
-                .subscribe(loginEvent -> {
+                .subscribe(exitEvent -> {
                     if (ObjectUtil.isEmpty(context)) {
                         return;
                     }
