@@ -1318,13 +1318,10 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         .placeholder(R.color.c10).dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.ALL).override(300, 300)
                         .into(holder.ivVideoThumbForwardDynamic);
-                // This copies the entity into a final local so the anonymous listener can capture
-                // it.
-                final DynamicMultiple finalDynamicEntity = dynamicEntity;
                 holder.rlVideoForwardDynamic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        VideoPreviewActivity.launch((Activity) context, finalDynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo().getVideoUrl());
+                        VideoPreviewActivity.launch((Activity) context, dynamicEntity.getTrUserForward().getComposeTrends().getVideoInfo().getVideoUrl());
                     }
                 });
             } else {
