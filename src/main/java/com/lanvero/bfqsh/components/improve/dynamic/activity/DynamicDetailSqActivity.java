@@ -2230,10 +2230,10 @@ public class DynamicDetailSqActivity extends XActivity<PImprove> implements Intf
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1:
+                case DYNAMIC_MSG_WHAT:
                     msgArticle = true;
                     break;
-                case 2:
+                case COMMENT_MSG_WHAT:
                     msgComment = true;
                     break;
                 default:
