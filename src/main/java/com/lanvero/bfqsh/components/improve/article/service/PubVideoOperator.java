@@ -463,9 +463,6 @@ public class PubVideoOperator implements Runnable, Contract.IOperator {
                     Log.e("RawMessage", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                // The final copy lets the error text be captured by the runnable; when both
-                // exceptions are present, the service exception's text wins.
-                final String finalInfo = new String(info);
                 // The failure runnable is passed as the second argument, matching the way the
                 // success path passes its runnable first and null second.
                 addCallback(null, new Runnable() {

@@ -704,8 +704,6 @@ public class PubDynamicOperator implements Runnable, Contract.IOperator {
                     info = serviceException.toString();
                 }
 
-                final String finalInfo = new String(info);
-
                 // The success slot is null and only the failure slot is filled, so a failed
                 // multipart upload reports failure and releases the service start.
                 addCallback(null, new Runnable() {

@@ -533,7 +533,6 @@ public class PubMeetingDynamicOperator implements Runnable, Contract.IOperator{
                     exception = serviceException.toString();
                 }
 
-                final String finalException = "" + exception;
                 // Only a failure runnable is given here, so a failed part upload always ends with
                 // a failure notification and stop().
                 addCallback(null, new Runnable() {
