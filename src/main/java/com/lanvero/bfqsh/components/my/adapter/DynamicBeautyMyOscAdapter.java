@@ -47,8 +47,8 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
     ,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
     private int coo = 0;
     public DynamicBeautyMyOscAdapter(Callback callback) {
-        // The second argument is passed straight to the base adapter.
-        super(callback, 2);
+        // The list has a footer row and no header row.
+        super(callback, MODE_FOOTER);
     }
 
     @Override

@@ -98,9 +98,9 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
     public void initAdapter() {
         // 初始化列表 adapter
         mAdapter = new DynamicBeautyMyOscAdapter(this);
-        // Called before and after wiring so the adapter starts in state 5 without notifying,
+        // Called before and after wiring so the adapter starts in STATE_HIDE without notifying,
         // whatever its default is.
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mAdapter.setHasStableIds(true);
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -208,7 +208,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -263,7 +263,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
         // Set before the request goes out so setListData knows to clear the list rather than
         // append.
         isRefreshing = true;
-        mAdapter.setState(5, true);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         // A refresh always restarts at page 1; the page counter only moves forward in showData.
         page = 1;
         map.put("pageNum", "" + page);
@@ -274,7 +274,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
     public void onLoadMore() {
         // Does not advance page itself; showData already incremented it after the last successful
         // response.
-        mAdapter.setState(isRefreshing ? 5 : 8, false);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, false);
         map.put("pageNum", "" + page);
         // The page argument is also the request code, so showData can compare it against
         // totalPage.
@@ -322,7 +322,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
                 //没有数据时不再加载更多
                 if (isDataEmpty) {
 
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
             }
@@ -401,7 +401,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
                 // requestCode is the page number that was requested. For example, page 3 of
                 // totalPage 3 marks the end and leaves page at 3.
                 if (data.getResult() != null && requestCode >= data.getResult().getPagination().getTotalPage()) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
 
                 }
