@@ -231,7 +231,7 @@ public class MyAskActivity extends XActivity<PMy>  implements IntfMyV {
         if (emptyView ==null){
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
 
         contentLayout.emptyView(emptyView);

@@ -219,7 +219,7 @@ public class MyAssoActivity extends XActivity<PMy> implements IntfMyV {
         if (emptyView ==null){
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
 
         contentLayout.emptyView(emptyView);

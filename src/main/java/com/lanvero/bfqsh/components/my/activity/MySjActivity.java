@@ -199,7 +199,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
         if (this.emptyView == null) {
             this.emptyView = new EmptyLayout(this.context);
             this.emptyView.setMsg("暂无数据");
-            this.emptyView.setEemptyVisible(0);
+            this.emptyView.setEemptyVisible(View.VISIBLE);
         }
 
         this.contentLayout.emptyView(this.emptyView);
