@@ -744,8 +744,8 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // 6709: result of the crop screen
-        if (requestCode == 6709) {
+        // Result of the crop screen
+        if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
         }
     }
