@@ -1107,14 +1107,12 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
     }
 
     private void aliPay(String info) {
-        final String orderInfo = info;   // 订单信息
-
         Runnable payRunnable = new Runnable() {
 
             @Override
             public void run() {
                 PayTask alipay = new PayTask(context);
-                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Map<String, String> result = alipay.payV2(info, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();

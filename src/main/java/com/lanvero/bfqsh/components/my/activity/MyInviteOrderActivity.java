@@ -195,7 +195,6 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV {
         if (contentLayout != null) {
             contentLayout.showContent();
         }
-        int page = what;
         if (o instanceof Invite) {
             Invite invite = (Invite) o;
             if (invite.getCode() == 200) {
@@ -204,7 +203,7 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV {
                 } else {
                     getAdapter().addData(invite.getResult().getList());
                 }
-                contentLayout.getRecyclerView().setPage(page, invite.getResult().getPagination().getTotalPage());
+                contentLayout.getRecyclerView().setPage(what, invite.getResult().getPagination().getTotalPage());
             }else if (invite.getCode() == 10004) {
                 QMUIDialog.MessageDialogBuilder qmuiDialog = new QMUIDialog.MessageDialogBuilder(context);
                 qmuiDialog.setTitle("登录失效");
