@@ -116,9 +116,9 @@ public class AddressNewActivity extends XActivity<PMy> implements IntfMyV {
         options2Items.clear();
         for(int i = 0; i < region.getResult().size(); i++) {
             ArrayList<Area.CityListBean> linkList = new ArrayList<>();
-            Area list = region.getResult().get(i);
-            for(int j = 0; j < list.getCityList().size(); j++) {
-                linkList.add(list.getCityList().get(j));
+            Area area = region.getResult().get(i);
+            for(int j = 0; j < area.getCityList().size(); j++) {
+                linkList.add(area.getCityList().get(j));
             }
             options2Items.add(linkList);
         }

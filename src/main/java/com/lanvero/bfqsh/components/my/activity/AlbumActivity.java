@@ -242,10 +242,10 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
         if (-1 == action) {
             Album info = (Album) obj;
             if (info.getCode() == 200) {
-                List<Photo> imgUrl = info.getResult().getList();
+                List<Photo> photos = info.getResult().getList();
                 List<String> images = new ArrayList<>();
-                for (int i = 0; i < imgUrl.size(); i++) {
-                    images.add(imgUrl.get(i).getImgUrl());
+                for (int i = 0; i < photos.size(); i++) {
+                    images.add(photos.get(i).getImgUrl());
                 }
                 ImageZoom.show(context, images.get(po), images);
             } else {

@@ -268,9 +268,9 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
             if (action == -1) {
                 if (skill.getCode() == 200) {
                     roleMsg = skill.getResult();
-                    List<Photo> imgUrl = roleMsg.getAlbums();
+                    List<Photo> photos = roleMsg.getAlbums();
                     getAdapter().clearData();
-                    getAdapter().setData(imgUrl);
+                    getAdapter().setData(photos);
                 } else {
                     QMUtil.showMsg(context, skill.getMsg(), 3);
                 }

@@ -162,13 +162,13 @@ public class CenterVipActivity extends XActivity<PMy> implements IntfMyV {
     public void showData(int type, Object rspModel) {
         // Only the -18 profile reply is handled, and it is cast to Info without a check.
         if (-18 == type) {
-            Info view = (Info) rspModel;
-            if (view.getCode() == 200) {
-                UserInfo userModel = view.getResult();
+            Info info = (Info) rspModel;
+            if (info.getCode() == 200) {
+                UserInfo userModel = info.getResult();
                 AccountManager.getInstance().saveUser(userModel);
                 init();
             } else {
-                QMUtil.showMsg(context, view.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
