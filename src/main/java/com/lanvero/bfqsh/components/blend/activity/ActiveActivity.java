@@ -400,7 +400,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         }
         if (error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -442,7 +442,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             }else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One 商聚 event (from the event lists): cover, title, time, place, organizer, fee, sign-ups and the
@@ -186,11 +187,11 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
         String name = etName.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请填写手机号", 4);
+            QMUtil.showMsg(context, "请填写手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -211,7 +212,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
         } else if (checkBoxSmpay.isChecked()) {
             getP().smPay(map, -7);
         } else {
-            QMUtil.showMsg(context, "请选择支付方式", 4);
+            QMUtil.showMsg(context, "请选择支付方式", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
@@ -251,7 +252,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
     }
 
     private void enrolled() {
-        QMUtil.showMsg(context, "报名成功", 2);
+        QMUtil.showMsg(context, "报名成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         loadDetail();
     }
 
@@ -276,7 +277,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -287,7 +288,7 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (model.getCode() == 200 && model.getResult() != null) {
                 init(model.getResult());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             return;
         }
@@ -303,19 +304,19 @@ public class ActiveDetailActivity extends XActivity<PBlend> implements IntfBlend
             String paid = type == -5 ? "9000" : "0";
             String cancelled = type == -5 ? "6001" : "-2";
             if (verify.getCode() != 200) {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             } else if (TextUtils.equals(verify.getResult().getPayCode(), paid)) {
                 enrolled();
             } else if (TextUtils.equals(verify.getResult().getPayCode(), cancelled)) {
-                QMUtil.showMsg(context, "取消支付", 4);
+                QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
             } else {
-                QMUtil.showMsg(context, "支付失败", 3);
+                QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             return;
         }
         BaseModel model = (BaseModel) data;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (type == -2 || type == -7) {

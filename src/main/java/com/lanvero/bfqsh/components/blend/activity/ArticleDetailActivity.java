@@ -257,7 +257,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
                         // already showing, this call closes it instead.
                         showEditor(null);
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -287,7 +287,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         // After a successful share, reports it with tag -12;
                                         // showData reloads the detail on code 200 so the forward
                                         // count updates. This local map hides the field of the
@@ -299,16 +299,16 @@ public class ArticleDetailActivity extends XActivity<PBlend>
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 }).open();
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -388,7 +388,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
         tvSubmitComment.setOnClickListener(view -> {
             // Empty text only shows a hint and the editor stays open.
             if (TextUtils.isEmpty(etInput.getText().toString())) {
-                QMUtil.showMsg(context, "请输入评论内容", 4);
+                QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
 
@@ -549,7 +549,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
                     // Compares the comment's author against the logged-in user's id from
                     // getUserInfo().
                     if (item.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         if (isEditorShown) {
                             showEditor(null);
@@ -586,7 +586,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -641,7 +641,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -650,7 +650,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -724,7 +724,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
                         public void onClick(View v) {
                             // Following oneself is blocked locally, before any request is sent.
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId()) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -860,12 +860,12 @@ public class ArticleDetailActivity extends XActivity<PBlend>
         if (-2 == type) {
             BaseModel baseModel = (BaseModel) object;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getArticleDetail(map, -1);
                 getP().getArticleCommentList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -875,9 +875,9 @@ public class ArticleDetailActivity extends XActivity<PBlend>
         // just removed. Example: tapping an already-liked article shows "取消点赞".
         if (type == -3) {
             if (item.isLiked()) {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map, -1);
 
@@ -889,7 +889,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -899,7 +899,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -936,13 +936,13 @@ public class ArticleDetailActivity extends XActivity<PBlend>
         if (type == -7) {
             SmPay smPay = (SmPay) object;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -952,18 +952,18 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             PayVerify payVerify = (PayVerify) object;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -974,18 +974,18 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             PayVerify payVerify = (PayVerify) object;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1242,7 +1242,7 @@ public class ArticleDetailActivity extends XActivity<PBlend>
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * The 商道 article list (HomeFragment rl_article, CategoryFragment ll_dao): all articles, newest first,
@@ -129,7 +130,7 @@ public class ArticleListActivity extends XActivity<PBlend> implements IntfBlendV
     public void showError(int type, NetError error) {
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -143,13 +144,13 @@ public class ArticleListActivity extends XActivity<PBlend> implements IntfBlendV
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (data instanceof Article) {
             Article bean = (Article) data;
             if (bean.getCode() != 200 || bean.getResult() == null) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {

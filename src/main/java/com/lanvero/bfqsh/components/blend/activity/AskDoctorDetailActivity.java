@@ -177,7 +177,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         tvSubmitComment.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回答内容", 4);
+                    QMUtil.showMsg(context, "请输入回答内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -327,7 +327,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
 
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -347,7 +347,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             if (result.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Dispatch is by type, not code: page code 1 replaces the list and any other page appends.
@@ -392,7 +392,7 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 tvContent.setText(data.getContent());
                 tvTime.setText(TimeUtil.getTimeFormatText(data.getCreateTime()));
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After a successful answer both the list (page 1) and the detail are fetched again, so
@@ -400,12 +400,12 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
         if (-2 == what) {
             BaseModel result = (BaseModel) object;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "回答成功", 2);
+                QMUtil.showMsg(context, "回答成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().adviceComment(map, 1);
                 getP().adviceDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -187,17 +187,17 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();
@@ -290,7 +290,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回答内容", 4);
+                    QMUtil.showMsg(context, "请输入回答内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> tag = new HashMap<>();
@@ -440,7 +440,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -458,7 +458,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
                 //评论点赞、评论取消点赞
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, blendModel.getMsg(), 3);
+                QMUtil.showMsg(context, blendModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -469,7 +469,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
                 map.put("pageNum", "1");
                 getP().adviceComment(map, 1);
             } else {
-                QMUtil.showMsg(context, blendModel.getMsg(), 3);
+                QMUtil.showMsg(context, blendModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -555,7 +555,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
                 tvContent.setText(detail.getContent());
                 tvTime.setText(TimeUtil.getTimeFormatText(detail.getCreateTime()));
             } else {
-                QMUtil.showMsg(context, blend.getMsg(), 3);
+                QMUtil.showMsg(context, blend.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -563,12 +563,12 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             BaseModel blendModel = (BaseModel) object;
             if (blendModel.getCode() == 200) {
                 //评论 和回复成功
-                QMUtil.showMsg(context, "回答成功", 2);
+                QMUtil.showMsg(context, "回答成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().adviceComment(map, 1);
                 getP().adviceDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, blendModel.getMsg(), 3);
+                QMUtil.showMsg(context, blendModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -578,7 +578,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -5) {
@@ -587,19 +587,19 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -7) {
             //余额支付
             SmPay smPay = (SmPay) object;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -6) {
@@ -627,34 +627,34 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             PayVerify verify = (PayVerify) object;
             if (verify.getCode() == 200) {
                 if (TextUtils.equals(verify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -10) {
             PayVerify verify = (PayVerify) object;
             if (verify.getCode() == 200) {
                 if (TextUtils.equals(verify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -771,7 +771,7 @@ public class AskSloveDetailActivity extends XActivity<PBlend> implements IntfBle
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (checkBoxAlipay.isChecked()) {

@@ -452,7 +452,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                 if (contentLayout != null) {
                     contentLayout.showContent();
                 }
-                QMUtil.showMsg(context, error.getMessage(), 3);
+                QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
     }
 
@@ -482,7 +482,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, sm.getMsg(), 3);
+                QMUtil.showMsg(context, sm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(o instanceof Association){

@@ -41,6 +41,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -148,7 +149,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           if (AccountManager.getInstance().getUserInfo().getVerifyStatus()==2){
             showJoin(llJoin);
           }else {
-            QMUtil.showMsg(context,"未实名认证",4);
+            QMUtil.showMsg(context,"未实名认证",QMUITipDialog.Builder.ICON_TYPE_INFO);
           }
 
         }
@@ -179,17 +180,17 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
 
               @Override
               public void onResult(SHARE_MEDIA share_media) {
-                QMUtil.showMsg(context, "分享成功", 2);
+                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
               }
 
               @Override
               public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                QMUtil.showMsg(context, "分享失败", 3);
+                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
               }
 
               @Override
               public void onCancel(SHARE_MEDIA share_media) {
-                QMUtil.showMsg(context, "取消分享", 3);
+                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
               }
             })
             .open();
@@ -388,7 +389,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
   @Override
   public void showError(int errorCode, NetError error) {
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -462,12 +463,12 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           getP().getMenber(2,map);
         }
       if (flag == -3){
-        QMUtil.showMsg(context,"申请成功请等待同意",2);
+        QMUtil.showMsg(context,"申请成功请等待同意",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         getP().getMenber(2,map);
       }
 
       if (flag == -4){
-        QMUtil.showMsg(context,"转让成功",2);
+        QMUtil.showMsg(context,"转让成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         getP().getMenber(2,map);
       }
 
@@ -524,13 +525,13 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           aliPay(aliPay.getResult()
               .getData());
         } else {
-          QMUtil.showMsg(context, aliPay.getMsg(), 3);
+          QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
       if (flag == -7) {//商觅支付下单
         SmPay smPay = (SmPay) data;
         if (smPay.getCode() == 200) {
-          QMUtil.showMsg(context, "支付成功", 2);
+          QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
           if (popupWindow.isShowing()){
             popupWindow.dismiss();
@@ -552,7 +553,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           }
 
         } else {
-          QMUtil.showMsg(context, smPay.getMsg(), 3);
+          QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
 
@@ -563,7 +564,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           // For Alipay, the server returns the status in payCode. "9000" is handled as success and
           // "6001" as a user cancel.
           if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-            QMUtil.showMsg(context, "支付成功", 2);
+            QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             if (popupWindow.isShowing()){
               popupWindow.dismiss();
@@ -583,13 +584,13 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
             }
 
           } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
           } else {
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
         } else {
 
-          QMUtil.showMsg(context, payVerify.getMsg(), 3);
+          QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
 
@@ -600,7 +601,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           // For WeChat, payCode "0" is handled as success and "-2" as a user cancel. These differ
           // from the Alipay codes.
           if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-            QMUtil.showMsg(context, "支付成功", 2);
+            QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (popupWindow.isShowing()){
               popupWindow.dismiss();
             }
@@ -618,13 +619,13 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
 
           } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
 
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
           } else {
 
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
         } else {
-          QMUtil.showMsg(context, payVerify.getMsg(), 3);
+          QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       }
 
@@ -636,7 +637,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
             // A successful exit closes the page, because the user is no longer a member.
             finish();
           }else {
-            QMUtil.showMsg(context, res.getMsg(), 3);
+            QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
           }
       }
 
@@ -1021,7 +1022,7 @@ public class AssociationActivity extends XActivity<PBlend> implements IntfBlendV
           builder.create(mCurrentDialogStyle).show();
 
         }else {
-          QMUtil.showMsg(context,"未加入商会",4);
+          QMUtil.showMsg(context,"未加入商会",QMUITipDialog.Builder.ICON_TYPE_INFO);
 
         }
         break;

@@ -38,6 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -203,17 +204,17 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
 
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context, "分享成功", 2);
+                                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                QMUtil.showMsg(context, "分享失败", 3);
+                                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context, "取消分享", 3);
+                                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
                                         }).open();
                             }
@@ -249,7 +250,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
                     // id equals the profile's id, a message is shown and the method returns before
                     // any request is sent.
                     if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken()) && AccountManager.getInstance().getUserInfo().getId() == userInfo.getId()) {
-                        QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                        QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Map<String, String> params = new HashMap<>();
@@ -582,7 +583,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
         // A null error shows nothing. Otherwise the error message is shown, whatever the request
         // code.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -596,7 +597,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
                 userInfo = info.getResult();
                 init();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // For -4, a successful follow re-requests the profile with the original id string, which
@@ -604,14 +605,14 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
         if (i == -4) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", id);
                 getP().getSomeoneInfo(-1, map);
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // For -6, only a message is shown; the profile is not reloaded and the page stays open.
@@ -619,10 +620,10 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
 
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "拉黑成功", 2);
+                QMUtil.showMsg(context, "拉黑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

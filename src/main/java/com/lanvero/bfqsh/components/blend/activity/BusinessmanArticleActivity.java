@@ -220,7 +220,7 @@ public class BusinessmanArticleActivity extends XActivity<PBlend> implements Int
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -253,7 +253,7 @@ public class BusinessmanArticleActivity extends XActivity<PBlend> implements Int
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

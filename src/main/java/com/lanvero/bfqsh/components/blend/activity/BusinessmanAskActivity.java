@@ -190,7 +190,7 @@ public class BusinessmanAskActivity extends XActivity<PBlend> implements IntfBle
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -220,7 +220,7 @@ public class BusinessmanAskActivity extends XActivity<PBlend> implements IntfBle
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

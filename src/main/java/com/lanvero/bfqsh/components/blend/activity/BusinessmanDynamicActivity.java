@@ -176,7 +176,7 @@ public class BusinessmanDynamicActivity extends XActivity<PHome> implements Intf
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -199,7 +199,7 @@ public class BusinessmanDynamicActivity extends XActivity<PHome> implements Intf
                 // more pages can be loaded.
                 contentLayout.getRecyclerView().setPage(type, bean.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

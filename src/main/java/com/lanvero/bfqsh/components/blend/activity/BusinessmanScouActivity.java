@@ -167,7 +167,7 @@ public class BusinessmanScouActivity extends XActivity<PBlend> implements IntfBl
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -198,7 +198,7 @@ public class BusinessmanScouActivity extends XActivity<PBlend> implements IntfBl
                 getP().getArticleList(map, 1);
 
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One user's events (商聚), from CommonPageActivity rl_sju: the events that user posted, ten a
@@ -115,7 +116,7 @@ public class BusinessmanSjuActivity extends XActivity<PBlend> implements IntfBle
     public void showError(int type, NetError error) {
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -125,7 +126,7 @@ public class BusinessmanSjuActivity extends XActivity<PBlend> implements IntfBle
         if (data instanceof Active) {
             Active bean = (Active) data;
             if (bean.getCode() != 200 || bean.getResult() == null) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {

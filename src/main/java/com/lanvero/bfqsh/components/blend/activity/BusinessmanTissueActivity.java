@@ -205,7 +205,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -242,7 +242,7 @@ public class BusinessmanTissueActivity extends XActivity<PBlend> implements Intf
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

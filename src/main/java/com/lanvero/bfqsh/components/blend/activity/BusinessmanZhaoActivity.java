@@ -238,7 +238,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
             if (tipDialog != null) {
                 tipDialog.dismiss();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -277,7 +277,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 map.put("pageNum", "1");
                 getP().getArticleList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -287,7 +287,7 @@ public class BusinessmanZhaoActivity extends XActivity<PBlend> implements IntfBl
                 map.put("pageNum", "1");
                 getP().getZhaoList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

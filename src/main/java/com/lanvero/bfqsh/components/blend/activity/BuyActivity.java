@@ -66,6 +66,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Locale;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChatPayCallback {
     @BindView(R.id.toolbar)
@@ -229,7 +230,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
     public void buy(){
         //商品购买
         if(item ==null){
-            QMUtil.showMsg(context,"请选择收货地址", 3);
+            QMUtil.showMsg(context,"请选择收货地址", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if(checkBoxAlipay.isChecked()){
@@ -402,7 +403,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
     public void showError(int errType, NetError error) {
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -416,10 +417,10 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
         if(requestCode == -8){
             BaseModel model = (BaseModel) data;
             if(model.getCode() == 200){
-                QMUtil.showMsg(context,"购买成功", 2);
+                QMUtil.showMsg(context,"购买成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterGoodsActivity.launch(context);
             }else{
-                QMUtil.showMsg(context,model.getMsg(), 3);
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // WeChat order created: the order number is stored, then the WeChat app is opened.
@@ -429,7 +430,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                 payOrderNo = weixinPay.getResult().getPayOrderNo();
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Alipay order created: the order string from the result is passed to the SDK on a
@@ -440,7 +441,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                 payOrderNo = aliPay.getResult().getPayOrderNo();
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -477,7 +478,7 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                 map.put("payOrderNo",payOrderNo);
                 getP().buy(-8, map);
             }else{
-                QMUtil.showMsg(context,smPay.getMsg(), 3);
+                QMUtil.showMsg(context,smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -494,12 +495,12 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                     map.put("payOrderNo", payOrderNo);
                     getP().buy(-8, map);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else  {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -515,12 +516,12 @@ public class BuyActivity extends XActivity<PBlend> implements IntfBlendV, WeChat
                     map.put("payOrderNo", payOrderNo);
                     getP().buy(-8, map);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else  {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -33,6 +33,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.adapter.FansAdapter;
@@ -209,17 +210,17 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
 
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context, "分享成功", 2);
+                                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                QMUtil.showMsg(context, "分享失败", 3);
+                                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                QMUtil.showMsg(context, "取消分享", 3);
+                                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                                             }
                                         })
@@ -680,7 +681,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public void showError(int code, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -695,7 +696,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                 userInfo = info.getResult();
                 init();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -2) {//粉丝
@@ -714,7 +715,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                     llSeeMoreFans.setVisibility(View.VISIBLE);
                 }
             } else {
-                QMUtil.showMsg(context, friends.getMsg(), 3);
+                QMUtil.showMsg(context, friends.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -731,27 +732,27 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                     llSeeMoreFocus.setVisibility(View.VISIBLE);
                 }
             } else {
-                QMUtil.showMsg(context, friends.getMsg(), 3);
+                QMUtil.showMsg(context, friends.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (code == -4) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String, String> reqMap = new HashMap<>();
                 reqMap.put("userId", id);
                 getP().getSomeoneInfo(-1, reqMap);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -6) {//拉黑
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "拉黑成功", 2);
+                QMUtil.showMsg(context, "拉黑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(code == -5){
@@ -797,7 +798,7 @@ public class CommonPageActivity extends XActivity<PBlend> implements IntfBlendV 
                     tvAskNum.setText("商询"+pubNum.getResult().getConsultationCount());
                 }
             }else{
-                QMUtil.showMsg(context, pubNum.getMsg(), 3);
+                QMUtil.showMsg(context, pubNum.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -192,7 +192,7 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
         if (null != tipDialog)
             tipDialog.dismiss();
         if (null != error)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
         if (result instanceof SpecialArticle) {
             SpecialArticle bean = (SpecialArticle) result;
             if (null == bean.getResult()) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (page == 1) {
@@ -224,7 +224,7 @@ public class DoctorDynamicActivity extends XActivity<PBlend> implements IntfBlen
                 map.put("pageNum", "1");
                 getP().bleacheryDoctor(map, 1);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -160,7 +160,7 @@ public class DoctorReplayActivity extends XActivity<PBlend> implements IntfBlend
         if (null != tipDialog)
             tipDialog.dismiss();
         if (null != error)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class DoctorReplayActivity extends XActivity<PBlend> implements IntfBlend
             if (bean.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (result instanceof AskLaw) {
@@ -212,7 +212,7 @@ public class DoctorReplayActivity extends XActivity<PBlend> implements IntfBlend
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -321,7 +321,7 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
             } else {
                 // Any code other than 200 shows the server's message instead of changing the
                 // banner.
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (o instanceof Love) {

@@ -220,7 +220,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -289,7 +289,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -1){
@@ -297,7 +297,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
             initTrade(tradeList);
         }
         if (page == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // Follow: like type 0 becomes 2, and 3 becomes 4. The checks run in sequence on the
             // updated value, and since 2 is not 3 the second branch never fires after the first.
             if (itemTag.getLikeType() == 0) {
@@ -308,7 +308,7 @@ public class FindPersonActivity extends XActivity<PBlend> implements IntfBlendV 
             }
         }
         if (page == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // Unfollow reverses the follow step: 2 becomes 0, and 4 becomes 3.
             if (itemTag.getLikeType() == 2) {
                 itemTag.setLikeType(0);

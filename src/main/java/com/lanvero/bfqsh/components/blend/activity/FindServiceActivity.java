@@ -221,7 +221,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -289,7 +289,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 }
                 contentLayout.getRecyclerView().setPage(pageNum, person.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, person.getMsg(), 3);
+                QMUtil.showMsg(context, person.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -311,7 +311,7 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
                 }
 
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

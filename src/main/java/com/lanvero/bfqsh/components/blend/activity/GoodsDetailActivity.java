@@ -25,6 +25,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One 商城 goods item (from the goods lists): cover, name, price, freight, sales and the description.
@@ -95,7 +96,7 @@ public class GoodsDetailActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -103,7 +104,7 @@ public class GoodsDetailActivity extends XActivity<PBlend> implements IntfBlendV
     public void showData(int type, Object model) {
         GoodsDetail detail = (GoodsDetail) model;
         if (detail.getCode() != 200 || detail.getResult() == null) {
-            QMUtil.showMsg(context, detail.getMsg(), 3);
+            QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         data = detail.getResult();

@@ -299,11 +299,11 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             }
         }
         if (TextUtils.isEmpty(userIdentityId)) {
-            QMUtil.showMsg(context, "请选择服务", 4);
+            QMUtil.showMsg(context, "请选择服务", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(earnestMoney)) {
-            QMUtil.showMsg(context, "请选择诚意金", 4);
+            QMUtil.showMsg(context, "请选择诚意金", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -453,7 +453,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
         }
         if (e != null) {
             Log.e("error", e.toString());
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -471,7 +471,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
                 // the server's message.
                 MyInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -482,7 +482,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -493,7 +493,7 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -501,12 +501,12 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
         if (tag == -7) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // After a balance payment succeeds the screen opens CenterInviteActivity, whereas
                 // the SDK payment paths open MyInviteActivity.
                 CenterInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -533,15 +533,15 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
                 // The server returns the Alipay result code as payCode: "9000" counts as success,
                 // "6001" as cancelled, and anything else as failure.
                 if (TextUtils.equals(verify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     MyInviteActivity.launch(context);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -552,15 +552,15 @@ public class InviteActivity extends XActivity<PBlend> implements IntfBlendV, WeC
                 // For WeChat, a payCode of "0" counts as success, "-2" as cancelled, and anything
                 // else as failure.
                 if (TextUtils.equals(verify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     MyInviteActivity.launch(context);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

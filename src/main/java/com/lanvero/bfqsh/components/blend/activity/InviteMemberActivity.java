@@ -38,6 +38,7 @@ import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 邀请加入
@@ -109,7 +110,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
             // member list loaded with code 1.
             getP().privateInvite(-2, map);
         } else {
-            QMUtil.showMsg(context, "未选择", 4);
+            QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
 
     }
@@ -117,7 +118,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
     @Override
     public void showError(int requestCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -130,7 +131,7 @@ public class InviteMemberActivity extends XActivity<PBlend> implements IntfBlend
         }
         // Checked apart from the data type, so any reply with code -2 shows the success message.
         if (-2 == requestCode) {
-            QMUtil.showMsg(context, "邀请成功", 2);
+            QMUtil.showMsg(context, "邀请成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 

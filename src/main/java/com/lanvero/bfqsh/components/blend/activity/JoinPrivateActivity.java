@@ -50,6 +50,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Screen for joining a private group. It loads the group's organisation (-1) and the group itself
@@ -161,7 +162,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int type, NetError error) {
         if (null != error) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -257,7 +258,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
                     }
                 }
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -8) {
@@ -265,7 +266,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -274,7 +275,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -283,7 +284,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
         if (type == -7) {
             SmPay pay = (SmPay) data;
             if (pay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
@@ -293,7 +294,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
                 map.put("groupId", this.data.getGroupId() + "");
                 getP().queryPrivate(map, -2);
             } else {
-                QMUtil.showMsg(context, pay.getMsg(), 3);
+                QMUtil.showMsg(context, pay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -303,7 +304,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
             PayVerify payVerify = (PayVerify) data;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -313,12 +314,12 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
                     map.put("groupId", this.data.getGroupId() + "");
                     getP().queryPrivate(map, -2);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -328,7 +329,7 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
             PayVerify payVerify = (PayVerify) data;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
@@ -338,26 +339,26 @@ public class JoinPrivateActivity extends XActivity<PBlend> implements IntfBlendV
                     map.put("groupId", this.data.getGroupId() + "");
                     getP().queryPrivate(map, -2);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Free join succeeded: reload both requests so that the button changes to view the group.
         if (type == -12) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "加入成功", 2);
+                QMUtil.showMsg(context, "加入成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String, String> map = new HashMap();
                 map.put("tissueId", this.data.getTissueId() + "");
                 getP().getCommerceMsg(-1, map);
                 map.put("groupId", this.data.getGroupId() + "");
                 getP().queryPrivate(map, -2);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -280,7 +280,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -416,7 +416,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                     // Replying to one's own comment is blocked by comparing the comment's fromUid
                     // with the logged-in user id.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (isEditorShown) {
@@ -452,7 +452,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
         // Any failure dismisses the tip dialog. A message is shown only when an error object is
         // present.
         if (tipDialog != null) tipDialog.dismiss();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     private void focus(ArticleDetail.ResultBean item) {
@@ -479,7 +479,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                 if (baseModel.getCode() == 200) {
                     getP().getArticleDetail(map, -1);
                 } else {
-                    QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                    QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
 
@@ -513,7 +513,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
                     public void onClick(View view) {
                         // Follow is blocked when the author is the logged-in user.
                         if (AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId()) {
-                            QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                            QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                             return;
                         }
                         focus(item);
@@ -642,7 +642,7 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
         // After a new comment, the list reloads from page 1 so the new comment shows at its server
         // position.
         if (-2 == type) {
-            QMUtil.showMsg(context, "评论成功", 2);
+            QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             etInput.setText("");
             map.put("pageNum", 1 + "");
             getP().getArticleCommentList(map, 1);
@@ -651,9 +651,9 @@ public class LawDynamicDetailActivity extends XActivity<PBlend> implements IntfB
         // liked it. The detail is then re-fetched to refresh the count and flag.
         if (type == -3) {
             if (!item.isLiked()) {
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map, -1);
         }

@@ -202,7 +202,7 @@ public class LawyerDynamicActivity extends XActivity<PBlend> implements IntfBlen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,7 +235,7 @@ public class LawyerDynamicActivity extends XActivity<PBlend> implements IntfBlen
                 map.put("pageNum", "1");
                 getP().bleachery(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -191,7 +191,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             public void onClick(View v) {
                 // Empty input only shows a message, so no request is sent for a blank comment.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     Map<String, String> map = new HashMap<>();
                     // This uses item, the detail loaded by flag -1, and falls back to newsId from
@@ -358,7 +358,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -394,7 +394,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             if (model.getCode() == 200) {
                 getP().getArticleDetail(map,-1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Comment pages are matched by type, not by flag. The flag doubles as the page number: 1
@@ -430,7 +430,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
                         // Following oneself is refused by comparing the logged-in user's id with
                         // the author's id.
                         if (AccountManager.getInstance().getUserInfo().getId() == LawyerDynamicDetailActivity.this.item.getTrUser().getId()) {
-                            QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                            QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         } else {
                             focus(LawyerDynamicDetailActivity.this.item);
                         }
@@ -564,7 +564,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             });
         }
         if (-2 == flag) {
-            QMUtil.showMsg(context, "评论成功", 2);
+            QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             map.put("pageNum", 1 + "");
             getP().getArticleCommentList(map, 1);
         }
@@ -572,9 +572,9 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
         // means the action just liked the article.
         if (flag==-3){
             if (!this.item.isLiked()){
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map,-1);
         }

@@ -191,7 +191,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -217,7 +217,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -260,7 +260,7 @@ public class LawyerReplayActivity extends XActivity<PBlend> implements IntfBlend
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

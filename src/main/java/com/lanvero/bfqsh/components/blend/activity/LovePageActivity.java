@@ -26,6 +26,7 @@ import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
 import com.lanvero.bfqsh.components.blend.present.PBlend;
@@ -141,7 +142,7 @@ public class LovePageActivity extends XActivity<PBlend> implements IntfBlendV {
     @Override
     public void showError(int errorNo, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -159,7 +160,7 @@ public class LovePageActivity extends XActivity<PBlend> implements IntfBlendV {
                 init(model.getResult().getUser());
                 initInfo(model.getResult());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -27,6 +27,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.adapter.PrivateAdapter;
 import com.lanvero.bfqsh.components.blend.event.PrivateRefreshEvent;
@@ -82,7 +83,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
     public void showError(int position, NetError error) {
         // A null error shows no message at all.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -97,7 +98,7 @@ public class ManagePrivateActivity extends XActivity<PBlend> implements IntfBlen
         // For a delete of row 3, deletePrivateGroup(3, ...) leads here with position 3, which shows
         // the toast and removes row 3; list loads pass -1 and skip this.
         if (position > -1) {
-            QMUtil.showMsg(context, "删除成功", 2);
+            QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(position);
         }
     }

@@ -25,6 +25,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Creates (type "0") or edits (type "1", with the group) a private group of an association: name,
@@ -90,7 +91,7 @@ public class NewPrivateActivity extends XActivity<PBlend> implements IntfBlendV 
     private void save() {
         String name = etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写名称", 4);
+            QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         String money = etMoney.getText().toString().trim();
@@ -120,7 +121,7 @@ public class NewPrivateActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -128,11 +129,11 @@ public class NewPrivateActivity extends XActivity<PBlend> implements IntfBlendV 
     public void showData(int type, Object data) {
         BaseModel model = (BaseModel) data;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "保存成功", 2);
+            QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             BusProvider.getBus().post(new PrivateRefreshEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

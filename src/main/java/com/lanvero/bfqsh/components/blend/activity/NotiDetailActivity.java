@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.event.NotiRefreshEvent;
 import com.lanvero.bfqsh.components.blend.model.AssoMsg;
@@ -125,7 +126,7 @@ public class NotiDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -133,11 +134,11 @@ public class NotiDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     public void showData(int type, Object data) {
         BaseModel model = (BaseModel) data;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "删除成功", 2);
+            QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             BusProvider.getBus().post(new NotiRefreshEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

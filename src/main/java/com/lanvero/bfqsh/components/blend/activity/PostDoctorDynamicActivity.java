@@ -29,6 +29,7 @@ import io.github.yedaxia.richeditor.IUploadEngine;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * A doctor publishes an article (DoctorArticleFragment "发布文章"): title and text, sent to
@@ -47,11 +48,11 @@ public class PostDoctorDynamicActivity extends XActivity<Pfile> implements IntfF
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -95,7 +96,7 @@ public class PostDoctorDynamicActivity extends XActivity<Pfile> implements IntfF
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -103,11 +104,11 @@ public class PostDoctorDynamicActivity extends XActivity<Pfile> implements IntfF
     public void showData(int type, Object body) {
         BaseModel model = (BaseModel) body;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "发布成功", 2);
+            QMUtil.showMsg(context, "发布成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             BusProvider.getBus().post(new PostBleacheryDoctorEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -68,11 +68,11 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV{
         String content = edtContent.getText().toString();
         String title = edtTitle.getText().toString();
         if(TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "标题为空", 4);
+            QMUtil.showMsg(context, "标题为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "发布内容为空", 4);
+            QMUtil.showMsg(context, "发布内容为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -129,7 +129,7 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV{
         if(tipDialog!=null)
             tipDialog.dismiss();
         if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -27,6 +27,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.adapter.PrivateMemberAdapter;
 import com.lanvero.bfqsh.components.blend.model.AssoPerson;
@@ -78,7 +79,7 @@ public class PrivateMemberActivity extends XActivity<PBlend> implements IntfBlen
         if(contentLayout!=null)
             contentLayout.showContent();
         if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.blend.fragment.PushActiveFragment;
@@ -155,7 +156,7 @@ public class PushActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int errorType, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context, error.getMessage(),3);
+            QMUtil.showMsg(context, error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

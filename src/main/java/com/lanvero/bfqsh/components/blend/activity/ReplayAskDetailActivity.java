@@ -171,7 +171,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
                     // primitive. A boxed Long outside the small cached range would compare by
                     // reference.
                     if (AccountManager.getInstance().getUserInfo().getId() == data.getTrUser().getId()) {
-                        QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                        QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         focus(data);
                     }
@@ -326,7 +326,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
         }
         // A null NetError shows no message at all.
         if (ex != null) {
-            QMUtil.showMsg(context, ex.getMessage(), 3);
+            QMUtil.showMsg(context, ex.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -348,7 +348,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
             if (item.getCode() == 200) {
                 init(item);
             } else {
-                QMUtil.showMsg(context, item.getMsg(), 3);
+                QMUtil.showMsg(context, item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (taskId == -11) {
@@ -362,7 +362,7 @@ public class ReplayAskDetailActivity extends XActivity<PBlend> implements IntfBl
                 getP().getReplayAskDel(param, -1);
                 BusProvider.getBus().post(new UpdateReplayAskEvent());
             } else {
-                QMUtil.showMsg(context, item.getMsg(), 3);
+                QMUtil.showMsg(context, item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

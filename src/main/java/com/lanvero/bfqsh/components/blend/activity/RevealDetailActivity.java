@@ -193,7 +193,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"分享成功",2);
+                                QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                 Map map =new HashMap();
                                 map.put("id",item.getId()+"");
                                 getP().shareNewsDynamic(map,-12);
@@ -202,13 +202,13 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context,"分享失败",3);
+                                QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context,"取消分享",3);
+                                QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                             }
                         })
@@ -291,7 +291,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -410,7 +410,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
                     super.onItemClick(position, model, tag, holder);
 
                     if (model.getFromUid()==AccountManager.getInstance().getUserInfo().getId()){
-                        QMUtil.showMsg(context,"不能评论自己",4);
+                        QMUtil.showMsg(context,"不能评论自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (isEditorShown) {
@@ -446,7 +446,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -568,18 +568,18 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
         if (-2 == code) {
             BaseModel model = (BaseModel) o;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getRevealCommentList(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -3) {
             if (!item.isLiked()) {
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             getP().getArticleDetail(map, -1);
         }
@@ -588,7 +588,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (model.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -4) {
@@ -596,7 +596,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -5) {
@@ -605,7 +605,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code==-6){
@@ -635,14 +635,14 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
 
             SmPay smPay= (SmPay) o;
             if(smPay.getCode()==200){
-                QMUtil.showMsg(context,"支付成功",2);
+                QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()){
                     popupWindow.dismiss();
                 }
                 getP().getArticleDetail(map,-1);
 
             }else{
-                QMUtil.showMsg(context,smPay.getMsg(),3);
+                QMUtil.showMsg(context,smPay.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -651,19 +651,19 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             PayVerify payVerify= (PayVerify) o;
             if(payVerify.getCode()==200){
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context,"支付成功",2);
+                    QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map,-1);
 
                 } else if(TextUtils.equals(payVerify.getResult().getPayCode(), "6001")){
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else{
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else{
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -672,18 +672,18 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             PayVerify payVerify= (PayVerify) o;
             if(payVerify.getCode()==200){
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context,"支付成功",2);
+                    QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map,-1);
                 } else if(TextUtils.equals(payVerify.getResult().getPayCode(), "-2")){
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else{
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else{
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -951,7 +951,7 @@ public class RevealDetailActivity extends XActivity<PBlend> implements IntfBlend
             }
         }
         if (TextUtils.isEmpty(m)){
-            QMUtil.showMsg(context,"请选择金额",3);
+            QMUtil.showMsg(context,"请选择金额",QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (item == null) {

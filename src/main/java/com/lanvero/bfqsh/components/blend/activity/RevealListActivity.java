@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * The 商爆 news list (HomeFragment rl_reveal, CategoryFragment ll_bao): all news, newest first, ten a
@@ -112,7 +113,7 @@ public class RevealListActivity extends XActivity<PBlend> implements IntfBlendV 
     public void showError(int type, NetError error) {
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -122,7 +123,7 @@ public class RevealListActivity extends XActivity<PBlend> implements IntfBlendV 
         if (data instanceof Article) {
             Article bean = (Article) data;
             if (bean.getCode() != 200 || bean.getResult() == null) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {

@@ -27,6 +27,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.blend.fragment.SearchActiveFragment;
@@ -86,7 +87,7 @@ public class SearchActivity extends XActivity<PMy> implements IntfMyV {
                 // Only a zero-length key is refused here; a key of just spaces is not empty and
                 // goes through as typed.
                 if (TextUtils.isEmpty(key)) {
-                    QMUtil.showMsg(context, "请填搜索文字", 4);
+                    QMUtil.showMsg(context, "请填搜索文字", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 search(key);
@@ -228,7 +229,7 @@ public class SearchActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.google.android.flexbox.FlexboxLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.model.GroupPeople;
 import com.lanvero.bfqsh.components.blend.model.TissuesLabel;
@@ -93,14 +94,14 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
                     return;
                 }
             }
-            QMUtil.showMsg(context, "请选择标签", 4);
+            QMUtil.showMsg(context, "请选择标签", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
     @Override
     public void showError(int type, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -123,7 +124,7 @@ public class SettingTagActivity extends XActivity<PBlend> implements IntfBlendV 
                 setResult(RESULT_OK);
                 finish();
             } else
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -147,7 +147,7 @@ public class SomeoneAlbumActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -196,17 +197,17 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         })
                         .open();
@@ -492,7 +493,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
     @Override
     public void showError(int tag, NetError error) {
         if (error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -511,31 +512,31 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         BaseModel m = (BaseModel) o;
         if (tag == -4){
             if (m.getCode() == 200){
-                QMUtil.showMsg(context, "拉黑成功", 2);
+                QMUtil.showMsg(context, "拉黑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2){
             // On success the profile is fetched again with tag 1, so the follow label and counts
             // come from the server rather than from the guess made in focus().
             if (m.getCode() == 200){
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", id);
                 getP().getPersonInfo(1, map);
             }else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -3){
             if (m.getCode() == 200){
-                QMUtil.showMsg(context, "取消关注成功", 2);
+                QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", id);
                 getP().getPersonInfo(1, map);
             }else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

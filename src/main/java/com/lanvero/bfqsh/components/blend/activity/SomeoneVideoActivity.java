@@ -204,7 +204,7 @@ public class SomeoneVideoActivity extends XActivity<PMy> implements IntfMyV {
         if (tipDialog != null) tipDialog.dismiss();
         // A null error only dismisses the tip dialog and shows no message.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SomeoneVideoActivity extends XActivity<PMy> implements IntfMyV {
         // Type -1 removes the row at po; po is never assigned in this class, so it stays 0 unless
         // set elsewhere.
         if (-1 == type) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(po);
         }
     }

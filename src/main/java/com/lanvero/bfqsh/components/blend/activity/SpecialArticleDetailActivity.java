@@ -235,7 +235,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "分享成功", 2);
+                                QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                 Map map = new HashMap<>();
                                 map.put("id", item.getId() + "");
                                 getP().shareSpa(map, -12);
@@ -243,12 +243,12 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                QMUtil.showMsg(context, "分享失败", 3);
+                                QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                QMUtil.showMsg(context, "取消分享", 3);
+                                QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                             }
                         }).open();
                 break;
@@ -356,7 +356,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map map = new HashMap();
@@ -517,7 +517,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                     // A comment whose fromUid equals the signed-in user's id can't be answered.
                     // Any other comment opens the editor aimed at that comment's author.
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (isEditorShown) {
@@ -546,7 +546,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     private SpecialArticleDetail articleDetail;
@@ -584,7 +584,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (baseModel.getCode() == 200) {
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -594,7 +594,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (baseModel.getCode() == 200) {
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -672,7 +672,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                         @Override
                         public void onClick(View v) {
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getUser().getId()) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -827,12 +827,12 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         if (-2 == type) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getBleacheryCommentList(map, 1);
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -842,13 +842,13 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
                 // item still holds the state from before the toggle, so "not liked" means this
                 // request liked it. The detail reload then brings the new state.
                 if (!item.isLiked()) {
-                    QMUtil.showMsg(context, "点赞成功", 2);
+                    QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else {
-                    QMUtil.showMsg(context, "取消点赞", 2);
+                    QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -859,7 +859,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -5) {
@@ -867,7 +867,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -903,13 +903,13 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
         if (type == -7) {
             SmPay pay = (SmPay) data;
             if (pay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
                 getP().getBleacheryDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, pay.getMsg(), 3);
+                QMUtil.showMsg(context, pay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -920,18 +920,18 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             PayVerify payVerify = (PayVerify) data;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // -10 does the same for WeChat, with "0" as success and "-2" as cancel, matching the code
@@ -940,18 +940,18 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             PayVerify payVerify = (PayVerify) data;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                     getP().getArticleDetail(map, -1);
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1147,7 +1147,7 @@ public class SpecialArticleDetailActivity extends XActivity<PBlend> implements I
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (checkBoxAlipay.isChecked()) {

@@ -408,7 +408,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
 
         // With a null error, no message is shown.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
     }
 
@@ -464,7 +464,7 @@ public class ZcouActivity extends XActivity<PBlend> implements IntfBlendV {
                     scrollTextView.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -30,6 +30,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.App;
 import com.lanvero.bfqsh.components.blend.model.AliPay;
@@ -211,7 +212,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
         if (checkBoxMomo.isChecked()) {
             supportType = "1";
             if (TextUtils.isEmpty(supportMoney)) {
-                QMUtil.showMsg(context, "请填写支持金额", 3);
+                QMUtil.showMsg(context, "请填写支持金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             // An input that is not a number would throw here. Only the EditInputFilter on this
@@ -225,18 +226,18 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
             total = getTwoDecimal(amountView.getAmount() * data.getRepayMoney());
             tvTotal.setText(total + "");
             if (TextUtils.isEmpty(name)) {
-                QMUtil.showMsg(context, "请填写名称", 3);
+                QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (TextUtils.isEmpty(phone)) {
-                QMUtil.showMsg(context, "请填写手机号", 3);
+                QMUtil.showMsg(context, "请填写手机号", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
         }
         // A message is required for every support type, even though its content is not added to
         // any of the payment maps below.
         if (TextUtils.isEmpty(fundCommentContent)) {
-            QMUtil.showMsg(context, "请填写留言", 3);
+            QMUtil.showMsg(context, "请填写留言", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 
@@ -478,7 +479,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
     public void showError(int errorLayoutId, NetError error) {
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -487,9 +488,9 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
         if (flag == -8) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "支持成功", 2);
+                QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -6) {
@@ -519,7 +520,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -2) {
@@ -528,15 +529,15 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -7) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支持成功", 2);
+                QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -9) {
@@ -545,14 +546,14 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                 // Alipay status codes echoed back by the server: "9000" means paid and "6001"
                 // means the user cancelled. Any other code is treated as a failure.
                 if (TextUtils.equals(verify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支持成功", 2);
+                    QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -10) {
@@ -561,14 +562,14 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                 // WeChat result codes: "0" means success and "-2" means the user cancelled. Any
                 // other code is treated as a failure.
                 if (TextUtils.equals(verify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支持成功", 2);
+                    QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

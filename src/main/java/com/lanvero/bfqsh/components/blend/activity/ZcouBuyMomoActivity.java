@@ -28,6 +28,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.App;
 import com.lanvero.bfqsh.components.blend.model.AliPay;
@@ -144,12 +145,12 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
     supportMoney = etMomoMoney.getText().toString();
     supportType = "1";
     if (TextUtils.isEmpty(supportMoney)) {
-      QMUtil.showMsg(context, "请填写支持金额", 3);
+      QMUtil.showMsg(context, "请填写支持金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
       return;
     }
 
     if (TextUtils.isEmpty(fundCommentContent)) {
-      QMUtil.showMsg(context, "请填写留言", 3);
+      QMUtil.showMsg(context, "请填写留言", QMUITipDialog.Builder.ICON_TYPE_FAIL);
       return;
     }
 
@@ -366,7 +367,7 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
   public void showError(int id, NetError error) {
     if (error != null) {
       Log.e("error", error.toString());
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -375,9 +376,9 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
     if (id == -8) {
       BaseModel baseModel = (BaseModel) obj;
       if (baseModel.getCode() == 200) {
-        QMUtil.showMsg(context, "支持成功", 2);
+        QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       } else {
-        QMUtil.showMsg(context, baseModel.getMsg(), 3);
+        QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
@@ -400,7 +401,7 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
       if (weixinPay.getCode() == 200) {
         wexinPay(weixinPay.getResult());
       } else {
-        QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+        QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
 
     }
@@ -410,16 +411,16 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
       if (aliPay.getCode() == 200) {
         aliPay(aliPay.getResult().getData());
       } else {
-        QMUtil.showMsg(context, aliPay.getMsg(), 3);
+        QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
     if (id == -7) {
       SmPay pay = (SmPay) obj;
       if (pay.getCode() == 200) {
-        QMUtil.showMsg(context, "支持成功", 2);
+        QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       } else {
-        QMUtil.showMsg(context, pay.getMsg(), 3);
+        QMUtil.showMsg(context, pay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
@@ -427,14 +428,14 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
       PayVerify payVerify = (PayVerify) obj;
       if (payVerify.getCode() == 200) {
         if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-          QMUtil.showMsg(context, "支持成功", 2);
+          QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-          QMUtil.showMsg(context, "取消支付", 4);
+          QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
-          QMUtil.showMsg(context, "支付失败", 3);
+          QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       } else {
-        QMUtil.showMsg(context, payVerify.getMsg(), 3);
+        QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
@@ -444,14 +445,14 @@ public class ZcouBuyMomoActivity extends XActivity<PBlend> implements IntfBlendV
         // The WeChat result code is checked as a string: "0" means success, "-2" means cancelled,
         // and any other value is a failure.
         if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-          QMUtil.showMsg(context, "支持成功", 2);
+          QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-          QMUtil.showMsg(context, "取消支付", 4);
+          QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
-          QMUtil.showMsg(context, "支付失败", 3);
+          QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
       } else {
-        QMUtil.showMsg(context, payVerify.getMsg(), 3);
+        QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
   }

@@ -26,6 +26,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.App;
 import com.lanvero.bfqsh.components.blend.model.AliPay;
@@ -225,15 +226,15 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
         // Checks run in this order and stop at the first empty field; nothing is sent if no
         // payment box is checked.
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写名称", 3);
+            QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请填写手机号", 3);
+            QMUtil.showMsg(context, "请填写手机号", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(fundCommentContent)) {
-            QMUtil.showMsg(context, "请填写留言", 3);
+            QMUtil.showMsg(context, "请填写留言", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 
@@ -418,7 +419,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
     public void showError(int errCode, NetError error) {
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -432,11 +433,11 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
         if (type == -8) {
             BaseModel msg = (BaseModel) response;
             if (msg.getCode() == 200) {
-                QMUtil.showMsg(context, "支持成功", 2);
+                QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
 
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -470,7 +471,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 wexinPay(weixinPay.getResult());
 
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
 
             }
@@ -483,7 +484,7 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 aliPay(aliPay.getResult().getData());
 
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
 
             }
@@ -492,10 +493,10 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
         if (type == -7) {
             SmPay msg = (SmPay) response;
             if (msg.getCode() == 200) {
-                QMUtil.showMsg(context, "支持成功", 2);
+                QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -508,15 +509,15 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 // cancel, anything else is failure.
                 if (TextUtils.equals(msg.getResult().getPayCode(), "9000")) {
 
-                    QMUtil.showMsg(context, "支持成功", 2);
+                    QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 } else if (TextUtils.equals(msg.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -528,15 +529,15 @@ public class ZcouBuyYouActivity extends XActivity<PBlend> implements IntfBlendV,
                 // anything else is failure.
                 if (TextUtils.equals(msg.getResult().getPayCode(), "0")) {
 
-                    QMUtil.showMsg(context, "支持成功", 2);
+                    QMUtil.showMsg(context, "支持成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 } else if (TextUtils.equals(msg.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One 商筹 crowdfunding project (from the project lists): cover, title, money raised of the target,
@@ -110,7 +111,7 @@ public class ZcouDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -118,7 +119,7 @@ public class ZcouDetailActivity extends XActivity<PBlend> implements IntfBlendV 
     public void showData(int type, Object model) {
         ZcouDetail detail = (ZcouDetail) model;
         if (detail.getCode() != 200 || detail.getResult() == null) {
-            QMUtil.showMsg(context, detail.getMsg(), 3);
+            QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         data = detail.getResult();

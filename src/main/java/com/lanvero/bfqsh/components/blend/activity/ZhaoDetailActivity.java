@@ -165,7 +165,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                     if (!item.isCommentLimit()) {
                         showEditor(null);
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                                         // with code -12; showData answers that by reloading the
                                         // detail, which refreshes the forward count in the bottom
                                         // bar.
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         Map<String, String> map = new HashMap<>();
                                         map.put("id", item.getId() + "");
                                         getP().shareNewsDynamic(map, -12);
@@ -203,16 +203,16 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
 
                                     @Override
                                     public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA shareMedia) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 }).open();
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -283,7 +283,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                 // Empty input is rejected before anything is sent; the request reads item.getId(),
                 // so it depends on the detail reply having been received.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (item == null) {
@@ -465,7 +465,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                 public void onItemClick(int position, ArticleComment model, int tag, ArticleCommentsAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()) {
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (isEditorShown) {
@@ -590,7 +590,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -679,7 +679,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
                         @Override
                         public void onClick(View v) {
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getTrUser().getId()) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             focus(item);
@@ -802,12 +802,12 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
         if (-2 == what) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 getP().getArticleDetail(map, -1);
                 getP().getZhaoCommentList(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After a follow or unfollow succeeds, reloading the detail brings a new likeType, which
@@ -817,7 +817,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -827,7 +827,7 @@ public class ZhaoDetailActivity extends XActivity<PBlend> implements IntfBlendV 
             if (baseModel.getCode() == 200) {
                 getP().getArticleDetail(map, -1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

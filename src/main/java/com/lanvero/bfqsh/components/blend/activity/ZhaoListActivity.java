@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.blend.fragment.ZhaoFragment;
@@ -87,7 +88,7 @@ public class ZhaoListActivity extends XActivity<PBlend> implements IntfBlendV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -98,7 +99,7 @@ public class ZhaoListActivity extends XActivity<PBlend> implements IntfBlendV {
             if (catagory.getCode() == 200 && catagory.getResult() != null) {
                 initTabAndPager(catagory.getResult());
             } else {
-                QMUtil.showMsg(context, catagory.getMsg(), 3);
+                QMUtil.showMsg(context, catagory.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -28,6 +28,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.liji.imagezoom.util.ImageZoom;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.BeautifulGirlPageActivity;
@@ -129,7 +130,7 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
                         // token, the tap still goes on to onFocus.
                         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
                             if(AccountManager.getInstance().getUserInfo().getId()==item.getTrUser().getId()){
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                         }

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.BeautifulGirlPageActivity;
@@ -147,7 +148,7 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
                         // token the click goes straight to the listener.
                         if (!TextUtils.isEmpty(AccountManager.getInstance().getUserToken())) {
                             if (AccountManager.getInstance().getUserInfo().getId() == item.getUser().getId()) {
-                                QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                                QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                         }

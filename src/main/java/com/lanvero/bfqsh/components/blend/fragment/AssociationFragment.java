@@ -23,6 +23,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Shows the association list with a banner header above it; the presenter calls back into showData
@@ -110,7 +111,7 @@ public class AssociationFragment extends XFragment<PBlend> implements IntfBlendV
     @Override
     public void showError(int errCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -29,6 +29,7 @@ import com.alipay.sdk.app.PayTask;
 import com.idlestar.ratingstar.RatingStarView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -439,7 +440,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
     @Override
     public void showError(int code, NetError err) {
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -465,7 +466,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                         .create()
                         .show();
             }else {
-                QMUtil.showMsg(context, seeCount.getMsg(), 3);
+                QMUtil.showMsg(context, seeCount.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -6) {
@@ -498,13 +499,13 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
             if (aliPay.getCode()==200){
                 aliPay(aliPay.getResult().getData());
             }else {
-                QMUtil.showMsg(context,aliPay.getMsg(),3);
+                QMUtil.showMsg(context,aliPay.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag==-7){
             SmPay smPay= (SmPay) data;
             if (smPay.getCode()==200){
-                QMUtil.showMsg(context,"支付成功",2);
+                QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()){
                     popupWindow.dismiss();
 
@@ -512,26 +513,26 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
                     init();
                 }
             }else {
-                QMUtil.showMsg(context,smPay.getMsg(),3);
+                QMUtil.showMsg(context,smPay.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag==-10){
             PayVerify payVerify= (PayVerify) data;
             if (payVerify.getCode()==200){
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context,"支付成功",2);
+                    QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()){
                         popupWindow.dismiss();
                         userInfo.setShowInformation(true);
                         init();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else {
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -539,19 +540,19 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
             PayVerify payVerify= (PayVerify) data;
             if (payVerify.getCode()==200){
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context,"支付成功",2);
+                    QMUtil.showMsg(context,"支付成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()){
                         popupWindow.dismiss();
                     }
                     userInfo.setShowInformation(true);
                     init();
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else {
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

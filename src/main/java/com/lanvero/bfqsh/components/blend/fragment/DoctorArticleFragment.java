@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 名医文章列表
@@ -214,7 +215,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
     @Override
     public void showError(int code, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -244,7 +245,7 @@ public class DoctorArticleFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum", "1");
                 getP().bleacheryDoctor(map, 1);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

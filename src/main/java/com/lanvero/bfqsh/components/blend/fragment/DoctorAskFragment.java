@@ -35,6 +35,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists the doctor questions. The ask button is hidden for identityId 6 and shown for everyone
@@ -171,7 +172,7 @@ public class DoctorAskFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public void showError(int code, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -177,7 +177,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -215,7 +215,7 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
                 map.put("pageNum","1");
                 getP().bleacheryDoctor(map, 1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -138,7 +138,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -161,7 +161,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
 
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -209,7 +209,7 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
                 SelectRpActivity.launch(context);
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -191,7 +191,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
         }
 
         if(error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // Ends the load-more spinner on failure so the user can retry; page is left unchanged, so
         // a retry asks for the same page.
@@ -231,7 +231,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
                 // pageNum.
                 page++;
             }else{
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -242,18 +242,18 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
             if(!itemTag.isLiked()){
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount()-1);
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             adapter.getDataSource();
             adapter.updateElement(itemTag,poTag);
         }
 
         if(requestType == -2){
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // likeType 0 becomes 2 and 3 becomes 4 on follow; unfollow reverses these, 2 to 0 and
             // 4 to 3.
             if(itemTag.getUser().getLikeType() == 0){
@@ -267,7 +267,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
         }
 
         if(requestType == -3){
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getUser().getLikeType() == 2){
                 itemTag.getUser().setLikeType(0);
             }

@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * User dynamics list with pull-to-refresh and load-more; here the request type passed to the
@@ -225,7 +226,7 @@ public class DynamicBeautyOscFragment extends XFragment<PHome> implements IntfHo
     public void showError(int requestType, NetError error) {
         onComplete();
         if(error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -248,7 +249,7 @@ public class DynamicBeautyOscFragment extends XFragment<PHome> implements IntfHo
                     }
                 }
             }else{
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * A paged list of lawyer articles with follow and unfollow actions. The "ask" bar is shown by
@@ -193,7 +194,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
   @Override
   public void showError(int errorType, NetError error) {
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -218,7 +219,7 @@ public class LawyerArticleFragment extends XFragment<PBlend> implements IntfBlen
         map.put("pageNum", "1");
         getP().bleachery(map, 1);
       } else {
-        QMUtil.showMsg(context, model.getMsg(), 3);
+        QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
   }

@@ -327,7 +327,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
         if (tipDialog != null) tipDialog.dismiss();
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -365,7 +365,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
         // -4 response arrives.
         if (requestId == -4) {//关注
 
-            QMUtil.showMsg(context,"关注成功", 2);
+            QMUtil.showMsg(context,"关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             // Like-type 0 becomes 2 and 3 becomes 4 on follow; the two checks are exclusive
             // because neither result matches the other's test.
@@ -380,7 +380,7 @@ public class LawyersFragment extends XFragment<PBlend> implements IntfBlendV {
         }
 
         if (requestId == -5) {//取消关注
-            QMUtil.showMsg(context,"取消关注成功", 2);
+            QMUtil.showMsg(context,"取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
             // Reverses the follow mapping: 2 becomes 0 and 4 becomes 3.
             if(itemTag.getLikeType()==2){

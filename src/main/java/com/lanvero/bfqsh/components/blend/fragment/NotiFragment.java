@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged notice list for one tissue. When a group id is given, the list is limited to that group's
@@ -150,7 +151,7 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

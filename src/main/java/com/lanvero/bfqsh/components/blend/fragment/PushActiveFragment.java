@@ -126,7 +126,7 @@ public class PushActiveFragment extends XFragment<PBlend> implements IntfBlendV 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -167,7 +167,7 @@ public class PushActiveFragment extends XFragment<PBlend> implements IntfBlendV 
                 dialog1.setCancelable(true);
                 dialog1.show();
             } else {
-                QMUtil.showMsg(context, active.getMsg(), 3);
+                QMUtil.showMsg(context, active.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -121,7 +121,7 @@ public class PushArticleFragment extends XFragment<PBlend> implements IntfBlendV
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -165,7 +165,7 @@ public class PushArticleFragment extends XFragment<PBlend> implements IntfBlendV
                 dialog1.setCancelable(true);
                 dialog1.show();
             } else {
-                QMUtil.showMsg(context, article.getMsg(), 3);
+                QMUtil.showMsg(context, article.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -122,7 +122,7 @@ public class PushAskFragment extends XFragment<PBlend> implements IntfBlendV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -166,7 +166,7 @@ public class PushAskFragment extends XFragment<PBlend> implements IntfBlendV {
                 dialog1.setCancelable(true);
                 dialog1.show();
             } else {
-                QMUtil.showMsg(context, ask.getMsg(), 3);
+                QMUtil.showMsg(context, ask.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -119,7 +119,7 @@ public class SearchArticleFragment extends XFragment<PBlend> implements IntfBlen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -124,7 +124,7 @@ public class SearchAssoFragment extends XFragment<PBlend> implements IntfBlendV 
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

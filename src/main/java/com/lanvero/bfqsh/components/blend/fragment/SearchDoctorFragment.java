@@ -108,7 +108,7 @@ public class SearchDoctorFragment extends XFragment<PBlend> implements IntfBlend
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class SearchLoveFragment extends XFragment<PBlend> implements IntfBlendV 
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

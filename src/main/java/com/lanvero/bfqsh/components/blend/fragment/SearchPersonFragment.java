@@ -102,7 +102,7 @@ public class SearchPersonFragment extends XFragment<PBlend> implements IntfBlend
         // Both outcomes close the loading dialog, so it never stays up after a failed request.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -113,7 +113,7 @@ public class SearchRevealFragment extends XFragment<PBlend> implements IntfBlend
         // The loading dialog is closed on failure as well as on success.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

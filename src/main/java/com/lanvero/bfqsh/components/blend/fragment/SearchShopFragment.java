@@ -119,7 +119,7 @@ public class SearchShopFragment extends XFragment<PBlend> implements IntfBlendV 
         // The loading dialog is dismissed on both error and data.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -112,7 +112,7 @@ public class SearchZcouFragment extends XFragment<PBlend> implements IntfBlendV 
         // Failure closes the loading dialog too, so it never stays open.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -114,7 +114,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // Stops the load-more spinner on failure; page is not changed, so the next load-more asks
         // for the same page again.
@@ -159,7 +159,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
                 }
 
             } else {
-                QMUtil.showMsg(context, video.getMsg(), 3);
+                QMUtil.showMsg(context, video.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

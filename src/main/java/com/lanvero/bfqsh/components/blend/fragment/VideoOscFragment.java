@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
 import com.lanvero.bfqsh.components.blend.adapter.VideoOscAdapter;
@@ -248,7 +249,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
         onComplete();
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -269,7 +270,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                     page += 1;
                 }
             }else {
-                QMUtil.showMsg(context, video.getMsg(), 3);
+                QMUtil.showMsg(context, video.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs for every reply, whatever its type, so the refresh spinner and isRefreshing are
@@ -281,7 +282,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
             if(baseModel.getCode()==200) {
                 onRefreshing();
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

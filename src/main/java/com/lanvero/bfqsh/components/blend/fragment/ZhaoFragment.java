@@ -197,7 +197,7 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -224,7 +224,7 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
         }
 
         if (tag == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // After following, likeType 0 becomes 2 and 3 becomes 4; canceling reverses this (2 to
             // 0, 4 to 3). Other values are left as they are.
             if (itemTag.getTrUser().getLikeType() == 0) {
@@ -238,7 +238,7 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
         }
 
         if (tag == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getTrUser().getLikeType() == 2) {
                 itemTag.getTrUser().setLikeType(0);
             }

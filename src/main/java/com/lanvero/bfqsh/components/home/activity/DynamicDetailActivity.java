@@ -146,7 +146,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                             // toggles, so a second tap while the box is open closes it.
                             showEditor(null);
                         } else {
-                            QMUtil.showMsg(context, "已被限制", 4);
+                            QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }
                     }
 
@@ -191,7 +191,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "分享成功", 2);
+                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         // After a successful share, the share is reported with tag
                                         // -12, and showData answers by reloading the detail so the
                                         // forward count is redrawn.
@@ -203,17 +203,17 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "分享失败", 3);
+                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "取消分享", 3);
+                                        QMUtil.showMsg(DynamicDetailActivity.this.context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 })
                                 .open();
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -325,7 +325,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                 // TextUtils.isEmpty checks only for length zero, so whitespace-only text is still
                 // sent.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> param = new HashMap<>();
@@ -459,7 +459,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                             // Compares the logged-in user's id with the author's id, so users
                             // cannot follow themselves.
                             if (AccountManager.getInstance().getUserInfo().getId()==(item.getUser().getId())){
-                                QMUtil.showMsg(context,"不能关注自己哦！",4);
+                                QMUtil.showMsg(context,"不能关注自己哦！",QMUITipDialog.Builder.ICON_TYPE_INFO);
                             }else {
                                 focus(data);
                             }
@@ -857,7 +857,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                 public void onItemClick(int position, Comment model, int tag, DynamicCommentsAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
                     if (model.getFromUid()==AccountManager.getInstance().getUserInfo().getId()){
-                        QMUtil.showMsg(context,"不能评论自己",4);
+                        QMUtil.showMsg(context,"不能评论自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }else {
                         if (isEditorShown) {
                             showEditor(null);
@@ -901,7 +901,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
         if (error != null) {
             if (tipDialog != null)
                 tipDialog.dismiss();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                 //重新获取评论列表
                 getP().getDynamicComments(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -1016,7 +1016,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
             if (weixinPay.getCode() == 200)
                 wexinPay(weixinPay.getResult());
             else
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tag == -5) {
             // Saved in a field because mHandler later reads its payOrderNo once the Alipay SDK
@@ -1025,7 +1025,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
             if (aliPay.getCode() == 200)
                 aliPay(aliPay.getResult().getData());
             else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Balance payment result. On success the popup is closed; otherwise the server message is
@@ -1033,13 +1033,13 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
         if (tag == -7) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
 
             } else
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (tag == -6) {
             msg = (FinanceMsg) o;
@@ -1075,17 +1075,17 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
             payVerify = (PayVerify) o;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The same three-way handling for a WeChat payment, with its own fixed payCode strings.
@@ -1093,17 +1093,17 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
             payVerify = (PayVerify) o;
             if (payVerify.getCode() == 200) {
                 if (TextUtils.equals(payVerify.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(payVerify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After a successful follow or unfollow, the detail is reloaded so init redraws the follow
@@ -1115,7 +1115,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                 param.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3,param);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After the share has been counted, the detail is reloaded so the forward count updates.
@@ -1126,7 +1126,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
                 param.put("momentId", item.getId() + "");
                 getP().getDynamicInfo(-3,param);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -1147,7 +1147,7 @@ public class DynamicDetailActivity extends XActivity<PHome> implements IntfHomeV
 
         // With no amount chosen, nothing is sent.
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (checkBoxAlipay.isChecked()) {

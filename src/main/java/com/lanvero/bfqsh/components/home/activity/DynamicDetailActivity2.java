@@ -162,7 +162,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                         if (!dynamicInfo.getResult().isCommentLimit()) {
                             showEditor(null);
                         } else {
-                            QMUtil.showMsg(context, "已被限制", 4);
+                            QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }
                     }
                 }
@@ -198,7 +198,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "分享成功", 2);
+                                        QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                         Map<String, String> map = new HashMap<>();
                                         map.put("momentId", "" + dynamicInfo.getResult().getId());
                                         getP().shareNumDynamic(map, -12);
@@ -206,17 +206,17 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        QMUtil.showMsg(context, "分享失败", 3);
+                                        QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        QMUtil.showMsg(context, "取消分享", 3);
+                                        QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                     }
                                 }).open();
 
                     } else {
-                        QMUtil.showMsg(context, "已被限制", 4);
+                        QMUtil.showMsg(context, "已被限制", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
                 break;
@@ -263,7 +263,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                     super.onItemClick(position, model, tag, holder);
 
                     if (model.getFromUid() == AccountManager.getInstance().getUserInfo().getId()){
-                        QMUtil.showMsg(context, "不能评论自己", 4);
+                        QMUtil.showMsg(context, "不能评论自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (isEditorShown) {
@@ -448,7 +448,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 public void onClick(View v) {
                     if (AccountManager.getInstance().isLogin(context)) {
                         if (AccountManager.getInstance().getUserInfo().getId() == item.getUser().getId()){
-                            QMUtil.showMsg(context,"不能关注自己哦！",4);
+                            QMUtil.showMsg(context,"不能关注自己哦！",QMUITipDialog.Builder.ICON_TYPE_INFO);
                             return;
                         }
                         if (info.getUser().getLikeType() == 2 || info.getUser().getLikeType() == 4) {
@@ -619,7 +619,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 tipDialog.dismiss();
             }
 
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -646,7 +646,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
         if (requestCode == -1) {
             BaseModel priseModel = (BaseModel) data;
             if (priseModel.getCode() != 200) {
-                QMUtil.showMsg(context, priseModel.getMsg(), 3);
+                QMUtil.showMsg(context, priseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (!item.isLiked()) {
@@ -681,7 +681,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 this.map.put("pageNum", "1");
                 getP().getDynamicComments(1, this.map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-3 == requestCode) {
@@ -689,7 +689,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (dynamicInfo.getCode() == 200) {
                 init(dynamicInfo.getResult());
             } else {
-                QMUtil.showMsg(context, dynamicInfo.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -699,7 +699,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -5) {
@@ -707,19 +707,19 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (requestCode == -7) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -6) {
@@ -756,18 +756,18 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             PayVerify model = (PayVerify) data;
             if (model.getCode() == 200) {
                 if (TextUtils.equals(model.getResult().getPayCode(), "9000")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(model.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -775,18 +775,18 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             PayVerify model = (PayVerify) data;
             if (model.getCode() == 200) {
                 if (TextUtils.equals(model.getResult().getPayCode(), "0")) {
-                    QMUtil.showMsg(context, "支付成功", 2);
+                    QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
                 } else if (TextUtils.equals(model.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -11) {
@@ -796,7 +796,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 map1.put("momentId", "" + item.getId());
                 getP().getDynamicInfo(-3, map1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -12) {
@@ -806,7 +806,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
                 map1.put("momentId", "" + item.getId());
                 getP().getDynamicInfo(-3, map1);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -898,7 +898,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入评论内容", 4);
+                    QMUtil.showMsg(context, "请输入评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -1053,7 +1053,7 @@ public class DynamicDetailActivity2 extends XActivity<PHome> implements IntfHome
             }
         }
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请选择金额", 3);
+            QMUtil.showMsg(context, "请选择金额", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
 

@@ -192,7 +192,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -216,7 +216,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
                 recyclerView.setPage(loadTag, dynamic.getResult().getPagination().getTotalPage());
                 BusProvider.getBus().post(new DynamicLoadEndEvent());
             } else {
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -226,11 +226,11 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
             if (!itemTag.isLiked()) {
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount() + 1);
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount() - 1);
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             List<Dynamic.ResultBean.ListBean> list = adapter.getDataSource();
             adapter.updateElement(itemTag, poTag);
@@ -240,7 +240,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
         // likeType moves 0 to 2 and 3 to 4 on follow; unfollow reverses these (2 to 0, 4 to 3).
         // Other values stay the same.
         if (loadTag == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getUser().getLikeType() == 0) {
                 itemTag.getUser().setLikeType(2);
             }
@@ -251,7 +251,7 @@ public class CenterFcousDynamicFragment extends XFragment<PHome> implements Intf
         }
 
         if (loadTag == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getUser().getLikeType() == 2) {
                 itemTag.getUser().setLikeType(0);
             }

@@ -265,7 +265,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -287,7 +287,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
                 recyclerView.setPage(loadTag, dynamic.getResult().getPagination().getTotalPage());
                 BusProvider.getBus().post(new DynamicLoadEndEvent());
             } else {
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -297,11 +297,11 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
             if (!itemTag.isLiked()) {
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount() + 1);
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount() - 1);
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             List<Dynamic.ResultBean.ListBean> list = adapter.getDataSource();
             // Redraws only the tapped row, at the position saved when it was tapped.
@@ -312,7 +312,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
         // Follow moves likeType 0 to 2 and 3 to 4; then both feeds reload through the refresh
         // event.
         if (loadTag == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getUser().getLikeType() == 0) {
                 itemTag.getUser().setLikeType(2);
             }
@@ -324,7 +324,7 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
 
         // Unfollow moves likeType 2 to 0 and 4 to 3, then triggers the same reload.
         if (loadTag == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (itemTag.getUser().getLikeType() == 2) {
                 itemTag.getUser().setLikeType(0);
             }

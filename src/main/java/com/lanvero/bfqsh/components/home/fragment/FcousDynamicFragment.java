@@ -202,7 +202,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
             tipDialog.dismiss();
         }
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -227,7 +227,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
                 // Lets the home screen end its refresh animation once a page has arrived.
                 BusProvider.getBus().post(new DynamicLoadEndEvent());
             }else{
-                QMUtil.showMsg(context,dynamic.getMsg(),3);
+                QMUtil.showMsg(context,dynamic.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(page == -1){
@@ -236,17 +236,17 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
             if(!itemTag.isLiked()){
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
-                QMUtil.showMsg(context,"点赞成功",2);
+                QMUtil.showMsg(context,"点赞成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount()-1);
-                QMUtil.showMsg(context,"取消点赞",2);
+                QMUtil.showMsg(context,"取消点赞",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             List<Dynamic.ResultBean.ListBean> list = adapter.getDataSource();
             adapter.updateElement(itemTag,poTag);
         }
         if(page == -2){
-            QMUtil.showMsg(context,"关注成功",2);
+            QMUtil.showMsg(context,"关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // Likes type 0 becomes 2 and 3 becomes 4 on follow; unfollow reverses the same pairs.
             if(itemTag.getUser().getLikeType()==0){
                 itemTag.getUser().setLikeType(2);
@@ -257,7 +257,7 @@ public class FcousDynamicFragment extends XFragment<PHome> implements IntfHomeV 
             adapter.updateElement(itemTag,poTag);
         }
         if(page == -3){
-            QMUtil.showMsg(context,"取消关注成功",2);
+            QMUtil.showMsg(context,"取消关注成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if(itemTag.getUser().getLikeType()==2){
                 itemTag.getUser().setLikeType(0);
             }

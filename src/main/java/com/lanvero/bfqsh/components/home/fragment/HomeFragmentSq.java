@@ -42,6 +42,7 @@ import com.lanvero.bfqsh.components.improve.shop.fragment.CircleShopOscFragment;
 import com.lanvero.bfqsh.components.improve.vote.fragment.CircleVoteOscFragment;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -246,7 +247,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
     @Override
     public void showError(int event, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -261,7 +262,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 AccountManager.getInstance().saveCircleInfo(resultData);
                 updateTab();
             } else {
-                QMUtil.showMsg(context, sd.getMsg(), 3);
+                QMUtil.showMsg(context, sd.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A -2 reply only updates the two block lists, so other circle fields and flags stay the
@@ -273,7 +274,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 resultData.setUnselectedBlockList(sd.getResult().getUnselectedBlockList());
                 updateTab();
             } else {
-                QMUtil.showMsg(context, sd.getMsg(), 3);
+                QMUtil.showMsg(context, sd.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

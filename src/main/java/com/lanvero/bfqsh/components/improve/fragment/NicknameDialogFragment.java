@@ -159,7 +159,7 @@ public class NicknameDialogFragment extends DialogFragment implements View.OnCli
         params.put("nickname", nickname);
         // An empty nickname stops here with a message, and no request is sent.
         if (TextUtils.isEmpty(nickname)) {
-            QMUtil.showMsg(getContext(), "请填写昵称", 4);
+            QMUtil.showMsg(getContext(), "请填写昵称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Both callbacks dismiss this loading dialog before handling the result.

@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.components.login.present.IntfLoginV;
 import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 
 import java.io.Serializable;
@@ -80,7 +81,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
     public void getCode() {
         String phone = edtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -97,11 +98,11 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -146,7 +147,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -174,16 +175,16 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
                 // the screen closes once the chat token has arrived (RongToken below)
                 getP().getRongToken();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //获取验证码
         if (type == 1) {
             BaseModel baseModel = (BaseModel) obj;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -198,7 +199,7 @@ public class BindPhoneOtherActivity extends XActivity<PLogin> implements IntfLog
                 setResult(RESULT_OK);
                 finish();
             } else {
-                QMUtil.showMsg(context, rongToken.getMsg(), 3);
+                QMUtil.showMsg(context, rongToken.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

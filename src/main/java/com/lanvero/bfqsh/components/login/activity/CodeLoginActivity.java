@@ -37,6 +37,7 @@ import com.lanvero.bfqsh.components.login.present.IntfLoginV;
 import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 
 import java.util.HashMap;
@@ -104,7 +105,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
     public void getCode() {
         String phone = edtPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -119,17 +120,17 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The agreement check comes last, so a user with empty fields is told about those fields
         // before being told about the checkbox.
         if (!checkBox.isChecked()) {
-            QMUtil.showMsg(context, "请阅读并同意用户协议", 4);
+            QMUtil.showMsg(context, "请阅读并同意用户协议", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -190,7 +191,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -221,7 +222,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 setResult(RESULT_OK);
                 finish();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -230,9 +231,9 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
         if (type == 1) {
             BaseModel baseModel = (BaseModel) obj;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -94,7 +94,7 @@ public class InviteCodeActivity extends XActivity<PImprove> implements IntfImpro
         String code = edtCode.getText().toString();
         // Checks the current text again, as a second guard alongside isEnter.
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入邀请码", 4);
+            QMUtil.showMsg(context, "请输入邀请码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -158,7 +158,7 @@ public class InviteCodeActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -181,7 +181,7 @@ public class InviteCodeActivity extends XActivity<PImprove> implements IntfImpro
 
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A type -2 reply opens MainActivity instead of returning a result to the caller.
@@ -191,7 +191,7 @@ public class InviteCodeActivity extends XActivity<PImprove> implements IntfImpro
                 MainActivity.launch(context);
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -150,13 +150,13 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
      */
     public void getCode() {
         if (TextUtils.isEmpty(edtAccount.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // nc is filled only by SlideJsInterface.getSlideData, so until the slide is done this
         // returns without a request.
         if (ObjectUtil.isEmpty(nc)) {
-            QMUtil.showMsg(context, "请滑动验证", 4);
+            QMUtil.showMsg(context, "请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -286,12 +286,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
             String code = edtCode.getText().toString();
 
             if (TextUtils.isEmpty(account)) {
-                QMUtil.showMsg(context, "请输入手机号", 4);
+                QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
 
             if (TextUtils.isEmpty(code)) {
-                QMUtil.showMsg(context, "请输入验证码", 4);
+                QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -307,12 +307,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
         } else {
 
             if (TextUtils.isEmpty(edtAccount.getText().toString())) {
-                QMUtil.showMsg(context, "请输入手机号", 4);
+                QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
 
             if (TextUtils.isEmpty(edtPwd.getText().toString())) {
-                QMUtil.showMsg(context, "请输入密码", 4);
+                QMUtil.showMsg(context, "请输入密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
 
@@ -343,14 +343,14 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
             BaseModel model = (BaseModel) data;
 
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 // Starts a 60 000 ms countdown with 1 000 ms ticks on btnCode, i.e. 60 one-second
                 // steps, after each successful send.
                 mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
                 mTime.start();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -378,7 +378,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 BusProvider.getBus().post(new LoginEvent(101));
 
             } else {
-                QMUtil.showMsg(context, entity.getMsg(), 3);
+                QMUtil.showMsg(context, entity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
 
@@ -409,7 +409,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 }
 
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -420,7 +420,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 MainActivity.launch(context);
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -438,7 +438,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
             return;
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -552,12 +552,12 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                QMUtil.showMsg(context, "错误" + t.getMessage(), 3);
+                QMUtil.showMsg(context, "错误" + t.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                QMUtil.showMsg(context, "用户已取消", 4);
+                QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
             }
         });
     }

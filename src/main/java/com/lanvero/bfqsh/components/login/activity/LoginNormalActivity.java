@@ -162,16 +162,16 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
      */
     public void login(){
         if (TextUtils.isEmpty(edtAccount.getText().toString())){
-            QMUtil.showMsg(context,"请输入手机号",4);
+            QMUtil.showMsg(context,"请输入手机号",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(edtPwd.getText().toString())){
-            QMUtil.showMsg(context,"请输入密码",4);
+            QMUtil.showMsg(context,"请输入密码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (checkBox.isChecked()!=true){
-            QMUtil.showMsg(context,"请阅读并同意用户协议",4);
+            QMUtil.showMsg(context,"请阅读并同意用户协议",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String,String> params = new HashMap<>();
@@ -198,7 +198,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
             tipDialog.dismiss();
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -228,7 +228,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
                 finish();
             }else {
                 // A non-200 code keeps the screen open and shows the server's message.
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.present.IntfLoginV;
 import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 import com.lanvero.bfqsh.utils.Validator;
 
@@ -69,7 +70,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
      */
     public void getCode() {
         if (TextUtils.isEmpty(edtPhone.getText().toString())) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -89,19 +90,19 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
         String phone = edtPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "手机号错误", 3);
+            QMUtil.showMsg(context, "手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            QMUtil.showMsg(context, "密码不能为空", 4);
+            QMUtil.showMsg(context, "密码不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -134,7 +135,7 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -145,10 +146,10 @@ public class ModPhoneActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showData(int type, Object o) {
         if (type == 0) {
-            QMUtil.showMsg(context, "修改成功", 2);
+            QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
         if (type == 1) {
-            QMUtil.showMsg(context, "发送成功", 2);
+            QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 

@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.components.my.event.ExitEvent;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -68,19 +69,19 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
         String oldPwd = edtOldPwd.getText().toString();
 
         if (TextUtils.isEmpty(oldPwd)) {
-            QMUtil.showMsg(context, "请输入旧密码", 4);
+            QMUtil.showMsg(context, "请输入旧密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            QMUtil.showMsg(context, "请输入新密码", 3);
+            QMUtil.showMsg(context, "请输入新密码", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(pwdS)) {
-            QMUtil.showMsg(context, "请输入确认密码", 4);
+            QMUtil.showMsg(context, "请输入确认密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!pwd.equals(pwdS)) {
-            QMUtil.showMsg(context, "密码不一致", 4);
+            QMUtil.showMsg(context, "密码不一致", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -127,7 +128,7 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -145,7 +146,7 @@ public class ModifyPwdActivity extends XActivity<PLogin> implements IntfLoginV {
                 finish();
                 LoginActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

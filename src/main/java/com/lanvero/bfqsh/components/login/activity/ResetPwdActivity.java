@@ -65,11 +65,11 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
     public void getCode() {
         String phone = edtPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "手机号错误", 3);
+            QMUtil.showMsg(context, "手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -83,19 +83,19 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
         String code = edtCode.getText().toString().trim();
         String pwd = edtPwd.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            QMUtil.showMsg(context, "请输入手机号", 4);
+            QMUtil.showMsg(context, "请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "手机号错误", 3);
+            QMUtil.showMsg(context, "手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            QMUtil.showMsg(context, "请输入新密码", 4);
+            QMUtil.showMsg(context, "请输入新密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -135,16 +135,16 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
         }
         BaseModel model = (BaseModel) data;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (tag == -1) {
-            QMUtil.showMsg(context, "发送成功", 2);
+            QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             mTime = new TimeCountUtil(context, 60000, 1000, btnCode);
             mTime.start();
         }
         if (tag == -2) {
-            QMUtil.showMsg(context, "修改成功", 2);
+            QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             setResult(RESULT_OK);
             finish();
         }
@@ -156,7 +156,7 @@ public class ResetPwdActivity extends XActivity<PLogin> implements IntfLoginV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

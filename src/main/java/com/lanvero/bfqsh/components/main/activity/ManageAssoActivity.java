@@ -21,6 +21,7 @@ import com.lanvero.bfqsh.components.main.present.IntfMainV;
 import com.lanvero.bfqsh.components.main.present.PMain;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +89,7 @@ public class ManageAssoActivity extends XActivity<PMain> implements IntfMainV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -97,10 +98,10 @@ public class ManageAssoActivity extends XActivity<PMain> implements IntfMainV {
         BaseModel model = (BaseModel) body;
         if (model.getCode() == 200) {
             checkBoxAgree.setChecked(!checkBoxAgree.isChecked());
-            QMUtil.showMsg(context, "设置成功", 2);
+            QMUtil.showMsg(context, "设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             BusProvider.getBus().post(new UpdateAssoEvent());
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

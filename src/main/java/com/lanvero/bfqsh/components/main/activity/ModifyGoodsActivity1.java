@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.main.present.PMain;
 import com.lanvero.bfqsh.components.my.event.ModifyGoodsEvent;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,11 +100,11 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
         String name = etName.getText().toString().trim();
         String selling = etSellingPrice.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写商品名称", 4);
+            QMUtil.showMsg(context, "请填写商品名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(selling)) {
-            QMUtil.showMsg(context, "请填写售价", 4);
+            QMUtil.showMsg(context, "请填写售价", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, RequestBody> map = new HashMap<>();
@@ -146,7 +147,7 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -164,7 +165,7 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
                 etSellingPrice.setText("" + data.getSellingPrice());
                 etFreight.setText("" + data.getGoodsFreight());
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             return;
         }
@@ -177,12 +178,12 @@ public class ModifyGoodsActivity1 extends XActivity<PMain> implements IntfMainV 
         }
         BaseModel model = (BaseModel) body;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "修改成功", 2);
+            QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             BusProvider.getBus().post(new ModifyGoodsEvent());
             setResult(RESULT_OK);
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.components.my.model.Area;
 import com.lanvero.bfqsh.components.my.model.Region;
 import com.lanvero.bfqsh.components.my.model.TradeList;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -113,19 +114,19 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
     private void next() {
         String title = etTitle.getText().toString().trim();
         if (coverFile == null) {
-            QMUtil.showMsg(context, "请选择封面", 4);
+            QMUtil.showMsg(context, "请选择封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(etBeginTime.getText().toString().trim()) || TextUtils.isEmpty(etEndTime.getText().toString().trim())) {
-            QMUtil.showMsg(context, "请填写活动时间", 4);
+            QMUtil.showMsg(context, "请填写活动时间", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(etAddress.getText().toString().trim())) {
-            QMUtil.showMsg(context, "请填写活动地址", 4);
+            QMUtil.showMsg(context, "请填写活动地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         String price = etPrice.getText().toString().trim();
@@ -205,7 +206,7 @@ public class PostActiveActivity extends XActivity<PMain> implements IntfMainV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

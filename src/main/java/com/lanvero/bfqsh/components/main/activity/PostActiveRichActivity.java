@@ -339,7 +339,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
     // Only an empty HTML string is blocked. The title is read from edtTitle, so the user's edits
     // are sent.
     if (TextUtils.isEmpty(content)) {
-      QMUtil.showMsg(context, "请填写内容", 4);
+      QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
       return;
     }
     final Map<String, RequestBody> params = new HashMap<>();
@@ -496,7 +496,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
       tipDialog.dismiss();
     }
     if (null != e) {
-      QMUtil.showMsg(context, e.getMessage(), 3);
+      QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -539,7 +539,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
           dialog.setCancelable(true);
           dialog.show();
         } else {
-          QMUtil.showMsg(context, baseModel.getMsg(), 3);
+          QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
         break;
@@ -563,7 +563,7 @@ public class PostActiveRichActivity extends XActivity<Pfile> implements IntfFile
           .onUploadSuccess(uri, baseModel.getResult().get(0), imageSize[0], imageSize[1]);
     } else {
       richTextEditor.removeImagelayout(uri);
-      QMUtil.showMsg(context, baseModel.getMsg(), 3);
+      QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 

@@ -86,7 +86,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
         // TextUtils.isEmpty only checks for null or zero length, so text made only of spaces
         // passes. An empty field stops here, before any dialog is shown.
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "发布内容为空", 4);
+            QMUtil.showMsg(context, "发布内容为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         //显示dialog
@@ -151,7 +151,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -172,7 +172,7 @@ public class PostDynamicActivity extends XActivity<PMain> implements IntfMainV {
                 BusProvider.getBus().post(new HomeRefreshEvent());//refresh
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -232,7 +232,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
         String htmlContent = richTextEditor.getHtmlContent();
         // An empty HTML string stops the post before any request is built.
         if (TextUtils.isEmpty(htmlContent)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         String goodsCoverFile = getIntent().getStringExtra("goodsCoverFile");
@@ -558,7 +558,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -595,7 +595,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
                 dialog.show();
             } else {
 
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -619,7 +619,7 @@ public class PostGoodsActivity2 extends XActivity<Pfile> implements IntfFileV {
             listener.onUploadSuccess(uri, files.getResult().get(0), imageSize[0], imageSize[1]);
         } else {
             richTextEditor.removeImagelayout(uri);
-            QMUtil.showMsg(context, files.getMsg(), 3);
+            QMUtil.showMsg(context, files.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

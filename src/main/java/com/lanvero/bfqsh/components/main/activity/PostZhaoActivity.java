@@ -24,6 +24,7 @@ import com.lanvero.bfqsh.components.main.present.IntfFileV;
 import com.lanvero.bfqsh.components.main.present.Pfile;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.github.yedaxia.richeditor.IUploadEngine;
 
@@ -98,15 +99,15 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(typeId)) {
-            QMUtil.showMsg(context, "请选择类别", 4);
+            QMUtil.showMsg(context, "请选择类别", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -129,7 +130,7 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -141,17 +142,17 @@ public class PostZhaoActivity extends XActivity<Pfile> implements IntfFileV {
                 types = catagory.getResult();
                 showTypes();
             } else {
-                QMUtil.showMsg(context, catagory.getMsg(), 3);
+                QMUtil.showMsg(context, catagory.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             return;
         }
         BaseModel model = (BaseModel) body;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "发布成功", 2);
+            QMUtil.showMsg(context, "发布成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             setResult(RESULT_OK);
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -256,7 +256,7 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int code, NetError e) {
         if (e!=null){
-            QMUtil.showMsg(context,e.getMessage(),3);
+            QMUtil.showMsg(context,e.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -331,17 +331,17 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
 
         @Override
         public void onResult(SHARE_MEDIA media) {
-            QMUtil.showMsg(context,"分享成功",2);
+            QMUtil.showMsg(context,"分享成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA media, Throwable throwable) {
-            QMUtil.showMsg(context,"分享失败",3);
+            QMUtil.showMsg(context,"分享失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA media) {
-            QMUtil.showMsg(context,"取消分享",3);
+            QMUtil.showMsg(context,"取消分享",QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 

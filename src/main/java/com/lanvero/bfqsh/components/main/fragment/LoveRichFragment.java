@@ -131,7 +131,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
     public void onPostClick() {
         String html = richTextEditor.getHtmlContent();
         if (TextUtils.isEmpty(html)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -296,7 +296,7 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -323,9 +323,9 @@ public class LoveRichFragment extends XFragment<Pfile> implements IntfFileV {
         if (request == -1) {
             BaseModel files = (BaseModel) msg;
             if (files.getCode() == 200) {
-                QMUtil.showMsg(context, "更新成功", 2);
+                QMUtil.showMsg(context, "更新成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else
-                QMUtil.showMsg(context, files.getMsg(), 3);
+                QMUtil.showMsg(context, files.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

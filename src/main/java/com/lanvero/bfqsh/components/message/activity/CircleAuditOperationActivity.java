@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.components.message.model.CircleAuditOperation;
 import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeUtil;
 import com.squareup.picasso.Picasso;
 
@@ -166,7 +167,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
         // Only a message is shown; the record and buttons stay unchanged, so the user can tap
         // again.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -178,7 +179,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
             // Only code 200 counts as success; any other code shows the server's message and keeps
             // the displayed record.
             if (circleAuditOperation.getCode()==200){
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 //1：同意加入  2：不同意加入
                 circleAudit =circleAuditOperation.getResult();
                 // Rendering the returned record again hides the buttons once its status is no
@@ -187,7 +188,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
                 // The event is posted with code 101 and the updated record.
                 BusProvider.getBus().post(new CircleMsgEvent(101, circleAudit));
             }else {
-                QMUtil.showMsg(context, circleAuditOperation.getMsg(), 3);
+                QMUtil.showMsg(context, circleAuditOperation.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

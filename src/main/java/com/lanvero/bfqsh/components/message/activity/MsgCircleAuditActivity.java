@@ -33,6 +33,7 @@ import com.lanvero.bfqsh.components.message.model.CircleAuditMsg;
 import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -188,7 +189,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
         if (contentLayout != null) {
             contentLayout.showContent();
         }
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
     }
 

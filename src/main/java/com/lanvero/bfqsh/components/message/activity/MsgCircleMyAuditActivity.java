@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.components.message.model.CircleAuditMsg;
 import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
@@ -197,7 +198,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }

@@ -228,7 +228,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -266,7 +266,7 @@ public class MsgFocusActivity extends XActivity<PMessage> implements IntfMsgV {
                 adapter.updateElement(focus, po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.components.message.model.MsgGoodsResult;
 import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
@@ -111,7 +112,7 @@ public class MsgGoodsActivity extends XActivity<PMessage> implements IntfMsgV {
     @Override
     public void showError(int page, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -124,7 +125,7 @@ public class MsgGoodsActivity extends XActivity<PMessage> implements IntfMsgV {
                 msgGoods = msgGoodsResult.getResult();
                 updateNumber(msgGoods);
             } else {
-                QMUtil.showMsg(context, msgGoodsResult.getMsg(), 3);
+                QMUtil.showMsg(context, msgGoodsResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

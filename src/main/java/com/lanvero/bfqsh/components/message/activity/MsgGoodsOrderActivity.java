@@ -30,6 +30,7 @@ import com.lanvero.bfqsh.components.message.model.MsgOrderList;
 import com.lanvero.bfqsh.components.message.present.IntfMsgV;
 import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 import com.lanvero.bfqsh.widget.StateView;
@@ -194,7 +195,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -223,7 +224,7 @@ public class MsgGoodsOrderActivity extends XActivity<PMessage> implements IntfMs
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, msgOrderList.getMsg(), 3);
+                QMUtil.showMsg(context, msgOrderList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.message.adapter.MsgReplyAdapter;
 import com.lanvero.bfqsh.components.message.event.CircleMsgEvent;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
@@ -219,7 +220,7 @@ public class MsgReplyActivity extends XActivity<PImprove> implements IntfImprove
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

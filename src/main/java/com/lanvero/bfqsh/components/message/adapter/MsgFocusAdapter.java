@@ -20,6 +20,7 @@ import com.lanvero.bfqsh.components.improve.user.activity.UserPageActivity;
 import com.lanvero.bfqsh.components.message.model.Focus;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeUtil;
 import com.squareup.picasso.Picasso;
 
@@ -83,7 +84,7 @@ public class MsgFocusAdapter extends SimpleRecAdapter<Focus, MsgFocusAdapter.Vie
                 holder.tvFocus.setText("+ 关注");
                 holder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
                 holder.tvFocus.setOnClickListener(v->{
-                    QMUtil.showMsg(context,"不能关注自己",4);
+                    QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 });
             }
         } else {

@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.components.message.present.PMessage;
 import com.lanvero.bfqsh.components.my.event.ExitEvent;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -229,7 +230,7 @@ public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
         if (status == -1) {
             return;
         }
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -240,7 +241,7 @@ public class MsgSqFragment extends XFragment<PMessage> implements IntfMsgV{
                 updateNumber(response.getResult());
             } else {
 
-                QMUtil.showMsg(context, response.getMsg(), 3);
+                QMUtil.showMsg(context, response.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

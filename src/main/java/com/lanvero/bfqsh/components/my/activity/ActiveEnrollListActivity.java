@@ -15,6 +15,7 @@ import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,7 +121,7 @@ public class ActiveEnrollListActivity extends XActivity<PMy> implements IntfMyV 
     @Override
     public void showError(int errorType, NetError error) {
         if (contentLayout != null) contentLayout.showContent();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class ActiveEnrollListActivity extends XActivity<PMy> implements IntfMyV 
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.my.adapter.AddressAdapter;
 import com.lanvero.bfqsh.components.my.event.AddressEvent;
@@ -199,7 +200,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int viewType, NetError e) {
         if(e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -237,14 +238,14 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
         if(viewType == -1) {
             BaseModel model = (BaseModel) data;
             if(model.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Reloads with pageSize 100, unlike the first load's 1000, so later lists hold at
                 // most 100 addresses per page.
                 map.put("pageNum", "1");
                 map.put("pageSize", "100");
                 getP().getAddressList(1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -255,7 +256,7 @@ public class AddressActivity extends XActivity<PMy> implements IntfMyV {
                 map.put("pageSize", "100");
                 getP().getAddressList(1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

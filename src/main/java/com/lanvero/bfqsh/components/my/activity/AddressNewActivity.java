@@ -144,24 +144,24 @@ public class AddressNewActivity extends XActivity<PMy> implements IntfMyV {
         consigneeDetail = tvAddr.getText().toString();
 
         if(TextUtils.isEmpty(consigneeName)) {
-            QMUtil.showMsg(context, "请填入联系人", 4);
+            QMUtil.showMsg(context, "请填入联系人", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(consigneePhone)) {
-            QMUtil.showMsg(context, "请填入联系方式", 4);
+            QMUtil.showMsg(context, "请填入联系方式", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(!Validator.isMobile(consigneePhone)) {
-            QMUtil.showMsg(context, "请输入正确手机号", 4);
+            QMUtil.showMsg(context, "请输入正确手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(TextUtils.isEmpty(consigneeDetail)) {
-            QMUtil.showMsg(context, "请填入详细地址", 4);
+            QMUtil.showMsg(context, "请填入详细地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Only provinceId is checked; cityId is assumed set with it by both the picker and init.
         if(TextUtils.isEmpty(provinceId)) {
-            QMUtil.showMsg(context, "请填选择城市", 4);
+            QMUtil.showMsg(context, "请填选择城市", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -209,7 +209,7 @@ public class AddressNewActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if(e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -228,7 +228,7 @@ public class AddressNewActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

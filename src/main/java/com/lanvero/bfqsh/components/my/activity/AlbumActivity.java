@@ -142,7 +142,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
         if (imgUrl.size() > 0) {
             getP().deleteAlbum(-2, imgUrl);
         } else {
-            QMUtil.showMsg(context, "未选择", 4);
+            QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
@@ -196,7 +196,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -232,7 +232,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                     contentLayout.showContent();
                 }
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -249,7 +249,7 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
                 }
                 ImageZoom.show(context, images.get(po), images);
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -259,13 +259,13 @@ public class AlbumActivity extends XActivity<PMy> implements IntfMyV {
         if (-2 == action) {
             BaseModel info = (BaseModel) obj;
             if (info.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 map.put("pageNum", "1");
                 map.put("userId", "" + AccountManager.getInstance().getUserInfo().getId());
                 getP().getAlbumList(map, 1);
                 BusProvider.getBus().post(new UpdateInfoEvent());
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -119,7 +119,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
         if (imgUrl.size() > 0) {
             getP().deleteSkillAlbum(-2, imgUrl);
         } else {
-            QMUtil.showMsg(context, "未选择", 4);
+            QMUtil.showMsg(context, "未选择", QMUITipDialog.Builder.ICON_TYPE_INFO);
         }
     }
 
@@ -238,7 +238,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -260,7 +260,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                 maps.put("userIdentityId", id);
                 getP().roleMsg(maps, -1);
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-1 == action) {
@@ -272,7 +272,7 @@ public class AlbumSkillActivity extends XActivity<PMy> implements IntfMyV {
                     getAdapter().clearData();
                     getAdapter().setData(photos);
                 } else {
-                    QMUtil.showMsg(context, skill.getMsg(), 3);
+                    QMUtil.showMsg(context, skill.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
 

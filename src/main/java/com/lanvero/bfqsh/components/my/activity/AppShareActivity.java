@@ -16,6 +16,7 @@ import com.lanvero.bfqsh.components.main.modle.SmPoster;
 import com.lanvero.bfqsh.components.main.modle.SmPosterInfo;
 import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -45,17 +46,17 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -78,7 +79,7 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
                 break;
             case R.id.ll_photo://生成海报
                 if (posterInfo == null || posterInfo.getTrPosters() == null || posterInfo.getTrPosters().isEmpty()) {
-                    QMUtil.showMsg(context, "暂无海报", 4);
+                    QMUtil.showMsg(context, "暂无海报", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 SmCreatePhotoActivity.launch(context, posterInfo);
@@ -92,7 +93,7 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
             case R.id.ll_link_copy://复制链接
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setPrimaryClip(ClipData.newPlainText("text", AppUrl.PUBLIC_URL));
-                QMUtil.showMsg(context, "复制成功", 2);
+                QMUtil.showMsg(context, "复制成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 break;
         }
     }
@@ -118,7 +119,7 @@ public class AppShareActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -33,6 +33,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -469,7 +470,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -505,7 +506,7 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
                     dialog.setCancelable(true);
                     dialog.show();
                 }else{
-                    QMUtil.showMsg(context,info.getMsg(),3);
+                    QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
             default:

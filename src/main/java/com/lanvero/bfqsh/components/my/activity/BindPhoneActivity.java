@@ -14,6 +14,7 @@ import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 import com.lanvero.bfqsh.utils.Validator;
 
@@ -73,7 +74,7 @@ public class BindPhoneActivity extends XActivity<PMy> implements IntfMyV {
     private void sendCode() {
         String phone = edtPhone.getText().toString().trim();
         if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "请输入正确手机号", 3);
+            QMUtil.showMsg(context, "请输入正确手机号", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -87,11 +88,11 @@ public class BindPhoneActivity extends XActivity<PMy> implements IntfMyV {
         String phone = edtPhone.getText().toString().trim();
         String code = edtCode.getText().toString().trim();
         if (!Validator.isMobile(phone)) {
-            QMUtil.showMsg(context, "请输入正确手机号", 3);
+            QMUtil.showMsg(context, "请输入正确手机号", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 3);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -113,7 +114,7 @@ public class BindPhoneActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -122,20 +123,20 @@ public class BindPhoneActivity extends XActivity<PMy> implements IntfMyV {
         if (requestType == 1) {//发送验证码
             BaseModel model = (BaseModel) object;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -1) {//绑定
             Info info = (Info) object;
             if (info.getCode() == 200) {
                 AccountManager.getInstance().saveUser(info.getResult());
-                QMUtil.showMsg(context, "绑定成功", 2);
+                QMUtil.showMsg(context, "绑定成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 setResult(RESULT_OK);
                 finish();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -323,7 +323,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+                QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 // Failed or cancelled authorisation turns the switch back off, because no bind
                 // happened.
                 switchWeixin.setChecked(false);
@@ -331,7 +331,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context, "用户已取消", 4);
+                QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchWeixin.setChecked(false);
             }
         });
@@ -367,13 +367,13 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+                QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switchWeibo.setChecked(false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context, "用户已取消", 4);
+                QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchWeibo.setChecked(false);
             }
         });
@@ -410,13 +410,13 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
-                QMUtil.showMsg(context, "错误" + throwable.getMessage(), 3);
+                QMUtil.showMsg(context, "错误" + throwable.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switchQq.setChecked(false);
             }
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                QMUtil.showMsg(context, "用户已取消", 4);
+                QMUtil.showMsg(context, "用户已取消", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 switchQq.setChecked(false);
             }
         });
@@ -429,7 +429,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
         // back on. Nothing is reverted if error is null.
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             switch (code) {
                 case -4:
                     switchQq.setChecked(false);
@@ -506,7 +506,7 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                     case -4:
                     case -3:
                     case -2:
-                        QMUtil.showMsg(context, "绑定成功", 2);
+                        QMUtil.showMsg(context, "绑定成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(this.bind);
                         break;
                     case -1:
@@ -515,14 +515,14 @@ public class BindSetActivity extends XActivity<PMy> implements IntfMyV {
                     case -7:
                     case -6:
                     case -5:
-                        QMUtil.showMsg(context, "解绑成功", 2);
+                        QMUtil.showMsg(context, "解绑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(this.bind);
                         break;
                     default:
                         break;
                 }
             } else {
-                QMUtil.showMsg(context, bind.getMsg(), 3);
+                QMUtil.showMsg(context, bind.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 switch (requestCode) {
                     case -4:
                         switchQq.setChecked(false);

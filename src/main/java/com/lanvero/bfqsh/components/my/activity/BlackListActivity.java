@@ -165,7 +165,7 @@ public class BlackListActivity extends XActivity<PImprove> implements IntfImprov
             tipDialog.dismiss();
         }
         if (null != error)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BlackListActivity extends XActivity<PImprove> implements IntfImprov
                 // load-more is still offered.
                 contentLayout.getRecyclerView().setPage(loadType, sentEntity.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, sentEntity.getMsg(), 3);
+                QMUtil.showMsg(context, sentEntity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -197,7 +197,7 @@ public class BlackListActivity extends XActivity<PImprove> implements IntfImprov
         if (-1 == loadType) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "成功", 2);
+                QMUtil.showMsg(context, "成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
                 // After a successful removal the whole list is reloaded from page 1, so po is
                 // never used to drop the row locally.
@@ -205,7 +205,7 @@ public class BlackListActivity extends XActivity<PImprove> implements IntfImprov
                 map.put("pageSize", "15");
                 getP().getBlackList(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

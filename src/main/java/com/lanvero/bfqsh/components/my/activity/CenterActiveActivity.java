@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -145,7 +146,7 @@ public class CenterActiveActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int loadType, NetError error) {
         if (null != error)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**

@@ -281,7 +281,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if (null != error)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
                 }
 
             } else {
-                QMUtil.showMsg(context, sentEntity.getMsg(), 3);
+                QMUtil.showMsg(context, sentEntity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -325,7 +325,7 @@ public class CenterArticleActivity extends XActivity<PMy> implements IntfMyV {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

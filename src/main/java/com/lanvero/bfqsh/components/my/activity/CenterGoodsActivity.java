@@ -27,6 +27,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -161,7 +162,7 @@ public class CenterGoodsActivity extends XActivity<PMy> implements IntfMyV {
     public void showError(int page, NetError error) {
         // A null error shows nothing.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

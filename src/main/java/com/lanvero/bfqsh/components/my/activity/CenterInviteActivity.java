@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.my.fragment.CenterAecceptInviteFragment;
@@ -134,7 +135,7 @@ public class CenterInviteActivity extends XActivity<PMy> implements IntfMyV {
     public void showError(int page, NetError error) {
         // Nothing is shown when the error is null.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -149,7 +149,7 @@ public class CenterLawyerActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -187,14 +187,14 @@ public class CenterLawyerActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.show();
             } else {
                 // Any other code shows the reply's own message.
-                QMUtil.showMsg(context, friends.getMsg(), 3);
+                QMUtil.showMsg(context, friends.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This check is independent of the type check above. A reply with page -1 and code 200
         // shows the unfollow success message and drops the saved row, e.g. a cancelPosition of 3
         // removes the fourth row.
         if (-1 == page && object instanceof BaseModel && ((BaseModel) object).getCode() == 200) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             adapter.removeElement(cancelPosition);
         }
 

@@ -324,7 +324,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
 
         if (null != e)
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -355,7 +355,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                 if (adapter.getItemCount() <= 0)
                     contentLayout.showEmpty();
             } else {
-                QMUtil.showMsg(context, mData.getMsg(), 3);
+                QMUtil.showMsg(context, mData.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -369,7 +369,7 @@ public class CenterRevealActivity extends XActivity<PMy> implements IntfMyV {
                 if (adapter.getItemCount() <= 0)
                     contentLayout.showEmpty();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

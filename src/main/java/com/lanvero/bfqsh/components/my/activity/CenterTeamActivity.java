@@ -27,6 +27,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.my.fragment.CenterTeamFragment;
@@ -156,7 +157,7 @@ public class CenterTeamActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestCode, NetError e) {
         if (null != e)
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**

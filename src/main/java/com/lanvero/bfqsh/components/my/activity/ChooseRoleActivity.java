@@ -71,7 +71,7 @@ public class ChooseRoleActivity extends XActivity<PMy> implements IntfMyV {
                     }
                 }
                 if (TextUtils.isEmpty(roleName)) {
-                    QMUtil.showMsg(context, "请选择身份", 4);
+                    QMUtil.showMsg(context, "请选择身份", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);

@@ -106,7 +106,7 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV {
     private void post() {
         String content = edtContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评价内容", 4);
+            QMUtil.showMsg(context, "请填写评价内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         ArrayList<File> files = new ArrayList<>();
@@ -152,7 +152,7 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -163,10 +163,10 @@ public class CommentGoodsActivity extends XActivity<PMy> implements IntfMyV {
         }
         BaseModel model = (BaseModel) object;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "评价成功", 2);
+            QMUtil.showMsg(context, "评价成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,11 +82,11 @@ public class CommentServiceActivity extends XActivity<PMy> implements IntfMyV {
     private void post() {
         String content = edtContent.getText().toString().trim();
         if (ratingAccuracy.getRating() < 1 || ratingSkill.getRating() < 1 || ratingAttitude.getRating() < 1) {
-            QMUtil.showMsg(context, "请评分", 4);
+            QMUtil.showMsg(context, "请评分", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评价内容", 4);
+            QMUtil.showMsg(context, "请填写评价内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -105,7 +106,7 @@ public class CommentServiceActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -113,10 +114,10 @@ public class CommentServiceActivity extends XActivity<PMy> implements IntfMyV {
     public void showData(int requestType, Object object) {
         BaseModel model = (BaseModel) object;
         if (model.getCode() == 200) {
-            QMUtil.showMsg(context, "评价成功", 2);
+            QMUtil.showMsg(context, "评价成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -32,6 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.user.activity.UserInfoActivity;
@@ -397,7 +398,7 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
     @Override
     public void showError(int errorType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -433,7 +434,7 @@ public class CommonMyActivity extends XActivity<PMy> implements IntfMyV{
                 dialog.show();
 
             }else{
-                QMUtil.showMsg(context,info.getMsg(), 3);
+                QMUtil.showMsg(context,info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -32,6 +32,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.login.event.UpdateInfoEvent;
@@ -99,7 +100,7 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
                 if (adapter!=null&&adapter.getItemCount() < 1) {
                     LabelSelectActivity.launch(context, "1");
                 } else {
-                    QMUtil.showMsg(context, "最多添加1个", 4);
+                    QMUtil.showMsg(context, "最多添加1个", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
                 break;
             // init replaces this view's click listener with its own, so this case does nothing
@@ -243,13 +244,13 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
     public void showError(int RequestType, NetError error) {
         if (error != null) {
             // A null error shows nothing; otherwise the error's message is shown.
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
     @Override
     public void showData(int Code, Object object) {
-        QMUtil.showMsg(context, "删除成功", 2);
+        QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         // Code is the adapter position passed to deleteLabel, so this removes exactly the
         // confirmed row.
         adapter.removeElement(Code);

@@ -184,23 +184,23 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
         // Checks tvMaster, tvSchool, tvSp, start and end in that order. The first empty one shows
         // a prompt and returns before any loading dialog or request.
         if (TextUtils.isEmpty(school)) {
-            QMUtil.showMsg(context, "请填写学历", 3);
+            QMUtil.showMsg(context, "请填写学历", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(major)) {
-            QMUtil.showMsg(context, "请填写学校", 3);
+            QMUtil.showMsg(context, "请填写学校", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(education)) {
-            QMUtil.showMsg(context, "请填专业", 3);
+            QMUtil.showMsg(context, "请填专业", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(start)) {
-            QMUtil.showMsg(context, "请选择入学时间", 3);
+            QMUtil.showMsg(context, "请选择入学时间", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(end)) {
-            QMUtil.showMsg(context, "请选择毕业时间", 3);
+            QMUtil.showMsg(context, "请选择毕业时间", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         // The loading dialog appears only after every check passes.
@@ -314,13 +314,13 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                         } else {
                             switch (type) {
                                 case 1:
-                                    QMUtil.showMsg(context, "请填入学历", 4);
+                                    QMUtil.showMsg(context, "请填入学历", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 2:
-                                    QMUtil.showMsg(context, "请填入学校", 4);
+                                    QMUtil.showMsg(context, "请填入学校", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 3:
-                                    QMUtil.showMsg(context, "请填入专业", 4);
+                                    QMUtil.showMsg(context, "请填入专业", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                             }
                         }
@@ -370,7 +370,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -388,7 +388,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (Code == -1) {
@@ -397,7 +397,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (Code == -2) {
@@ -406,7 +406,7 @@ public class EdtEduActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

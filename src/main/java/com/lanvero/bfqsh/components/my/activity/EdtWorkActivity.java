@@ -122,19 +122,19 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
         String start = tvStartTime.getText().toString();
         String end = tvEndTime.getText().toString();
         if (TextUtils.isEmpty(company)) {
-            QMUtil.showMsg(context, "请填写公司", 3);
+            QMUtil.showMsg(context, "请填写公司", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(position)) {
-            QMUtil.showMsg(context, "请填写职位", 3);
+            QMUtil.showMsg(context, "请填写职位", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(start)) {
-            QMUtil.showMsg(context, "请选择入职时间", 3);
+            QMUtil.showMsg(context, "请选择入职时间", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(end)) {
-            QMUtil.showMsg(context, "请选择离职时间", 3);
+            QMUtil.showMsg(context, "请选择离职时间", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -222,7 +222,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
                             target.setText(text);
                             dialog.dismiss();
                         } else {
-                            QMUtil.showMsg(context, "内容不能为空", 4);
+                            QMUtil.showMsg(context, "内容不能为空", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -255,7 +255,7 @@ public class EdtWorkActivity extends XActivity<PMy> implements IntfMyV {
             BusProvider.getBus().post(new UpdateInfoEvent());
             finish();
         } else {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -194,7 +195,7 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
 
     @Override
     public void showError(int action, NetError error) {
-        if(error!=null) QMUtil.showMsg(context,error.getMessage(),3);
+        if(error!=null) QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -228,7 +229,7 @@ public class ExperienceActivity extends XActivity<PMy> implements IntfMyV{
                     dialog.show();
 
             }else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -37,6 +37,7 @@ import com.lanvero.bfqsh.components.my.model.GoodsComment;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
@@ -190,7 +191,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV
     @Override
     public void showError(int code, NetError error) {
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -218,7 +219,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV
         if(-2==witch){
             map.put("pageNum","1");
             getP().goodsCommentList(1,map);
-            QMUtil.showMsg(context,"回复成功",2);
+            QMUtil.showMsg(context,"回复成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 
@@ -277,7 +278,7 @@ public class GoodsCommentActivity extends XActivity<PMy> implements IntfMyV
             public void onClick(View v) {
                 // Blank input is rejected before any request is sent.
                 if(TextUtils.isEmpty(etInput.getText().toString())){
-                    QMUtil.showMsg(context,"请输入回复内容",4);
+                    QMUtil.showMsg(context,"请输入回复内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // This local map shadows the paging field, so the list query is left untouched.

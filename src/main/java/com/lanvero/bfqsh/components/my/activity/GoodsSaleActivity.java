@@ -35,6 +35,7 @@ import com.lanvero.bfqsh.components.my.model.GoodsSale;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.CommonPopupWindow;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
@@ -209,7 +210,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV, Common
     @Override
     public void showError(int i, NetError err) {
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,7 +236,7 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV, Common
         // Reached after a delivery succeeds. The popup is closed and the list reloads from page 1,
         // so the shipped order shows its new state.
         if (-1 == i) {
-            QMUtil.showMsg(context, "发货成功", 2);
+            QMUtil.showMsg(context, "发货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             if (popupWindow.isShowing())
                 popupWindow.dismiss();
             map.put("pageNum", "1");
@@ -316,11 +317,11 @@ public class GoodsSaleActivity extends XActivity<PMy> implements IntfMyV, Common
                     // Both the courier company and the tracking number must be filled in before
                     // anything is sent. Whitespace-only input passes this check.
                     if (TextUtils.isEmpty(etName.getText().toString())) {
-                        QMUtil.showMsg(context, "请填写快递公司", 4);
+                        QMUtil.showMsg(context, "请填写快递公司", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (TextUtils.isEmpty(etNo.getText().toString())) {
-                        QMUtil.showMsg(context, "请填写快递单号", 4);
+                        QMUtil.showMsg(context, "请填写快递单号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     delivery((GoodsSale.ResultBean.ListBean) item, etName.getText().toString(), etNo.getText().toString());

@@ -21,6 +21,7 @@ import com.lanvero.bfqsh.components.login.present.PLogin;
 import com.lanvero.bfqsh.components.main.modle.InviteFriend;
 import com.lanvero.bfqsh.components.my.model.SysInviteMsg;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.MarqueeTipView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -90,21 +91,21 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
 
                                 @Override
                                 public void onResult(SHARE_MEDIA share_media) {
-                                    QMUtil.showMsg(context, "分享成功", 2);
+                                    QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                                 }
 
                                 @Override
                                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                    QMUtil.showMsg(context, "分享失败", 3);
+                                    QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                 }
 
                                 @Override
                                 public void onCancel(SHARE_MEDIA share_media) {
-                                    QMUtil.showMsg(context, "取消分享", 3);
+                                    QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                                 }
                             }).open();
                 } else {
-                    QMUtil.showMsg(context, "活动已结束", 4);
+                    QMUtil.showMsg(context, "活动已结束", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
                 break;
             case R.id.iv_rule:
@@ -150,7 +151,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
     @Override
     public void showError(int i, NetError err) {
         if (err != null) {
-            QMUtil.showMsg(context, err.getMessage(), 3);
+            QMUtil.showMsg(context, err.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -170,7 +171,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 // String.
                 tvMoney.setText(inviteFriend.getResult().getMoney());
             } else {
-                QMUtil.showMsg(context, inviteFriend.getMsg(), 3);
+                QMUtil.showMsg(context, inviteFriend.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 inviteFriend = null;
             }
         }
@@ -187,7 +188,7 @@ public class InviteFriendsActivity extends XActivity<PLogin> implements IntfLogi
                 advTip.setDefaultTextColor("#FFEAE6");
                 advTip.setTipList(mLists);
             } else {
-                QMUtil.showMsg(context, inviteMsg.getMsg(), 3);
+                QMUtil.showMsg(context, inviteMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

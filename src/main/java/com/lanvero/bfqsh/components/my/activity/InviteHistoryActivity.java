@@ -13,6 +13,7 @@ import com.lanvero.bfqsh.components.my.model.InviteRecord;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,7 +70,7 @@ public class InviteHistoryActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -77,12 +78,12 @@ public class InviteHistoryActivity extends XActivity<PMy> implements IntfMyV {
     public void showData(int requestType, Object object) {
         InviteRecord record = (InviteRecord) object;
         if (record.getCode() != 200) {
-            QMUtil.showMsg(context, record.getMsg(), 3);
+            QMUtil.showMsg(context, record.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         llList.removeAllViews();
         if (record.getResult() == null || record.getResult().isEmpty()) {
-            QMUtil.showMsg(context, "暂无邀请记录", 4);
+            QMUtil.showMsg(context, "暂无邀请记录", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         for (InviteRecord.ResultBean bean : record.getResult()) {

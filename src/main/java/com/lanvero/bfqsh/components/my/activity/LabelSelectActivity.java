@@ -15,6 +15,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +83,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -96,7 +97,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
                     addLabel(bean);
                 }
             } else {
-                QMUtil.showMsg(context, label.getMsg(), 3);
+                QMUtil.showMsg(context, label.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -1) {
@@ -106,7 +107,7 @@ public class LabelSelectActivity extends XActivity<PMy> implements IntfMyV {
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -53,7 +53,7 @@ public class LoveExActivity extends XActivity<PMy> implements IntfMyV {
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -70,7 +70,7 @@ public class LoveExActivity extends XActivity<PMy> implements IntfMyV {
             if (mate.getCode() == 200) {
                 init(mate.getResult());
             } else {
-                QMUtil.showMsg(context, mate.getMsg(), 3);
+                QMUtil.showMsg(context, mate.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -79,9 +79,9 @@ public class LoveExActivity extends XActivity<PMy> implements IntfMyV {
         if (requestType == 2) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -119,7 +119,7 @@ public class LoveExActivity extends XActivity<PMy> implements IntfMyV {
                 // Only a zero-length text is rejected. Text made only of spaces still passes and
                 // is saved.
                 if (TextUtils.isEmpty(edtDubai.getText().toString())) {
-                    QMUtil.showMsg(context, "请填写内心独白", 4);
+                    QMUtil.showMsg(context, "请填写内心独白", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     map.put("detail", edtDubai.getText().toString());
 

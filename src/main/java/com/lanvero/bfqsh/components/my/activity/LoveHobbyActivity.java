@@ -76,7 +76,7 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
             case R.id.rl_save:
                 // With nothing edited, no request is sent and only a "no changes" message appears.
                 if (map.isEmpty()) {
-                    QMUtil.showMsg(context, "未做更改", 4);
+                    QMUtil.showMsg(context, "未做更改", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     tipDialog = QMUtil.showLoading(context, "请稍后");
                     getP().updateHobby(map, 2);
@@ -166,25 +166,25 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
                         } else {
                             switch (type) {
                                 case 1:
-                                    QMUtil.showMsg(context, "请填入喜欢的活动", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的活动", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 2:
-                                    QMUtil.showMsg(context, "请填入喜欢的食物", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的食物", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 3:
-                                    QMUtil.showMsg(context, "请填入喜欢的地方", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的地方", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 4:
-                                    QMUtil.showMsg(context, "请填入喜欢的体育运动", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的体育运动", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 5:
-                                    QMUtil.showMsg(context, "请填入喜欢的音乐", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的音乐", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 6:
-                                    QMUtil.showMsg(context, "请填入喜欢的电影", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的电影", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 7:
-                                    QMUtil.showMsg(context, "请填入喜欢的宠物", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的宠物", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                             }
                         }
@@ -204,7 +204,7 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -221,7 +221,7 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
             if (mate.getCode() == 200) {
                 init(mate.getResult());
             } else {
-                QMUtil.showMsg(context, mate.getMsg(), 3);
+                QMUtil.showMsg(context, mate.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -230,9 +230,9 @@ public class LoveHobbyActivity extends XActivity<PMy> implements IntfMyV {
         if (requestType == 2) {
             BaseModel baseModel = (BaseModel) data;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

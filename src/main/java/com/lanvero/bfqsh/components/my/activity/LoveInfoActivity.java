@@ -79,7 +79,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
                 // Nothing picked means nothing to send, so the request and the loading dialog are
                 // skipped.
                 if (map.isEmpty()){
-                    QMUtil.showMsg(context,"未做更改", 4);
+                    QMUtil.showMsg(context,"未做更改", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 tipDialog = QMUtil.showLoading(context, "请稍后");
@@ -477,7 +477,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -497,7 +497,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
                 optionResult = loveOption.getResult();
 
             } else {
-                QMUtil.showMsg(context, loveOption.getMsg(), 3);
+                QMUtil.showMsg(context, loveOption.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -505,9 +505,9 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
         if (type==2){
             BaseModel res = (BaseModel) data;
             if (res.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, res.getMsg(), 3);
+                QMUtil.showMsg(context, res.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -516,7 +516,7 @@ public class LoveInfoActivity extends XActivity<PMy> implements IntfMyV {
             if (mate.getCode() == 200) {
                 init(mate.getResult());
             } else {
-                QMUtil.showMsg(context, mate.getMsg(), 3);
+                QMUtil.showMsg(context, mate.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

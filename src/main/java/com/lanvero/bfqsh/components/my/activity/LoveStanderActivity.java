@@ -147,7 +147,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
                 // Nothing was picked since the screen opened, so no request is sent and only the
                 // "no change" tip appears.
                 if (map.isEmpty()) {
-                    QMUtil.showMsg(context, "未做更改", 4);
+                    QMUtil.showMsg(context, "未做更改", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The loading dialog is stored so that showError or showData can dismiss it when
@@ -674,7 +674,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
         // is never cleared, so an old dialog may be dismissed again.
         if (tipDialog != null) tipDialog.dismiss();
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -687,7 +687,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (loveOption.getCode() == 200) {
                 optionResult = loveOption.getResult();
             } else {
-                QMUtil.showMsg(context, loveOption.getMsg(), 3);
+                QMUtil.showMsg(context, loveOption.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == 1) {
@@ -695,7 +695,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (region.getCode() == 200) {
                 initArea(region);
             } else {
-                QMUtil.showMsg(context, region.getMsg(), 3);
+                QMUtil.showMsg(context, region.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (object instanceof Mate) {
@@ -703,7 +703,7 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             if (mate.getCode() == 200) {
                 init(mate.getResult());
             } else {
-                QMUtil.showMsg(context, mate.getMsg(), 3);
+                QMUtil.showMsg(context, mate.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == 2) {
@@ -711,9 +711,9 @@ public class LoveStanderActivity extends XActivity<PMy> implements IntfMyV {
             // The map is kept after a successful save, so pressing save again sends the same
             // fields again.
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -10,6 +10,7 @@ import com.lanvero.bfqsh.components.my.model.MibiRule;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,7 +71,7 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -81,7 +82,7 @@ public class MipActivity extends XActivity<PMy> implements IntfMyV {
             if (rule.getCode() == 200) {
                 tvMibi.setText(rule.getResult().getCoinNum() + "");
             } else {
-                QMUtil.showMsg(context, rule.getMsg(), 3);
+                QMUtil.showMsg(context, rule.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

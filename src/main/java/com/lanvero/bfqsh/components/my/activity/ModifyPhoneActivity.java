@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 import com.lanvero.bfqsh.utils.Validator;
 
@@ -90,12 +91,12 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
      */
     public void getCode(){
         if (TextUtils.isEmpty(edtNewPhone.getText().toString())){
-            QMUtil.showMsg(context,"请输入手机号", 4);
+            QMUtil.showMsg(context,"请输入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Stops the request when no slider result has arrived yet.
         if (ObjectUtil.isEmpty(nc)){
-            QMUtil.showMsg(context,"请滑动验证", 4);
+            QMUtil.showMsg(context,"请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -123,25 +124,25 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         String oldPhone = edtOldPhone.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(oldPhone)) {
-            QMUtil.showMsg(context, "请输入原手机号", 4);
+            QMUtil.showMsg(context, "请输入原手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // A blank old number is caught just above, so this check only sees non-empty text.
         if (!Validator.isMobile(oldPhone)) {
-            QMUtil.showMsg(context, "原手机号错误", 3);
+            QMUtil.showMsg(context, "原手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(newPhone)) {
-            QMUtil.showMsg(context, "请输入新手机号", 4);
+            QMUtil.showMsg(context, "请输入新手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (!Validator.isMobile(newPhone)) {
-            QMUtil.showMsg(context, "新手机号错误", 3);
+            QMUtil.showMsg(context, "新手机号错误", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The code is sent as typed. Only emptiness is checked, not its length or format.
@@ -202,7 +203,7 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -216,15 +217,15 @@ public class ModifyPhoneActivity extends XActivity<PMy> implements IntfMyV {
         if (type == -1) {
             Bind bean = (Bind) data;
             if (bean.getCode() != 200) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == 1) {
             BaseModel bean = (BaseModel) data;
             if (bean.getCode() == 200) {
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.TimeCountUtil;
 import com.lanvero.bfqsh.utils.ToastUtils;
 
@@ -93,7 +94,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
      */
     public void getCode(){
         if (ObjectUtil.isEmpty(nc)){
-            QMUtil.showMsg(context,"请滑动验证", 4);
+            QMUtil.showMsg(context,"请滑动验证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -112,11 +113,11 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
         String pwd = edtPwd.getText().toString();
         String code = edtCode.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            QMUtil.showMsg(context, "请输入新密码", 4);
+            QMUtil.showMsg(context, "请输入新密码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请输入验证码", 4);
+            QMUtil.showMsg(context, "请输入验证码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -173,7 +174,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -193,7 +194,7 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
                 finish();
                 LoginActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == 1) {
@@ -202,9 +203,9 @@ public class ModifyPwdActivity extends XActivity<PMy> implements IntfMyV {
                 // The 60 s countdown with 1 s ticks starts only after a confirmed send.
                 mTime = new TimeCountUtil(context, (long) (60 * 1000), 1000, btnCode);
                 mTime.start();
-                QMUtil.showMsg(context, "发送成功", 2);
+                QMUtil.showMsg(context, "发送成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -29,6 +29,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.MyAskDetailActivity;
@@ -326,7 +327,7 @@ public class MyAskActivity extends XActivity<PMy>  implements IntfMyV {
         }
 
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -360,7 +361,7 @@ public class MyAskActivity extends XActivity<PMy>  implements IntfMyV {
             // A non-200 code produces a message; 200 reloads page 1.
             BaseModel bean = (BaseModel) object;
             if(bean.getCode() != 200){
-                QMUtil.showMsg(context, bean.getMsg(),3);
+                QMUtil.showMsg(context, bean.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             } else {
                 map.put("pageNum","1");
                 getP().getAskList(1,map);

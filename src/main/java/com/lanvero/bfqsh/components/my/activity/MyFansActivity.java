@@ -235,7 +235,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -282,7 +282,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -297,7 +297,7 @@ public class MyFansActivity extends XActivity<PMy> implements IntfMyV {
                     adapter.updateElement(result.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

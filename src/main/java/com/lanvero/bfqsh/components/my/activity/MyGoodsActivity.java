@@ -30,6 +30,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -338,7 +339,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
         if (null != contentLayout)
             contentLayout.showContent();
         if (null != error) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -380,7 +381,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         // A delete reply with code 200 reloads page 1 so the list matches the server; any other
@@ -393,7 +394,7 @@ public class MyGoodsActivity extends XActivity<PMy> implements IntfMyV {
                 map.put("pageNum", "1");
                 getP().myGoodsList(1, map);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -25,6 +25,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -178,7 +179,7 @@ public class MyGoodsBuyActivity extends XActivity<PMy> implements IntfMyV {
         if (null != contentLayout)
             contentLayout.showContent();
         if (null != error) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -212,13 +213,13 @@ public class MyGoodsBuyActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 //收货后刷新列表
         if (-1 == page) {
             // Every reply tagged -1 reaches this branch whatever its type or code; it shows the
             // receipt message and reloads page 1 from the server.
-            QMUtil.showMsg(context, "收货成功", 2);
+            QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             map.put("pageNum", "1");
             getP().myBuyGoodsList(1, map);
         }

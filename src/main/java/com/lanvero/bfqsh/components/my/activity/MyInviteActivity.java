@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.my.adapter.CenterMyInviteAdapter;
@@ -163,7 +164,7 @@ public class MyInviteActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int i, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (contentLayout != null) {
             contentLayout.showContent();
@@ -198,18 +199,18 @@ public class MyInviteActivity extends XActivity<PMy> implements IntfMyV {
                 qmuiDialog1.setCancelable(true);
                 qmuiDialog1.show();
             } else {
-                QMUtil.showMsg(context, invite.getMsg(), 3);
+                QMUtil.showMsg(context, invite.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if(what==-1) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setStatus(3);
                 adapter.updateElement(itemTag, po);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

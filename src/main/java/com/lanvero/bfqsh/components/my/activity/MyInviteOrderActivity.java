@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.my.adapter.CenterAcceptInviteAdapter;
@@ -186,7 +187,7 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV {
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -218,27 +219,27 @@ public class MyInviteOrderActivity extends XActivity<PMy> implements IntfMyV {
                 qmuiDialog1.setCancelable(true);
                 qmuiDialog1.show();
             } else {
-                QMUtil.showMsg(context, invite.getMsg(), 3);
+                QMUtil.showMsg(context, invite.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-1 == what) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setStatus(1);
                 adapter.updateElement(itemTag, po);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-2 == what) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 itemTag.setStatus(2);
                 adapter.updateElement(itemTag, po);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -26,6 +26,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.AskDetailActivity;
 import com.lanvero.bfqsh.components.blend.adapter.AskAdapter;
@@ -160,7 +161,7 @@ public class MyJoinAskActivity extends XActivity<PMy> implements IntfMyV {
         if (contentLayout != null)
             contentLayout.showContent();
         if(error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -195,7 +196,7 @@ public class MyJoinAskActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else
-                QMUtil.showMsg(context,askUser.getMsg(),3);
+                QMUtil.showMsg(context,askUser.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

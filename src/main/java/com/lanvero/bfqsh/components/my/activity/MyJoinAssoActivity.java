@@ -27,6 +27,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.AssociationActivity;
 import com.lanvero.bfqsh.components.blend.adapter.AssoListAdapter;
@@ -155,7 +156,7 @@ public class MyJoinAssoActivity extends XActivity<PMy> implements IntfMyV {
         if (contentLayout != null)
             contentLayout.showContent();
         if(error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -194,7 +195,7 @@ public class MyJoinAssoActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else
-                QMUtil.showMsg(context,association.getMsg(),3);
+                QMUtil.showMsg(context,association.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
 import com.lanvero.bfqsh.components.blend.model.Active;
@@ -164,7 +165,7 @@ public class MyJoinSjActivity extends XActivity<PMy> implements IntfMyV {
         // The loading view is always cleared on failure so the screen does not stay stuck on
         // loading.
         if (contentLayout != null) contentLayout.showContent();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -203,7 +204,7 @@ public class MyJoinSjActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();//提示框
             } else {
-                QMUtil.showMsg(context, joinActives.getMsg(), 3);
+                QMUtil.showMsg(context, joinActives.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -21,6 +21,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
@@ -250,7 +251,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
             this.contentLayout.showContent();
         }
         if (e != null) {
-            QMUtil.showMsg(this.context, e.getMessage(), 3);
+            QMUtil.showMsg(this.context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -303,7 +304,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
                     dialog.show();
 
                 } else {
-                    QMUtil.showMsg(this.context, sm.getMsg(), 3);
+                    QMUtil.showMsg(this.context, sm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class MyTaskActivity extends XActivity<PMy> implements IntfMyV {
         }
 
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -123,7 +123,7 @@ public class MyTaskActivity extends XActivity<PMy> implements IntfMyV {
         if (-1 == page) {
             MibiRule sm = (MibiRule) data;
             if (sm.getCode() != 200) {
-                QMUtil.showMsg(this.context, sm.getMsg(), 3);
+                QMUtil.showMsg(this.context, sm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
 
@@ -135,12 +135,12 @@ public class MyTaskActivity extends XActivity<PMy> implements IntfMyV {
         if (-2 == page) {
             MibiRule sm = (MibiRule) data;
             if (sm.getCode() != 200) {
-                QMUtil.showMsg(this.context, sm.getMsg(), 3);
+                QMUtil.showMsg(this.context, sm.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             // Sign-in success returns updated rules, so the sign button switches to the signed-in
             // label without another request.
-            QMUtil.showMsg(context, "签到成功",2);
+            QMUtil.showMsg(context, "签到成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             mibi = sm.getResult();
             initInfo();
 

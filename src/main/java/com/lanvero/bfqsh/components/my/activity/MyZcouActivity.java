@@ -15,6 +15,7 @@ import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +116,7 @@ public class MyZcouActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int errorType, NetError error) {
         if (contentLayout != null) contentLayout.showContent();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class MyZcouActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -167,7 +167,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
     private void step3() {
         // 步骤3 人脸验证
         if (TextUtils.isEmpty(facePicFile)) {
-            QMUtil.showMsg(context,"请上传本人正面照",4);
+            QMUtil.showMsg(context,"请上传本人正面照",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -220,12 +220,12 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
     private void step2() {
         // 判断身份证照片
         if (TextUtils.isEmpty(idCardFrontPicFile)) {
-            QMUtil.showMsg(context,"请上传身份证正面",4);
+            QMUtil.showMsg(context,"请上传身份证正面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(idCardBackPicFile)) {
-            QMUtil.showMsg(context,"请上传身份证反面",4);
+            QMUtil.showMsg(context,"请上传身份证反面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -251,12 +251,12 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
         name = etName.getText().toString();
         identificationNumber = etIdCard.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context,"请填写姓名",4);
+            QMUtil.showMsg(context,"请填写姓名",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(identificationNumber)) {
-            QMUtil.showMsg(context,"请填写身份证号码",4);
+            QMUtil.showMsg(context,"请填写身份证号码",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -400,7 +400,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
         }
         // The error is shown only when one is provided. The dialog is dismissed either way.
         if (error != null) {
-            QMUtil.showMsg(context, error.toString(), 3);
+            QMUtil.showMsg(context, error.toString(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -453,7 +453,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context, realCheck.getMsg(), 3);
+                QMUtil.showMsg(context, realCheck.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -567,7 +567,7 @@ public class RpActivity extends XActivity<PMy> implements IntfMyV {
             } else if (realCheck.getCode()==10001) {
 
             }else{
-                QMUtil.showMsg(context, realCheck.getMsg(), 3);
+                QMUtil.showMsg(context, realCheck.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -100,7 +101,7 @@ public class RpCameraActivity extends XActivity {
                 out.write(buf, 0, n);
             }
         } catch (IOException e) {
-            QMUtil.showMsg(context, "保存照片失败", 3);
+            QMUtil.showMsg(context, "保存照片失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         setResult(RESULT_OK);

@@ -100,15 +100,15 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
         String name = edtName.getText().toString().trim();
         String code = edtCode.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写企业名称", 4);
+            QMUtil.showMsg(context, "请填写企业名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            QMUtil.showMsg(context, "请填写统一社会信用代码", 4);
+            QMUtil.showMsg(context, "请填写统一社会信用代码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(licensePath)) {
-            QMUtil.showMsg(context, "请上传营业执照", 4);
+            QMUtil.showMsg(context, "请上传营业执照", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, RequestBody> params = new HashMap<>();
@@ -159,7 +159,7 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -179,10 +179,10 @@ public class RpEnterpriseActivity extends XActivity<PMy> implements IntfMyV {
         }
         if (requestType == -1) {//提交
             if (realCheck.getCode() == 200) {
-                QMUtil.showMsg(context, "提交成功", 2);
+                QMUtil.showMsg(context, "提交成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 showStatus(realCheck.getResult());
             } else {
-                QMUtil.showMsg(context, realCheck.getMsg(), 3);
+                QMUtil.showMsg(context, realCheck.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -252,13 +252,13 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
                     case -2:
                     case -3:
                     case -4:
-                        QMUtil.showMsg(context, "绑定成功", 2);
+                        QMUtil.showMsg(context, "绑定成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(bind);
                         break;
                     case -5:
                     case -6:
                     case -7:
-                        QMUtil.showMsg(context, "解绑成功", 2);
+                        QMUtil.showMsg(context, "解绑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         setBindMsg(bind);
                         break;
                     case -1:
@@ -267,7 +267,7 @@ public class SettingActivity extends XActivity<PMy> implements IntfMyV {
                 }
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 if (requestType == -5) switchWeixin.setChecked(true);
                 else if (requestType == -2) switchWeixin.setChecked(false);
             }

@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.my.model.ZcouComment;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
@@ -123,7 +124,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestType, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -151,7 +152,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
         if (-2 == requestType) {
             map.put("pageNum", "1");
             getP().skillCommentList(1, map);
-            QMUtil.showMsg(context, "回复成功", 2);
+            QMUtil.showMsg(context, "回复成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
     }
 
@@ -205,7 +206,7 @@ public class SkillCommentActivity extends XActivity<PMy> implements IntfMyV {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回复内容", 4);
+                    QMUtil.showMsg(context, "请输入回复内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();

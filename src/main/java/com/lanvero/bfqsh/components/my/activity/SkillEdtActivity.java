@@ -100,7 +100,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         String introduce = edtIntroduce.getText().toString();
 
         if (TextUtils.isEmpty(introduce)) {
-            QMUtil.showMsg(context, "请填写服务", 4);
+            QMUtil.showMsg(context, "请填写服务", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -204,7 +204,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -221,7 +221,7 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
         }
         if (object instanceof Info) {
             Info info = (Info) object;
-            QMUtil.showMsg(context, "添加成功", 2);
+            QMUtil.showMsg(context, "添加成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             AccountManager.getInstance().saveUser(info.getResult());
             BusProvider.getBus().post(new UpdateInfoEvent());
             finish();
@@ -244,15 +244,15 @@ public class SkillEdtActivity extends XActivity<PMy> implements IntfMyV {
                     llText.setVisibility(View.VISIBLE);
                 }
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(-2==flag){
             BaseModel model=(BaseModel)object;
             if(model.getCode()==200){
-                QMUtil.showMsg(context, "修改成功", 2);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Fills the fields the same way as the -1 branch, but from a LabelMsg result.

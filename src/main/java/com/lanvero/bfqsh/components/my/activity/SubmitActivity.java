@@ -94,10 +94,10 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
     public void postComment() {
         String reason = edtContent.getText().toString();
         if (TextUtils.isEmpty(reason)) {
-            QMUtil.showMsg(context, "请填写举报内容", 4);
+            QMUtil.showMsg(context, "请填写举报内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (datas.size() <= 0) {
-            QMUtil.showMsg(context, "请上传举报凭证", 4);
+            QMUtil.showMsg(context, "请上传举报凭证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -310,7 +310,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -327,7 +327,7 @@ public class SubmitActivity extends XActivity<PMy> implements IntfMyV {
                 ToastUtils.showShort("举报成功，我们将尽快处理");
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -128,7 +128,7 @@ public class UserVerifyActivity extends XActivity<PMy> implements IntfMyV {
 
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -148,7 +148,7 @@ public class UserVerifyActivity extends XActivity<PMy> implements IntfMyV {
             if (baseModel.getCode() == 200) {
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(),3);
+                QMUtil.showMsg(context, baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -160,7 +160,7 @@ public class UserVerifyActivity extends XActivity<PMy> implements IntfMyV {
                 idTokenResult = baseModel.getResult();
                 rp(idTokenResult.getToken());
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(),3);
+                QMUtil.showMsg(context, baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-2 == status) {
@@ -204,7 +204,7 @@ public class UserVerifyActivity extends XActivity<PMy> implements IntfMyV {
             } else if (baseModel.getCode() == 10001) {
                 RpHandActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(),3);
+                QMUtil.showMsg(context, baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

@@ -179,7 +179,7 @@ public class VideoUpFileActivity extends XActivity<PMy> implements IntfMyV {
                 // video lists.
                 BusProvider.getBus().post(new UpVideoEvent());
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -199,7 +200,7 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
                 payOrderNo = weixinPay.getResult().getPayOrderNo();
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -209,7 +210,7 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
                 payOrderNo = aliPay.getResult().getPayOrderNo();
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (num == -6) {
@@ -245,7 +246,7 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (num == -9) {
@@ -259,12 +260,12 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
                     BusProvider.getBus().post(new UpdateInfoEvent());
                     finish();
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "6001")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (num == -10) {
@@ -278,12 +279,12 @@ public class VipBuyActivity extends XActivity<PMy> implements IntfMyV, WeChatPay
                     BusProvider.getBus().post(new UpdateInfoEvent());
                     finish();
                 } else if (TextUtils.equals(verify.getResult().getPayCode(), "-2")) {
-                    QMUtil.showMsg(context, "取消支付", 4);
+                    QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
-                    QMUtil.showMsg(context, "支付失败", 3);
+                    QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             } else {
-                QMUtil.showMsg(context, verify.getMsg(), 3);
+                QMUtil.showMsg(context, verify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

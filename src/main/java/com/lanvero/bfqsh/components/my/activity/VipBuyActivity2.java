@@ -29,6 +29,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.alipay.sdk.app.PayTask;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.app.App;
@@ -316,7 +317,7 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                 adapter.setData(vipPackage.getResult());
                 adapter.select(2);
             }else {
-                QMUtil.showMsg(context,vipPackage.getMsg(),3);
+                QMUtil.showMsg(context,vipPackage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -1){
@@ -325,7 +326,7 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                 payOrderNo = weixinPay.getResult().getPayOrderNo();
                 wexinPay(weixinPay.getResult());
             }else {
-                QMUtil.showMsg(context,weixinPay.getMsg(),3);
+                QMUtil.showMsg(context,weixinPay.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -2){
@@ -334,7 +335,7 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                 payOrderNo = aliPay.getResult().getPayOrderNo();
                 aliPay(aliPay.getResult().getData());
             }else {
-                QMUtil.showMsg(context,aliPay.getMsg(),3);
+                QMUtil.showMsg(context,aliPay.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -6){
@@ -369,7 +370,7 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                 BusProvider.getBus().post(new UpdateInfoEvent());
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -9){//支付宝支付结果验证
@@ -383,12 +384,12 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                     BusProvider.getBus().post(new UpdateInfoEvent());
                     finish();
                 }else if(TextUtils.equals(payVerify.getResult().getPayCode(),"6001")){
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else {
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -10){//微信支付结果验证
@@ -403,12 +404,12 @@ public class VipBuyActivity2 extends XActivity<PMy> implements IntfMyV,WeChatPay
                     BusProvider.getBus().post(new UpdateInfoEvent());
                     finish();
                 }else if(TextUtils.equals(payVerify.getResult().getPayCode(),"-2")){
-                    QMUtil.showMsg(context,"取消支付",4);
+                    QMUtil.showMsg(context,"取消支付",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }else {
-                    QMUtil.showMsg(context,"支付失败",3);
+                    QMUtil.showMsg(context,"支付失败",QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
             }else {
-                QMUtil.showMsg(context,payVerify.getMsg(),3);
+                QMUtil.showMsg(context,payVerify.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -143,7 +143,7 @@ public class WorkVerifyActivity extends XActivity<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -182,7 +182,7 @@ public class WorkVerifyActivity extends XActivity<PMy> implements IntfMyV {
                 default:
                     // Any other code only shows the server message, and the list keeps its
                     // previous contents.
-                    QMUtil.showMsg(context, info.getMsg(), 3);
+                    QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     break;
 
             }

@@ -289,7 +289,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -305,7 +305,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV 
                     initOption(result);
                     break;
                 default:
-                    QMUtil.showMsg(context, result.getMsg(), 3);
+                    QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     break;
 
             }
@@ -324,7 +324,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV 
                     getP().workVerifyResult(map1, -3);
                     break;
                 default:
-                    QMUtil.showMsg(context, result.getMsg(), 3);
+                    QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     break;
             }
         }
@@ -358,7 +358,7 @@ public class WorkVerifyOptionActivity extends XActivity<PMy> implements IntfMyV 
                 case 10001:
                     break;
                 default:
-                    QMUtil.showMsg(context, result.getMsg(), 3);
+                    QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     break;
 
             }

@@ -42,6 +42,7 @@ import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.utils.ScreenUtil;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
@@ -190,7 +191,7 @@ public class ZcouCommentActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int loadType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -217,9 +218,9 @@ public class ZcouCommentActivity extends XActivity<PMy> implements IntfMyV {
             if (baseModel.getCode() == 200) {
                 map.put("pageNum", "1");
                 getP().zcouCommentList(1, map);
-                QMUtil.showMsg(context, "回复成功", 2);
+                QMUtil.showMsg(context, "回复成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -278,7 +279,7 @@ public class ZcouCommentActivity extends XActivity<PMy> implements IntfMyV {
             public void onClick(View v) {
                 // Empty text is rejected with a message, and the panel stays open.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
-                    QMUtil.showMsg(context, "请输入回复内容", 4);
+                    QMUtil.showMsg(context, "请输入回复内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // This local map shadows the field, so the reply sends only the text plus, when a

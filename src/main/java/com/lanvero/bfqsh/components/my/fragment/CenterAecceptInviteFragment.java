@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -183,7 +184,7 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
     public void showError(int what, NetError error) {
         // A null error is ignored silently.
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (what > 1) {
@@ -231,7 +232,7 @@ public class CenterAecceptInviteFragment extends XFragment<PMy> implements IntfM
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context,obj.getMsg(),3);
+                QMUtil.showMsg(context,obj.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.MyAskDetailActivity;
@@ -143,7 +144,7 @@ public class CenterAskAddFragment extends XFragment<PMy> implements IntfMyV {
                 }
             }
 
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -168,7 +169,7 @@ public class CenterAskAddFragment extends XFragment<PMy> implements IntfMyV {
                 map.put("pageNum","1");
                 getP().getAskList(1,map);
             }else{
-                QMUtil.showMsg(context,obj.getMsg(),3);
+                QMUtil.showMsg(context,obj.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

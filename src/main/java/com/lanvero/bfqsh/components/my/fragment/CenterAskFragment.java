@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.AskDetailActivity;
 import com.lanvero.bfqsh.components.blend.adapter.AskAdapter;
@@ -114,7 +115,7 @@ public class CenterAskFragment extends XFragment<PMy> implements IntfMyV{
                 }
             }
 
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -152,7 +153,7 @@ public class CenterAskFragment extends XFragment<PMy> implements IntfMyV{
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context,obj.getMsg(),3);
+                QMUtil.showMsg(context,obj.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.AssociationActivity;
 import com.lanvero.bfqsh.components.blend.adapter.AssoListAdapter;
@@ -106,7 +107,7 @@ public class CenterAssoAddFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int why, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (why > 1) {
@@ -148,7 +149,7 @@ public class CenterAssoAddFragment extends XFragment<PMy> implements IntfMyV {
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             } else {
-                QMUtil.showMsg(context, entity.getMsg(), 3);
+                QMUtil.showMsg(context, entity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.AssociationActivity;
@@ -116,7 +117,7 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int why, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (why > 1) {
@@ -154,7 +155,7 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             } else {
-                QMUtil.showMsg(context, entity.getMsg(), 3);
+                QMUtil.showMsg(context, entity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -13,6 +13,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -116,7 +117,7 @@ public class CenterGoodsBuyFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int why, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (why > 1) {
@@ -158,12 +159,12 @@ public class CenterGoodsBuyFragment extends XFragment<PMy> implements IntfMyV {
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             } else {
-                QMUtil.showMsg(context, entity.getMsg(), 3);
+                QMUtil.showMsg(context, entity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         //确认收货
         if (-1 == why) {
-            QMUtil.showMsg(context, "收货成功", 2);
+            QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // After receipt, the list reloads from page 1 so the updated order state replaces the
             // old pages.
             map.put("pageNum", "1");

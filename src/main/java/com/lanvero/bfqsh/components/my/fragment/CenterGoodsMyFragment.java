@@ -14,6 +14,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.main.activity.ModifyGoodsActivity1;
@@ -176,7 +177,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int requestId, NetError error) {
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if(requestId > 1){
@@ -220,7 +221,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context,baseMode.getMsg(),3);
+                QMUtil.showMsg(context,baseMode.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -233,7 +234,7 @@ public class CenterGoodsMyFragment extends XFragment<PMy> implements IntfMyV {
                 map.put("pageNum", "1");
                 getP().myGoodsList(1,map);
             }else{
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

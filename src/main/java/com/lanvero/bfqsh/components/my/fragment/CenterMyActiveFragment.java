@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
 import com.lanvero.bfqsh.components.blend.model.Active;
@@ -120,7 +121,7 @@ public class CenterMyActiveFragment extends XFragment<PMy> implements IntfMyV {
                     contentLayout.refreshState(false);
                 }
             }
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -157,7 +158,7 @@ public class CenterMyActiveFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context,baseMode.getMsg(),3);
+                QMUtil.showMsg(context,baseMode.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
@@ -144,7 +145,7 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int requestId, NetError error) {
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (requestId > 1) {
@@ -158,7 +159,7 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
     public void showData(int requestId, Object success) {
         if (requestId == -1) {
             BaseModel model = (BaseModel) success;
-            QMUtil.showMsg(context, model.getCode() == 200 ? "操作成功" : model.getMsg(), model.getCode() == 200 ? 2 : 3);
+            QMUtil.showMsg(context, model.getCode() == 200 ? "操作成功" : model.getMsg(), model.getCode() == 200 ? QMUITipDialog.Builder.ICON_TYPE_SUCCESS : QMUITipDialog.Builder.ICON_TYPE_FAIL);
             map.put("pageNum", "1");
             getP().getMyInviteList(1, map);
         }
@@ -193,7 +194,7 @@ public class CenterMyInviteFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             }else{
-                QMUtil.showMsg(context,baseMode.getMsg(),3);
+                QMUtil.showMsg(context,baseMode.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

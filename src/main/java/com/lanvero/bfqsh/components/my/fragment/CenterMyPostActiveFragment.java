@@ -15,6 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
 import com.lanvero.bfqsh.components.blend.model.Active;
@@ -134,7 +135,7 @@ public class CenterMyPostActiveFragment extends XFragment<PMy> implements IntfMy
     @Override
     public void showError(int errorCode, NetError error) {
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (errorCode > 1) {
@@ -180,7 +181,7 @@ public class CenterMyPostActiveFragment extends XFragment<PMy> implements IntfMy
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context,response.getMsg(), 3);
+                QMUtil.showMsg(context,response.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -12,6 +12,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.my.adapter.TeamAdapter;
@@ -108,7 +109,7 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int errorCode, NetError error) {
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // A failed page goes back to the one before it, so scrolling to the end asks again.
         if (errorCode > 1) {
@@ -148,7 +149,7 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context,response.getMsg(), 3);
+                QMUtil.showMsg(context,response.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -252,7 +252,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
@@ -292,7 +292,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 // Runs after page was reset to 1 for tag 1, so the next load-more asks for page 2.
                 page = page + 1;
             } else {
-                QMUtil.showMsg(context, ((Dynamic) data).getMsg(), 3);
+                QMUtil.showMsg(context, ((Dynamic) data).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Tags -1 to -3 act on itemTag, which is set only by an item click. They assume a row was
@@ -303,17 +303,17 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
             if (!itemTag.isLiked()) {
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount() + 1);
-                QMUtil.showMsg(context, "点赞成功", 2);
+                QMUtil.showMsg(context, "点赞成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 itemTag.setLiked(false);
                 itemTag.setLikeCount(itemTag.getLikeCount() - 1);
-                QMUtil.showMsg(context, "取消点赞", 2);
+                QMUtil.showMsg(context, "取消点赞", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }
             adapter.getDataSource();
             adapter.updateElement(itemTag, poTag);
         }
         if (tag == -2) {
-            QMUtil.showMsg(context, "关注成功", 2);
+            QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // likeType 0 becomes 2, and 3 becomes 4. Each check runs on the value as it stands, so
             // one pass changes at most one step.
             if (itemTag.getUser().getLikeType() == 0) {
@@ -324,7 +324,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
             }
         }
         if (tag == -3) {
-            QMUtil.showMsg(context, "取消关注成功", 2);
+            QMUtil.showMsg(context, "取消关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             // This is the reverse mapping of the follow branch: 2 becomes 0, and 4 becomes 3.
             if (itemTag.getUser().getLikeType() == 2) {
                 itemTag.getUser().setLikeType(0);
@@ -342,7 +342,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 map.put("pageNum", "1");
                 getP().getSomeoneDynamicList(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -5) {
@@ -351,7 +351,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
                 map.put("pageNum", "1");
                 getP().getSomeoneDynamicList(1, map);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

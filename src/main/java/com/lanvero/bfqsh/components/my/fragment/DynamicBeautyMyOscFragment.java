@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
 import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
@@ -387,7 +388,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
     public void showError(int requestCode, NetError error) {
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -412,7 +413,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
                 }
 
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -427,7 +428,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
             if (200 == baseModel.getCode()) {
                 onRefreshing();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -437,7 +438,7 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
             if (200 == baseModel.getCode()) {
                 onRefreshing();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

@@ -152,25 +152,25 @@ public class HobbyMsgFragment extends XFragment<PMy> implements IntfMyV {
                         } else {
                             switch (type) {
                                 case 1:   //活动
-                                    QMUtil.showMsg(context, "请填入喜欢的活动", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的活动", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 2:   //食物
-                                    QMUtil.showMsg(context, "请填入喜欢的食物", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的食物", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 3:   //地方
-                                    QMUtil.showMsg(context, "请填入喜欢的地方", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的地方", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 4:   //运动
-                                    QMUtil.showMsg(context, "请填入喜欢的体育运动", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的体育运动", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 5:   //音乐
-                                    QMUtil.showMsg(context, "请填入喜欢的音乐", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的音乐", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 6:   //电影
-                                    QMUtil.showMsg(context, "请填入喜欢的电影", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的电影", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                                 case 7:   //宠物
-                                    QMUtil.showMsg(context, "请填入喜欢的宠物", 4);
+                                    QMUtil.showMsg(context, "请填入喜欢的宠物", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     break;
                             }
                         }
@@ -258,7 +258,7 @@ public class HobbyMsgFragment extends XFragment<PMy> implements IntfMyV {
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -277,9 +277,9 @@ public class HobbyMsgFragment extends XFragment<PMy> implements IntfMyV {
             // Assumes a response with request code 2 is a BaseModel.
             BaseModel baseModel = (BaseModel) o;
             if (200 == baseModel.getCode()) {
-                QMUtil.showMsg(context, "更新成功", 2);
+                QMUtil.showMsg(context, "更新成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
 

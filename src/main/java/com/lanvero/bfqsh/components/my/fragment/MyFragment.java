@@ -795,7 +795,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -827,7 +827,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                 dialog.setCancelable(true);
                 dialog.show();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -841,7 +841,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
         }
         // A null error shows no message. The loading dialog is still dismissed.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

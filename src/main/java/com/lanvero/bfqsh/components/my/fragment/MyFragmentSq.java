@@ -353,7 +353,7 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
             tipDialog.dismiss();
 
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -368,9 +368,9 @@ public class MyFragmentSq extends XFragment<PMy> implements IntfMyV {
         if (requestCode == -1) {
             BaseModel baseModel = (BaseModel) result;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "签到成功", 2);
+                QMUtil.showMsg(context, "签到成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -18) {

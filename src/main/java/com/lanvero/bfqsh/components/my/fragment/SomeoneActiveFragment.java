@@ -9,6 +9,7 @@ import com.lanvero.bfqsh.components.my.adapter.MyActiveAdapter;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
     @Override
     public void showError(int code, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -101,7 +102,7 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
         if (object instanceof Active) {
             Active active = (Active) object;
             if (active.getCode() != 200) {
-                QMUtil.showMsg(context, active.getMsg(), 3);
+                QMUtil.showMsg(context, active.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (code == 1) {

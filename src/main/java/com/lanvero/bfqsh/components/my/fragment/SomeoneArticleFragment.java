@@ -17,6 +17,7 @@ import com.lanvero.bfqsh.components.my.adapter.SomoneArticleAdapter;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.widget.EmptyLayout;
 import com.lanvero.bfqsh.widget.StateView;
 
@@ -116,7 +117,7 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV{
     @Override
     public void showError(int code, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
     

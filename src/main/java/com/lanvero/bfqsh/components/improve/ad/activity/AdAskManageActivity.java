@@ -149,7 +149,7 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
         // On a failed toggle the switch is put back to the last state the server confirmed; before
         // detail loads there is none, so it stays as the user left it.
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             if (adver!=null){
                 if (adver.isEnableFlag()){
                     switchCompat.setChecked(true);
@@ -172,7 +172,7 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
                 adver = bean.getResult();
                 initInfo(adver);
             }else {
-                QMUtil.showMsg(context,bean.getMsg(),3);
+                QMUtil.showMsg(context,bean.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type==-2){
@@ -180,14 +180,14 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
             if (bean.getCode()==200){
                 adver = bean.getResult();
                 if (adver.isEnableFlag()){
-                    QMUtil.showMsg(context,"开启成功",2);
+                    QMUtil.showMsg(context,"开启成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }else {
-                    QMUtil.showMsg(context,"关闭成功",2);
+                    QMUtil.showMsg(context,"关闭成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 // Event 103 tells other screens that listen on the bus to refresh their ad lists.
                 BusProvider.getBus().post(new AdverEvent(103));
             }else {
-                QMUtil.showMsg(context,bean.getMsg(),3);
+                QMUtil.showMsg(context,bean.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 if (adver!=null){
                     switchCompat.setChecked(adver.isEnableFlag());
                 }
@@ -201,7 +201,7 @@ public class AdAskManageActivity extends XActivity<PImprove> implements IntfImpr
                 // Closes only on success, since the ad no longer exists to show.
                 finish();
             }else {
-                QMUtil.showMsg(context,bean.getMsg(),3);
+                QMUtil.showMsg(context,bean.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

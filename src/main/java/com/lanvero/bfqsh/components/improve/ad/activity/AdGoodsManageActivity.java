@@ -147,7 +147,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
         // A failed toggle restores the switch to the last state the server confirmed, if detail
         // has loaded.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             if (adver != null) {
                 if (adver.isEnableFlag()) {
                     switchCompat.setChecked(true);
@@ -170,7 +170,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 adver = bean.getResult();
                 initInfo(adver);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -2) {
@@ -178,14 +178,14 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
             if (bean.getCode() == 200) {
                 adver = bean.getResult();
                 if (adver.isEnableFlag()) {
-                    QMUtil.showMsg(context, "开启成功", 2);
+                    QMUtil.showMsg(context, "开启成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else {
-                    QMUtil.showMsg(context, "关闭成功", 2);
+                    QMUtil.showMsg(context, "关闭成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 // Event 103 asks bus listeners to refresh ad lists.
                 BusProvider.getBus().post(new AdverEvent(103));
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 if (adver != null) {
                     switchCompat.setChecked(adver.isEnableFlag());
                 }
@@ -199,7 +199,7 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 // Closes only after a successful delete.
                 finish();
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

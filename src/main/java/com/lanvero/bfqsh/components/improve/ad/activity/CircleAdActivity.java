@@ -268,7 +268,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
     public void showError(int from, NetError error) {
         if(tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -296,7 +296,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
                 map.put("pageNum", "1");
                 getP().adverList(1, map);
             } else {
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -146,7 +146,7 @@ public class CustomerListActivity extends XActivity<PImprove> implements IntfImp
             // The content view is restored only when an error object is present; a null error
             // leaves the loading view up.
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -171,7 +171,7 @@ public class CustomerListActivity extends XActivity<PImprove> implements IntfImp
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context,info.getMsg(),3);
+                QMUtil.showMsg(context,info.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

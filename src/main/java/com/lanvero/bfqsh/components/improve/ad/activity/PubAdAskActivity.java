@@ -216,16 +216,16 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
         title = edtTitle.getText().toString();
 
         if (TextUtils.isEmpty(posterImg)) {
-            QMUtil.showMsg(context, "请上传广告封面", 4);
+            QMUtil.showMsg(context, "请上传广告封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写广告名称", 4);
+            QMUtil.showMsg(context, "请填写广告名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (datasDetail.size() == 0) {
-            QMUtil.showMsg(context, "请上传详情图片", 4);
+            QMUtil.showMsg(context, "请上传详情图片", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -296,7 +296,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -314,7 +314,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
                 BusProvider.getBus().post(new AdverEvent(AdverEvent.PUB_OK));
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -326,7 +326,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
             if (fileImage.getCode() == 200) {
                 posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -1106) {
@@ -344,7 +344,7 @@ public class PubAdAskActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -197,11 +197,11 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
     private void pub() {
 
         if (TextUtils.isEmpty(posterImg)){
-            QMUtil.showMsg(context,"请上传广告封面",4);
+            QMUtil.showMsg(context,"请上传广告封面",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(productId)){
-            QMUtil.showMsg(context,"请选择商品",4);
+            QMUtil.showMsg(context,"请选择商品",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -299,7 +299,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -323,7 +323,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
                 BusProvider.getBus().post(new AdverEvent(AdverEvent.PUB_OK));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -335,7 +335,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
                 posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult());
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

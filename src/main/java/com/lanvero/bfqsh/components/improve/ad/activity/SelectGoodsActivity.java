@@ -73,7 +73,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
                         }
                     }
                     if (goodsItem==null){
-                        QMUtil.showMsg(context,"未选择",4);
+                        QMUtil.showMsg(context,"未选择",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Intent data = new Intent();
@@ -211,7 +211,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -264,7 +264,7 @@ public class SelectGoodsActivity extends XActivity<PImprove> implements IntfImpr
                 dialog.show();
 
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -155,7 +155,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
   @Override public void showError(int type, NetError error) {
     if (tipDialog != null) tipDialog.dismiss();
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -169,7 +169,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
             + image.getSource() + "','图片发自示例协会',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
         }
       } else {
-        QMUtil.showMsg(context, images.getMsg(), 3);
+        QMUtil.showMsg(context, images.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
     if (type == -2) {//圈子发布
@@ -179,7 +179,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
         BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
         finish();
       } else {
-        QMUtil.showMsg(context, model.getMsg(), 3);
+        QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
     if (type == -3) {
@@ -191,7 +191,7 @@ public class ArticlePreviewActivity extends XActivity<PImprove> implements IntfI
         BusProvider.getBus().post(articleEvent);
         finish();
       } else {
-        QMUtil.showMsg(context, detail.getMsg(), 3);
+        QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
   }

@@ -140,7 +140,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
   @Override public void showError(int type, NetError error) {
     if (tipDialog != null) tipDialog.dismiss();
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   }
 
@@ -154,7 +154,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
             + image.getSource() + "','图片发自示例协会',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
         }
       } else {
-        QMUtil.showMsg(context, images.getMsg(), 3);
+        QMUtil.showMsg(context, images.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
     if (type == -2) {
@@ -164,7 +164,7 @@ public class ArticlePreviewTempActivity extends XActivity<PImprove> implements I
         finish();
         BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
       } else {
-        QMUtil.showMsg(context, model.getMsg(), 3);
+        QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
   }

@@ -151,7 +151,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -168,7 +168,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + image.getSource() + "','图片发自示例应用',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -180,7 +180,7 @@ public class ArticlePreviewUpdateActivity extends XActivity<PImprove> implements
                 BusProvider.getBus().post(new ArticleEvent(ArticleEvent.UPDATE));
 
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -162,7 +162,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -200,7 +200,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             }else{
-                QMUtil.showMsg(context, circleList.getMsg(), 3);
+                QMUtil.showMsg(context, circleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -213,7 +213,7 @@ public class ArticlePriseListActivity extends XActivity<PImprove> implements Int
                 adapter.updateElement(prise, po);
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -313,11 +313,11 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
                     // The title and the content must both be non-empty before going to preview.
                     // Each missing one shows its own message and stays in the editor.
                     if (TextUtils.isEmpty(title)) {
-                        QMUtil.showMsg(context, "未填写标题", 4);
+                        QMUtil.showMsg(context, "未填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     if (TextUtils.isEmpty(content)) {
-                        QMUtil.showMsg(context, "未填写内容", 4);
+                        QMUtil.showMsg(context, "未填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -660,7 +660,7 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -681,13 +681,13 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
                     webView.loadUrl(s);
                 }
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (errType == -2) {
             BaseModel bean = (BaseModel) o;
             if (bean.getCode() != 200) {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -244,7 +244,7 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -264,14 +264,14 @@ public class ArticlePublishTempActivity extends XActivity<PImprove> implements I
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + img1.getSource() + "','图片发自示例组织',false,true,'" + img1.getWidth() + "','" + img1.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, img.getMsg(), 3);
+                QMUtil.showMsg(context, img.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // An action of -2 only reports failures; a success produces no visible change.
         if (action == -2) {
             BaseModel base = (BaseModel) data;
             if (base.getCode() != 200) {
-                QMUtil.showMsg(context, base.getMsg(), 3);
+                QMUtil.showMsg(context, base.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -243,7 +243,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
         if (tipDialog!=null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             // Only a failed parse disables submit; failed submissions leave the form ready to
             // retry.
             if (errorCode==-1) {
@@ -269,7 +269,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(articleEvent);
                 finish();
             }else {
-                QMUtil.showMsg(context, weixinArticle.getMsg(), 3);
+                QMUtil.showMsg(context, weixinArticle.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (errorCode == -2) {
@@ -280,7 +280,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(new ArticleEvent(ArticleEvent.PUBLISH));
                 finish();
             }else {
-                QMUtil.showMsg(context, weixinArticle.getMsg(), 3);
+                QMUtil.showMsg(context, weixinArticle.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (errorCode == -1){
@@ -301,7 +301,7 @@ public class ArticleRecommendActivity extends XActivity<PImprove> implements Int
                 checkPub(false);
                 checkHint(weixinArticle.getMsg(), R.color.colorPrimary);
             }else{
-                QMUtil.showMsg(context, weixinArticle.getMsg(), 3);
+                QMUtil.showMsg(context, weixinArticle.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 checkPub(false);
                 checkHint("解析失败请重新进入页面！", R.color.colorPrimary);
             }

@@ -16,6 +16,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Static help screen: both the back and the confirm buttons just close it, and it issues no
@@ -76,7 +77,7 @@ public class ArticleRecommendHelpActivity extends XActivity<PImprove> implements
 
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -131,7 +131,7 @@ public class ArticleRecommendUpdateActivity extends XActivity<PImprove> implemen
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -149,7 +149,7 @@ public class ArticleRecommendUpdateActivity extends XActivity<PImprove> implemen
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(ArticleEvent.UPDATE));
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

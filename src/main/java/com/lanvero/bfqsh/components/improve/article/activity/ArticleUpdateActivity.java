@@ -418,7 +418,7 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -436,14 +436,14 @@ public class ArticleUpdateActivity extends XActivity<PImprove> implements IntfIm
                     webView.loadUrl("javascript:ZSSEditor.insertImage('" + escapeJs(image.getSource()) + "','图片发自示例社团',false,true,'" + image.getWidth() + "','" + image.getWidth() + "')");
                 }
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Tag -2 shows only failures; a successful response produces no message here.
         if (s == -2) {
             BaseModel baseModel = (BaseModel) o;
             if (baseModel.getCode() != 200) {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

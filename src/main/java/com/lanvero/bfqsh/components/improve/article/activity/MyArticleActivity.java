@@ -46,6 +46,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * description: 我的文章
@@ -221,7 +222,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
             if (null != contentLayout) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -249,7 +250,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, dates.getMsg(), 3);
+                QMUtil.showMsg(context, dates.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The cast assumes that only circleDetail results carry loadType -100. A joined circle
@@ -264,7 +265,7 @@ public class MyArticleActivity extends XActivity<PImprove> implements IntfImprov
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

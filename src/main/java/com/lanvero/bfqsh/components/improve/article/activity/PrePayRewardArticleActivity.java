@@ -169,9 +169,9 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
 
                         if (TextUtils.equals(resultInfo, "6001")) {
-                            QMUtil.showMsg(context, "取消支付", 4);
+                            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         } else {
-                            QMUtil.showMsg(context, "支付失败", 3);
+                            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                         }
                     }
                     break;
@@ -216,7 +216,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             tipDialog.dismiss();
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -232,29 +232,29 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             if (dataMsg.getCode() == 200) {
                 MyInviteActivity.launch(context);
             } else
-                QMUtil.showMsg(context, dataMsg.getMsg(), 3);
+                QMUtil.showMsg(context, dataMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (-1 == code) {
             weixinPay = (WeixinPay) data;
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (-2 == code) {
             aliPay = (AliPay) data;
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (-7 == code) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
             } else
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (-6 == code) {
             FinanceMsg financeMsg = (FinanceMsg) data;
@@ -274,7 +274,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
             } else
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (-10 == code) {
             PayVerify payVerify = (PayVerify) data;
@@ -283,7 +283,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
             } else
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -332,9 +332,9 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             finish();
             BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
         } else if (status == -2) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -43,6 +43,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class RewardArticleActivity extends XActivity<PImprove> implements IntfImproveV {
     @BindView(R.id.toolbar_title)
@@ -94,7 +95,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
             }
         }
         if(TextUtils.isEmpty(money)){
-            QMUtil.showMsg(context, "请填写金额", 4);
+            QMUtil.showMsg(context, "请填写金额", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         WebCommonActivity.launch(context,"https://www.payapp.example/static/appmodel/index.html#/payment?moneys="+money+"&amountSource=21" +
@@ -105,7 +106,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int errorCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -118,7 +119,7 @@ public class RewardArticleActivity extends XActivity<PImprove> implements IntfIm
                 finish();
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -78,7 +78,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                         return;
                     }
                 }
-                QMUtil.showMsg(context, "请选择视频", 4);
+                QMUtil.showMsg(context, "请选择视频", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 break;
             case R.id.ll_upload:
                 PictureSelector.create(context)
@@ -199,7 +199,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
         if (tipDialog != null) tipDialog.dismiss();
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -210,7 +210,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
         if (data instanceof MyVideoList) {
             MyVideoList list = (MyVideoList) data;
             if (list.getCode() != 200) {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {
@@ -230,7 +230,7 @@ public class VideoCloudActivity extends XActivity<PImprove> implements IntfImpro
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 探索-社群-文章列表
@@ -233,7 +234,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -265,7 +266,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

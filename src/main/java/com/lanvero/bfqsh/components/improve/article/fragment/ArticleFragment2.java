@@ -46,6 +46,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
@@ -592,7 +593,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         // A null error changes nothing on screen.
         if (e != null) {
             mTipView.show(e.getMessage());
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -644,7 +645,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

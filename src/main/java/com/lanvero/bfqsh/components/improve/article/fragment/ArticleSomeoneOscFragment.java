@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
@@ -300,7 +301,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
     public void showError(int code, NetError error) {
         onComplete();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -323,7 +324,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
                     page = page + 1;
                 }
             } else {
-                QMUtil.showMsg(context, listData.getMsg(), 3);
+                QMUtil.showMsg(context, listData.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs for every reply type, so the refresh indicator stops even for circle details.
@@ -343,7 +344,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class CircleArticleOscTempFragment extends XFragment<PImprove> implements IntfImproveV, BaseGeneralRecyclerAdapter.Callback, RecyclerRefreshLayout.SuperRefreshLayoutListener {
     @BindView(R.id.recyclerView)
@@ -306,7 +307,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
         // Errors still end the refresh so the spinner stops and isRefreshing clears.
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -327,7 +328,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, articleList.getMsg(), 3);
+                QMUtil.showMsg(context, articleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs for every response type, including non-200 codes and non-list objects.

@@ -33,6 +33,7 @@ import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
@@ -552,7 +553,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
         // load-more would be treated as a refresh state.
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -578,7 +579,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                 }
 
             } else {
-                QMUtil.showMsg(context, splendidList.getMsg(), 3);
+                QMUtil.showMsg(context, splendidList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Only an article list response completes the refresh. Banner responses share this

@@ -168,7 +168,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -189,7 +189,7 @@ public class SomeoneArticleFragment extends XFragment<PImprove> implements IntfI
                 }
                 contentLayout.getRecyclerView().setPage(what, obj.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, obj.getMsg(), 3);
+                QMUtil.showMsg(context, obj.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -152,7 +152,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         }
         // Empty text stops here before any loading dialog or request.
         if(type==1&& TextUtils.isEmpty(etChat.getText().toString())){
-            QMUtil.showMsg(context,"未填写内容",4);
+            QMUtil.showMsg(context,"未填写内容",QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if(type==2){
@@ -333,7 +333,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
         if (null != tipDialog)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
 
@@ -359,7 +359,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 }
                 page= page+1;
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Branches below cast result by code; a result of another type with that code throws
@@ -370,7 +370,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 UserInfo userInfo = info.getResult();
                 tvTitle.setText(userInfo.getNickname());
             }else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -2){
@@ -381,7 +381,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 recyclerView.scrollToPosition(0);
                 etChat.setText("");
             }else {
-                QMUtil.showMsg(context, result1.getMsg(), 3);
+                QMUtil.showMsg(context, result1.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == -3){
@@ -390,7 +390,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 /* 上传的路径 */
                send(2,new GsonBuilder().disableHtmlEscaping().create().toJson(model.getResult()));
             }else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -402,7 +402,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 // press.
                 adapter.removeElement(deletePosition);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -130,7 +130,7 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
         if (tipDialog != null) tipDialog.dismiss();
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -141,7 +141,7 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
         if (data instanceof CircleMembers) {
             CircleMembers result = (CircleMembers) data;
             if (result.getCode() != 200) {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {
@@ -157,13 +157,13 @@ public class CircleBlackListActivity extends XActivity<PImprove> implements Intf
         if (type == -2) {
             CircleOpreation result = (CircleOpreation) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.removeElement(po);
                 if (adapter.getItemCount() <= 0) {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -93,7 +93,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
                         CharSequence editable = builder.getEditText().getText();
                         String text = editable.toString();
                         if (TextUtils.isEmpty(text)){
-                            QMUtil.showMsg(context,"请输入板块名称",4);
+                            QMUtil.showMsg(context,"请输入板块名称",QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }else {
                             Map<String, String> params = new HashMap<>();
                             params.put("blockName",text.toString());
@@ -196,7 +196,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
         // message.
         if (tipDialog!=null) tipDialog.dismiss();
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -213,7 +213,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
             if (detail.getCode()==200){
                 getAdapter().setData(detail.getResult().getBlockList());
             }else {
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type==-2){
@@ -225,7 +225,7 @@ public class CircleBlockManageActivity extends XActivity<PImprove> implements In
                 // rename or delete.
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.BLOCK_OK));
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -184,9 +184,9 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
                 // later close compares against what was saved.
                 datas.clear();
                 datas.addAll(detail.getResult().getSelectedInitialBlockList());
-                QMUtil.showMsg(context,"修改成功",2);
+                QMUtil.showMsg(context,"修改成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -3) {
@@ -196,7 +196,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.CHANNEL_DEFAULT));
                 finish();
             }else  {
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

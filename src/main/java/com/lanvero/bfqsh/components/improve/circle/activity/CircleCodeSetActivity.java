@@ -50,7 +50,7 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
             case R.id.btn_enter:
                 String code = edtCode.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    QMUtil.showMsg(context, "请填写邀请码", 4);
+                    QMUtil.showMsg(context, "请填写邀请码", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -85,7 +85,7 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
     public void showError(int type, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -94,13 +94,13 @@ public class CircleCodeSetActivity extends XActivity<PImprove> implements IntfIm
         if (tipDialog != null) tipDialog.dismiss();
         CircleDetail detail = (CircleDetail) data;
         if (detail.getCode() != 200) {
-            QMUtil.showMsg(context, detail.getMsg(), 3);
+            QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (type == -1) {
             edtCode.setText(detail.getResult().getInviteCode());
         } else if (type == -2) {
-            QMUtil.showMsg(context, "设置成功", 2);
+            QMUtil.showMsg(context, "设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             finish();
         }
     }

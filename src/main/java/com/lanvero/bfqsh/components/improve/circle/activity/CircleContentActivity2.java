@@ -43,6 +43,7 @@ import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomAreaBehavior;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
@@ -243,17 +244,17 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
     private View btnPubOld;
@@ -560,7 +561,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
     @Override
     public void showError(int requestCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -582,7 +583,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
                     adapter.addData(result.getResult().getList());
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Code -1 is the full detail load. The data is cast to CircleDetail, so any other response
@@ -593,7 +594,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
                 resultData = circleResult.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, circleResult.getMsg(), 3);
+                QMUtil.showMsg(context, circleResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Code -2 refreshes the details and rebuilds the tabs. The header text, photo and badge
@@ -604,7 +605,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
                 resultData = circleResult.getResult();
                 updateTab();
             } else {
-                QMUtil.showMsg(context, circleResult.getMsg(), 3);
+                QMUtil.showMsg(context, circleResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

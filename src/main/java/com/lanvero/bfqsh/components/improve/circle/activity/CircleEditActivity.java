@@ -103,11 +103,11 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
             getP().uploadImageFile(-1, avatarFile);
         } else {
             if (TextUtils.isEmpty(circleName)) {
-                QMUtil.showMsg(context, "请填写名称", 4);
+                QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             if (TextUtils.isEmpty(circleInfo)) {
-                QMUtil.showMsg(context, "请填写简介", 4);
+                QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // Without a new avatar only name, info and id are sent, so the server keeps the
@@ -245,7 +245,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -270,15 +270,15 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
                 Log.e("ss", map.toString());
                 getP().resetCircle(-2, map);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestId == -2) {
             CircleDetail result = (CircleDetail) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "修改成功", 2);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestId == -3) {
@@ -302,7 +302,7 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
                             }
                         });
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -104,11 +104,11 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
         } else {
             // The name must be non-empty even though it is not sent on this path.
             if (TextUtils.isEmpty(circleName)) {
-                QMUtil.showMsg(context, "请填写名称", 4);
+                QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             if (TextUtils.isEmpty(circleInfo)) {
-                QMUtil.showMsg(context, "请填写简介", 4);
+                QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // Only intro and id are sent here, so the name and photo are left as they are.
@@ -244,7 +244,7 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -269,15 +269,15 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
                 Log.e("ss", map.toString());
                 getP().resetCircle(-2, map);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestId == -2) {
             CircleDetail result = (CircleDetail) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "修改成功", 2);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestId == -3) {
@@ -301,7 +301,7 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
                             }
                         });
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

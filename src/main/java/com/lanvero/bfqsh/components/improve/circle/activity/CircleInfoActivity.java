@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleDetail;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleItem;
@@ -95,7 +96,7 @@ public class CircleInfoActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -110,7 +111,7 @@ public class CircleInfoActivity extends XActivity<PImprove> implements IntfImpro
                 initInfo();
 
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -398,7 +398,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -427,10 +427,10 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
             CircleOpreation result = (CircleOpreation) data;
             if (result.getCode() == 200) {
                 Member member = result.getResult();
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.updateElement(member, position);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -1) {
@@ -443,7 +443,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                     badge.setBadgeNumber(number.getResult());
                 }
             } else {
-                QMUtil.showMsg(context, number.getMsg(), 3);
+                QMUtil.showMsg(context, number.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (focusPositions.containsKey(type)) {
@@ -457,7 +457,7 @@ public class CircleMembersActivity extends XActivity<PImprove> implements IntfIm
                 adapter.updateElement(member, position);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

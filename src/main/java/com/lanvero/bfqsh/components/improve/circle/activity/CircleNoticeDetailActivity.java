@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.adapter.ImageAdapter;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleNotice;
@@ -211,7 +212,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
     @Override
     public void showError(int rtnCode, NetError error) {
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -236,7 +237,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                     adapter.setData(circleNotice.getImageList());
 
             }else {
-                QMUtil.showMsg(context, circleNoticeDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleNoticeDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(rtnCode == -2){
@@ -247,7 +248,7 @@ public class CircleNoticeDetailActivity extends XActivity<PImprove> implements I
                 // show.
                 finish();
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -91,7 +91,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
         notifyContent = edtContent.getText().toString();
         // Empty text is refused before anything is sent; text that is only spaces still passes.
         if (TextUtils.isEmpty(notifyContent)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         //有图的时候
@@ -199,7 +199,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
             tipDialog.dismiss();
         }
         if(error!=null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -226,7 +226,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
                 tipDialog = QMUtil.showLoading(context,"发布中...");
                 getP().circlePublishNotice(-2, map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (rtnCode == -2) {
@@ -235,7 +235,7 @@ public class CircleNoticePublishActivity extends XActivity<PImprove> implements 
                 ToastUtils.showShort("发布成功");
                 finish();
             }else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

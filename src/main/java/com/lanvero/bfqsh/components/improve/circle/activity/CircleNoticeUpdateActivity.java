@@ -132,7 +132,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
     private void modifyNotice() {
         notifyContent = edtContent.getText().toString();
         if (TextUtils.isEmpty(notifyContent)) {
-            QMUtil.showMsg(context, "请填写内容", 4);
+            QMUtil.showMsg(context, "请填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -260,7 +260,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -301,7 +301,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 getP().circleNoticeModify(-2, para);
 
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -314,7 +314,7 @@ public class CircleNoticeUpdateActivity extends XActivity<PImprove> implements I
                 // can retry.
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }

@@ -196,7 +196,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
         if(tipDialog!=null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -229,7 +229,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 Log.e("para",map.toString());
                 getP().resetCircle(-2,map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -239,7 +239,7 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
                 resultData=circleDetail.getResult();
                 initPhotoSelect(resultData);
             }else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
 
@@ -250,9 +250,9 @@ public class CirclePhotoActivity extends XActivity<PImprove> implements IntfImpr
             // for action -2. On success the screen stays open.
             CircleDetail circleDetail= (CircleDetail) data;
             if (circleDetail.getCode()==200){
-                QMUtil.showMsg(context, "修改成功", 2);
+                QMUtil.showMsg(context, "修改成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -142,7 +142,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
 
         if (AccountManager.getInstance().isLogin(context)) {
             if (resultData.isForbidUserFlag()) {
-                QMUtil.showMsg(context, "该商圈已禁止新用户加入", 4);
+                QMUtil.showMsg(context, "该商圈已禁止新用户加入", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // Job info is read from the cached user; after it is edited, the UpdateInfoEvent
@@ -161,7 +161,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                 return;
             }
             if (resultData.isAuditFlag()) {
-                QMUtil.showMsg(context, "请耐心等待管理员审核", 4);
+                QMUtil.showMsg(context, "请耐心等待管理员审核", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // An invite code is verified first; the audited or unaudited join dialog is opened
@@ -272,7 +272,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                         if (context.isFinishing()) {
                             return;
                         }
-                        QMUtil.showMsg(context, "已提交申请，请等待审核", 2);
+                        QMUtil.showMsg(context, "已提交申请，请等待审核", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                         initCircle();
                     }
                     // CIRCLE_JOINPAY_OK opens the circle content screen; this screen is not finished here.
@@ -349,7 +349,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                 @Override
                 public void onItemClick(int position, Member model, int tag, CircleMemberAdapter.ViewHolder holder) {
                     super.onItemClick(position, model, tag, holder);
-                    QMUtil.showMsg(CirclePreviewActivity.this.context, "进入商圈可查看！", 4);
+                    QMUtil.showMsg(CirclePreviewActivity.this.context, "进入商圈可查看！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             });
         }
@@ -397,7 +397,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             // An empty code is rejected locally without a request; the loading
                             // dialog opened next is closed by showData or showError.
                             if (TextUtils.isEmpty(code)) {
-                                QMUtil.showMsg(context, "请填写邀请码", 4);
+                                QMUtil.showMsg(context, "请填写邀请码", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 return;
                             }
                             tipDialog = QMUtil.showLoading(context, "验证中...");
@@ -468,7 +468,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                                 // 判断是否需要填写申请信息
                                 String content = edtApply.getText().toString();
                                 if (TextUtils.isEmpty(content)) {
-                                    QMUtil.showMsg(context, "请填写申请信息", 4);
+                                    QMUtil.showMsg(context, "请填写申请信息", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     return;
                                 }
                                 // Paid circles send the application text with the payment screen
@@ -477,7 +477,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                             } else {
                                 String content = edtApply.getText().toString();
                                 if (TextUtils.isEmpty(content)) {
-                                    QMUtil.showMsg(context, "请填写申请信息", 4);
+                                    QMUtil.showMsg(context, "请填写申请信息", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                     return;
                                 }
                                 Map<String, String> map = new HashMap<>();
@@ -574,7 +574,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -604,7 +604,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                 // 重置填充
                 fillData();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -4) {
@@ -618,7 +618,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                     showJoinNoAudit();
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A direct join succeeded: the content screen opens and this preview is closed.
@@ -628,7 +628,7 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
                 CircleContentActivity2.launch(context, circleId);
                 finish();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After an audited application the detail is reloaded so audit state is current; the same
@@ -636,10 +636,10 @@ public class CirclePreviewActivity extends XActivity<PImprove> implements IntfIm
         if (tag == -5) {
             BaseModel detail = (BaseModel) o;
             if (detail.getCode() == 200) {
-                QMUtil.showMsg(context, "已提交申请，请等待审核", 2);
+                QMUtil.showMsg(context, "已提交申请，请等待审核", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 initCircle();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(tag == -18){

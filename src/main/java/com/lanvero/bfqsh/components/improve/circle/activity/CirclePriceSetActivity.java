@@ -60,7 +60,7 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
     private void enter() {
         String money = edtMoney.getText().toString();
         if (TextUtils.isEmpty(money)) {
-            QMUtil.showMsg(context, "请填写费用", 4);
+            QMUtil.showMsg(context, "请填写费用", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -111,7 +111,7 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -126,15 +126,15 @@ public class CirclePriceSetActivity extends XActivity<PImprove> implements IntfI
                 circleItem = result.getResult();
                 initInfo(circleItem);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -2) {
             BaseModel result = (BaseModel) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "设置成功", 2);
+                QMUtil.showMsg(context, "设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

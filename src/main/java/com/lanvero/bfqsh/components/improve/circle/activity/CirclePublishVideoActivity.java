@@ -220,7 +220,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -234,7 +234,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             if (result.getCode() == 200) {
                 fillData(result.getResult());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
        if(flag == -2) {
@@ -242,9 +242,9 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
             // the same resetCircle reply as a BaseModel.
             CircleDetail result = (CircleDetail) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "提交成功", 2);
+                QMUtil.showMsg(context, "提交成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

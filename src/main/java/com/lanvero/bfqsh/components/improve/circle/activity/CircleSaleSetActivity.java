@@ -140,7 +140,7 @@ public class CircleSaleSetActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -157,15 +157,15 @@ public class CircleSaleSetActivity extends XActivity<PImprove> implements IntfIm
                 resultData=m.getResult();
                 initInfo();
             }else{
-                QMUtil.showMsg(context,m.getMsg(),3);
+                QMUtil.showMsg(context,m.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if(code==-2){
             BaseModel model=(BaseModel) result;
             if(model.getCode()==200){
-                QMUtil.showMsg(context, "设置成功", 2);
+                QMUtil.showMsg(context, "设置成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             }else{
-                QMUtil.showMsg(context,model.getMsg(), 3);
+                QMUtil.showMsg(context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.widget.LoadMoreFooter1;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 搜索
@@ -181,7 +182,7 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
             pendingSearches--;
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -226,7 +227,7 @@ public class CircleSearchActivity extends XActivity<PImprove> implements IntfImp
                     CirclePreviewActivity.launch(context,item.getCircleId());
                 }
             }else {
-                QMUtil.showMsg(context,detail.getMsg(), 3);
+                QMUtil.showMsg(context,detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -110,7 +110,7 @@ public class CircleSetActivity extends XActivity<PImprove> implements IntfImprov
             tipDialog.dismiss();
         }
         if (e != null)
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -132,7 +132,7 @@ public class CircleSetActivity extends XActivity<PImprove> implements IntfImprov
                 resultData = circleDetail.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -27,6 +27,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Share screen for one circle: loads the circle detail once, then shares it to WeChat as a
@@ -50,17 +51,17 @@ public class CircleShareActivity extends XActivity<PImprove> implements IntfImpr
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -92,7 +93,7 @@ public class CircleShareActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int requestType, NetError e) {
         if (e != null)
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
 
@@ -105,7 +106,7 @@ public class CircleShareActivity extends XActivity<PImprove> implements IntfImpr
             if (circleDetail.getCode() == 200) {
                 resultData = circleDetail.getResult();
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.adapter.CircleTagAdapter;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleTag;
@@ -113,7 +114,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
                         dialog.dismiss();
                         CharSequence text = builder.getEditText().getText();
                         if (TextUtils.isEmpty(text.toString())){
-                            QMUtil.showMsg(context, "请输入标签", 4);
+                            QMUtil.showMsg(context, "请输入标签", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         }else{
                             // Add uses request code -1, the same code as delete, so a successful
                             // add reloads the whole list in showData.
@@ -268,7 +269,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
     public void showError(int i, NetError netError) {
         // A null error shows no message.
         if (null!=netError){
-            QMUtil.showMsg(context, netError.getMessage(), 3);
+            QMUtil.showMsg(context, netError.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -292,7 +293,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
             if (ctl.getCode() == 200) {
                 onResume();
             } else {
-                QMUtil.showMsg(context, ctl.getMsg(), 3);
+                QMUtil.showMsg(context, ctl.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -303,7 +304,7 @@ public class CircleTagManageActivity extends XActivity<PImprove> implements Intf
             if (ctl.getCode() == 200) {
                 adapter.updateElement(ctl.getResult(), po);
             } else {
-                QMUtil.showMsg(context, ctl.getMsg(), 3);
+                QMUtil.showMsg(context, ctl.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -116,7 +116,7 @@ public class CircleTagSetActivity extends XActivity<PImprove> implements IntfImp
 				}
 			}
 			if (!checked) {
-				QMUtil.showMsg(context, "请选择标签", 4);
+				QMUtil.showMsg(context, "请选择标签", QMUITipDialog.Builder.ICON_TYPE_INFO);
 			}
 		}
 	}
@@ -141,7 +141,7 @@ public class CircleTagSetActivity extends XActivity<PImprove> implements IntfImp
 	public void showError(int i, NetError netError) {
 		// Also dismisses the loading dialog, so a failed request does not leave it open.
 		if(null!=netError){
-			QMUtil.showMsg(context, netError.getMessage(), 3);
+			QMUtil.showMsg(context, netError.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 		}
 		if (null != tipDialog) {
 			tipDialog.dismiss();
@@ -189,7 +189,7 @@ public class CircleTagSetActivity extends XActivity<PImprove> implements IntfImp
 				setResult(RESULT_OK, intent);
 				finish();
 			} else {
-				QMUtil.showMsg(context, aud.getMsg(), 3);
+				QMUtil.showMsg(context, aud.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 			}
 		}
 	}

@@ -21,6 +21,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * The circle's certification as submitted (certStatus 1 waiting for review, 2 certified, other values refused).
@@ -89,7 +90,7 @@ public class CircleVerifyStatusActivity extends XActivity<PImprove> implements I
     @Override
     public void showError(int type, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -100,7 +101,7 @@ public class CircleVerifyStatusActivity extends XActivity<PImprove> implements I
         }
         CircleVerifyInfo model = (CircleVerifyInfo) data;
         if (model.getCode() != 200) {
-            QMUtil.showMsg(context, model.getMsg(), 3);
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         info = model.getResult();

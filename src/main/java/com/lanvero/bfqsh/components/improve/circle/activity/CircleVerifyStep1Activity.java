@@ -156,15 +156,15 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
             handlerType = 1;
         }
         if (TextUtils.isEmpty(organizationName)) {
-            QMUtil.showMsg(context, "请填写机构名称", 4);
+            QMUtil.showMsg(context, "请填写机构名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(uniformCodeCertificate)) {
-            QMUtil.showMsg(context, "请填写统一代码证", 4);
+            QMUtil.showMsg(context, "请填写统一代码证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(uniformCodeCertificateImg)) {
-            QMUtil.showMsg(context, "请上传证件照", 4);
+            QMUtil.showMsg(context, "请上传证件照", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -274,7 +274,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -297,7 +297,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
                 uniformCodeCertificateImg = imgResult.getResult();
 
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

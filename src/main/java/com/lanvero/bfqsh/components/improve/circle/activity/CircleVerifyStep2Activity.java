@@ -140,11 +140,11 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
         idCardNum = edtNo.getText().toString();
 
         if (TextUtils.isEmpty(idCardName)) {
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(idCardNum)) {
-            QMUtil.showMsg(context, "请填写身份证号码", 4);
+            QMUtil.showMsg(context, "请填写身份证号码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -292,7 +292,7 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -314,7 +314,7 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
                 finish();
                 CircleVerifyStatusActivity.launch(context, circleId);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -328,7 +328,7 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
                 idCardFrontPic = imgResult.getResult();
 
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -342,7 +342,7 @@ public class CircleVerifyStep2Activity extends XActivity<PImprove> implements In
                 idCardBackPic = imgResult.getResult();
 
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

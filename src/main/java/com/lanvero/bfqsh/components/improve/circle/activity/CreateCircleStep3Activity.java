@@ -100,19 +100,19 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         circleInfo=edtIntroduce.getText().toString();
 
         if (avatarFile==null){
-            QMUtil.showMsg(context,"请选择头像",4);
+            QMUtil.showMsg(context,"请选择头像",QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             return;
         }
 
         if (TextUtils.isEmpty(circleName)){
-            QMUtil.showMsg(context,"请填写名称",4);
+            QMUtil.showMsg(context,"请填写名称",QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             return;
         }
 
         if (TextUtils.isEmpty(circleInfo)){
-            QMUtil.showMsg(context,"请填写简介",4);
+            QMUtil.showMsg(context,"请填写简介",QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             return;
         }
@@ -250,7 +250,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
             tipDialog.dismiss();
         }
         if (error!=null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -282,7 +282,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 Log.e("ss",map.toString());
                 getP().createCircle(-2,map);
             }else {
-                QMUtil.showMsg(context,fileImage.getMsg(),3);
+                QMUtil.showMsg(context,fileImage.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
             }
         }
@@ -299,7 +299,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
 
                 finish();
             }else {
-                QMUtil.showMsg(context,baseModel.getMsg(),3);
+                QMUtil.showMsg(context,baseModel.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.adapter.DistributionCircleRecordAdapter;
 import com.lanvero.bfqsh.components.improve.my.model.DistributionList;
@@ -149,7 +150,7 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
     @Override
     public void showError(int index, NetError error) {
         if (error!=null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -188,7 +189,7 @@ public class DistributionCircleRecordActivity extends XActivity<PImprove> implem
                 diaog.setCancelable(true);
                 diaog.show();
             } else {
-                QMUtil.showMsg(context,distributionList.getMsg(),3);
+                QMUtil.showMsg(context,distributionList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -465,7 +465,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -491,7 +491,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 // more pages can be loaded.
                 contentLayout.getRecyclerView().setPage(tag, list.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -501,7 +501,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 DynamicMultiple result = detail.getResult();
                 adapter.updateElement(result, po);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -10) {
@@ -513,7 +513,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 // the header and the feed, because the tag -1 reply calls initDynamicList.
                 initRequest();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -100) {
@@ -526,7 +526,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1){
@@ -536,7 +536,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 setInfo(result);
                 initDynamicList();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if( tag == -3){
@@ -549,7 +549,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 }
 
             }else{
-                QMUtil.showMsg(context, peopleList.getMsg(), 3);
+                QMUtil.showMsg(context, peopleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2){
@@ -561,7 +561,7 @@ public class InnerCircleActivity extends XActivity<PImprove> implements IntfImpr
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_QUIT));
                 finish();
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

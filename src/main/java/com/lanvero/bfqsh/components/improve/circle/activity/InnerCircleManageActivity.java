@@ -93,7 +93,7 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
     public void showError(int type, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -103,11 +103,11 @@ public class InnerCircleManageActivity extends XActivity<PImprove> implements In
         if (type == -1) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "已解散", 2);
+                QMUtil.showMsg(context, "已解散", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_QUIT));
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

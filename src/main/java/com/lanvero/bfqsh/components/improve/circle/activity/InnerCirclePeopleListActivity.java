@@ -190,7 +190,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
         if (contentLayout != null)
             contentLayout.showContent();
         if(error!=null)
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             }else{
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The cast assumes every -11 response is a UserResult. Replacing the row's user and
@@ -247,7 +247,7 @@ public class InnerCirclePeopleListActivity extends XActivity<PImprove> implement
                 adapter.updateElement(gonggao,po);
                 BusProvider.getBus().post(new FocusEvent());
             }else{
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -165,7 +165,7 @@ public class InnerCirclePeopleManageActivity extends XActivity<PImprove> impleme
         if (contentLayout != null)
             contentLayout.showContent();
         if(error!=null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class InnerCirclePeopleManageActivity extends XActivity<PImprove> impleme
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             }else{
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The cast assumes every -2 response is a BaseModel. The row at po is removed only after
@@ -213,7 +213,7 @@ public class InnerCirclePeopleManageActivity extends XActivity<PImprove> impleme
             if(model.getCode()==200){
                 adapter.removeElement(po);
             }else{
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -111,11 +111,11 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
         circleName = edtName.getText().toString();
         circleInfo = edtIntroduce.getText().toString();
         if (TextUtils.isEmpty(circleName)) {
-            QMUtil.showMsg(context, "请填写名称", 4);
+            QMUtil.showMsg(context, "请填写名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(circleInfo)) {
-            QMUtil.showMsg(context, "请填写简介", 4);
+            QMUtil.showMsg(context, "请填写简介", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The shared field map is filled here so the upload callback can add "avatar" and send the
@@ -206,7 +206,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -226,7 +226,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.INNER_CIRCLE_UPDATE, bean.getResult()));
                 finish();
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -1) {
@@ -244,7 +244,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
                 edtName.setText(innerCircle.getName());
                 edtIntroduce.setText(innerCircle.getIntroduction());
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -2) {
@@ -259,7 +259,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().innerCircleUpdate(-3, map);
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -33,6 +33,7 @@ import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Searches AMap points of interest by keyword inside the passed province and returns the tapped
@@ -141,7 +142,7 @@ public class LocationSearchActivity extends XActivity<PImprove> implements IntfI
 
     @Override public void showError(int page, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class MyCircleActivity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -134,7 +135,7 @@ public class MyCircleActivity extends XActivity<PImprove> implements IntfImprove
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -156,7 +157,7 @@ public class MyCircleActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 contentLayout.getRecyclerView().setPage(Type,model.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -171,7 +172,7 @@ public class MyCircleActivity extends XActivity<PImprove> implements IntfImprove
                 }
 
             }else {
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -253,9 +253,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
                         finish();
 
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        QMUtil.showMsg(context, "取消支付", 4);
+                        QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
-                        QMUtil.showMsg(context, "支付失败", 3);
+                        QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                 }
                 break;
@@ -273,7 +273,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
 
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -288,7 +288,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             if (model.getCode() == 200) {
                 MyInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -298,7 +298,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
                 wexinPay(weixinPay.getResult());
 
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -307,17 +307,17 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (Type == -7) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -344,7 +344,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
                 }
                 finish();
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -359,7 +359,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
                 }
                 finish();
             } else {
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -381,9 +381,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             }
             finish();
         } else if (erroCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 

@@ -25,6 +25,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Member list rows. The mode flags switch between a plain click-through list, an admin operation
@@ -175,7 +176,7 @@ public class CircleMemberAdapter extends SimpleRecAdapter<Member, CircleMemberAd
             holder.tvFocus.setOnClickListener(view -> {
                 // The follow button looks disabled for the viewer's own row, and tapping it only
                 // shows a message.
-                QMUtil.showMsg(context,"不能关注自己",4);
+                QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 

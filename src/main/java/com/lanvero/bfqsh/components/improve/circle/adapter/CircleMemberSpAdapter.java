@@ -26,6 +26,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists circle members with an optional header; setOutFlag and setOperation switch every row
@@ -164,7 +165,7 @@ public class CircleMemberSpAdapter extends BaseRecyclerAdapter<Member> implement
         if (model.getUser().getLikeType() == 1) {
             viewHolder.tvFocus.setText("+ 关注");
             viewHolder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
-            viewHolder.tvFocus.setOnClickListener((v) -> QMUtil.showMsg(context, "不能关注自己", 4));
+            viewHolder.tvFocus.setOnClickListener((v) -> QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO));
         }
     }
 

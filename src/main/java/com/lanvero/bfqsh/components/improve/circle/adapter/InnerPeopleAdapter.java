@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.model.InnerPeople;
 import com.lanvero.bfqsh.components.improve.model.User;
@@ -109,7 +110,7 @@ public class InnerPeopleAdapter extends SimpleRecAdapter<InnerPeople, InnerPeopl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         // The work badge goes with the company line: both show only when a company is set, and the

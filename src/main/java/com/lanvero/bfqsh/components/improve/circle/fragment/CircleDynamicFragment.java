@@ -37,6 +37,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Circle feed screen: a header holding the notice and the pinned posts, then a paged list of posts
@@ -229,7 +230,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -251,7 +252,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                 }
                 contentLayout.getRecyclerView().setPage(status, result.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The notice is recognised by its status and not by its type, so any other result sent
@@ -270,7 +271,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                     llNotice.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The pinned section is shown only when the pinned list has items.
@@ -284,7 +285,7 @@ public class CircleDynamicFragment extends XFragment<PImprove> implements IntfIm
                     llDynamicTop.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

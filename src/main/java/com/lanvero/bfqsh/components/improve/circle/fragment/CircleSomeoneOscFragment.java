@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists one user's circles, identified by the uniqueId argument, in pages of 10, with
@@ -187,7 +188,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
             mRefreshLayout.setRefreshing(false);
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -207,7 +208,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, circleList.getMsg(), 3);
+                QMUtil.showMsg(context, circleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs for every response, so the refresh indicator stops and isRefreshing is reset even
@@ -225,7 +226,7 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

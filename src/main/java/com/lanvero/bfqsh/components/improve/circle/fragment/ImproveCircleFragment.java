@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 商圈
@@ -254,7 +255,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
         if (e != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -291,7 +292,7 @@ public class ImproveCircleFragment extends XFragment<PImprove> implements IntfIm
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

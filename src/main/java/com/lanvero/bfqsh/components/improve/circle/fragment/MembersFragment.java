@@ -389,7 +389,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -413,7 +413,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, circleMembers.getMsg(), 3);
+                QMUtil.showMsg(context, circleMembers.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // Only member replies end the refresh; operation and follow replies do not call
             // onComplete.
@@ -425,7 +425,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
             CircleOpreation opreation = (CircleOpreation) result;
             if (opreation.getCode() == 200) {
                 opreation.getResult();
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // After a successful operation the list reloads from page one with the same
                 // filters, replacing current rows because isRefreshing is set.
                 map.put("pageNum", "1");
@@ -433,7 +433,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                 isRefreshing = true;
                 this.getP().circleMembers(1, map);
             } else {
-                QMUtil.showMsg(context, opreation.getMsg(), 3);
+                QMUtil.showMsg(context, opreation.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (what == -10) {
@@ -446,7 +446,7 @@ public class MembersFragment extends XFragment<PImprove> implements IntfImproveV
                 // Other screens observing FocusEvent are told the follow state changed.
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

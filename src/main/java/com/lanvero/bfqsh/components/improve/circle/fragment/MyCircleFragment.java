@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
@@ -215,7 +216,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
         }
         if(error != null) {
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,7 +236,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
                 contentLayout.getRecyclerView().setPage(page, myCircle.getResult().getPagination().getTotalPage());
             }
             else{
-                QMUtil.showMsg(context, myCircle.getMsg(), 3);
+                QMUtil.showMsg(context, myCircle.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // -2 is the tag of the circle detail request made on item click
@@ -251,7 +252,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
                 }
             }
             else{
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -147,7 +147,7 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if(error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -175,7 +175,7 @@ public class SomeoneCircleFragment extends XFragment<PImprove> implements IntfIm
                 if(page > 1) {
                     contentLayout.getRecyclerView().setPage(page - 1, page);
                 }
-                QMUtil.showMsg(context, circleList.getMsg(), 3);
+                QMUtil.showMsg(context, circleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

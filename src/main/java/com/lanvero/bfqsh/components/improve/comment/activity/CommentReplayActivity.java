@@ -276,7 +276,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -314,7 +314,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
             //回复结果
             ReplyResult replyResult = (ReplyResult) bean;
             if (replyResult.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // The new reply is placed at the top and the list scrolls there, with no reload.
                 getAdapter().addElement(0, replyResult.getResult());
                 contentLayout.getRecyclerView().scrollToPosition(0);
@@ -331,7 +331,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                     tvTitle.setText("暂无回复");
                 }
             } else {
-                QMUtil.showMsg(context, replyResult.getMsg(), 3);
+                QMUtil.showMsg(context, replyResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -380,7 +380,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                     }
                 }
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -391,7 +391,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
                 commentBody = commentResult.getResult();
                 initCommentHead(commentBody);
             } else {
-                QMUtil.showMsg(context, commentResult.getMsg(), 3);
+                QMUtil.showMsg(context, commentResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -399,13 +399,13 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
             //删除结果
             BaseModel baseModel = (BaseModel) bean;
             if (baseModel.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // This uses the position captured when the user confirmed. If the list changed in
                 // the meantime, a different row could be removed locally.
                 adapter.getDataSource().remove(replyPo);
                 adapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -514,7 +514,7 @@ public class CommentReplayActivity extends XActivity<PImprove> implements IntfIm
         // Text is required even when an image is attached.
         content = edtChat.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评论内容", 4);
+            QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 

@@ -201,7 +201,7 @@ public class DynamicPriseListActivity extends XActivity<PImprove> implements Int
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -244,7 +244,7 @@ public class DynamicPriseListActivity extends XActivity<PImprove> implements Int
                 mQMUIDialog.show();
 
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Checked independently of the PriseList branch, so for e == -11 the object must be a
@@ -259,7 +259,7 @@ public class DynamicPriseListActivity extends XActivity<PImprove> implements Int
                 adapter.updateElement(prise,po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, follow.getMsg(), 3);
+                QMUtil.showMsg(context, follow.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

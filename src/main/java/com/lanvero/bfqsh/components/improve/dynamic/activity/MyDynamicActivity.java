@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists the current user's dynamics with pull-to-refresh and paging, and opens detail, article or
@@ -243,7 +244,7 @@ public class MyDynamicActivity extends XActivity<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -273,7 +274,7 @@ public class MyDynamicActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -168,9 +168,9 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
                         ToastUtils.showShort("支付成功");
                         finish();
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        QMUtil.showMsg(context, "取消支付", 4);
+                        QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
-                        QMUtil.showMsg(context, "支付失败", 3);
+                        QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                     break;
                 }
@@ -243,7 +243,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
         }
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -260,7 +260,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             if (data.getCode() == 200) {
                 MyInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1) {
@@ -269,7 +269,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             if (data.getCode() == 200) {
                 wexinPay(data.getResult());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
@@ -278,17 +278,17 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             if (data.getCode() == 200) {
                 aliPay(data.getResult().getData());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (tag == -7) {
             SmPay data = (SmPay) obj;
             if (data.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -6) {
@@ -314,7 +314,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
                 // screen is marked to close.
                 BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -10) {
@@ -324,7 +324,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
                 finish();
                 BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -380,9 +380,9 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             map.put("payOrderNo", weixinPay.getResult().getPayOrderNo());
             map.put("othBiId", othBiId);
         } else if (errCode == -2) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -244,7 +244,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         // The content check runs after the circle fields are written, so an empty post returns
         // with those entries already in map.
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "需填写内容", 4);
+            QMUtil.showMsg(context, "需填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         map.put("content", content);
@@ -692,7 +692,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     private Map<String, String> map = new HashMap<>();
@@ -723,7 +723,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                     getP().pubDynamicOut(-5, map);
                 }
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (loadType == -2) {
@@ -741,7 +741,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                     getP().pubDynamicOut(-5, map);
                 }
             } else {
-                QMUtil.showMsg(context, fileVideo.getMsg(), 3);
+                QMUtil.showMsg(context, fileVideo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -753,7 +753,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -768,7 +768,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -799,7 +799,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 resetShow();
                 link = "";
                 rlLink.setVisibility(View.GONE);
-                QMUtil.showMsg(context, parseLink.getMsg(), 3);
+                QMUtil.showMsg(context, parseLink.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class RewardDynamicActivity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -125,7 +126,7 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
         }
 
         if (TextUtils.isEmpty(amoney)) {
-            QMUtil.showMsg(context, "请填写金额", 4);
+            QMUtil.showMsg(context, "请填写金额", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
             // Opens the payment page with the amount, the dynamic's id and the current user token
             // as query values. For example, choosing the 5 chip sends moneys=5.
@@ -137,7 +138,7 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int errCode, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -152,7 +153,7 @@ public class RewardDynamicActivity extends XActivity<PImprove> implements IntfIm
                 ToastUtils.showShort("设置成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -832,7 +832,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -870,7 +870,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 // 发布
                 getP().dynamicUpdate(-3, map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (action == -2) {
@@ -890,7 +890,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 // 发布
                 getP().dynamicUpdate(-3, map);
             } else {
-                QMUtil.showMsg(context, fileVideo.getMsg(), 3);
+                QMUtil.showMsg(context, fileVideo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -903,7 +903,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                 BusProvider.getBus().post(new DynamicEvent(DynamicEvent.UPDATE));
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (action == -4) {
@@ -935,7 +935,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     ivLinkPhoto.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, parseLink.getMsg(), 3);
+                QMUtil.showMsg(context, parseLink.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

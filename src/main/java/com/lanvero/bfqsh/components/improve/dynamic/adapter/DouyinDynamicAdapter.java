@@ -34,6 +34,7 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
@@ -327,7 +328,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             // text and listener from the holder's previous bind.
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -452,7 +453,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
                 // The chat tap reads getBusinessCircle for every post, not only circle posts.
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -584,7 +585,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         if (item.getUser().getLikeType() == 1) {
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -695,7 +696,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             if (AccountManager.getInstance().isLogin(context)) {
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -846,7 +847,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         if (item.getUser().getLikeType() == 1) {
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -956,7 +957,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
             if (AccountManager.getInstance().isLogin(context)) {
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -1082,7 +1083,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
         if (item.getUser().getLikeType() == 1) {
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1194,7 +1195,7 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
                 // circle takes effect on the next chat tap.
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());

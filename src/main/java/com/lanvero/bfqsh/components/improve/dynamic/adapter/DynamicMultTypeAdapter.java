@@ -278,7 +278,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle()
                             .isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -352,7 +352,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener((v) -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String str = item.getContent();
@@ -783,7 +783,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 // account is refused with a toast.
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, multiple.getBusinessCircle().isHasVipSystemFlag(), multiple.getBusinessCircle().isVipFlag(), multiple.getBusinessCircle().isBlackFlag(), multiple.getBusinessCircle().isUserVerifyFlag(), multiple.getBusinessCircle().isNeedWorkFlag()) == true) {
                     if (multiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, multiple.getUser().getUniqueId());
@@ -858,7 +858,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(view1 -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         // Main content: every WEB_URL match becomes a clickable span opening the in-app web page
@@ -1080,7 +1080,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                     dynamicEntity.getBusinessCircle().isNeedWorkFlag())) {
                 // This compares uniqueId so a user cannot open a chat with themselves.
                 if (dynamicEntity.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     //进入聊天
                     ChatActivity.launch((Activity) context, dynamicEntity.getUser().getUniqueId());
@@ -1146,7 +1146,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         if (dynamicEntity.getUser().getLikeType() == 1) {
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
-            holder.tvFocus.setOnClickListener(view -> QMUtil.showMsg(context, "不能关注自己", 4));
+            holder.tvFocus.setOnClickListener(view -> QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO));
         }
 
         String dyDragStr = dynamicEntity.getContent();
@@ -1361,7 +1361,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // Messaging yourself is refused. This compares the post author's uniqueId with the
             // current user's, so both must be non-null at this point.
             if (data.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                QMUtil.showMsg(context, "不能私信自己", 4);
+                QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             ChatActivity.launch((Activity) context, data.getUser().getUniqueId());
@@ -1431,7 +1431,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
         if (data.getUser().getLikeType() == 1) {
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
-            holder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context, "不能关注自己", 4));
+            holder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO));
         }
 
         String s = data.getContent();
@@ -2134,7 +2134,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         // Self-detection compares the author's uniqueId with the logged-in user's
                         // uniqueId.
                         if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                            QMUtil.showMsg(context, "不能私信自己", 4);
+                            QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                             return;
                         }
                         ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -2241,7 +2241,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QMUtil.showMsg(context, "不能关注自己", 4);
+                    QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             });
         }
@@ -2573,7 +2573,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                 // getUserInfo() is assumed non-null once isLogin has passed. This check stops a
                 // user from opening a chat with themselves.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The cast requires the adapter's context to be an Activity. The same applies to
@@ -2653,7 +2653,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             niepic.tvFocus.setText("+ 关注");
             niepic.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             niepic.tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -2974,7 +2974,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             // is then refused with a message before any chat opens.
             if (AccountManager.getInstance().isLogin(context) && AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -3053,7 +3053,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             });
         }
@@ -3388,7 +3388,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
                         item.getBusinessCircle().isUserVerifyFlag(),
                         item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
                         // context is cast to Activity here and in the other launches, so the
                         // adapter must be created with an Activity.
@@ -3495,7 +3495,7 @@ public class DynamicMultTypeAdapter extends RecyclerAdapter<DynamicMultiple, Rec
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
 
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
             });
         }

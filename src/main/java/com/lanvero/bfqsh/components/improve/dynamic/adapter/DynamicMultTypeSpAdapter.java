@@ -61,6 +61,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.annotation.NonNull;
 
@@ -125,7 +126,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             if (AccountManager.getInstance().isLogin(context)) {
                 if (AccountManager.getInstance().checkCircleTalkPermission(context, item.getBusinessCircle().isHasVipSystemFlag(), item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(), item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -198,7 +199,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -585,7 +586,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                 // Sending a private message to oneself is blocked here, after the permission
                 // checks, so those checks and their side effects still run first.
                 if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -654,7 +655,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String content = item.getContent();
@@ -861,7 +862,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             // Compares against the logged-in user's id; this only runs after the login check has
             // passed.
             if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                QMUtil.showMsg(context, "不能私信自己", 4);
+                QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // The context is cast to Activity, so this adapter must be built with an Activity
@@ -935,7 +936,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1149,7 +1150,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                         item.getBusinessCircle().isVipFlag(), item.getBusinessCircle().isBlackFlag(),
                         item.getBusinessCircle().isUserVerifyFlag(), item.getBusinessCircle().isNeedWorkFlag())) {
                     if (item.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, item.getUser().getUniqueId());
@@ -1219,7 +1220,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1433,7 +1434,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     // A logged-in user cannot start a chat with themselves. When the user is not
                     // logged in or the circle permission check fails, the click does nothing here.
                     if (user.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     ChatActivity.launch((Activity) context, user.getUser().getUniqueId());
@@ -1498,7 +1499,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -1712,7 +1713,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
                     if (!dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
                         ChatActivity.launch((Activity) context, dynamicMultiple.getUser().getUniqueId());
                     } else {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     }
                 }
             }
@@ -1792,7 +1793,7 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
 
             // Type 1 keeps the "+ 关注" label but in the disabled colour, and a tap only shows a
             // message.
-            holder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context,"不能关注自己",4));
+            holder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO));
         }
 
         String content = dynamicMultiple.getContent();
@@ -2040,7 +2041,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 if (!dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
                     ChatActivity.launch((Activity) context, dynamicMultiple.getUser().getUniqueId());
                 } else {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             }
         }
@@ -2109,7 +2110,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
         bindViewHolder.tvFocus.setText("+ 关注");
         bindViewHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
 
-        bindViewHolder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context,"不能关注自己",4));
+        bindViewHolder.tvFocus.setOnClickListener(v -> QMUtil.showMsg(context,"不能关注自己",QMUITipDialog.Builder.ICON_TYPE_INFO));
     }
 
     String content = dynamicMultiple.getContent();
@@ -2297,7 +2298,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 // A user cannot open a private chat with themself. The message is shown and no
                 // chat is launched.
                 if (dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context, dynamicMultiple.getUser().getUniqueId());
@@ -2374,7 +2375,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             VideoHolder.tvFocus.setText("+ 关注");
             VideoHolder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             VideoHolder.tvFocus.setOnClickListener((id) -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String string = dynamicMultiple.getContent();
@@ -2677,7 +2678,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                                 .isUserVerifyFlag(), dynamicMultiple.getBusinessCircle().isNeedWorkFlag())) {
 
                     if (dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
 
@@ -2769,7 +2770,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             niepic.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             niepic.tvFocus.setOnClickListener(v -> {
 
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
 
@@ -3124,7 +3125,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                     // Own posts are already hidden from chat when logged in. This guard covers the
                     // button if it is still reachable.
                     if (multiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                        QMUtil.showMsg(context, "不能私信自己", 4);
+                        QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         return;
                     }
                     // The cast requires the adapter's context to be an Activity. The same holds
@@ -3201,7 +3202,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(v -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String content = multiple.getContent();
@@ -3482,7 +3483,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
                 // Compared against the logged-in user's id so a user cannot open a private chat
                 // with themselves.
                 if (dynamicMultiple.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     // The cast to Activity requires the adapter's context to be an Activity, not
                     // an application context.
@@ -3548,7 +3549,7 @@ public void bindData2ArticleHolder(DynamicMultTypeSpAdapter.HolderArticle bindVi
             holderText.tvFocus.setText("+ 关注");
             holderText.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             holderText.tvFocus.setOnClickListener(v->{
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         String s = dynamicMultiple.getContent();

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.model.Prise;
 import com.lanvero.bfqsh.components.improve.model.User;
@@ -108,7 +109,7 @@ public class PriseAdapter extends SimpleRecAdapter<Prise, PriseAdapter.ViewHolde
             holder.tvFocus.setText("+ 关注");
             holder.tvFocus.setTextColor(ContextCompat.getColor(context, R.color.text_disabled));
             holder.tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         // Company and work icon are shown or hidden together, so a recycled row never keeps a

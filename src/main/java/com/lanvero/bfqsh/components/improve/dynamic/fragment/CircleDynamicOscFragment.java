@@ -594,7 +594,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -621,7 +621,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, result1.getMsg(), 3);
+                QMUtil.showMsg(context, result1.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -637,7 +637,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 adapter.getItem(po).setLikeCount(dynamicMultiple.getLikeCount());
                 adapter.updateItem(po);
             } else {
-                QMUtil.showMsg(context, result2.getMsg(), 3);
+                QMUtil.showMsg(context, result2.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -652,7 +652,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                     llNotice.setVisibility(View.GONE);
                 }
             } else {
-                QMUtil.showMsg(context, circleNotice.getMsg(), 3);
+                QMUtil.showMsg(context, circleNotice.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (result instanceof DynamicCircleTop) {
@@ -666,7 +666,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 else
                     line.setVisibility(View.GONE);
             } else {
-                QMUtil.showMsg(context, dynamicCircleTop.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicCircleTop.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -679,7 +679,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result1.getMsg(), 3);
+                QMUtil.showMsg(context, result1.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -411,7 +411,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             tipDialog.dismiss();
         }
 
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, d.getMsg(), 3);
+                QMUtil.showMsg(context, d.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -447,7 +447,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                 DynamicMultiple result = d.getResult();
                 adapter.updateElement(result, po);
             } else {
-                QMUtil.showMsg(context, d.getMsg(), 3);
+                QMUtil.showMsg(context, d.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -459,7 +459,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                 adapter.getDataSource().get(po).setUser(result.getResult());
                 initRequest();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -473,7 +473,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, d.getMsg(), 3);
+                QMUtil.showMsg(context, d.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

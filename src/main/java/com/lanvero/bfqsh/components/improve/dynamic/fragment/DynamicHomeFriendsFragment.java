@@ -441,7 +441,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             tipDialog.dismiss();
         }
         if (error != null){
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -473,7 +473,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                     contentLayout.showEmpty();
                 }
             }else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // 点击点赞或取消点赞 后 更新item的数据
@@ -483,7 +483,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                 DynamicMultiple item = result.getResult();
                 adapter.updateElement(item, po);
             }else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -497,7 +497,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                 adapter.getDataSource().get(po).setUser(user);
                 initRequest();
             }else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -512,7 +512,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                     CirclePreviewActivity.launch(context,myCircleItem.getCircleId());
                 }
             }else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

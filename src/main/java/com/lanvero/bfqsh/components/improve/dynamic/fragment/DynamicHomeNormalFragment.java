@@ -346,7 +346,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -370,7 +370,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 }
                 contentLayout.getRecyclerView().setPage(tag, data.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -381,7 +381,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 DynamicMultiple model = data.getResult();
                 adapter.updateElement(model, po);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -395,7 +395,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
                 adapter.updateElement(model, po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -410,7 +410,7 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
 
                 }
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

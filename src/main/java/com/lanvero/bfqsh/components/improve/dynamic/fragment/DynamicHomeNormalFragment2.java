@@ -508,7 +508,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             mRefreshLayout.endRefreshing();
         }
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // the total page count and decide whether more pages may be loaded.
                 recyclerView.setPage(type, m.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type ==-4){
@@ -555,7 +555,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 // like was clicked.
                 adapter.updateElement(dynamicMultiple,po);
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type ==-10){
@@ -569,7 +569,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 adapter.updateElement(multiple,po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type ==-100){
@@ -582,7 +582,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                     CirclePreviewActivity.launch(context,item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -181){
@@ -598,7 +598,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
                 }
                 viewFlipper.startFlipping();
             } else {
-                QMUtil.showMsg(context, m.getMsg(), 3);
+                QMUtil.showMsg(context, m.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

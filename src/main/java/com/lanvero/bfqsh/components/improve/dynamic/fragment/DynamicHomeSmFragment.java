@@ -314,7 +314,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (netError != null) {
-            QMUtil.showMsg(context, netError.getMessage(), 3);
+            QMUtil.showMsg(context, netError.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
         }
     }
@@ -337,7 +337,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 // last page.
                 contentLayout.getRecyclerView().setPage(what, dynamic.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, dynamic.getMsg(), 3);
+                QMUtil.showMsg(context, dynamic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (what == -4) {
@@ -348,7 +348,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 // tapped.
                 adapter.updateElement(dy, po);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (what == -10) {
@@ -361,7 +361,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                 adapter.updateElement(dynamic, po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (what == -100) {
@@ -374,7 +374,7 @@ public class DynamicHomeSmFragment extends XFragment<PImprove> implements IntfIm
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -563,7 +563,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
         }
         if (error != null) {
             mTipView.show(error.getMessage());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -604,7 +604,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 // remain.
                 recyclerView.setPage(tag, dynamicMultipleList.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, dynamicMultipleList.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicMultipleList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -4) {
@@ -613,7 +613,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 DynamicMultiple multiple = dynamicMultipleDetail.getResult();
                 getAdapter().updateElement(multiple, po);
             } else {
-                QMUtil.showMsg(context, dynamicMultipleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, dynamicMultipleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -628,7 +628,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 // Broadcasts the follow change so other screens can refresh their state.
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -100) {
@@ -641,7 +641,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, circleDetail.getMsg(), 3);
+                QMUtil.showMsg(context, circleDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -659,7 +659,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 }
                 viewFlipper.startFlipping();
             } else {
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -241,7 +241,7 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
 
         // A null error only clears the loading state, with no message shown.
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -266,7 +266,7 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
                 contentLayout.getRecyclerView().setPage(page, item.getResult().getPagination().getTotalPage());
             } else {
                 // A non-200 code keeps the current list and only shows the server message.
-                QMUtil.showMsg(context, item.getMsg(), 3);
+                QMUtil.showMsg(context, item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -404,7 +404,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
         }
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -428,7 +428,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This runs for every response type, so the refresh spinner and isRefreshing are reset
@@ -444,7 +444,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 adapter.getItem(po).setLikeCount(result.getLikeCount());
                 adapter.updateItem(po);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (errorType == -10) {
@@ -454,7 +454,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (errorType == -100) {
@@ -467,7 +467,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                     CirclePreviewActivity.launch(context, result.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged grid of one user's videos; the user id comes from the "uniqueId" argument set by
@@ -144,7 +145,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, vo.getMsg(), 3);
+                QMUtil.showMsg(context, vo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs for every result type, so the spinner and isRefreshing are cleared even when the
@@ -156,7 +157,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
             if (vo.getCode() == 200) {
                 onRefreshing();
             } else {
-                QMUtil.showMsg(context, vo.getMsg(), 3);
+                QMUtil.showMsg(context, vo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -266,7 +267,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
         // refresh.
         onComplete();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

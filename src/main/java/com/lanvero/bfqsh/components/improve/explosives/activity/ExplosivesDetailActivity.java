@@ -654,17 +654,17 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "分享成功", 2);
+            QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            QMUtil.showMsg(context, "分享失败", 3);
+            QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            QMUtil.showMsg(context, "取消分享", 3);
+            QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     };
 
@@ -826,7 +826,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         mLastClickTime = nowTime;
         content = edtChat.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "请填写评论内容", 4);
+            QMUtil.showMsg(context, "请填写评论内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // With an image selected, this method only starts the upload and returns. The -2 reply
@@ -929,7 +929,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
     public void showError(int type, NetError error) {
         if (tipDialog != null)
             tipDialog.dismiss();
-        if (error != null) QMUtil.showMsg(context, error.getMessage(), 3);
+        if (error != null) QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -948,7 +948,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 ToastUtils.showShort("操作成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // After the post is deleted, DELETE is posted with the source name and position this
@@ -964,7 +964,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(event);
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Removes the row at the position remembered when deletion was confirmed. That position is
@@ -972,11 +972,11 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         if (type == -7) {//删除评论
             BaseModel model = (BaseModel) object;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.getDataSource().remove(commentPo);
                 adapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The detail reply and the like reply (-4) both replace the cached post and redraw it
@@ -988,7 +988,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 explosive = result.getResult();
                 initExplosive(result.getResult());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Comment-plus-forward reloads comment page 1 instead of inserting locally. The input is
@@ -996,7 +996,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         if (type == -6) {//评论并转发接口
             BaseModel model = (BaseModel) object;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum", "1");
                 mapComment.put("composeId", ID);
@@ -1010,7 +1010,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                     dialog.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Forward success reloads the first comment page through a different list call than the -6
@@ -1018,7 +1018,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         if (type == -5) {//转发
             BaseModel model = (BaseModel) object;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "转发成功", 2);
+                QMUtil.showMsg(context, "转发成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 mapComment.put("pageSize", "10");
                 mapComment.put("pageNum", "1");
                 mapComment.put("composeId", ID);
@@ -1027,7 +1027,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                     shareDialog.dismiss();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -4) {//点赞
@@ -1036,7 +1036,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 explosive = result.getResult();
                 initExplosive(result.getResult());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // An attached image must upload first. The comment is only sent from here, using the text
@@ -1061,7 +1061,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                     getP().commentExplosives(-3, map);
                 }
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A new comment is inserted at position 0, so it shows first without reloading the list.
@@ -1069,7 +1069,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
         if (type == -3) {//评论
             CommentResult result = (CommentResult) object;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "评论成功", 2);
+                QMUtil.showMsg(context, "评论成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.getDataSource().add(0, result.getResult());
                 getAdapter().notifyDataSetChanged();
                 edtChat.setText("");
@@ -1087,7 +1087,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 // Scrolls so the comment list, with the new entry at its top, is in view.
                 mCoordinatorLayout.scrollBottomViewToTop();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Comment-list replies are matched by result type, not by tag, because the tag carries the
@@ -1115,7 +1115,7 @@ public class ExplosivesDetailActivity extends XActivity<PImprove> implements Int
                 // its layout.
                 mCoordinatorLayout.checkLayout();
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -212,7 +212,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
             contentLayout.showContent();
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -262,7 +262,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
                 dialog.show();
             }
             else{
-                QMUtil.showMsg(context,priseList.getMsg(),3);
+                QMUtil.showMsg(context,priseList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -277,7 +277,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
                 prise.setUser(result.getResult());
                 adapter.updateElement(prise,po);
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -231,7 +231,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -263,7 +263,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
                     contentLayout.showEmpty();
                 }
             }else{
-                QMUtil.showMsg(context,explosivesList.getMsg(),3);
+                QMUtil.showMsg(context,explosivesList.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -280,7 +280,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
 
                 adapter.updateElement(adapter.getDataSource().get(po),po);
             }else{
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

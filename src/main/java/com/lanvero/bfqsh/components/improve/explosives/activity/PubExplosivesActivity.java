@@ -287,7 +287,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -309,7 +309,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
                     getP().pubExplosives(-3, map);
                 } else {
                     // A failed upload shows the message and does not send the post.
-                    QMUtil.showMsg(context, model.getMsg(), 3);
+                    QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
             case -3:
@@ -323,7 +323,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
                     BusProvider.getBus().post(event);
                     finish();
                 } else {
-                    QMUtil.showMsg(context, explosiveModel.getMsg(), 3);
+                    QMUtil.showMsg(context, explosiveModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 }
                 break;
         }

@@ -326,7 +326,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -362,7 +362,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
                 tipDialog = QMUtil.showLoading(context, "发布中...");
                 getP().updateExplosives(-2, map);
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -2) {
@@ -374,7 +374,7 @@ public class UpdateExplosivesActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(new ExplosivesEvent(ExplosivesEvent.UPDATE));
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

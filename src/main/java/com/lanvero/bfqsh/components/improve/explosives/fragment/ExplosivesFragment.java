@@ -162,7 +162,7 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
         if (e != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -194,7 +194,7 @@ public class ExplosivesFragment extends XFragment<PImprove> implements IntfImpro
                 adapter.getDataSource().get(po).setLikeCount(newExplosive.getLikeCount());
                 adapter.updateElement(adapter.getDataSource().get(po),po);
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

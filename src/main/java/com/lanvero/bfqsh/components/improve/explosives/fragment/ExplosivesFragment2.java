@@ -405,7 +405,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
         }
         if (error != null) {
             mTipView.show(error.getMessage());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -453,7 +453,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
                 adapter.getDataSource().get(po).setLikeCount(explosive.getLikeCount());
                 adapter.updateElement(adapter.getDataSource().get(po), po);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -123,16 +123,16 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
 
 
         if (avatarFile == null) {
-            QMUtil.showMsg(context, "请上传封面", 4);
+            QMUtil.showMsg(context, "请上传封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (TextUtils.isEmpty(link)) {
-            QMUtil.showMsg(context, "请粘贴链接", 4);
+            QMUtil.showMsg(context, "请粘贴链接", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (!Patterns.WEB_URL.matcher(link).matches()) {
-            QMUtil.showMsg(context, "链接无效", 4);
+            QMUtil.showMsg(context, "链接无效", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The map is a field and keeps its entries between taps; a retry overwrites these same
@@ -183,7 +183,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
         }
 
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -206,7 +206,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.LIVE_PUB));
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -221,7 +221,7 @@ public class CircleLivePubActivity extends XActivity<PImprove> implements IntfIm
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLivePub(-1, map);
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

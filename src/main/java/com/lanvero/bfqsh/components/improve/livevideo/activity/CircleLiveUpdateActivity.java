@@ -122,13 +122,13 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
         link = edtLink.getText().toString();
 
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写标题", 4);
+            QMUtil.showMsg(context, "请填写标题", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (TextUtils.isEmpty(link)) {
-            QMUtil.showMsg(context, "请粘贴链接", 4);
+            QMUtil.showMsg(context, "请粘贴链接", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         } else if (!Patterns.WEB_URL.matcher(link).matches()) {
-            QMUtil.showMsg(context, "链接无效", 4);
+            QMUtil.showMsg(context, "链接无效", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -193,7 +193,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -216,7 +216,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
                 BusProvider.getBus().post(new CircleEvent(CircleEvent.LIVE_PUB));
                 finish();
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -230,7 +230,7 @@ public class CircleLiveUpdateActivity extends XActivity<PImprove> implements Int
                 tipDialog = QMUtil.showLoading(context, "请稍后...");
                 getP().circleLiveUpdate(-1, map);
             } else {
-                QMUtil.showMsg(context, fileImage.getMsg(), 3);
+                QMUtil.showMsg(context, fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -244,7 +244,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -278,7 +278,7 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -287,9 +287,9 @@ public class MyLiveActivity extends XActivity<PImprove> implements IntfImproveV 
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
                 initRequest();
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Grid list of live streams for one fixed circle, with page 1 loaded on first init and reloaded on
@@ -209,7 +210,7 @@ public class LiveVideoFragment extends XFragment<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

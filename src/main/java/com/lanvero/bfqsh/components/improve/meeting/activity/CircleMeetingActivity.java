@@ -201,7 +201,7 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -231,7 +231,7 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
                 // through the event bus subscription.
                 BusProvider.getBus().post(new MeetingEvent(MeetingEvent.DELETE));
             }else {
-                QMUtil.showMsg(context,result.getMsg(),3);
+                QMUtil.showMsg(context,result.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -155,7 +155,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
         // Empty text stops here before any loading dialog is shown, so there is nothing to
         // dismiss.
         if (type == 1 && TextUtils.isEmpty(etChat.getText().toString())) {
-            QMUtil.showMsg(this.context,"未填写内容", 4);
+            QMUtil.showMsg(this.context,"未填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -441,7 +441,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
             tipDialog.dismiss();
         }
         if (null != error) {
-            QMUtil.showMsg(this.context,error.getMessage(), 3);
+            QMUtil.showMsg(this.context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
@@ -478,7 +478,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 page++;
 
             } else
-                QMUtil.showMsg(this.context,model.getMsg(), 3);
+                QMUtil.showMsg(this.context,model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -490,7 +490,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 UserInfo userInfo = info.getResult();
                 tvTitle.setText(userInfo.getNickname());
             } else
-                QMUtil.showMsg(this.context,info.getMsg(), 3);
+                QMUtil.showMsg(this.context,info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (loadType == -2) {
@@ -503,7 +503,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 recyclerView.scrollToPosition(0);
                 etChat.setText("");
             } else
-                QMUtil.showMsg(this.context,result.getMsg(), 3);
+                QMUtil.showMsg(this.context,result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (loadType == -3) {
@@ -514,7 +514,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 String json = new GsonBuilder().disableHtmlEscaping().create().toJson(fileImage.getResult());
                 send(2, json);
             } else
-                QMUtil.showMsg(this.context,fileImage.getMsg(), 3);
+                QMUtil.showMsg(this.context,fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
         if (loadType == -4) {
@@ -523,7 +523,7 @@ public class MeetingChatPubActivity extends XActivity<PImprove> implements IntfI
                 // Removes the row remembered in po when the delete request was made.
                 adapter.removeElement(po);
             } else
-                QMUtil.showMsg(this.context,fileImage.getMsg(), 3);
+                QMUtil.showMsg(this.context,fileImage.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.OutputStream;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * An event's poster (picture, title, time, place and a QR code of its share link), saved to the gallery
@@ -151,7 +152,7 @@ public class MeetingCreatePhotoActivity extends XActivity<PImprove> implements I
     @Override
     public void showError(int requestCode, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

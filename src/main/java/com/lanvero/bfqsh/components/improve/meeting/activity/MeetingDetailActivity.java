@@ -126,13 +126,13 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
                 }
                 // Status 2 is treated as ended: a message is shown and no sign-up page opens.
                 if(meeting.getStatus() == 2){
-                    QMUtil.showMsg(context,"活动已结束",4);
+                    QMUtil.showMsg(context,"活动已结束",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // A meeting this user has already signed up for also stops here, so the sign-up
                 // page opens only for meetings that are not ended and not yet joined.
                 if(meeting.isSingUpFlag() ){
-                    QMUtil.showMsg(context,"您已报名该活动",4);
+                    QMUtil.showMsg(context,"您已报名该活动",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The sign-up page opens only when AccountManager reports a login; otherwise the
@@ -215,24 +215,24 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
                 // plain words, is rejected as a wrong sign-in code.
                 String host = uri.getHost();
                 if(ObjectUtil.isEmpty(host)){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // Only the two listed hosts are accepted; any other host gives the same wrong-code
                 // message.
                 if(!host.equals("www.sign.example") && !host.equals("staging.sign.example")){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The id query value must be present and equal to the loaded meeting's id, so a
                 // code for a different meeting is refused with the meeting-mismatch message.
                 String id = StringUtils.getValueByName(obj.originalValue,"id");
                 if(ObjectUtil.isEmpty(id)){
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if(meeting == null || !id.equals(meeting.getId())){
-                    QMUtil.showMsg(context,"活动信息错误",4);
+                    QMUtil.showMsg(context,"活动信息错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // idParam is the only value sent with the sign request, whose reply reaches
@@ -245,7 +245,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
                     Log.e("map",map.toString());
                     getP().meetingSign(-2,map);
                 }else {
-                    QMUtil.showMsg(context,"签到码错误",4);
+                    QMUtil.showMsg(context,"签到码错误",QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             }
         }
@@ -337,7 +337,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if(error != null){
-            QMUtil.showMsg(context,error.getMessage(), 3);
+            QMUtil.showMsg(context,error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -359,7 +359,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivPic);
             }else {
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Type -2 is the sign reply. Code 200 opens the sign dialog with the returned record; any
@@ -370,7 +370,7 @@ public class MeetingDetailActivity extends XActivity<PImprove> implements IntfIm
 
                 SignDialogFragment.newInstance(detail.getResult()).show(getSupportFragmentManager());
             }else {
-                QMUtil.showMsg(context,detail.getMsg(),3);
+                QMUtil.showMsg(context,detail.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -163,7 +163,7 @@ public class MeetingJoinListActivity extends XActivity<PImprove> implements Intf
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -193,7 +193,7 @@ public class MeetingJoinListActivity extends XActivity<PImprove> implements Intf
                 }
             } else {
                 // A non-200 code shows the server message and leaves the existing rows untouched.
-                QMUtil.showMsg(context, records.getMsg(), 3);
+                QMUtil.showMsg(context, records.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

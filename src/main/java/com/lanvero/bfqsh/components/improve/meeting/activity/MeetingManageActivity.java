@@ -174,7 +174,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
         // Restores the switch to the last state the server reported. If no meeting has loaded, the
         // switch keeps whatever the user set.
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             if (meeting != null) {
                 if (meeting.isEnableFlag()) {
                     switchCompat.setChecked(true);
@@ -199,7 +199,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 meeting = detail.getResult();
                 initInfo(meeting);
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (msgCode == -2) {
@@ -209,15 +209,15 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 // switch to this new state.
                 meeting = detail.getResult();
                 if (meeting.isEnableFlag()) {
-                    QMUtil.showMsg(context, "开启成功", 2);
+                    QMUtil.showMsg(context, "开启成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 } else {
-                    QMUtil.showMsg(context, "关闭成功", 2);
+                    QMUtil.showMsg(context, "关闭成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 }
                 // Posted on the bus after both toggle and delete, so subscribers can reload their
                 // lists.
                 BusProvider.getBus().post(new MeetingEvent(103));
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 if (meeting != null) {
                     switchCompat.setChecked(meeting.isEnableFlag());
                 }
@@ -231,7 +231,7 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 // The screen closes because the meeting it manages no longer exists.
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -80,11 +80,11 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
         // Only name and mobile are required. Company, post and email are sent even when empty, as
         // empty strings.
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            QMUtil.showMsg(context, "请填写手机", 4);
+            QMUtil.showMsg(context, "请填写手机", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -126,7 +126,7 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -156,7 +156,7 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
                         .create(R.style.QMUI_Dialog)
                         .show();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -170,23 +170,23 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 Uri uri = Uri.parse(obj.originalValue);
                 String host = uri.getHost();
                 if (ObjectUtil.isEmpty(host)) {
-                    QMUtil.showMsg(context, "签到码错误", 4);
+                    QMUtil.showMsg(context, "签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 if (!host.equals("www.signin.example") && !host.equals("test.signin.example")) {
-                    QMUtil.showMsg(context, "签到码错误", 4);
+                    QMUtil.showMsg(context, "签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 //获取url中的各参数
                 String id = StringUtils.getValueByName(obj.originalValue, "id");
                 if (ObjectUtil.isEmpty(id)) {
-                    QMUtil.showMsg(context, "签到码错误", 4);
+                    QMUtil.showMsg(context, "签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The id in the code must equal the id of the record on screen. This catches a
                 // code printed for a different activity.
                 if (!id.equals(info.getId())) {
-                    QMUtil.showMsg(context, "活动信息错误", 4);
+                    QMUtil.showMsg(context, "活动信息错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 // The value sent to the server is idParam, not id. If it is missing, the code is
@@ -201,7 +201,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                     // -2 is the request code whose success in showData opens the sign-in dialog.
                     getP().meetingSign(-2, map);
                 } else {
-                    QMUtil.showMsg(context, "签到码错误", 4);
+                    QMUtil.showMsg(context, "签到码错误", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 }
             }
         }
@@ -318,7 +318,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -340,7 +340,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                     CirclePreviewActivity.launch(context, circleItem.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -1) {
@@ -351,7 +351,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 info = result.getResult();
                 initInfo(info);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -2) {
@@ -362,7 +362,7 @@ public class MeetingTicketActivity extends XActivity<PImprove> implements IntfIm
                 SignDialogFragment.newInstance(result.getResult())
                         .show(getSupportFragmentManager());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

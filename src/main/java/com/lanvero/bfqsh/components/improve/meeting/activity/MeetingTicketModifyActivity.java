@@ -78,11 +78,11 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
         // TextUtils.isEmpty counts only a zero-length string as empty, so a name of just spaces
         // passes this check.
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            QMUtil.showMsg(context, "请填写手机", 4);
+            QMUtil.showMsg(context, "请填写手机", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The id comes from the record passed at launch, so the update always targets the record
@@ -142,7 +142,7 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -159,7 +159,7 @@ public class MeetingTicketModifyActivity extends XActivity<PImprove> implements 
                 ToastUtils.showShort("修改成功");
                 finish();
             }else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

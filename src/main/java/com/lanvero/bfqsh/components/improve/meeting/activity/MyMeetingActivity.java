@@ -161,7 +161,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -192,7 +192,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Type -100 is expected to carry a CircleDetail; the cast throws if a reply of another
@@ -208,7 +208,7 @@ public class MyMeetingActivity extends XActivity<PImprove> implements IntfImprov
                     CirclePreviewActivity.launch(context,info.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

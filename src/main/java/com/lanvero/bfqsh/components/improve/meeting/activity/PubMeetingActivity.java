@@ -278,29 +278,29 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
         content = edtIntroduce.getText().toString();
 
         if (TextUtils.isEmpty(posterImg)) {
-            QMUtil.showMsg(context, "请上传活动封面", 4);
+            QMUtil.showMsg(context, "请上传活动封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(title)) {
-            QMUtil.showMsg(context, "请填写活动名称", 4);
+            QMUtil.showMsg(context, "请填写活动名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(address)) {
-            QMUtil.showMsg(context, "请填写活动地址", 4);
+            QMUtil.showMsg(context, "请填写活动地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         if (TextUtils.isEmpty(organizer)) {
-            QMUtil.showMsg(context, "请填写主办单位", 4);
+            QMUtil.showMsg(context, "请填写主办单位", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
         // Body text and detail images are optional on their own, but at least one of the two is
         // required.
         if (TextUtils.isEmpty(content) && datasDetail.size() == 0) {
-            QMUtil.showMsg(context, "文字/图片至少选填一项", 4);
+            QMUtil.showMsg(context, "文字/图片至少选填一项", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -445,7 +445,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -466,7 +466,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
 
                 finish();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -475,7 +475,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
             if (result.getCode() == 200) {
                 posterImg = new GsonBuilder().disableHtmlEscaping().create().toJson(result.getResult());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -494,7 +494,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
 
                 gridDetailAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

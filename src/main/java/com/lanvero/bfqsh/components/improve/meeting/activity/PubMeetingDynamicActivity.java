@@ -232,7 +232,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         // Only a text-only post with empty content is rejected; the screen stays open so the user
         // can fix it.
         if (TextUtils.isEmpty(content)) {
-            QMUtil.showMsg(context, "需填写内容", 4);
+            QMUtil.showMsg(context, "需填写内容", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
             SerializableHashMap mSerializableHashMap = new SerializableHashMap();
             mSerializableHashMap.setMap(map);
@@ -400,7 +400,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }

@@ -39,6 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists meeting dynamics in three layouts picked from the item type: text, a picture grid, or a
@@ -126,7 +127,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
                 // This check runs at click time, apart from the visibility rule below, so
                 // messaging oneself is refused even if the button is shown.
                 if(comment.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context,comment.getUser().getUniqueId());
@@ -174,7 +175,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v->{
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         textHolder.tvContent.setText(comment.getContent());
@@ -238,7 +239,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         textHolder.tvChat.setOnClickListener(v -> {
             if (AccountManager.getInstance().isLogin(context) && AccountManager.getInstance().checkCircleTalkPermission(context,comment.getBusinessCircle().isHasVipSystemFlag(),comment.getBusinessCircle().isVipFlag(),comment.getBusinessCircle().isBlackFlag(),comment.getBusinessCircle().isUserVerifyFlag(),comment.getBusinessCircle().isNeedWorkFlag())) {
                 if(comment.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context,comment.getUser().getUniqueId());
@@ -279,7 +280,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v->{
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         textHolder.tvName.setText(comment.getUser().getNickname());
@@ -376,7 +377,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
         textHolder.tvChat.setOnClickListener(v -> {
             if (AccountManager.getInstance().isLogin(context) && AccountManager.getInstance().checkCircleTalkPermission(context,comment.getBusinessCircle().isHasVipSystemFlag(),comment.getBusinessCircle().isVipFlag(),comment.getBusinessCircle().isBlackFlag(),comment.getBusinessCircle().isUserVerifyFlag(),comment.getBusinessCircle().isNeedWorkFlag())) {
                 if(comment.getUser().getUniqueId().equals(AccountManager.getInstance().getUserInfo().getUniqueId())) {
-                    QMUtil.showMsg(context, "不能私信自己", 4);
+                    QMUtil.showMsg(context, "不能私信自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch((Activity) context,comment.getUser().getUniqueId());
@@ -417,7 +418,7 @@ public class MeetingDynamicSpAdapter extends BaseRecyclerAdapter<MeetingDynamic>
             textHolder.tvFocus.setText("+ 关注");
             textHolder.tvFocus.setTextColor(ContextCompat.getColor(context,R.color.text_disabled));
             textHolder.tvFocus.setOnClickListener(v->{
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
         textHolder.tvName.setText(comment.getUser().getNickname());

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class CircleMeetingOscFragment extends XFragment<PImprove> implements IntfImproveV,
         BaseGeneralRecyclerAdapter.Callback,
@@ -257,7 +258,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     public void showError(int errorType, NetError e) {
         onComplete();
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -279,7 +280,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, meetingList.getMsg(), 3);
+                QMUtil.showMsg(context, meetingList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Called outside the code check so a failed reply still ends refreshing.

@@ -308,7 +308,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         onComplete();
     }
@@ -335,7 +335,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }
@@ -348,19 +348,19 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
                 adapter.updateItem(po);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestType == -4) {
             BaseModel result = (BaseModel) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "删除成功", 2);
+                QMUtil.showMsg(context, "删除成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // po counts the header, so list index = po - 1. For example, tapping delete on the
                 // first item gives po 1 and removes index 0.
                 adapter.getItems().remove(po - 1);
                 adapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

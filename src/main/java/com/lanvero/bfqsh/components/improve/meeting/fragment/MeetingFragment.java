@@ -210,7 +210,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
             tipDialog.dismiss();
         }
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,7 +235,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                     contentLayout.showEmpty();
                 }
             }else {
-                QMUtil.showMsg(context,listEntity.getMsg(),3);
+                QMUtil.showMsg(context,listEntity.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Each notice reply replaces any views already in the flipper.
@@ -252,7 +252,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
                 }
                 viewFlipper.startFlipping();
             }else {
-                QMUtil.showMsg(context,sysMsg.getMsg(),3);
+                QMUtil.showMsg(context,sysMsg.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -141,7 +141,7 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
     @Override
     public void showError(int type, NetError error) {
         if (error!=null){
-            QMUtil.showMsg(context,error.getMessage(),3);
+            QMUtil.showMsg(context,error.getMessage(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         onComplete();
     }
@@ -165,7 +165,7 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
                     page++;
                 }
             }else {
-                QMUtil.showMsg(context,listEntity.getMsg(),3);
+                QMUtil.showMsg(context,listEntity.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             onComplete();
         }

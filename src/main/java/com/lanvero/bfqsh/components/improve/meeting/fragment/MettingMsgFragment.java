@@ -45,6 +45,7 @@ import com.lanvero.bfqsh.widget.tiktok.Utils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Shows one meeting's details, images and optional video. Data arrives through the IntfImproveV
@@ -226,7 +227,7 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
     public void showError(int type, NetError e) {
         // A null error is dropped without any message.
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -241,7 +242,7 @@ public class MettingMsgFragment extends XFragment<PImprove> implements IntfImpro
                 meeting = rBase.getResult();
                 initInfo(meeting);
             } else {
-                QMUtil.showMsg(context, rBase.getMsg(), 3);
+                QMUtil.showMsg(context, rBase.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.my.adapter.DistributionCircleAdapter;
 import com.lanvero.bfqsh.components.improve.my.model.DistributionList;
@@ -140,7 +141,7 @@ public class DistributionCircleActivity extends XActivity<PImprove> implements I
     @Override
     public void showError(int page, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -180,7 +181,7 @@ public class DistributionCircleActivity extends XActivity<PImprove> implements I
                 mDialog.setCancelable(true);
                 mDialog.show();
             } else {
-                QMUtil.showMsg(context, itemsList.getMsg(), 3);
+                QMUtil.showMsg(context, itemsList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -16,6 +16,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.my.adapter.DistributionGoodsAdapter;
 import com.lanvero.bfqsh.components.improve.my.model.DistributionList;
@@ -139,7 +140,7 @@ public class DistributionGoodsActivity extends XActivity<PImprove> implements In
     @Override
     public void showError(int page, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -179,7 +180,7 @@ public class DistributionGoodsActivity extends XActivity<PImprove> implements In
                 mDialog.setCancelable(true);
                 mDialog.show();
             } else {
-                QMUtil.showMsg(context, itemsList.getMsg(), 3);
+                QMUtil.showMsg(context, itemsList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

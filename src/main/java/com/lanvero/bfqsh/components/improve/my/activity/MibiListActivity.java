@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged list of mibi records, shown with loading, empty and error states, 20 rows per page.
@@ -178,7 +179,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
         if (e != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -207,7 +208,7 @@ public class MibiListActivity extends XActivity<PImprove> implements IntfImprove
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, itemsList.getMsg(), 3);
+                QMUtil.showMsg(context, itemsList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class MyRewardActivity extends XActivity<PImprove> implements IntfImproveV {
 
@@ -138,7 +139,7 @@ public class MyRewardActivity extends XActivity<PImprove> implements IntfImprove
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -21,6 +21,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.my.activity.GetMoneyActivity;
@@ -105,7 +106,7 @@ public class MyWalletActivity extends XActivity<PMy> implements IntfMyV {
     @Override
     public void showError(int requestId, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -131,7 +132,7 @@ public class MyWalletActivity extends XActivity<PMy> implements IntfMyV {
                         .create(R.style.QMUI_Dialog).show();
             } else {
                 // Any other code just shows the server's message.
-                QMUtil.showMsg(context, msg.getMsg(), 3);
+                QMUtil.showMsg(context, msg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -25,6 +25,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.my.adapter.WaterAdapter;
 import com.lanvero.bfqsh.components.improve.my.model.WaterList;
@@ -171,7 +172,7 @@ public class MyWaterActivity extends XActivity<PImprove> implements IntfImproveV
     @Override
     public void showError(int requestId, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -208,7 +209,7 @@ public class MyWaterActivity extends XActivity<PImprove> implements IntfImproveV
                 loginDialog.setCancelable(true);
                 loginDialog.show();
             } else {
-                QMUtil.showMsg(context, waterList.getMsg(), 3);
+                QMUtil.showMsg(context, waterList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (-1 == requestId) {
@@ -229,7 +230,7 @@ public class MyWaterActivity extends XActivity<PImprove> implements IntfImproveV
                 loginDialog.setCancelable(true);
                 loginDialog.show();
             } else {
-                QMUtil.showMsg(context, financeMsg.getMsg(), 3);
+                QMUtil.showMsg(context, financeMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -18,6 +18,7 @@ import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.TimeUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One tip I received: who gave it, how much, for what (a dynamic or an article), the order number and when.
@@ -82,7 +83,7 @@ public class RewardPayDetailActivity extends XActivity<PImprove> implements Intf
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

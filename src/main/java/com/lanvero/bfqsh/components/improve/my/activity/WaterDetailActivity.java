@@ -19,6 +19,7 @@ import com.lanvero.bfqsh.components.improve.my.model.Water;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * One record of my wallet (a payment, an income or a withdrawal): amount, what for, how paid, when, the
@@ -113,7 +114,7 @@ public class WaterDetailActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }

@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 图片库
@@ -144,7 +145,7 @@ public class PicCloudActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int page, NetError error) {
         if (null != error) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -164,7 +165,7 @@ public class PicCloudActivity extends XActivity<PImprove> implements IntfImprove
                 // page is reached.
                 contentLayout.getRecyclerView().setPage(page, cloudPic.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, cloudPic.getMsg(), 3);
+                QMUtil.showMsg(context, cloudPic.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

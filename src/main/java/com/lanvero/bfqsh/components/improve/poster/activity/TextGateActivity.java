@@ -31,6 +31,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists text snippets page by page and returns the single checked one to the caller through the
@@ -120,7 +121,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
     @Override
     public void showError(int page, NetError error) {
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
                 // Passing the total page count lets the list decide whether more pages can load.
                 contentLayout.getRecyclerView().setPage(page, data.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -160,7 +161,7 @@ public class TextGateActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 // An empty or null content counts as nothing selected, and the screen stays open.
                 if (TextUtils.isEmpty(content)) {
-                    QMUtil.showMsg(context, "请选择文案", 4);
+                    QMUtil.showMsg(context, "请选择文案", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("text", content);

@@ -264,7 +264,7 @@ public class AgentGoodsDetailActivity extends XActivity<PImprove> implements Int
     public void showError(int tag, NetError error) {
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -281,18 +281,18 @@ public class AgentGoodsDetailActivity extends XActivity<PImprove> implements Int
                 goodsItem=goods.getResult();
                 initGoods(goodsItem);
             } else {
-                QMUtil.showMsg(context, goods.getMsg(), 3);
+                QMUtil.showMsg(context, goods.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -2) {
             GoodsDetail goods = (GoodsDetail) data;
             if (goods.getCode() == 200) {
-              QMUtil.showMsg(context,"代理成功",2);
+              QMUtil.showMsg(context,"代理成功",QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
               // Event 102 tells other screens that an agent request succeeded, so they can
               // refresh.
               BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, goods.getMsg(), 3);
+                QMUtil.showMsg(context, goods.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -185,7 +185,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
         }
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -213,14 +213,14 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
                 }
 
             } else {
-                QMUtil.showMsg(context, goodsList.getMsg(), 3);
+                QMUtil.showMsg(context, goodsList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (tag == -1) {
             GoodsDetail goods = (GoodsDetail) data;
             if (goods.getCode() == 200) {
-                QMUtil.showMsg(context, "代理成功,请返回商品管理查看", 2);
+                QMUtil.showMsg(context, "代理成功,请返回商品管理查看", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // po refers to the row from the latest tap. If the list changed before the reply
                 // arrived, it may point to a different row.
                 GoodsItem goodsItem = adapter.getDataSource().get(po);
@@ -228,7 +228,7 @@ public class AgentMarketActivity extends XActivity<PImprove> implements IntfImpr
                 adapter.updateElement(goodsItem, po);
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, goods.getMsg(), 3);
+                QMUtil.showMsg(context, goods.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

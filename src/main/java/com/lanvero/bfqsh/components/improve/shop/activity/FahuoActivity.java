@@ -134,7 +134,7 @@ public class FahuoActivity extends XActivity<PImprove> implements IntfImproveV {
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -149,13 +149,13 @@ public class FahuoActivity extends XActivity<PImprove> implements IntfImproveV {
             // A code of 200 means success; any other code shows the server message and keeps the
             // form open.
             if (orderDetail.getCode() == 200) {
-                QMUtil.showMsg(context, "发货成功", 2);
+                QMUtil.showMsg(context, "发货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // Event 105 is posted before finish() so listeners can refresh the order before
                 // this screen closes.
                 BusProvider.getBus().post(new ShopEvent(105));
                 finish();
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -325,7 +325,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
     @Override
     public void showError(int requestCode, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -339,7 +339,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                 goodsItem = goodsDetail.getResult();
                 initInfo();
             } else {
-                QMUtil.showMsg(context, goodsDetail.getMsg(), 3);
+                QMUtil.showMsg(context, goodsDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -2) {
@@ -351,7 +351,7 @@ public class GoodsCreatePhotoActivity extends XActivity<PImprove> implements Int
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(ivCode);
             } else {
-                QMUtil.showMsg(context, qrCode.getMsg(), 3);
+                QMUtil.showMsg(context, qrCode.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

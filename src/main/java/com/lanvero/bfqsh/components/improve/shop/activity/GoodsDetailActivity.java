@@ -110,7 +110,7 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
         // Chatting with yourself is blocked by comparing the logged-in user's unique id with the
         // product owner's.
         if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), goodsItem.getUser().getUniqueId())) {
-          QMUtil.showMsg(context, "无法联系自己", 4);
+          QMUtil.showMsg(context, "无法联系自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
           return;
         }
         ChatActivity.launch(context, goodsItem.getUser().getUniqueId());
@@ -196,18 +196,18 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-      QMUtil.showMsg(context, "分享成功", 2);
+      QMUtil.showMsg(context, "分享成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
 
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-      QMUtil.showMsg(context, "分享失败", 3);
+      QMUtil.showMsg(context, "分享失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-      QMUtil.showMsg(context, "取消分享", 3);
+      QMUtil.showMsg(context, "取消分享", QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
   };
 
@@ -408,7 +408,7 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
       tipDialog.dismiss();
     }
     if (error != null) {
-      QMUtil.showMsg(context, error.getMessage(), 3);
+      QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
   }
@@ -428,16 +428,16 @@ public class GoodsDetailActivity extends XActivity<PImprove> implements IntfImpr
         goodsItem = detail.getResult();
         initGoods(goodsItem);
       } else {
-        QMUtil.showMsg(context, detail.getMsg(), 3);
+        QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 
     if (tag == -2) {
       BaseModel baseModel = (BaseModel) data;
       if (baseModel.getCode() == 200) {
-        QMUtil.showMsg(context, "添加成功", 2);
+        QMUtil.showMsg(context, "添加成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
       } else {
-        QMUtil.showMsg(context, baseModel.getMsg(), 3);
+        QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
       }
     }
 

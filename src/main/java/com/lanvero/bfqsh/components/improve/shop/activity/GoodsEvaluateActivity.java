@@ -153,7 +153,7 @@ public class GoodsEvaluateActivity extends XActivity<PImprove> implements IntfIm
             tipDialog.dismiss();
         }
         if (t != null) {
-            QMUtil.showMsg(context, t.getMessage(), 3);
+            QMUtil.showMsg(context, t.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -171,7 +171,7 @@ public class GoodsEvaluateActivity extends XActivity<PImprove> implements IntfIm
                 finish();
                 BusProvider.getBus().post(new ShopEvent(108));
             }else{
-                QMUtil.showMsg(context,model.getMsg(),3);
+                QMUtil.showMsg(context,model.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Flag -1106 is an image upload reply; each returned image is appended to the grid of item
@@ -198,7 +198,7 @@ public class GoodsEvaluateActivity extends XActivity<PImprove> implements IntfIm
                 adapter.getDataSource().get(po).setImages(mergedImages);
                 adapter.getDataSource().get(po).gridViewAddImagesAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

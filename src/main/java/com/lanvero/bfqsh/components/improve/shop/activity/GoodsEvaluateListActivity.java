@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged list of reviews for one product, 10 per page; page number doubles as the request flag.
@@ -125,7 +126,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, t.getMessage(), 3);
+            QMUtil.showMsg(context, t.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -153,7 +154,7 @@ public class GoodsEvaluateListActivity extends XActivity<PImprove> implements In
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

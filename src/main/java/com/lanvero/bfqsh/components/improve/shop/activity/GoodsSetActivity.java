@@ -160,7 +160,7 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
      */
     private void cancelAgent() {
         if (goodsInfo.isShelfFlag()) {
-            QMUtil.showMsg(context, "请先下架商品", 4);
+            QMUtil.showMsg(context, "请先下架商品", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         tipDialog = QMUtil.showLoading(context, "请稍后...");
@@ -275,7 +275,7 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -296,19 +296,19 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
                 BusProvider.getBus().post(new ShopEvent(102));
                 finish();
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (reqType == -2) {
             GoodsDetail bean = (GoodsDetail) sqlist;
             if (bean.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 goodsInfo = bean.getResult();
                 initGoods(goodsInfo);
                 // Event 102 lets other shop screens know the goods list has changed.
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (reqType == -1) {
@@ -317,7 +317,7 @@ public class GoodsSetActivity extends XActivity<PImprove> implements IntfImprove
                 goodsInfo = bean.getResult();
                 initGoods(goodsInfo);
             } else {
-                QMUtil.showMsg(context, bean.getMsg(), 3);
+                QMUtil.showMsg(context, bean.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

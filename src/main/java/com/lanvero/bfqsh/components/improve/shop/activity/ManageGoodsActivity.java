@@ -30,6 +30,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 店铺商品管理
@@ -83,7 +84,7 @@ public class ManageGoodsActivity extends XActivity<PImprove> implements IntfImpr
      */
     private void showPubDialog() {
         if (!store.isEnabledFlag()) {
-            QMUtil.showMsg(context, "店铺未启用，请先启用店铺", 4);
+            QMUtil.showMsg(context, "店铺未启用，请先启用店铺", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (pubDialog == null) {
@@ -166,7 +167,7 @@ public class ManageGoodsActivity extends XActivity<PImprove> implements IntfImpr
     @Override
     public void showError(int errorType, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -107,7 +107,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
     private void create() {
         // Checked before any request, so no order is created without a consignee.
         if (TextUtils.isEmpty(consigneeId)) {
-            QMUtil.showMsg(context, "未选择收货地址", 4);
+            QMUtil.showMsg(context, "未选择收货地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -178,7 +178,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -199,7 +199,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
                 // getAdapter.
                 adapter.setData(info.getResult().getItemList());
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -211,7 +211,7 @@ public class OrderCreateActivity extends XActivity<PImprove> implements IntfImpr
                 OrderCollectionPayActivity.launch(context, info.getResult());
                 finish();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

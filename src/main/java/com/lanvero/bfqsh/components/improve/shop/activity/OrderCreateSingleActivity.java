@@ -90,7 +90,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
         // An order cannot be placed until an address has been set, either from the default-address
         // reply or from the address picker.
         if (TextUtils.isEmpty(consigneeId)) {
-            QMUtil.showMsg(context, "未选择收货地址", 4);
+            QMUtil.showMsg(context, "未选择收货地址", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -156,7 +156,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
                 initInfo(item);
 
             } else {
-                QMUtil.showMsg(context, rtnInfo.getMsg(), 3);
+                QMUtil.showMsg(context, rtnInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -2) {
@@ -191,7 +191,7 @@ public class OrderCreateSingleActivity extends XActivity<PImprove> implements In
                 OrderCollectionPayActivity.launch(context, rtnInfo.getResult());
                 finish();
             } else {
-                QMUtil.showMsg(context, rtnInfo.getMsg(), 3);
+                QMUtil.showMsg(context, rtnInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (flag == -3) {

@@ -489,7 +489,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -511,7 +511,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
                 order = orderDetail.getResult();
                 initInfo(orderDetail.getResult());
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -3) {
@@ -523,7 +523,7 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
                 // 103.
                 BusProvider.getBus().post(new ShopEvent(103));
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (page == -4) {
@@ -535,18 +535,18 @@ public class OrderDetailManageActivity extends XActivity<PImprove> implements In
                 // refund to the customer.
                 BusProvider.getBus().post(new ShopEvent(104));
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (page == -2) {
             OrderDetail orderDetail = (OrderDetail) data;
             if (orderDetail.getCode() == 200) {
-                QMUtil.showMsg(context, "退款成功", 2);
+                QMUtil.showMsg(context, "退款成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 order = orderDetail.getResult();
                 initInfo(orderDetail.getResult());
             } else {
-                QMUtil.showMsg(context, orderDetail.getMsg(), 3);
+                QMUtil.showMsg(context, orderDetail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -36,6 +36,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class OrderGoodsActivity extends XActivity<PImprove> implements IntfImproveV
 {
@@ -144,7 +145,7 @@ public class OrderGoodsActivity extends XActivity<PImprove> implements IntfImpro
         // A null error shows nothing; otherwise its message goes to QMUtil.showMsg with the fixed
         // argument 3.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**

@@ -34,6 +34,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class OrderManageActivity extends XActivity<PImprove> implements IntfImproveV
 {
@@ -140,7 +141,7 @@ public class OrderManageActivity extends XActivity<PImprove> implements IntfImpr
     {
         // Nothing is shown when the error is null.
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override

@@ -167,9 +167,9 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
                         BusProvider.getBus().post(new ArticleEvent(104));
 
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        QMUtil.showMsg(context, "取消支付", 4);
+                        QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     } else {
-                        QMUtil.showMsg(context, "支付失败", 3);
+                        QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                     }
                     break;
                 }
@@ -226,7 +226,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
         }
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -240,16 +240,16 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             if (baseModel.getCode() == 200) {
                 MyInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -7) {//商密支付
             SmPay smPay = (SmPay) o;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -6) {//查询商密余额
@@ -268,7 +268,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -2) {//支付宝支付生成
@@ -276,7 +276,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -9) {//支付验证
@@ -286,7 +286,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(104));
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -10) {//支付验证
@@ -296,7 +296,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(104));
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -322,9 +322,9 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             finish();
             BusProvider.getBus().post(new ArticleEvent(104));
         } else if (code == -2) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
         } else {
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -107,9 +107,9 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
 
                     } else {
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            QMUtil.showMsg(context, "取消支付", 4);
+                            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
                         } else {
-                            QMUtil.showMsg(context, "支付失败", 3);
+                            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
                         }
                     }
                     break;
@@ -222,7 +222,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
 
         if (error != null) {
             Log.e("error", error.toString());
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
 
@@ -240,7 +240,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
                 MyInviteActivity.launch(context);
 
             } else {
-                QMUtil.showMsg(context, baseModel.getMsg(), 3);
+                QMUtil.showMsg(context, baseModel.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }
@@ -251,7 +251,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             if (weixinPay.getCode() == 200) {
                 wexinPay(weixinPay.getResult());
             } else {
-                QMUtil.showMsg(context, weixinPay.getMsg(), 3);
+                QMUtil.showMsg(context, weixinPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -2) {
@@ -259,17 +259,17 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             if (aliPay.getCode() == 200) {
                 aliPay(aliPay.getResult().getData());
             } else {
-                QMUtil.showMsg(context, aliPay.getMsg(), 3);
+                QMUtil.showMsg(context, aliPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -7) {
             SmPay smPay = (SmPay) status;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", 2);
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 CenterInviteActivity.launch(context);
 
             } else {
-                QMUtil.showMsg(context, smPay.getMsg(), 3);
+                QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -6) {
@@ -292,7 +292,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
                 ToastUtils.showShort("支付成功");
                 finish();
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == -10) {
@@ -302,7 +302,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
                 finish();
                 BusProvider.getBus().post(new ArticleEvent(104));
             } else {
-                QMUtil.showMsg(context, payVerify.getMsg(), 3);
+                QMUtil.showMsg(context, payVerify.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
@@ -350,10 +350,10 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             finish();
 
         } else if (state == -2) {
-            QMUtil.showMsg(context, "取消支付", 4);
+            QMUtil.showMsg(context, "取消支付", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
         } else {
-            QMUtil.showMsg(context, "支付失败", 3);
+            QMUtil.showMsg(context, "支付失败", QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

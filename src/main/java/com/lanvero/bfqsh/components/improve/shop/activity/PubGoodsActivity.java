@@ -247,31 +247,31 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
         String gong =edtGongPrice.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写商品名称", 4);
+            QMUtil.showMsg(context, "请填写商品名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            QMUtil.showMsg(context, "请填写销售价格", 4);
+            QMUtil.showMsg(context, "请填写销售价格", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // Cost price is required only when consignment is checked.
         if(checkBoxAgent.isChecked()){
             if(TextUtils.isEmpty(gong)){
-                QMUtil.showMsg(context, "请填写供货价", 4);
+                QMUtil.showMsg(context, "请填写供货价", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
         }
 
         if (datasTou.size() == 0) {
-            QMUtil.showMsg(context, "请上传商品封面", 4);
+            QMUtil.showMsg(context, "请上传商品封面", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(introduction)) {
-            QMUtil.showMsg(context, "请填写商品文字描述", 4);
+            QMUtil.showMsg(context, "请填写商品文字描述", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (datasDetail.size() == 0) {
-            QMUtil.showMsg(context, "请上传商品详情图片", 4);
+            QMUtil.showMsg(context, "请上传商品详情图片", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
 
@@ -368,7 +368,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -386,7 +386,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 BusProvider.getBus().post(new ShopEvent(102));
                 finish();
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // -1105 and -1106 are upload results. Their images are appended, so a failed upload adds
@@ -404,7 +404,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 gridTouAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (tag == -1106) {
@@ -420,7 +420,7 @@ public class PubGoodsActivity extends XActivity<PImprove> implements IntfImprove
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             } else {
-                QMUtil.showMsg(context, fileImages.getMsg(), 3);
+                QMUtil.showMsg(context, fileImages.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -76,7 +76,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
             // A zero total means nothing is selected; a malformed price string would throw
             // NumberFormatException here.
             if (Double.parseDouble(allPrice) == 0) {
-                QMUtil.showMsg(context, "未选择商品", 4);
+                QMUtil.showMsg(context, "未选择商品", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
             // Request code -5 routes the reply to the settlement branch of showData, which opens
@@ -271,7 +271,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -300,7 +300,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 getP().carAll(-3);
                 checkEmpty();
             } else {
-                QMUtil.showMsg(context, carList.getMsg(), 3);
+                QMUtil.showMsg(context, carList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Store and item selection both answer with code -2; po must still point to the changed
@@ -311,7 +311,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 adapter.updateElement(groupResult.getResult(), po);
                 getP().carAll(-3);
             } else {
-                QMUtil.showMsg(context, groupResult.getMsg(), 3);
+                QMUtil.showMsg(context, groupResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -3) {
@@ -323,7 +323,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 checkBoxAll.setChecked(carAll.getResult().isChooseAllFlag());
                 checkEmpty();
             } else {
-                QMUtil.showMsg(context, carAll.getMsg(), 3);
+                QMUtil.showMsg(context, carAll.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -4) {
@@ -337,7 +337,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
                 adapter.updateElement(carGroup, po);
                 getP().carAll(-3);
             } else {
-                QMUtil.showMsg(context, childResult.getMsg(), 3);
+                QMUtil.showMsg(context, childResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -5) {
@@ -345,7 +345,7 @@ public class ShoppingCarActivity extends XActivity<PImprove> implements IntfImpr
             if (settlementInfo.getCode() == 200) {
                 OrderCreateActivity.launch(context);
             } else {
-                QMUtil.showMsg(context, settlementInfo.getMsg(), 3);
+                QMUtil.showMsg(context, settlementInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -34,6 +34,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged list of a store's settled or unsettled accounting records; each row opens the order's
@@ -203,7 +204,7 @@ public class StoreAccountingListActivity extends XActivity<PImprove> implements 
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -232,7 +233,7 @@ public class StoreAccountingListActivity extends XActivity<PImprove> implements 
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, list.getMsg(), 3);
+                QMUtil.showMsg(context, list.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

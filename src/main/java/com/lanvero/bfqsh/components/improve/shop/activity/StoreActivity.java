@@ -218,7 +218,7 @@ public class StoreActivity extends XActivity<PImprove> implements IntfImproveV {
             tipDialog.dismiss();
         }
         if (errorInfo != null) {
-            QMUtil.showMsg(context, errorInfo.getMessage(), 3);
+            QMUtil.showMsg(context, errorInfo.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -247,17 +247,17 @@ public class StoreActivity extends XActivity<PImprove> implements IntfImproveV {
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, gd.getMsg(), 3);
+                QMUtil.showMsg(context, gd.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
         if (flag == -1) {
             GoodsDetail item = (GoodsDetail) data;
             if (item.getCode() == 200) {
-                QMUtil.showMsg(context, "代理成功", 2);
+                QMUtil.showMsg(context, "代理成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, item.getMsg(), 3);
+                QMUtil.showMsg(context, item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -271,7 +271,7 @@ public class StoreActivity extends XActivity<PImprove> implements IntfImproveV {
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -225,7 +225,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
             tipDialog.dismiss();
         }
         if (errorInfo != null) {
-            QMUtil.showMsg(context, errorInfo.getMessage(), 3);
+            QMUtil.showMsg(context, errorInfo.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -250,7 +250,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, gd.getMsg(), 3);
+                QMUtil.showMsg(context, gd.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -259,7 +259,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
         if (flag == -1) {
             GoodsDetail item = (GoodsDetail) data;
             if (item.getCode() == 200) {
-                QMUtil.showMsg(context, "代理成功", 2);
+                QMUtil.showMsg(context, "代理成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 // position is an index into the data source, not the grid. The header is therefore
                 // not counted here.
                 GoodsItem goods=adapter.getDataSource().get(position);
@@ -267,7 +267,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
                 adapter.updateElement(goods,position);
                 BusProvider.getBus().post(new ShopEvent(102));
             } else {
-                QMUtil.showMsg(context, item.getMsg(), 3);
+                QMUtil.showMsg(context, item.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -281,7 +281,7 @@ public class StoreAgentActivity extends XActivity<PImprove> implements IntfImpro
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, detail.getMsg(), 3);
+                QMUtil.showMsg(context, detail.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

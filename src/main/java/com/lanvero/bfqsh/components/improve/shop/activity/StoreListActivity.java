@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged list opened with an id extra; each page's response arrives through showData with the
@@ -169,7 +170,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -197,7 +198,7 @@ public class StoreListActivity extends XActivity<PImprove> implements IntfImprov
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -194,7 +194,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
     private void showPubDialog() {
         // Publishing is refused while the store is disabled, before the dialog is even built.
         if (!store.isEnabledFlag()) {
-            QMUtil.showMsg(context, "店铺未启用，请先启用店铺", 4);
+            QMUtil.showMsg(context, "店铺未启用，请先启用店铺", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         // The dialog is built once and reused; its button listeners read the store field at click
@@ -247,7 +247,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -266,7 +266,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
                 store = model.getResult();
                 initStore(store);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // A successful toggle returns the updated store, so the button label and figures are
@@ -276,9 +276,9 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
             if (model.getCode() == 200) {
                 store = model.getResult();
                 initStore(store);
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (data instanceof SysMsg) {
@@ -292,7 +292,7 @@ public class StoreManageActivity extends XActivity<PImprove> implements IntfImpr
                 // no lines.
                 mTvMarquee.startSimpleRoll(list);
             } else {
-                QMUtil.showMsg(context, sysMSg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMSg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

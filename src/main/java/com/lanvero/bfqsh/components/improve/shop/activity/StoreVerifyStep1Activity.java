@@ -242,15 +242,15 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
             handlerType = 1;
         }
         if (TextUtils.isEmpty(organizationName)) {
-            QMUtil.showMsg(context, "请填写机构名称", 4);
+            QMUtil.showMsg(context, "请填写机构名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(uniformCodeCertificate)) {
-            QMUtil.showMsg(context, "请填写统一代码证", 4);
+            QMUtil.showMsg(context, "请填写统一代码证", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(uniformCodeCertificateImg)) {
-            QMUtil.showMsg(context, "请上传营业执照", 4);
+            QMUtil.showMsg(context, "请上传营业执照", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Bundle bundle = new Bundle();
@@ -351,7 +351,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (e != null)
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -376,7 +376,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
                 ivAdd.setVisibility(View.GONE);
                 uniformCodeCertificateImg = imgResult.getResult();
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == CHOOSE_TYPE_FOOD) {
@@ -392,7 +392,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
                 ivAddFood.setVisibility(View.GONE);
                 foodBusinessLicense = imgResult.getResult();
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (code == CHOOSE_TYPE_WIN) {
@@ -408,7 +408,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
                 ivAddWin.setVisibility(View.GONE);
                 wineBusinessLicense = imgResult.getResult();
             } else {
-                QMUtil.showMsg(context, imgResult.getMsg(), 3);
+                QMUtil.showMsg(context, imgResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

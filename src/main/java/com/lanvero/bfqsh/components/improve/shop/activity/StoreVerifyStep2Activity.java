@@ -129,11 +129,11 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
         idCardName=edtName.getText().toString();
         idCardNum=edtNo.getText().toString();
         if (TextUtils.isEmpty(idCardName)){
-            QMUtil.showMsg(context, "请填写姓名", 4);
+            QMUtil.showMsg(context, "请填写姓名", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(idCardNum)){
-            QMUtil.showMsg(context, "请填写身份证号码", 4);
+            QMUtil.showMsg(context, "请填写身份证号码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -218,7 +218,7 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
             tipDialog.dismiss();
         }
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -240,7 +240,7 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
                 finish();
                 StoreVerifyStatusActivity.launch(context,storeId);
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }if (type == ID_CARD_FRONT) {
             ImgResult model = (ImgResult) data;
@@ -253,7 +253,7 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
                 // value submit sends.
                 idCardFrontPic=model.getResult();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }if (type == ID_CARD_BACK) {
             ImgResult model = (ImgResult) data;
@@ -264,7 +264,7 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
                 ivAddBack.setVisibility(View.GONE);
                 idCardBackPic=model.getResult();
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

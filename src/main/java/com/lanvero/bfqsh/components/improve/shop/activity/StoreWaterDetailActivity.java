@@ -20,6 +20,7 @@ import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.model.OrderWater;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.TimeUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Shows one OrderWater record passed in the intent. This screen issues no requests of its own.
@@ -127,7 +128,7 @@ public class StoreWaterDetailActivity extends XActivity<PImprove> implements Int
     @Override
     public void showError(int type, NetError e) {
         if (e != null) {
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -31,6 +31,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Paged list of one store's order flow entries. The first page replaces the adapter's data and
@@ -181,7 +182,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
             if (contentLayout != null) {
                 contentLayout.showContent();
             }
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -213,7 +214,7 @@ public class StoreWaterListActivity extends XActivity<PImprove> implements IntfI
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.shop.model.GoodsItem;
 import com.lanvero.bfqsh.utils.QMUtil;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists goods that can be agented, showing profit, cost price and agent state per item.
@@ -75,7 +76,7 @@ public class AgentMarketAdapter extends SimpleRecAdapter<GoodsItem, AgentMarketA
         if(vm.isAgentFlag()){
             holder.ivAgent.setImageResource(R.mipmap.icon_agent_ok);
             holder.ivAgent.setOnClickListener(view -> {
-                QMUtil.showMsg(context,"已代理过该商品",4);
+                QMUtil.showMsg(context,"已代理过该商品",QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }else {
             holder.ivAgent.setImageResource(R.mipmap.icon_agent_not);

@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Goods grid for one store, with an ad banner as the list header; the page counter advances only
@@ -358,7 +359,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
         if (null == error) {
             return;
         }
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     /**
@@ -379,7 +380,7 @@ public class CircleShopOscFragment extends XFragment<PImprove> implements IntfIm
                     page++;
                 }
             } else
-                QMUtil.showMsg(context, goodsList.getMsg(), 3);
+                QMUtil.showMsg(context, goodsList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             // onComplete runs for both success and server error, so the refresh spinner always
             // stops.
             onComplete();

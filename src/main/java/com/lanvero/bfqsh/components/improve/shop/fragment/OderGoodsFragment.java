@@ -227,7 +227,7 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
         if (contentLayout != null) {
             contentLayout.showContent();
         }
-        QMUtil.showMsg(context, error.getMessage(), 3);
+        QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     private int po;
@@ -243,16 +243,16 @@ public class OderGoodsFragment extends XFragment<PImprove> implements IntfImprov
         if (code == -2) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(106));
-            } else QMUtil.showMsg(context, model.getMsg(), 3);
+            } else QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (code == -3) {
             OrderDetail model = (OrderDetail) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 BusProvider.getBus().post(new ShopEvent(107));
-            } else QMUtil.showMsg(context, model.getMsg(), 3);
+            } else QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (data instanceof OrderList) {
             OrderList model = (OrderList) data;

@@ -222,7 +222,7 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
         if (tipDialog != null) tipDialog.dismiss();
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -235,12 +235,12 @@ public class OderGoodsManageFragment extends XFragment<PImprove> implements Intf
         if (type == -1) {
             OrderDetail r = (OrderDetail) data;
             if (r.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Order order = adapter.getDataSource().get(po);
                 order.setOrderStatus(r.getResult().getOrderStatus());
                 adapter.updateElement(order, po);
             } else {
-                QMUtil.showMsg(context, r.getMsg(), 3);
+                QMUtil.showMsg(context, r.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (data instanceof OrderList) {

@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Platform shop page. The header holds an ad banner and a horizontal strip of recommended goods,
@@ -197,7 +198,7 @@ public class PlatformShopFragment extends XFragment<PImprove> implements IntfImp
         }
         if (error != null) {
             if (contentLayout != null) contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

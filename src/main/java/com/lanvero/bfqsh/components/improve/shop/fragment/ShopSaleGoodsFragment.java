@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Lists one store's on-sale goods, ten per page, and reloads page 1 whenever a ShopEvent tagged
@@ -138,7 +139,7 @@ public class ShopSaleGoodsFragment extends XFragment<PImprove> implements IntfIm
         if (error != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

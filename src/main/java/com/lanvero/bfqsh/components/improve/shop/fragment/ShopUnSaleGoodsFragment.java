@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Same as the on-sale list but for off-sale goods. Page 1 is reloaded on a ShopEvent tagged 102.
@@ -136,7 +137,7 @@ public class ShopUnSaleGoodsFragment extends XFragment<PImprove> implements Intf
         if (error != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -25,6 +25,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Adds ("ADD") or edits ("EDT") one enterprise of my profile: its name and introduction; an edited one can
@@ -78,7 +79,7 @@ public class EdtEnterpriseActivity extends XActivity<PImprove> implements IntfIm
             case R.id.btn_enter:
                 String name = edtName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    QMUtil.showMsg(context, "请填写企业名称", 4);
+                    QMUtil.showMsg(context, "请填写企业名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -103,7 +104,7 @@ public class EdtEnterpriseActivity extends XActivity<PImprove> implements IntfIm
     public void showData(int tag, Object data) {
         EnterpriseResult result = (EnterpriseResult) data;
         if (result.getCode() != 200) {
-            QMUtil.showMsg(context, result.getMsg(), 3);
+            QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
         }
         if (tag == FLAG_DELETE) {
@@ -119,7 +120,7 @@ public class EdtEnterpriseActivity extends XActivity<PImprove> implements IntfIm
     @Override
     public void showError(int tag, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 

@@ -117,7 +117,7 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
     private void search() {
         String keyword = edtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
-            QMUtil.showMsg(context, "请输入名字", 4);
+            QMUtil.showMsg(context, "请输入名字", QMUITipDialog.Builder.ICON_TYPE_INFO);
             contentLayout.refreshState(false);
             return;
         }
@@ -178,7 +178,7 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         if (tipDialog != null) tipDialog.dismiss();
         contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -189,7 +189,7 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         if (data instanceof CircleMembers) {
             CircleMembers result = (CircleMembers) data;
             if (result.getCode() != 200) {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 return;
             }
             if (type == 1) {
@@ -205,10 +205,10 @@ public class PersonManageSearchActivity extends XActivity<PImprove> implements I
         if (type == -2) {
             CircleOpreation result = (CircleOpreation) data;
             if (result.getCode() == 200) {
-                QMUtil.showMsg(context, "操作成功", 2);
+                QMUtil.showMsg(context, "操作成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 adapter.updateElement(result.getResult(), po);
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -218,7 +218,7 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
         if (tipDialog != null)
             tipDialog.dismiss();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class PersonSearchActivity extends XActivity<PImprove> implements IntfImp
                     adapter.updateElement(userResult.getResult(), row);
                 }
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -207,7 +207,7 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
         if (contentLayout != null)
             contentLayout.showContent();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
                 qmuiDialog.setCancelable(true);
                 qmuiDialog.show();
             } else {
-                QMUtil.showMsg(context, friend.getMsg(), 3);
+                QMUtil.showMsg(context, friend.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The cast assumes every type -11 reply is a UserResult. On success the row with the same
@@ -257,7 +257,7 @@ public class SomeoneFansActivity extends XActivity<PImprove> implements IntfImpr
                     adapter.updateElement(userResult.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
 
         }

@@ -229,7 +229,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
             contentLayout.showContent();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -268,7 +268,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
                 tipDialog.setCancelable(true);
                 tipDialog.show();
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 
@@ -281,7 +281,7 @@ public class SomeoneFocusActivity extends XActivity<PImprove> implements IntfImp
                 if (index >= 0)
                     adapter.updateElement(data.getResult(), index);
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

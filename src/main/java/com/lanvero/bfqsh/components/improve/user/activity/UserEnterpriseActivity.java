@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Shows the user's enterprise list, with a header button to add a new enterprise. Tapping an item
@@ -91,7 +92,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
     @Override
     public void showError(int action, NetError error) {
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -108,7 +109,7 @@ public class UserEnterpriseActivity extends XActivity<PImprove> implements IntfI
                 // The action value doubles as the current page number for the paging state.
                 contentLayout.getRecyclerView().setPage(action, data.getResult().getPagination().getTotalPage());
             } else {
-                QMUtil.showMsg(context, data.getMsg(), 3);
+                QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -574,19 +574,19 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                         switch (i) {
                             case 1:
                                 tvNickName.setText(text);
-                                QMUtil.showMsg(context, "请填入昵称", 4);
+                                QMUtil.showMsg(context, "请填入昵称", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 break;
                             case 2:
-                                QMUtil.showMsg(context, "请填入手机号", 4);
+                                QMUtil.showMsg(context, "请填入手机号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 break;
                             case 3:
-                                QMUtil.showMsg(context, "请填入微信号", 4);
+                                QMUtil.showMsg(context, "请填入微信号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 break;
                             case 4:
-                                QMUtil.showMsg(context, "请填入QQ号", 4);
+                                QMUtil.showMsg(context, "请填入QQ号", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 break;
                             case 5:
-                                QMUtil.showMsg(context, "请填入邮箱", 4);
+                                QMUtil.showMsg(context, "请填入邮箱", QMUITipDialog.Builder.ICON_TYPE_INFO);
                                 break;
                         }
                     }
@@ -1035,7 +1035,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         // Calling setChecked here also fires the mate switch's change listener, so the ll_love
         // section is hidden or shown again to match. It does not fire the click listener, so no
@@ -1083,11 +1083,11 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
         if (type == 0) {
             Info info = (Info) o;
             if (info.getCode() == 200) {
-                QMUtil.showMsg(context, "保存成功", 2);
+                QMUtil.showMsg(context, "保存成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 AccountManager.getInstance().saveUser(info.getResult());
                 BusProvider.getBus().post(new UpdateInfoEvent());
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (type == 1) {
@@ -1102,7 +1102,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 AccountManager.getInstance().saveUser(getProvinceNameInfo.getResult());
                 BusProvider.getBus().post(new UpdateInfoEvent());
             } else {
-                QMUtil.showMsg(context, getProvinceNameInfo.getMsg(), 3);
+                QMUtil.showMsg(context, getProvinceNameInfo.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 //        type -18是添加或删除工作信息
@@ -1117,7 +1117,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                     getAdapter().setData(info.getResult().getCompanyPositionList());
                 }
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // On success the isMate value stored when the switch was clicked is written into the
@@ -1130,7 +1130,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 AccountManager.getInstance().saveUser(userInfo);
                 BusProvider.getBus().post(new UpdateInfoEvent());
             } else {
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
 
                 if (loveSwitch.isChecked()) {
                     loveSwitch.setChecked(false);
@@ -1152,7 +1152,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 // the cached user, which overwrites any picker choices not yet saved.
                 init();
             } else {
-                QMUtil.showMsg(context, info.getMsg(), 3);
+                QMUtil.showMsg(context, info.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
                 if (phoneSwitch.isChecked()) {
                     phoneSwitch.setChecked(false);
 

@@ -180,7 +180,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                 // id is the unique id from the launch intent, compared with the logged-in user's
                 // unique id.
                 if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), id)) {
-                    QMUtil.showMsg(context, "不能给自己留言", 4);
+                    QMUtil.showMsg(context, "不能给自己留言", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 ChatActivity.launch(context, id);
@@ -198,7 +198,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
                     return;
                 }
                 if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), id)) {
-                    QMUtil.showMsg(context, "不能关注自己哦！", 4);
+                    QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
                     return;
                 }
                 Map<String, String> map = new HashMap<>();
@@ -483,7 +483,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
             tvFocus.setText("+ 关注");
             tvFocus.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvFocus.setOnClickListener(view -> {
-                QMUtil.showMsg(context, "不能关注自己", 4);
+                QMUtil.showMsg(context, "不能关注自己", QMUITipDialog.Builder.ICON_TYPE_INFO);
             });
         }
     }
@@ -528,7 +528,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
             return;
         }
         if (TextUtils.equals(AccountManager.getInstance().getUserInfo().getUniqueId(), id)) {
-            QMUtil.showMsg(context, "不能关注自己哦！", 4);
+            QMUtil.showMsg(context, "不能关注自己哦！", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -553,7 +553,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
             tipDialog.dismiss();
         }
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -597,7 +597,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
         if (code == -4) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "关注成功", 2);
+                QMUtil.showMsg(context, "关注成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
                 Map<String, String> map = new HashMap<>();
                 // This reload sends "uniqueId" and "circleId", like initData(). The result comes
                 // back under code -1 and runs init() again.
@@ -612,7 +612,7 @@ public class UserPageActivity extends XActivity<PImprove> implements IntfImprove
         if (code == -6) {
             BaseModel model = (BaseModel) data;
             if (model.getCode() == 200) {
-                QMUtil.showMsg(context, "拉黑成功", 2);
+                QMUtil.showMsg(context, "拉黑成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
             } else {
                 QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

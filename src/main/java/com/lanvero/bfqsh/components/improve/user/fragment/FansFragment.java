@@ -165,7 +165,7 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
         if(contentLayout!=null)
             contentLayout.showContent();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
 
     }
@@ -206,7 +206,7 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
                 dialog1.show();
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Not an else branch: this runs for every reply, and the cast assumes that a -11 reply is
@@ -221,7 +221,7 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
                     adapter.updateElement(res.getResult(), index);
                 BusProvider.getBus().post(new FocusEvent());
             }else{
-                QMUtil.showMsg(context,res.getMsg(),3);
+                QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

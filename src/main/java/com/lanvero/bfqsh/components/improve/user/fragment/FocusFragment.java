@@ -194,7 +194,7 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
         if (tipDialog!=null)
             tipDialog.dismiss();
         if (error != null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
         if (requestCode != -11) {
             onComplete();
@@ -232,7 +232,7 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
                 dialog1.show();
 
             } else {
-                QMUtil.showMsg(context, result.getMsg(), 3);
+                QMUtil.showMsg(context, result.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
             // Runs for every UserList reply, failures included, so the refresh spinner stops and
             // isRefreshing is reset.
@@ -250,7 +250,7 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
                 }
 
             }else{
-                QMUtil.showMsg(context,res.getMsg(),3);
+                QMUtil.showMsg(context,res.getMsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
 

@@ -203,7 +203,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
         }
         if (contentLayout != null) contentLayout.showContent();
         if (error != null)
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
                 BusProvider.getBus().post(new FocusEvent());
 
             } else {
-                QMUtil.showMsg(context, userResult.getMsg(), 3);
+                QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

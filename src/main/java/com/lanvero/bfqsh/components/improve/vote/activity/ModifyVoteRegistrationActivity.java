@@ -179,20 +179,20 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
         introduction = edtIntroduce.getText().toString();
 
         if (TextUtils.isEmpty(name)) {
-            QMUtil.showMsg(context, "请填写选手名称", 4);
+            QMUtil.showMsg(context, "请填写选手名称", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            QMUtil.showMsg(context, "请填写手机号码", 4);
+            QMUtil.showMsg(context, "请填写手机号码", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (datasTou.size() == 0) {
-            QMUtil.showMsg(context, "请上传用户图片", 4);
+            QMUtil.showMsg(context, "请上传用户图片", QMUITipDialog.Builder.ICON_TYPE_INFO);
             return;
         }
         if (TextUtils.isEmpty(introduction)) {
             if (datasDetail.size() == 0){
-                QMUtil.showMsg(context, "文字/图片至少选填一项", 4);
+                QMUtil.showMsg(context, "文字/图片至少选填一项", QMUITipDialog.Builder.ICON_TYPE_INFO);
                 return;
             }
         }
@@ -271,7 +271,7 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
     public void showError(int requestCode, NetError e) {
         if (tipDialog != null){tipDialog.dismiss();}
         if (e != null){
-            QMUtil.showMsg(context, e.getMessage(), 3);
+            QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -287,7 +287,7 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
                 BusProvider.getBus().post(new VoteEvent(VoteEvent.UPDATE_OK));
                 finish();
             }else{
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -1105){
@@ -303,7 +303,7 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
                 }
                 gridTouAdapter.notifyDataSetChanged();
             }else{
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         if (requestCode == -1106){
@@ -319,7 +319,7 @@ public class ModifyVoteRegistrationActivity extends XActivity<PImprove> implemen
                 }
                 gridDetailAdapter.notifyDataSetChanged();
             }else{
-                QMUtil.showMsg(context, model.getMsg(), 3);
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

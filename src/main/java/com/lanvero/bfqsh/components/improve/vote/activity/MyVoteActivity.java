@@ -205,7 +205,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
         if (error != null) {
             if (contentLayout != null)
                 contentLayout.showContent();
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -236,7 +236,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
                     contentLayout.showEmpty();
                 }
             } else {
-                QMUtil.showMsg(context, b.getMsg(), 3);
+                QMUtil.showMsg(context, b.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // This branch casts data without an instanceof check, so code -100 must only ever carry a
@@ -253,7 +253,7 @@ public class MyVoteActivity extends XActivity<PImprove> implements IntfImproveV 
                     CirclePreviewActivity.launch(context, item.getCircleId());
                 }
             } else {
-                QMUtil.showMsg(context, b.getMsg(), 3);
+                QMUtil.showMsg(context, b.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * 采用third oschina老框架实现上拉下拉功能
@@ -281,7 +282,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
     public void showError(int errCode, NetError error) {
         onComplete();
         if(error!=null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -301,7 +302,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
                     page++;
                 }
             } else {
-                QMUtil.showMsg(context, voteList.getMsg(), 3);
+                QMUtil.showMsg(context, voteList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // Runs even when the data is not a vote list or the code is not 200, so the refresh state

@@ -183,7 +183,7 @@ public class VoteFragment extends XFragment<PImprove> implements IntfImproveV {
             tipDialog.dismiss();
         }
         if(error!=null) {
-            QMUtil.showMsg(context, error.getMessage(), 3);
+            QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 
@@ -209,7 +209,7 @@ public class VoteFragment extends XFragment<PImprove> implements IntfImproveV {
                     contentLayout.showEmpty();
                 }
             }else{
-                QMUtil.showMsg(context, voteList.getMsg(), 3);
+                QMUtil.showMsg(context, voteList.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
         // The -180 request tag marks a system message reply, whose data is cast to SysMsg without
@@ -231,7 +231,7 @@ public class VoteFragment extends XFragment<PImprove> implements IntfImproveV {
                 // Flipping starts again after each rebuild of the messages.
                 viewFlipper.startFlipping();
             }else{
-                QMUtil.showMsg(context, sysMsg.getMsg(), 3);
+                QMUtil.showMsg(context, sysMsg.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
     }
