@@ -141,13 +141,13 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
                             new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle("提示")
                                     .setMessage("发布前，请实名认证！")
-                                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
@@ -162,13 +162,13 @@ public class BeautifulGirlMyActivity extends XActivity<PMy> implements IntfMyV {
                             new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle("提示")
                                     .setMessage("发布前，请实名认证！")
-                                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();

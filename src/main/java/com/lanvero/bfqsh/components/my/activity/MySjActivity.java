@@ -88,13 +88,13 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -110,7 +110,7 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请职务认证！\n职务认证只需一步，一张图片就可以")
-                    .addAction(0, "职务认证", 2, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();

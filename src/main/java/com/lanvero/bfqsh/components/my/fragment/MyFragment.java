@@ -640,7 +640,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                             dialog.dismiss();
                         }
                     });
-                    builder.addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                    builder.addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -660,7 +660,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                         builder.setTitle("提示");
                         builder.setMessage("请选择用户身份！");
                         builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss());
-                        builder.addAction(0, "确定", 1, (dialog, index) -> {
+                        builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             ChooseRoleActivity.launch(context);
                         });
@@ -684,7 +684,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                 // This repeats the outer condition, so within this block the
                                 // verify action is always added.
                                 if (!info.getResult().isWorkVerifyGlobal() && AccountManager.getInstance().getUserInfo().getUserIdentity().getIdentityId() == 4) {
-                                    builder.addAction(0, "职务认证", 1, (dialog, index) -> {
+                                    builder.addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                                         dialog.dismiss();
                                         WorkVerifyActivity.launch(context);
                                     });
@@ -708,7 +708,7 @@ public class MyFragment extends XFragment<PMy> implements IntfMyV {
                                         dialog.dismiss();
                                     }
                                 });
-                                builder.addAction(0, "职务认证", 1, new QMUIDialogAction.ActionListener() {
+                                builder.addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
