@@ -95,8 +95,8 @@ public class HomeContentVlAdapter extends DelegateAdapter.Adapter<HomeContentVlA
         }
         int space = QMUIDisplayHelper.dp2px(mContext, 16);
         holder.mTabSegment.setHasIndicator(true);
-        // Mode 1 is passed as a raw int; the scroll-mode item spacing is set just after it.
-        holder.mTabSegment.setMode(1);
+        // Fixed mode; the scroll-mode item spacing is set just after it.
+        holder.mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         holder.mTabSegment.setItemSpaceInScrollMode(space);
         // false makes the tab segment keep the tabs added above rather than rebuild them from the
         // pager titles.

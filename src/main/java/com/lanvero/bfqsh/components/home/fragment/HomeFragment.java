@@ -260,7 +260,7 @@ public class HomeFragment extends XFragment<PMain> implements IntfMainV, AMapLoc
         int space = QMUIDisplayHelper.dp2px(context, 25);
         mTabSegment.setHasIndicator(true);
         mTabSegment.setIndicatorWidthAdjustContent(false);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
 
         // false keeps the tabs added above instead of rebuilding them from the adapter titles.

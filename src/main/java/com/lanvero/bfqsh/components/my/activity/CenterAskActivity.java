@@ -162,7 +162,7 @@ public class CenterAskActivity extends XActivity<PMy> implements IntfMyV {
         int space = QMUIDisplayHelper.dp2px(context, 16);
 
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
 
         // With false the tabs added above are kept instead of being rebuilt from adapter titles;

@@ -165,7 +165,7 @@ public class CenterDynamicActivity extends XActivity<PMy> implements IntfMyV {
         int space = QMUIDisplayHelper.dp2px(context, 16);
 
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
 
         // With false the manually added tab is kept instead of being rebuilt from adapter titles;

@@ -145,7 +145,7 @@ public class CenterGoodsActivity extends XActivity<PMy> implements IntfMyV {
         // as the gap between tabs and as the segment's side padding.
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         // Ties the segment to the pager after the tabs exist.
         mTabSegment.setupWithViewPager(mContentViewPager, false);

@@ -120,7 +120,7 @@ public class CenterInviteActivity extends XActivity<PMy> implements IntfMyV {
         // between tabs and the left and right padding.
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);

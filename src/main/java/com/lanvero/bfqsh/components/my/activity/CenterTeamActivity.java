@@ -135,7 +135,7 @@ public class CenterTeamActivity extends XActivity<PMy> implements IntfMyV {
         // tabs and the left and right padding of the tab bar.
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         // The false argument keeps the tabs added above rather than rebuilding them from the
         // adapter's page titles. Linking the tab bar to the pager keeps the selected tab and the

@@ -133,7 +133,7 @@ public class LoveActivity extends XActivity<PMy> implements IntfMyV {
         int space = QMUIDisplayHelper.dp2px(context, 16);
 
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
 
         // Passing false keeps the tabs added in the loop above instead of rebuilding them from the
