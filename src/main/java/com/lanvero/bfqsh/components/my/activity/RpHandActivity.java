@@ -84,8 +84,8 @@ public class RpHandActivity extends XActivity<PImprove> implements IntfImproveV 
     }
     /**
      * Opens a single-choice image gallery with a camera entry, forces a 1:1 crop and turns
-     * compression off. The result comes back through onActivityResult with request code 188, which
-     * must match the case there.
+     * compression off. The result comes back through onActivityResult with request code
+     * PictureConfig.CHOOSE_REQUEST, which must match the case there.
      */
     private void selectImage(){
         PictureSelector.create(context)
@@ -101,7 +101,7 @@ public class RpHandActivity extends XActivity<PImprove> implements IntfImproveV 
                 .isGif(false)// 是否显示gif图片 true or false
                 .enableCrop(true)// 是否裁剪 true or false
                 .withAspectRatio(1,1)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -271,14 +271,14 @@ public class RpHandActivity extends XActivity<PImprove> implements IntfImproveV 
     private String facePic;
     private File avatarFile;
     /**
-     * Acts only on RESULT_OK for request 188, so a cancelled pick changes nothing.
+     * Acts only on RESULT_OK for PictureConfig.CHOOSE_REQUEST, so a cancelled pick changes nothing.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
         if(resultCode == RESULT_OK){
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectList) {
                         // 只上传裁剪后的图片
