@@ -1,7 +1,7 @@
 package com.lanvero.bfqsh.components.blend;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.tab;
-import static com.lanvero.bfqsh.testing.Area12Steps.*;
+import static com.lanvero.bfqsh.testing.MySteps.tab;
+import static com.lanvero.bfqsh.testing.BlendSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ import com.lanvero.bfqsh.testing.AppTestBase;
 import org.junit.Test;
 
 /**
- * Rules, gates, filters and paid steps of blend jobs BLEND-20, 21, 22, 24, 25, 26, 30, 31, 34, 35, 37 and 38 (area12b), each from
+ * Rules, gates, filters and paid steps of blend jobs BLEND-20, 21, 22, 24, 25, 26, 30, 31, 34, 35, 37 and 38, each from
  * the category hub or the home tab.
  */
 public class Blend2JobsTest extends AppTestBase {

@@ -1,7 +1,7 @@
 package com.lanvero.bfqsh.components.blend;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.tab;
-import static com.lanvero.bfqsh.testing.Area12Steps.*;
+import static com.lanvero.bfqsh.testing.MySteps.tab;
+import static com.lanvero.bfqsh.testing.BlendSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,7 @@ import com.lanvero.bfqsh.components.blend.activity.BuyActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsListActivity;
 import com.lanvero.bfqsh.components.blend.model.GoodsDetail;
-import com.lanvero.bfqsh.components.improve.Area14;
+import com.lanvero.bfqsh.components.improve.ImproveSteps;
 import com.lanvero.bfqsh.components.main.activity.ModifyGoodsActivity1;
 import com.lanvero.bfqsh.components.my.model.Address;
 import com.lanvero.bfqsh.testing.AppTestBase;
@@ -62,7 +62,7 @@ public class BlendGoodsTest extends AppTestBase {
         Activity buy = next(detail);
         assertEquals(BuyActivity.class, buy.getClass());
         waitUntil("the balance", () -> text(buy, R.id.tv_sm_money).startsWith("可用余额"));
-        Area14.scrollTo(buy, R.id.btn_enter); // below the fold: a user scrolls down to it
+        ImproveSteps.scrollTo(buy, R.id.btn_enter); // below the fold: a user scrolls down to it
         tap(buy, "确认支付");
         waitUntil("an address is required", () -> findText(buy, "请选择收货地址") != null);
         Address address = new Address();
@@ -74,9 +74,9 @@ public class BlendGoodsTest extends AppTestBase {
         Intent pick = shadowOf(buy).getNextStartedActivity();
         assertEquals("com.lanvero.bfqsh.components.my.activity.AddressActivity", pick.getComponent().getClassName());
         shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address));
-        Area14.scrollTo(buy, R.id.ll_smpay);
+        ImproveSteps.scrollTo(buy, R.id.ll_smpay);
         tap(buy, "余额支付");
-        Area14.scrollTo(buy, R.id.btn_enter);
+        ImproveSteps.scrollTo(buy, R.id.btn_enter);
         tap(buy, "确认支付");
         waitUntil("the purchase", () -> store().find("goodsPurchases", "goodsId", g.get("id").getAsInt()) != null);
         assertEquals("90.00", me.get("_balance").getAsString());

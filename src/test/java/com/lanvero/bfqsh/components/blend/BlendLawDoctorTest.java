@@ -1,7 +1,7 @@
 package com.lanvero.bfqsh.components.blend;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.tab;
-import static com.lanvero.bfqsh.testing.Area12Steps.*;
+import static com.lanvero.bfqsh.testing.MySteps.tab;
+import static com.lanvero.bfqsh.testing.BlendSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

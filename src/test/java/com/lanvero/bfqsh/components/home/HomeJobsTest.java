@@ -1,16 +1,16 @@
 package com.lanvero.bfqsh.components.home;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.click;
-import static com.lanvero.bfqsh.testing.Area10Steps.environment;
-import static com.lanvero.bfqsh.testing.Area10Steps.findAny;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.otherUserToken;
-import static com.lanvero.bfqsh.testing.Area10Steps.postMoment;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.tapAny;
-import static com.lanvero.bfqsh.testing.Area10Steps.userOf;
-import static com.lanvero.bfqsh.testing.Area11Steps.tab;
+import static com.lanvero.bfqsh.testing.MainSteps.click;
+import static com.lanvero.bfqsh.testing.MainSteps.environment;
+import static com.lanvero.bfqsh.testing.MainSteps.findAny;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.otherUserToken;
+import static com.lanvero.bfqsh.testing.MainSteps.postMoment;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.tapAny;
+import static com.lanvero.bfqsh.testing.MainSteps.userOf;
+import static com.lanvero.bfqsh.testing.MySteps.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,16 +1,16 @@
 package com.lanvero.bfqsh.components.improve;
 
-import static com.lanvero.bfqsh.testing.Area13Steps.article;
-import static com.lanvero.bfqsh.testing.Area13Steps.click;
-import static com.lanvero.bfqsh.testing.Area13Steps.clickIn;
-import static com.lanvero.bfqsh.testing.Area13Steps.member;
-import static com.lanvero.bfqsh.testing.Area13Steps.next;
-import static com.lanvero.bfqsh.testing.Area13Steps.openArticle;
-import static com.lanvero.bfqsh.testing.Area13Steps.page;
-import static com.lanvero.bfqsh.testing.Area13Steps.press;
-import static com.lanvero.bfqsh.testing.Area13Steps.shows;
-import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
-import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static com.lanvero.bfqsh.testing.CircleSteps.article;
+import static com.lanvero.bfqsh.testing.CircleSteps.click;
+import static com.lanvero.bfqsh.testing.CircleSteps.clickIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.member;
+import static com.lanvero.bfqsh.testing.CircleSteps.next;
+import static com.lanvero.bfqsh.testing.CircleSteps.openArticle;
+import static com.lanvero.bfqsh.testing.CircleSteps.page;
+import static com.lanvero.bfqsh.testing.CircleSteps.press;
+import static com.lanvero.bfqsh.testing.CircleSteps.shows;
+import static com.lanvero.bfqsh.testing.CircleSteps.signIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +30,7 @@ import com.lanvero.bfqsh.components.improve.article.activity.ArticleRecommendAct
 import com.lanvero.bfqsh.components.improve.article.activity.MyArticleActivity;
 import com.lanvero.bfqsh.components.improve.user.activity.UserPageActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
-import com.lanvero.bfqsh.testing.Area13Steps;
+import com.lanvero.bfqsh.testing.CircleSteps;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class ArticlePublishJobsTest extends AppTestBase {
 
     /** What the editor page (assets/editor/editor.html) answers through Js2Android when asked for its text. */
     private static void editorAnswers(ArticlePublishActivity editor, String title, String content) throws Exception {
-        WebView web = Area13Steps.find(editor.getWindow().getDecorView(), WebView.class);
+        WebView web = CircleSteps.find(editor.getWindow().getDecorView(), WebView.class);
         Object js = shadowOf(web).getJavascriptInterface("Js2Android");
         Method getTitle = js.getClass().getMethod("getTitle", String.class);
         Method getContent = js.getClass().getMethod("getContent", String.class);
@@ -82,7 +82,7 @@ public class ArticlePublishJobsTest extends AppTestBase {
         waitUntil("published", preview::isFinishing);
         JsonObject stored = server().store().find("articles", "title", "编辑器里写的文章");
         assertEquals("200630pa6k", stored.get("circleId").getAsString());
-        waitUntil("the feed refreshed", () -> Area13Steps.text(main.get(), "编辑器里写的文章") != null);
+        waitUntil("the feed refreshed", () -> CircleSteps.text(main.get(), "编辑器里写的文章") != null);
     }
 
 
@@ -128,12 +128,12 @@ public class ArticlePublishJobsTest extends AppTestBase {
         com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2 content = Robolectric.buildActivity(
                 com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2.class, intent).setup().get();
         shows(content, "云雀商圈");
-        Area13Steps.clickOwn(content, R.id.float_btn);
-        Area13Steps.clickOwn(content, R.id.llTemp);
+        CircleSteps.clickOwn(content, R.id.float_btn);
+        CircleSteps.clickOwn(content, R.id.llTemp);
         com.lanvero.bfqsh.components.improve.article.activity.ArticlePublishTempActivity editor =
                 next(content, com.lanvero.bfqsh.components.improve.article.activity.ArticlePublishTempActivity.class).get();
         click(editor, R.id.rl_menu);
-        WebView web = Area13Steps.find(editor.getWindow().getDecorView(), WebView.class);
+        WebView web = CircleSteps.find(editor.getWindow().getDecorView(), WebView.class);
         Object js = shadowOf(web).getJavascriptInterface("Js2Android");
         js.getClass().getMethod("getTitle", String.class).invoke(js, "大家怎么看这个行情");
         js.getClass().getMethod("getContent", String.class).invoke(js, "<p>欢迎讨论</p>");

@@ -1,22 +1,22 @@
 package com.lanvero.bfqsh.components.improve;
 
-import static com.lanvero.bfqsh.testing.Area13Steps.article;
-import static com.lanvero.bfqsh.testing.Area13Steps.click;
-import static com.lanvero.bfqsh.testing.Area13Steps.hub;
-import static com.lanvero.bfqsh.testing.Area13Steps.makeAdmin;
-import static com.lanvero.bfqsh.testing.Area13Steps.member;
-import static com.lanvero.bfqsh.testing.Area13Steps.next;
-import static com.lanvero.bfqsh.testing.Area13Steps.ok;
-import static com.lanvero.bfqsh.testing.Area13Steps.openArticle;
-import static com.lanvero.bfqsh.testing.Area13Steps.page;
-import static com.lanvero.bfqsh.testing.Area13Steps.pickPicture;
-import static com.lanvero.bfqsh.testing.Area13Steps.png;
-import static com.lanvero.bfqsh.testing.Area13Steps.post;
-import static com.lanvero.bfqsh.testing.Area13Steps.press;
-import static com.lanvero.bfqsh.testing.Area13Steps.shows;
-import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
-import static com.lanvero.bfqsh.testing.Area13Steps.token;
-import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static com.lanvero.bfqsh.testing.CircleSteps.article;
+import static com.lanvero.bfqsh.testing.CircleSteps.click;
+import static com.lanvero.bfqsh.testing.CircleSteps.hub;
+import static com.lanvero.bfqsh.testing.CircleSteps.makeAdmin;
+import static com.lanvero.bfqsh.testing.CircleSteps.member;
+import static com.lanvero.bfqsh.testing.CircleSteps.next;
+import static com.lanvero.bfqsh.testing.CircleSteps.ok;
+import static com.lanvero.bfqsh.testing.CircleSteps.openArticle;
+import static com.lanvero.bfqsh.testing.CircleSteps.page;
+import static com.lanvero.bfqsh.testing.CircleSteps.pickPicture;
+import static com.lanvero.bfqsh.testing.CircleSteps.png;
+import static com.lanvero.bfqsh.testing.CircleSteps.post;
+import static com.lanvero.bfqsh.testing.CircleSteps.press;
+import static com.lanvero.bfqsh.testing.CircleSteps.shows;
+import static com.lanvero.bfqsh.testing.CircleSteps.signIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.token;
+import static com.lanvero.bfqsh.testing.CircleSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +44,7 @@ import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivit
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleToolActivity;
 import com.lanvero.bfqsh.components.improve.comment.activity.CommentReplayActivity;
-import com.lanvero.bfqsh.testing.Area13Steps;
+import com.lanvero.bfqsh.testing.CircleSteps;
 import com.lanvero.bfqsh.testing.AppTestBase;
 import com.lanvero.bfqsh.widget.banner.widget.banner.SimpleImageBanner;
 
@@ -102,7 +102,7 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         waitUntil("the reply to the reply", () -> server().store().find("replies", "content", "地板") != null);
         assertEquals(1, server().store().find("replies", "content", "地板").get("replyType").getAsInt());
         shows(thread, "地板 //@回复者 板凳");
-        View row = Area13Steps.text(thread, "地板 //@回复者 板凳");
+        View row = CircleSteps.text(thread, "地板 //@回复者 板凳");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -127,10 +127,10 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         CircleContentActivity2 content = Robolectric.buildActivity(CircleContentActivity2.class, intent).setup().get();
         View articles = page(content, "文章");
         waitUntil("the banner", () -> {
-            SimpleImageBanner b = Area13Steps.find(articles, SimpleImageBanner.class);
-            return b != null && b.getVisibility() == View.VISIBLE && Area13Steps.find(b, ImageView.class) != null;
+            SimpleImageBanner b = CircleSteps.find(articles, SimpleImageBanner.class);
+            return b != null && b.getVisibility() == View.VISIBLE && CircleSteps.find(b, ImageView.class) != null;
         });
-        Area13Steps.find(Area13Steps.find(articles, SimpleImageBanner.class), ImageView.class).performClick();
+        CircleSteps.find(CircleSteps.find(articles, SimpleImageBanner.class), ImageView.class).performClick();
         Intent web = shadowOf(content).getNextStartedActivity();
         assertEquals(WebCommonActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server().store().find("circleAds", "id", id).get("shareUrl").getAsString(),
@@ -201,7 +201,7 @@ public class ChatCommentAdJobsTest extends AppTestBase {
         server().store().removeWhere("circleAds", a -> a.get("id").getAsString().equals(id));
         click(manage, R.id.switch_compat);
         shows(manage, "广告不存在");
-        assertNull(Area13Steps.text(manage, "请稍后..."));
+        assertNull(CircleSteps.text(manage, "请稍后..."));
         assertTrue(((SwitchCompat) manage.findViewById(R.id.switch_compat)).isChecked());
     }
 }

@@ -1,22 +1,22 @@
 package com.lanvero.bfqsh.components.improve;
 
-import static com.lanvero.bfqsh.testing.Area13Steps.click;
-import static com.lanvero.bfqsh.testing.Area13Steps.hub;
-import static com.lanvero.bfqsh.testing.Area13Steps.makeAdmin;
-import static com.lanvero.bfqsh.testing.Area13Steps.member;
-import static com.lanvero.bfqsh.testing.Area13Steps.next;
-import static com.lanvero.bfqsh.testing.Area13Steps.ok;
-import static com.lanvero.bfqsh.testing.Area13Steps.outsider;
-import static com.lanvero.bfqsh.testing.Area13Steps.page;
-import static com.lanvero.bfqsh.testing.Area13Steps.pickPicture;
-import static com.lanvero.bfqsh.testing.Area13Steps.png;
-import static com.lanvero.bfqsh.testing.Area13Steps.post;
-import static com.lanvero.bfqsh.testing.Area13Steps.press;
-import static com.lanvero.bfqsh.testing.Area13Steps.shows;
-import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
-import static com.lanvero.bfqsh.testing.Area13Steps.token;
-import static com.lanvero.bfqsh.testing.Area13Steps.type;
-import static com.lanvero.bfqsh.testing.Area13Steps.typeInDialog;
+import static com.lanvero.bfqsh.testing.CircleSteps.click;
+import static com.lanvero.bfqsh.testing.CircleSteps.hub;
+import static com.lanvero.bfqsh.testing.CircleSteps.makeAdmin;
+import static com.lanvero.bfqsh.testing.CircleSteps.member;
+import static com.lanvero.bfqsh.testing.CircleSteps.next;
+import static com.lanvero.bfqsh.testing.CircleSteps.ok;
+import static com.lanvero.bfqsh.testing.CircleSteps.outsider;
+import static com.lanvero.bfqsh.testing.CircleSteps.page;
+import static com.lanvero.bfqsh.testing.CircleSteps.pickPicture;
+import static com.lanvero.bfqsh.testing.CircleSteps.png;
+import static com.lanvero.bfqsh.testing.CircleSteps.post;
+import static com.lanvero.bfqsh.testing.CircleSteps.press;
+import static com.lanvero.bfqsh.testing.CircleSteps.shows;
+import static com.lanvero.bfqsh.testing.CircleSteps.signIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.token;
+import static com.lanvero.bfqsh.testing.CircleSteps.type;
+import static com.lanvero.bfqsh.testing.CircleSteps.typeInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +61,7 @@ import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.server.CircleApi;
-import com.lanvero.bfqsh.testing.Area13Steps;
+import com.lanvero.bfqsh.testing.CircleSteps;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
@@ -130,7 +130,7 @@ public class CircleAdminJobsTest extends AppTestBase {
         shows(cloud, "00:10 1M");
         click(cloud, R.id.rl_menu);
         shows(cloud, "请选择视频");
-        ((View) Area13Steps.text(cloud, "00:10 1M").getParent()).performClick();
+        ((View) CircleSteps.text(cloud, "00:10 1M").getParent()).performClick();
         idle(300);
         click(cloud, R.id.rl_menu);
         assertTrue(cloud.isFinishing());
@@ -162,7 +162,7 @@ public class CircleAdminJobsTest extends AppTestBase {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         View dynamics = page(main.get(), "动态");
-        waitUntil("the notice bar", () -> Area13Steps.text(main.get(), "周五晚上商圈聚会") != null);
+        waitUntil("the notice bar", () -> CircleSteps.text(main.get(), "周五晚上商圈聚会") != null);
         dynamics.findViewById(R.id.ll_notice).performClick();
         CircleNoticeActivity notices = next(main.get(), CircleNoticeActivity.class).get();
         press(notices, "周五晚上商圈聚会");
@@ -242,7 +242,7 @@ public class CircleAdminJobsTest extends AppTestBase {
         shows(members, "已加入");
         press(members, "核心会员群");
         InnerCircleActivity circle = next(members, InnerCircleActivity.class).get();
-        Area13Steps.clickOwn(circle, R.id.float_btn);
+        CircleSteps.clickOwn(circle, R.id.float_btn);
         PubDynamicActivity pub = next(circle, PubDynamicActivity.class).get();
         type(pub, R.id.edt_content, "内部圈里的第一条");
         click(pub, R.id.btn_pub);
@@ -279,7 +279,7 @@ public class CircleAdminJobsTest extends AppTestBase {
     public void createANewCircleLegacy() {
         signIn(member("新圈主"));
         MyCircleActivity mine = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
-        Area13Steps.clickIn(mine.getWindow().getDecorView(), R.id.btn_enter);
+        CircleSteps.clickIn(mine.getWindow().getDecorView(), R.id.btn_enter);
         CreateCircleStep1Activity step1 = next(mine, CreateCircleStep1Activity.class).get();
         click(step1, R.id.btn_enter);
         CreateCircleStep3Activity step3 = next(step1, CreateCircleStep3Activity.class).get();

@@ -1,16 +1,16 @@
 package com.lanvero.bfqsh.components.improve;
 
-import static com.lanvero.bfqsh.testing.Area13Steps.article;
-import static com.lanvero.bfqsh.testing.Area13Steps.click;
-import static com.lanvero.bfqsh.testing.Area13Steps.member;
-import static com.lanvero.bfqsh.testing.Area13Steps.next;
-import static com.lanvero.bfqsh.testing.Area13Steps.openArticle;
-import static com.lanvero.bfqsh.testing.Area13Steps.page;
-import static com.lanvero.bfqsh.testing.Area13Steps.press;
-import static com.lanvero.bfqsh.testing.Area13Steps.shows;
-import static com.lanvero.bfqsh.testing.Area13Steps.signIn;
-import static com.lanvero.bfqsh.testing.Area13Steps.stored;
-import static com.lanvero.bfqsh.testing.Area13Steps.type;
+import static com.lanvero.bfqsh.testing.CircleSteps.article;
+import static com.lanvero.bfqsh.testing.CircleSteps.click;
+import static com.lanvero.bfqsh.testing.CircleSteps.member;
+import static com.lanvero.bfqsh.testing.CircleSteps.next;
+import static com.lanvero.bfqsh.testing.CircleSteps.openArticle;
+import static com.lanvero.bfqsh.testing.CircleSteps.page;
+import static com.lanvero.bfqsh.testing.CircleSteps.press;
+import static com.lanvero.bfqsh.testing.CircleSteps.shows;
+import static com.lanvero.bfqsh.testing.CircleSteps.signIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.stored;
+import static com.lanvero.bfqsh.testing.CircleSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -16,25 +16,25 @@ import org.junit.Test;
 public class DynBrowseTest extends AppTestBase {
     @Test
     public void likeAndFollowFromTheFeed() {
-        Area14.Member author = Area14.member();
-        JsonObject t = Area14.post("trends/createOutCircle", author.token, "content", "悦览里的一条新动态", "type", "0")
+        ImproveSteps.Member author = ImproveSteps.member();
+        JsonObject t = ImproveSteps.post("trends/createOutCircle", author.token, "content", "悦览里的一条新动态", "type", "0")
                 .getAsJsonObject("result");
-        Area14.Member me = Area14.member();
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "悦览");
+        ImproveSteps.Member me = ImproveSteps.member();
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
         idle(3000);
-        Area14.dump(main);
-        waitUntil("the post in 悦览", () -> Area14.shows(main, "悦览里的一条新动态"));
+        ImproveSteps.dump(main);
+        waitUntil("the post in 悦览", () -> ImproveSteps.shows(main, "悦览里的一条新动态"));
 
-        View row = Area14.row(main, "悦览里的一条新动态");
+        View row = ImproveSteps.row(main, "悦览里的一条新动态");
         row.findViewById(R.id.ll_prise).performClick();
-        JsonObject stored = Area14.server().store().find("trends", "id", t.get("id").getAsString());
+        JsonObject stored = ImproveSteps.server().store().find("trends", "id", t.get("id").getAsString());
         waitUntil("the like stored", () -> stored.getAsJsonArray("_zans").size() == 1);
         assertEquals(me.id, stored.getAsJsonArray("_zans").get(0).getAsInt());
 
-        Area14.row(main, "悦览里的一条新动态").findViewById(R.id.tv_focus).performClick();
-        waitUntil("the follow stored", () -> Area14.server().follows(me.id, author.id));
-        assertTrue(Area14.server().follows(me.id, author.id));
+        ImproveSteps.row(main, "悦览里的一条新动态").findViewById(R.id.tv_focus).performClick();
+        waitUntil("the follow stored", () -> ImproveSteps.server().follows(me.id, author.id));
+        assertTrue(ImproveSteps.server().follows(me.id, author.id));
     }
 }

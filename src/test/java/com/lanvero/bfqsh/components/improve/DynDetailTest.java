@@ -16,47 +16,47 @@ import org.junit.Test;
 public class DynDetailTest extends AppTestBase {
     @Test
     public void commentForwardAndLike() {
-        Area14.Member author = Area14.member();
-        String id = Area14.post("trends/createOutCircle", author.token, "content", "值得一读的动态", "type", "0")
+        ImproveSteps.Member author = ImproveSteps.member();
+        String id = ImproveSteps.post("trends/createOutCircle", author.token, "content", "值得一读的动态", "type", "0")
                 .getAsJsonObject("result").get("id").getAsString();
-        Area14.Member me = Area14.member();
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "悦览");
-        waitUntil("the post in 悦览", () -> Area14.shows(main, "值得一读的动态"));
-        Area14.row(main, "值得一读的动态").performClick();
-        DynamicDetailSqActivity detail = Area14.next(DynamicDetailSqActivity.class);
-        waitUntil("the post read", () -> Area14.shows(detail, "值得一读的动态"));
+        ImproveSteps.Member me = ImproveSteps.member();
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
+        waitUntil("the post in 悦览", () -> ImproveSteps.shows(main, "值得一读的动态"));
+        ImproveSteps.row(main, "值得一读的动态").performClick();
+        DynamicDetailSqActivity detail = ImproveSteps.next(DynamicDetailSqActivity.class);
+        waitUntil("the post read", () -> ImproveSteps.shows(detail, "值得一读的动态"));
 
-        Area14.click(detail, R.id.detail_page_do_comment);
-        ((CheckBox) Area14.view(detail, R.id.check_box)).setChecked(false);
-        Area14.view(detail, R.id.btn_send).performClick();
+        ImproveSteps.click(detail, R.id.detail_page_do_comment);
+        ((CheckBox) ImproveSteps.view(detail, R.id.check_box)).setChecked(false);
+        ImproveSteps.view(detail, R.id.btn_send).performClick();
         idle(300);
         assertEquals("no comment without text", 0, comments(id));
 
-        Area14.type(detail, R.id.et_chat, "写得好");
+        ImproveSteps.type(detail, R.id.et_chat, "写得好");
         idle(1100);
-        Area14.view(detail, R.id.btn_send).performClick();
+        ImproveSteps.view(detail, R.id.btn_send).performClick();
         waitUntil("the comment stored", () -> comments(id) == 1);
         // The sheet's own field shows the text too, so the reply is awaited by the sheet closing.
-        waitUntil("the comment listed", () -> Area14.has(detail, "写得好")
+        waitUntil("the comment listed", () -> ImproveSteps.has(detail, "写得好")
                 && windows(detail).stream().noneMatch(w -> w.findViewById(R.id.check_box) != null && w.findViewById(R.id.check_box).isShown()));
 
-        Area14.click(detail, R.id.detail_page_do_comment);
-        ((CheckBox) Area14.view(detail, R.id.check_box)).setChecked(true);
-        Area14.type(detail, R.id.et_chat, "转发一下");
+        ImproveSteps.click(detail, R.id.detail_page_do_comment);
+        ((CheckBox) ImproveSteps.view(detail, R.id.check_box)).setChecked(true);
+        ImproveSteps.type(detail, R.id.et_chat, "转发一下");
         idle(1100);
-        Area14.view(detail, R.id.btn_send).performClick();
-        waitUntil("the forward stored", () -> !Area14.server().store().where("trends", t -> t.get("type").getAsInt() == 4
+        ImproveSteps.view(detail, R.id.btn_send).performClick();
+        waitUntil("the forward stored", () -> !ImproveSteps.server().store().where("trends", t -> t.get("type").getAsInt() == 4
                 && t.get("_userId").getAsInt() == me.id && "转发一下".equals(t.get("content").getAsString())).isEmpty());
 
-        Area14.click(detail, R.id.iv_prise1);
-        JsonObject stored = Area14.server().store().find("trends", "id", id);
+        ImproveSteps.click(detail, R.id.iv_prise1);
+        JsonObject stored = ImproveSteps.server().store().find("trends", "id", id);
         waitUntil("the like stored", () -> stored.getAsJsonArray("_zans").size() == 1);
     }
 
     private static int comments(String trendsId) {
-        return Area14.server().store().where("comments", c -> c.get("composeType").getAsInt() == 1
+        return ImproveSteps.server().store().where("comments", c -> c.get("composeType").getAsInt() == 1
                 && c.get("composeId").getAsString().equals(trendsId)).size();
     }
 }

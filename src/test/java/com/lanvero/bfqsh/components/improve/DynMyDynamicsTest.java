@@ -11,12 +11,12 @@ import org.junit.Test;
 public class DynMyDynamicsTest extends AppTestBase {
     @Test
     public void myDynamicsListsWhatIPosted() {
-        Area14.Member me = Area14.member();
-        Area14.post("trends/createOutCircle", me.token, "content", "我发的第一条动态", "type", "0");
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_my);
-        Area14.click(main, R.id.ll_my_dynamic);
-        MyDynamicActivity list = Area14.next(MyDynamicActivity.class);
-        waitUntil("my dynamic shown", () -> Area14.shows(list, "我发的第一条动态"));
+        ImproveSteps.Member me = ImproveSteps.member();
+        ImproveSteps.post("trends/createOutCircle", me.token, "content", "我发的第一条动态", "type", "0");
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_my);
+        ImproveSteps.click(main, R.id.ll_my_dynamic);
+        MyDynamicActivity list = ImproveSteps.next(MyDynamicActivity.class);
+        waitUntil("my dynamic shown", () -> ImproveSteps.shows(list, "我发的第一条动态"));
     }
 }

@@ -21,23 +21,23 @@ import org.robolectric.RuntimeEnvironment;
 public class DynPublishTest extends AppTestBase {
     @Test
     public void publishATextDynamic() {
-        Area14.Member me = Area14.member().set("verifyStatus", 2);
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "悦览");
-        Area14.click(main, R.id.float_btn);
-        PubDynamicActivity pub = Area14.next(PubDynamicActivity.class);
+        ImproveSteps.Member me = ImproveSteps.member().set("verifyStatus", 2);
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
+        ImproveSteps.click(main, R.id.float_btn);
+        PubDynamicActivity pub = ImproveSteps.next(PubDynamicActivity.class);
 
-        Area14.click(pub, R.id.btn_pub);
+        ImproveSteps.click(pub, R.id.btn_pub);
         assertNull("no publish without content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         ((EditText) pub.findViewById(R.id.edt_content)).setText("刚刚发布的动态");
-        Area14.click(pub, R.id.btn_pub);
+        ImproveSteps.click(pub, R.id.btn_pub);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PubDynamicService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(PubDynamicService.class, service).create().startCommand(0, 1);
-        waitUntil("the dynamic stored", () -> !Area14.server().store().where("trends",
+        waitUntil("the dynamic stored", () -> !ImproveSteps.server().store().where("trends",
                 t -> "刚刚发布的动态".equals(t.get("content").getAsString()) && t.get("_userId").getAsInt() == me.id).isEmpty());
-        waitUntil("the new dynamic in 悦览", () -> Area14.shows(main, "刚刚发布的动态"));
+        waitUntil("the new dynamic in 悦览", () -> ImproveSteps.shows(main, "刚刚发布的动态"));
     }
 }

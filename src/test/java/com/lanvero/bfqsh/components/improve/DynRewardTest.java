@@ -15,23 +15,23 @@ import org.junit.Test;
 public class DynRewardTest extends AppTestBase {
     @Test
     public void tipOpensThePaymentPage() {
-        Area14.Member author = Area14.member();
-        String id = Area14.post("trends/createOutCircle", author.token, "content", "想打赏的动态", "type", "0")
+        ImproveSteps.Member author = ImproveSteps.member();
+        String id = ImproveSteps.post("trends/createOutCircle", author.token, "content", "想打赏的动态", "type", "0")
                 .getAsJsonObject("result").get("id").getAsString();
-        Area14.Member me = Area14.member();
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "悦览");
-        waitUntil("the post in 悦览", () -> Area14.shows(main, "想打赏的动态"));
-        Area14.row(main, "想打赏的动态").performClick();
-        DynamicDetailSqActivity detail = Area14.next(DynamicDetailSqActivity.class);
-        waitUntil("the post read", () -> Area14.shows(detail, "想打赏的动态"));
+        ImproveSteps.Member me = ImproveSteps.member();
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
+        waitUntil("the post in 悦览", () -> ImproveSteps.shows(main, "想打赏的动态"));
+        ImproveSteps.row(main, "想打赏的动态").performClick();
+        DynamicDetailSqActivity detail = ImproveSteps.next(DynamicDetailSqActivity.class);
+        waitUntil("the post read", () -> ImproveSteps.shows(detail, "想打赏的动态"));
 
-        Area14.view(detail, R.id.ll_reward).performClick();
-        RewardDynamicActivity reward = Area14.next(RewardDynamicActivity.class);
+        ImproveSteps.view(detail, R.id.ll_reward).performClick();
+        RewardDynamicActivity reward = ImproveSteps.next(RewardDynamicActivity.class);
         tap(reward, "10元");
-        Area14.click(reward, R.id.btn_enter);
-        WebCommonActivity pay = Area14.next(WebCommonActivity.class);
+        ImproveSteps.click(reward, R.id.btn_enter);
+        WebCommonActivity pay = ImproveSteps.next(WebCommonActivity.class);
         String url = pay.getIntent().getExtras().toString();
         assertTrue(url, url.contains("moneys=10&amountSource=20&othBiId=" + id));
     }

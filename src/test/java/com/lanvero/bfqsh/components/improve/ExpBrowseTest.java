@@ -11,16 +11,16 @@ import org.junit.Test;
 public class ExpBrowseTest extends AppTestBase {
     @Test
     public void browseAndLikeATip() {
-        Area14.Member author = Area14.member();
-        String id = Area14.post("lanveroReport/create", author.token, "content", "楼下新开了一家咖啡店")
+        ImproveSteps.Member author = ImproveSteps.member();
+        String id = ImproveSteps.post("lanveroReport/create", author.token, "content", "楼下新开了一家咖啡店")
                 .getAsJsonObject("result").get("id").getAsString();
-        Area14.Member me = Area14.member();
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "爆料");
-        waitUntil("the tip listed", () -> Area14.shows(main, "楼下新开了一家咖啡店"));
-        Area14.row(main, "楼下新开了一家咖啡店").findViewById(R.id.ll_prise).performClick();
-        JsonObject stored = Area14.server().store().find("reports", "id", id);
+        ImproveSteps.Member me = ImproveSteps.member();
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "爆料");
+        waitUntil("the tip listed", () -> ImproveSteps.shows(main, "楼下新开了一家咖啡店"));
+        ImproveSteps.row(main, "楼下新开了一家咖啡店").findViewById(R.id.ll_prise).performClick();
+        JsonObject stored = ImproveSteps.server().store().find("reports", "id", id);
         waitUntil("the like stored", () -> stored.getAsJsonArray("_zans").size() == 1);
     }
 }

@@ -11,16 +11,16 @@ import org.junit.Test;
 public class ExpPublishTest extends AppTestBase {
     @Test
     public void postATip() {
-        Area14.Member me = Area14.member().set("verifyStatus", 2);
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_explore);
-        Area14.tab(main, "爆料");
-        Area14.click(main, R.id.float_btn);
-        PubExplosivesActivity pub = Area14.next(PubExplosivesActivity.class);
-        Area14.type(pub, R.id.edt_content, "路口的红绿灯坏了");
-        Area14.click(pub, R.id.btn_pub);
-        waitUntil("the tip stored", () -> !Area14.server().store().where("reports",
+        ImproveSteps.Member me = ImproveSteps.member().set("verifyStatus", 2);
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "爆料");
+        ImproveSteps.click(main, R.id.float_btn);
+        PubExplosivesActivity pub = ImproveSteps.next(PubExplosivesActivity.class);
+        ImproveSteps.type(pub, R.id.edt_content, "路口的红绿灯坏了");
+        ImproveSteps.click(pub, R.id.btn_pub);
+        waitUntil("the tip stored", () -> !ImproveSteps.server().store().where("reports",
                 p -> p.get("_userId").getAsInt() == me.id && "路口的红绿灯坏了".equals(p.get("content").getAsString())).isEmpty());
-        waitUntil("the tip listed", () -> Area14.shows(main, "路口的红绿灯坏了"));
+        waitUntil("the tip listed", () -> ImproveSteps.shows(main, "路口的红绿灯坏了"));
     }
 }

@@ -26,41 +26,41 @@ public class PosterTest extends AppTestBase {
         JsonObject text = new JsonObject();
         text.addProperty("type", "20");
         text.addProperty("content", "商会邀请你一起同行");
-        Area14.server().store().insert("sysNotices", text);
-        Area14.Member me = Area14.member();
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.float_share);
-        SharePosterActivity poster = Area14.next(SharePosterActivity.class);
-        Area14.click(poster, R.id.sr_type5);
+        ImproveSteps.server().store().insert("sysNotices", text);
+        ImproveSteps.Member me = ImproveSteps.member();
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.float_share);
+        SharePosterActivity poster = ImproveSteps.next(SharePosterActivity.class);
+        ImproveSteps.click(poster, R.id.sr_type5);
 
-        Area14.click(poster, R.id.iv_text_select);
-        Area14.view(poster, R.id.btn_text_gate).performClick();
-        TextGateActivity gate = Area14.next(TextGateActivity.class);
-        waitUntil("the texts listed", () -> Area14.shows(gate, "商会邀请你一起同行"));
-        Area14.click(gate, R.id.rl_menu);
-        waitUntil("a text asked for", () -> Area14.has(gate, "请选择文案"));
-        Area14.row(gate, "商会邀请你一起同行").performClick();
-        Area14.click(gate, R.id.rl_menu);
-        Area14.returnTo(poster, gate);
-        waitUntil("the text on the poster", () -> Area14.shows(poster, "商会邀请你一起同行"));
+        ImproveSteps.click(poster, R.id.iv_text_select);
+        ImproveSteps.view(poster, R.id.btn_text_gate).performClick();
+        TextGateActivity gate = ImproveSteps.next(TextGateActivity.class);
+        waitUntil("the texts listed", () -> ImproveSteps.shows(gate, "商会邀请你一起同行"));
+        ImproveSteps.click(gate, R.id.rl_menu);
+        waitUntil("a text asked for", () -> ImproveSteps.has(gate, "请选择文案"));
+        ImproveSteps.row(gate, "商会邀请你一起同行").performClick();
+        ImproveSteps.click(gate, R.id.rl_menu);
+        ImproveSteps.returnTo(poster, gate);
+        waitUntil("the text on the poster", () -> ImproveSteps.shows(poster, "商会邀请你一起同行"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Area14.onScreen(poster, R.id.ll_board).performLongClick();
+        ImproveSteps.onScreen(poster, R.id.ll_board).performLongClick();
         idle(300);
-        Area14.view(poster, R.id.btn_save_local).performClick();
+        ImproveSteps.view(poster, R.id.btn_save_local).performClick();
         waitUntil("the poster saved", () -> "图片已保存".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void savesAPosterOnceStorageIsGrantedAtThePrompt() {
-        MainActivity main = Area14.start(Area14.member());
-        Area14.click(main, R.id.float_share);
-        SharePosterActivity poster = Area14.next(SharePosterActivity.class);
-        Area14.onScreen(poster, R.id.ll_board).performLongClick();
+        MainActivity main = ImproveSteps.start(ImproveSteps.member());
+        ImproveSteps.click(main, R.id.float_share);
+        SharePosterActivity poster = ImproveSteps.next(SharePosterActivity.class);
+        ImproveSteps.onScreen(poster, R.id.ll_board).performLongClick();
         idle(300);
-        Area14.view(poster, R.id.btn_save_local).performClick();
+        ImproveSteps.view(poster, R.id.btn_save_local).performClick();
         idle(300);
         ShadowActivity.PermissionsRequest asked = shadowOf(poster).getLastRequestedPermission();
         assertNotNull(asked);

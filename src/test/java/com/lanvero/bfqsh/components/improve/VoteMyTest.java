@@ -15,7 +15,7 @@ public class VoteMyTest extends AppTestBase {
     @Test
     public void editMyEntry() {
         JsonObject vote = VoteTest.vote("年度人物");
-        Area14.Member me = Area14.member();
+        ImproveSteps.Member me = ImproveSteps.member();
         JsonObject entry = new JsonObject();
         entry.addProperty("activityId", vote.get("id").getAsString());
         entry.addProperty("_userId", me.id);
@@ -31,24 +31,24 @@ public class VoteMyTest extends AppTestBase {
         entry.addProperty("introduction", "我的参赛介绍");
         entry.addProperty("votingCount", 3);
         entry.addProperty("createTime", System.currentTimeMillis());
-        Area14.server().store().insert("voteMembers", entry);
+        ImproveSteps.server().store().insert("voteMembers", entry);
 
-        MainActivity main = Area14.start(me);
-        Area14.click(main, R.id.ll_tab_my);
-        Area14.click(main, R.id.ll_my_vote);
-        MyVoteActivity mine = Area14.next(MyVoteActivity.class);
-        waitUntil("my entry listed", () -> Area14.shows(mine, "年度人物"));
-        Area14.row(mine, "年度人物").findViewById(R.id.tv_go).performClick();
-        ModifyVoteRegistrationActivity edit = Area14.next(ModifyVoteRegistrationActivity.class);
-        waitUntil("my entry shown", () -> Area14.has(edit, "我的参赛介绍"));
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_my);
+        ImproveSteps.click(main, R.id.ll_my_vote);
+        MyVoteActivity mine = ImproveSteps.next(MyVoteActivity.class);
+        waitUntil("my entry listed", () -> ImproveSteps.shows(mine, "年度人物"));
+        ImproveSteps.row(mine, "年度人物").findViewById(R.id.tv_go).performClick();
+        ModifyVoteRegistrationActivity edit = ImproveSteps.next(ModifyVoteRegistrationActivity.class);
+        waitUntil("my entry shown", () -> ImproveSteps.has(edit, "我的参赛介绍"));
 
-        Area14.type(edit, R.id.edt_name, "");
-        Area14.click(edit, R.id.btn_enter);
-        waitUntil("the name asked for", () -> Area14.has(edit, "请填写选手名称"));
+        ImproveSteps.type(edit, R.id.edt_name, "");
+        ImproveSteps.click(edit, R.id.btn_enter);
+        waitUntil("the name asked for", () -> ImproveSteps.has(edit, "请填写选手名称"));
         idle(2500);
-        Area14.type(edit, R.id.edt_name, "张三丰");
-        Area14.type(edit, R.id.edt_introduce, "新的参赛介绍");
-        Area14.click(edit, R.id.btn_enter);
+        ImproveSteps.type(edit, R.id.edt_name, "张三丰");
+        ImproveSteps.type(edit, R.id.edt_introduce, "新的参赛介绍");
+        ImproveSteps.click(edit, R.id.btn_enter);
         waitUntil("the entry stored", () -> "新的参赛介绍".equals(entry.get("introduction").getAsString())
                 && "张三丰".equals(entry.get("name").getAsString()));
     }

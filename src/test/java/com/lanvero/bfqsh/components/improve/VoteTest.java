@@ -15,23 +15,23 @@ public class VoteTest extends AppTestBase {
     static JsonObject vote(String title) {
         JsonObject v = new JsonObject();
         v.addProperty("title", title);
-        v.addProperty("circleId", Area14.CIRCLE);
+        v.addProperty("circleId", ImproveSteps.CIRCLE);
         v.addProperty("enableFlag", true);
         v.add("posterImgInfo", new JsonObject());
         v.addProperty("createTime", System.currentTimeMillis());
-        return Area14.server().store().insert("votes", v);
+        return ImproveSteps.server().store().insert("votes", v);
     }
 
     @Test
     public void openAVote() {
         JsonObject v = vote("最佳商户评选");
-        Area14.Member me = Area14.member();
-        Area14.channels(me, "-10,-7");
-        MainActivity main = Area14.start(me);
-        Area14.tab(main, "投票");
-        waitUntil("the vote listed", () -> Area14.has(main, "最佳商户评选"));
-        Area14.row(main, "最佳商户评选").performClick();
-        WebCommonActivity web = Area14.next(WebCommonActivity.class);
+        ImproveSteps.Member me = ImproveSteps.member();
+        ImproveSteps.channels(me, "-10,-7");
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.tab(main, "投票");
+        waitUntil("the vote listed", () -> ImproveSteps.has(main, "最佳商户评选"));
+        ImproveSteps.row(main, "最佳商户评选").performClick();
+        WebCommonActivity web = ImproveSteps.next(WebCommonActivity.class);
         String extras = String.valueOf(web.getIntent().getExtras());
         assertTrue(extras, extras.contains("votingActivity/page?id=" + v.get("id").getAsString() + "&token=" + me.token));
     }

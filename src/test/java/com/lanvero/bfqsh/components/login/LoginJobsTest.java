@@ -1,13 +1,13 @@
 package com.lanvero.bfqsh.components.login;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.click;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.newPhone;
-import static com.lanvero.bfqsh.testing.Area10Steps.next;
-import static com.lanvero.bfqsh.testing.Area10Steps.register;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.type;
+import static com.lanvero.bfqsh.testing.MainSteps.click;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.newPhone;
+import static com.lanvero.bfqsh.testing.MainSteps.next;
+import static com.lanvero.bfqsh.testing.MainSteps.register;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

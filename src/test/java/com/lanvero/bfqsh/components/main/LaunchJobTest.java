@@ -1,11 +1,11 @@
 package com.lanvero.bfqsh.components.main;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.findAny;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.next;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.tapAny;
+import static com.lanvero.bfqsh.testing.MainSteps.findAny;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.next;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.tapAny;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

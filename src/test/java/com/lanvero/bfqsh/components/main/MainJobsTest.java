@@ -1,10 +1,10 @@
 package com.lanvero.bfqsh.components.main;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.click;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.type;
+import static com.lanvero.bfqsh.testing.MainSteps.click;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -135,7 +135,7 @@ public class MainJobsTest extends AppTestBase {
         try {
             MainActivity main = start(MainActivity.class);
             waitUntil("the poster screen", () -> SmCreatePhotoActivity2.class.getName().equals(startedClass(main)));
-            Activity posters = com.lanvero.bfqsh.testing.Area10Steps.next(main);
+            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(main);
             waitUntil("title", () -> findText(posters, "蜜分享") != null);
             click(posters, R.id.ll_save);
             waitUntil("permission asked", () -> findText(posters, "请先开启读写权限") != null
@@ -156,7 +156,7 @@ public class MainJobsTest extends AppTestBase {
                 click(share, R.id.ll_photo);
                 return startedClass(share) != null;
             });
-            Activity posters = com.lanvero.bfqsh.testing.Area10Steps.next(share);
+            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             click(posters, R.id.ll_save);

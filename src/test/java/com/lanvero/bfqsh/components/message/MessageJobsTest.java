@@ -1,12 +1,12 @@
 package com.lanvero.bfqsh.components.message;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.click;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.next;
-import static com.lanvero.bfqsh.testing.Area10Steps.otherUserToken;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.userOf;
+import static com.lanvero.bfqsh.testing.MainSteps.click;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.next;
+import static com.lanvero.bfqsh.testing.MainSteps.otherUserToken;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.userOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,11 +1,11 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.insert;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
-import static com.lanvero.bfqsh.testing.Area11Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.insert;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.text;
+import static com.lanvero.bfqsh.testing.MySteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,14 +25,14 @@ import com.lanvero.bfqsh.components.my.activity.MySjActivity;
 import com.lanvero.bfqsh.components.my.activity.MyZcouActivity;
 import com.lanvero.bfqsh.components.my.activity.ZcouSaleListActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
  * The jobs only the legacy hub (MyFragment, the main screen's 主页 tab) opens:
- * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37 (list, upload from MY-39's page). (MY-24 … MY-28: area11b.)
+ * MY-0b, MY-21, MY-29 (through MY-35's menu), MY-33, MY-34 (my projects), MY-36, MY-37 (list, upload from MY-39's page). (MY-24 … MY-28: My2JobsTest.)
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class LegacyHubJobsTest extends AppTestBase {
@@ -48,15 +48,15 @@ public class LegacyHubJobsTest extends AppTestBase {
         insert("identityLabels", label);
         java.util.Map<String, String> pick = new java.util.HashMap<>();
         pick.put("identityId", label.get("id").getAsString());
-        Area11Steps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
+        MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
                 com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
         synchronized (server().store()) {
-            JsonObject u = Area11Steps.user(me.get("phoneNumber").getAsString());
+            JsonObject u = MySteps.user(me.get("phoneNumber").getAsString());
             u.getAsJsonObject("userIdentity").addProperty("identityId", 1);
             u.addProperty(field, value);
         }
-        Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.useAccount(me);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_hh);
         return next(hub, com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity.class);
     }
@@ -85,20 +85,20 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void legacyHubShowsMe() {
-        JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        JsonObject me = MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         waitUntil("my nickname", () -> me.get("nickname").getAsString().equals(text(hub, R.id.tv_user_name)));
     }
 
     @Test
     public void myReferralTeam() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject friend = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject friend = MySteps.loggedInMember();
         synchronized (server().store()) {
             friend.addProperty("_inviterId", id(me));
         }
-        Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.useAccount(me);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_team);
         CenterTeamActivity team = next(hub, CenterTeamActivity.class);
         waitUntil("my first-level partner", () -> findText(team, friend.get("nickname").getAsString()) != null);
@@ -106,14 +106,14 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void myVideos() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject v = new JsonObject();
         v.addProperty("userId", id(me));
         v.addProperty("videoUrl", server().baseUrl() + "files/none/v.mp4");
         v.addProperty("previewUrl", server().baseUrl() + "files/none/v.png");
         v.addProperty("createTime", 1577836800000L);
         insert("videos", v);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_video);
         CenterVideoActivity videos = next(hub, CenterVideoActivity.class);
         waitUntil("my video", () -> findText(videos, "2020-01-01 08:00") != null || findText(videos, "2020-01-01 00:00") != null);
@@ -121,11 +121,11 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void receiveAndReviewWhatIBought() {
-        JsonObject seller = Area11Steps.loggedInMember();
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject seller = MySteps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject g = goods(seller, "蓝牙音箱");
         JsonObject p = purchase(me, g, 1);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_goods);
@@ -147,7 +147,7 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void seeWhoSignedUpForMyEvent() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject a = new JsonObject();
         a.addProperty("title", "周末茶话会");
         a.addProperty("userId", id(me));
@@ -160,7 +160,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         x.addProperty("userName", "李四");
         x.addProperty("userPhone", "13900000000");
         insert("activitySignUps", x);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_active);
         MySjActivity events = next(hub, MySjActivity.class);
         waitUntil("my event", () -> findText(events, "周末茶话会") != null);
@@ -174,7 +174,7 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void supportersOfMyCrowdfunding() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject f = new JsonObject();
         f.addProperty("fundTitle", "乡村书屋");
         f.addProperty("userId", id(me));
@@ -192,7 +192,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         x.addProperty("supportType", "1");
         x.addProperty("createTime", System.currentTimeMillis());
         insert("fundSupports", x);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_zcou);
         MyZcouActivity mine = next(hub, MyZcouActivity.class);
         waitUntil("my project", () -> findText(mine, "乡村书屋") != null);
@@ -203,8 +203,8 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void inviteFriendsAndSeeTheRecords() {
-        Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_mip);
         InviteFriendsActivity invite = next(hub, InviteFriendsActivity.class);
         idle(500);
@@ -217,10 +217,10 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void myShowcaseKeepsLabelAndAgeAfterAnUpdate() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page = myShowcase(me, "age", 28);
         synchronized (server().store()) {
-            Area11Steps.user(me.get("phoneNumber").getAsString()).addProperty("nickname", "新昵称");
+            MySteps.user(me.get("phoneNumber").getAsString()).addProperty("nickname", "新昵称");
         }
         // A profile edit elsewhere posts UpdateInfoEvent, and the page fetches the profile again.
         cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new com.lanvero.bfqsh.components.login.event.UpdateInfoEvent());
@@ -231,7 +231,7 @@ public class LegacyHubJobsTest extends AppTestBase {
 
     @Test
     public void uploadAVideoFromMyShowcase() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         com.lanvero.bfqsh.components.my.activity.BeautifulGirlMyActivity page = myShowcase(me, "verifyStatus", 2);
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         idle(300);
@@ -242,7 +242,7 @@ public class LegacyHubJobsTest extends AppTestBase {
         click(up, R.id.btn_up);
         assertTrue(server().store().where("videos", v -> v.get("userId").getAsInt() == id(me)).isEmpty());
         click(up, R.id.btn_select);
-        Area11Steps.pick(up, Area11Steps.imageFile("clip").getAbsolutePath());
+        MySteps.pick(up, MySteps.imageFile("clip").getAbsolutePath());
         click(up, R.id.btn_up);
         waitUntil("the video stored", () -> server().store().where("videos", v -> v.get("userId").getAsInt() == id(me)).size() == 1);
     }

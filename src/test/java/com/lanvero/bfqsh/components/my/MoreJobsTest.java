@@ -1,11 +1,11 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.insert;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
-import static com.lanvero.bfqsh.testing.Area11Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.insert;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.text;
+import static com.lanvero.bfqsh.testing.MySteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +35,7 @@ import com.lanvero.bfqsh.components.my.activity.VipBuyActivity2;
 import com.lanvero.bfqsh.components.my.fragment.SomeoneActiveFragment;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -60,22 +60,22 @@ public class MoreJobsTest extends AppTestBase {
         insert("identityLabels", label);
         Map<String, String> pick = new HashMap<>();
         pick.put("identityId", label.get("id").getAsString());
-        Area11Steps.check(Api.getApiMy().roleSelect(AccountManager.getInstance().getUserToken(), pick).blockingFirst());
-        Area11Steps.useAccount(me);
+        MySteps.check(Api.getApiMy().roleSelect(AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        MySteps.useAccount(me);
         return label;
     }
 
     @Test
     public void uploadPhotosToMyAlbum() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_photo);
         AlbumActivity album = next(main, AlbumActivity.class);
         click(album, R.id.btn_enter);
         PhotoActivity photo = next(album, PhotoActivity.class);
         android.widget.GridView gw = photo.findViewById(R.id.gw);
         gw.performItemClick(gw.getChildAt(0), 0, 0);
-        Area11Steps.pick(photo, Area11Steps.imageFile("a1").getAbsolutePath(), Area11Steps.imageFile("a2").getAbsolutePath());
+        MySteps.pick(photo, MySteps.imageFile("a1").getAbsolutePath(), MySteps.imageFile("a2").getAbsolutePath());
         shadowOfMenu(photo, R.id.complete);
         waitText(photo, "上传成功");
         waitUntil("two photos in the album", () -> album.getAdapter().getItemCount() == 2);
@@ -89,8 +89,8 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void idCardVerificationChecksEachStep() {
-        Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         click(articles, R.id.tv_menu);
@@ -123,8 +123,8 @@ public class MoreJobsTest extends AppTestBase {
         idle(900); // the picker ignores a second opening within 800 ms
         click(rp, cell);
         Activity camera = next(rp, com.lanvero.bfqsh.components.my.activity.RpCameraActivity.class);
-        Area11Steps.pick(camera, Area11Steps.imageFile("card").getAbsolutePath());
-        Area11Steps.finishWithResult(camera, rp);
+        MySteps.pick(camera, MySteps.imageFile("card").getAbsolutePath());
+        MySteps.finishWithResult(camera, rp);
     }
 
     @Test
@@ -134,8 +134,8 @@ public class MoreJobsTest extends AppTestBase {
         p1.addProperty("money", 19.9);
         p1.addProperty("desc", "一个月");
         insert("vipPackages", p1);
-        JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        JsonObject me = MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_vip);
         VipBuyActivity2 vip = next(hub, VipBuyActivity2.class);
         waitUntil("the package price", () -> findText(vip, "19") != null);
@@ -147,12 +147,12 @@ public class MoreJobsTest extends AppTestBase {
         report.put("payOrderNo", server().store().find("payOrders", "_userId", id(me)).get("payOrderNo").getAsString());
         report.put("code", "0");
         Api.getApiMy().weixinVerify(AccountManager.getInstance().getUserToken(), report).blockingFirst();
-        assertFalse(Area11Steps.user(me.get("phoneNumber").getAsString()).get("vip").getAsBoolean());
+        assertFalse(MySteps.user(me.get("phoneNumber").getAsString()).get("vip").getAsBoolean());
     }
 
     @Test
     public void deleteMyArticle() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject a = new JsonObject();
         a.addProperty("_kind", "dao");
         a.addProperty("userId", id(me));
@@ -164,7 +164,7 @@ public class MoreJobsTest extends AppTestBase {
         a.add("_likes", new JsonArray());
         a.addProperty("createTime", System.currentTimeMillis());
         insert("avenues", a);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         waitUntil("my article", () -> findText(articles, "如何做好品牌") != null);
@@ -177,9 +177,9 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void myAsksAndTheOnesIAnswered() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject other = Area11Steps.loggedInMember();
-        Area11Steps.useAccount(me);
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject other = MySteps.loggedInMember();
+        MySteps.useAccount(me);
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", id(me));
         mine.addProperty("consultationTitle", "注册公司要多久");
@@ -198,7 +198,7 @@ public class MoreJobsTest extends AppTestBase {
         answer.addProperty("userId", id(me));
         answer.addProperty("answerContent", "按月申报");
         insert("consultationAnswers", answer);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_ask);
         MyAskActivity asks = next(hub, MyAskActivity.class);
         waitUntil("my ask", () -> findText(asks, "注册公司要多久") != null);
@@ -213,11 +213,11 @@ public class MoreJobsTest extends AppTestBase {
     @Test
     public void deletedAskLeavesMyList() {
         JsonObject mine = new JsonObject();
-        mine.addProperty("userId", id(Area11Steps.loggedInMember()));
+        mine.addProperty("userId", id(MySteps.loggedInMember()));
         mine.addProperty("consultationTitle", "开票要多久");
         mine.add("_paidUsers", new JsonArray());
         insert("consultations", mine);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_ask);
         MyAskActivity asks = next(hub, MyAskActivity.class);
         tap(asks, "删除");
@@ -227,7 +227,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void associationsIJoined() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject t = new JsonObject();
         t.addProperty("tissueName", "青年企业家协会");
         t.addProperty("createId", "0");
@@ -238,7 +238,7 @@ public class MoreJobsTest extends AppTestBase {
         m.addProperty("userId", id(me));
         m.addProperty("flag", 2);
         insert("tissueMembers", m);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_hui);
@@ -248,7 +248,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void eventsISignedUpFor() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject a = new JsonObject();
         a.addProperty("title", "创业沙龙");
         a.addProperty("userId", 0);
@@ -258,7 +258,7 @@ public class MoreJobsTest extends AppTestBase {
         x.add("activityId", a.get("id"));
         x.addProperty("userId", id(me));
         insert("activitySignUps", x);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_ju);
@@ -268,7 +268,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void projectsISupported() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject f = new JsonObject();
         f.addProperty("fundTitle", "社区咖啡馆");
         f.addProperty("userId", 0);
@@ -281,7 +281,7 @@ public class MoreJobsTest extends AppTestBase {
         x.addProperty("supportAmount", 50);
         x.addProperty("createTime", System.currentTimeMillis());
         insert("fundSupports", x);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_join);
         MyJoinActivity join = next(hub, MyJoinActivity.class);
         click(join, R.id.ll_cou);
@@ -291,8 +291,8 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void myDynamicsPage() {
-        Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_dynamic);
         CenterDynamicActivity dynamics = next(hub, CenterDynamicActivity.class);
         assertEquals("我的商脉", text(dynamics, R.id.toolbar_title));
@@ -300,13 +300,13 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void myShowcasePage() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         identity(me, "商务");
         synchronized (server().store()) {
-            Area11Steps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
+            MySteps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
         }
-        Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.useAccount(me);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_hh);
         CommonMyActivity page = next(hub, CommonMyActivity.class);
         waitUntil("my identity", () -> "商务".equals(text(page, R.id.tv_label)));
@@ -315,10 +315,10 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void myShowcaseDropsADeletedWork() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         identity(me, "商务");
         synchronized (server().store()) {
-            Area11Steps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
+            MySteps.user(me.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").addProperty("identityId", 4);
         }
         JsonObject w = new JsonObject();
         w.addProperty("_userId", me.get("id").getAsInt());
@@ -329,8 +329,8 @@ public class MoreJobsTest extends AppTestBase {
         w.addProperty("desc", "");
         w.addProperty("status", 0);
         insert("works", w);
-        Area11Steps.useAccount(me);
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        MySteps.useAccount(me);
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.ll_hh);
         CommonMyActivity page = next(hub, CommonMyActivity.class);
         androidx.recyclerview.widget.RecyclerView works = page.findViewById(R.id.recycler_work);
@@ -339,7 +339,7 @@ public class MoreJobsTest extends AppTestBase {
         waitUntil("my work", () -> works.getAdapter().getItemCount() == 1);
         Map<String, String> del = new HashMap<>();
         del.put("id", w.get("id").getAsString());
-        Area11Steps.check(Api.getApiMy().deleteWork(AccountManager.getInstance().getUserToken(), del).blockingFirst());
+        MySteps.check(Api.getApiMy().deleteWork(AccountManager.getInstance().getUserToken(), del).blockingFirst());
         cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new com.lanvero.bfqsh.components.login.event.UpdateInfoEvent());
         waitUntil("the deleted work gone", () -> works.getAdapter().getItemCount() == 0);
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.tv_no_work).getVisibility());
@@ -347,10 +347,10 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void reviewsOfASkill() {
-        JsonObject provider = Area11Steps.loggedInMember();
+        JsonObject provider = MySteps.loggedInMember();
         identity(provider, "导游");
-        JsonObject reviewer = Area11Steps.loggedInMember();
-        String uiId = Area11Steps.user(provider.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").get("id").getAsString();
+        JsonObject reviewer = MySteps.loggedInMember();
+        String uiId = MySteps.user(provider.get("phoneNumber").getAsString()).getAsJsonObject("userIdentity").get("id").getAsString();
         JsonObject c = new JsonObject();
         c.addProperty("userIdentityId", uiId);
         c.addProperty("_fromUserId", id(reviewer));
@@ -358,20 +358,20 @@ public class MoreJobsTest extends AppTestBase {
         c.addProperty("createTime", System.currentTimeMillis());
         insert("skillComments", c);
         Intent intent = new Intent().putExtra("userIdentityId", uiId);
-        SkillCommentActivity reviews = Area11Steps.start(SkillCommentActivity.class, intent);
+        SkillCommentActivity reviews = MySteps.start(SkillCommentActivity.class, intent);
         waitUntil("the review", () -> findText(reviews, "讲解生动") != null);
     }
 
     @Test
     public void someonesEventsTab() {
-        JsonObject other = Area11Steps.loggedInMember();
-        Area11Steps.loggedInMember();
+        JsonObject other = MySteps.loggedInMember();
+        MySteps.loggedInMember();
         JsonObject a = new JsonObject();
         a.addProperty("title", "读书会");
         a.addProperty("userId", id(other));
         a.addProperty("_auditStatus", 1);
         insert("activities", a);
-        Activity host = Area11Steps.start(Area11Steps.HubHost.class, new Intent());
+        Activity host = MySteps.start(MySteps.HubHost.class, new Intent());
         ((androidx.appcompat.app.AppCompatActivity) host).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SomeoneActiveFragment("" + id(other))).commitNow();
         waitUntil("their event", () -> findText(host, "读书会") != null);
@@ -379,7 +379,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void myDynamicsInTheOldShowcaseList() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject m = new JsonObject();
         m.addProperty("userId", id(me));
         m.addProperty("content", "今天签了一个大单");
@@ -393,7 +393,7 @@ public class MoreJobsTest extends AppTestBase {
         m.add("_likes", new JsonArray());
         m.addProperty("createTime", System.currentTimeMillis());
         insert("moments", m);
-        Activity host = Area11Steps.start(Area11Steps.HubHost.class, new Intent());
+        Activity host = MySteps.start(MySteps.HubHost.class, new Intent());
         ((androidx.appcompat.app.AppCompatActivity) host).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new com.lanvero.bfqsh.components.my.fragment.DynamicBeautyMyFragment("" + id(me)))
                 .commitNow();
@@ -402,8 +402,8 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void enterpriseVerification() {
-        JsonObject me = Area11Steps.loggedInMember();
-        Activity hub = Area11Steps.tab(R.id.ll_tab_profile);
+        JsonObject me = MySteps.loggedInMember();
+        Activity hub = MySteps.tab(R.id.ll_tab_profile);
         click(hub, R.id.rl_article);
         CenterArticleActivity articles = next(hub, CenterArticleActivity.class);
         click(articles, R.id.tv_menu);
@@ -421,7 +421,7 @@ public class MoreJobsTest extends AppTestBase {
         click(rp, R.id.btn_enter);
         waitText(rp, "请上传营业执照");
         click(rp, R.id.iv_license);
-        Area11Steps.pick(rp, Area11Steps.imageFile("license").getAbsolutePath());
+        MySteps.pick(rp, MySteps.imageFile("license").getAbsolutePath());
         click(rp, R.id.btn_enter);
         waitUntil("under review", () -> "待审核".equals(text(rp, R.id.tv_status)));
         assertEquals(2, server().store().where("realChecks", c -> c.get("_userId").getAsInt() == id(me))

@@ -1,18 +1,18 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area10Steps.click;
-import static com.lanvero.bfqsh.testing.Area10Steps.loggedInMember;
-import static com.lanvero.bfqsh.testing.Area10Steps.next;
-import static com.lanvero.bfqsh.testing.Area10Steps.start;
-import static com.lanvero.bfqsh.testing.Area10Steps.startedClass;
-import static com.lanvero.bfqsh.testing.Area10Steps.tapAny;
-import static com.lanvero.bfqsh.testing.Area10Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.tab;
-import static com.lanvero.bfqsh.testing.Area12Steps.find;
-import static com.lanvero.bfqsh.testing.Area12Steps.otherUser;
-import static com.lanvero.bfqsh.testing.Area12Steps.put;
-import static com.lanvero.bfqsh.testing.Area12Steps.tapId;
-import static com.lanvero.bfqsh.testing.Area12Steps.typeIn;
+import static com.lanvero.bfqsh.testing.MainSteps.click;
+import static com.lanvero.bfqsh.testing.MainSteps.loggedInMember;
+import static com.lanvero.bfqsh.testing.MainSteps.next;
+import static com.lanvero.bfqsh.testing.MainSteps.start;
+import static com.lanvero.bfqsh.testing.MainSteps.startedClass;
+import static com.lanvero.bfqsh.testing.MainSteps.tapAny;
+import static com.lanvero.bfqsh.testing.MainSteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.tab;
+import static com.lanvero.bfqsh.testing.BlendSteps.find;
+import static com.lanvero.bfqsh.testing.BlendSteps.otherUser;
+import static com.lanvero.bfqsh.testing.BlendSteps.put;
+import static com.lanvero.bfqsh.testing.BlendSteps.tapId;
+import static com.lanvero.bfqsh.testing.BlendSteps.typeIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs MY-24 … MY-28 of the profile area (the other MY jobs: area11's tests in this package). MY-25 starts from the
+ * Jobs MY-24 … MY-28 of the profile area (the other MY jobs: the other tests in this package). MY-25 starts from the
  * main screen's "my" tab; the others are reached only from the legacy hub (my.fragment.MyFragment), the main
  * screen's 主页 tab.
  */

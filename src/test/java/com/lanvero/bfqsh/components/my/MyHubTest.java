@@ -1,9 +1,9 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.insert;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.insert;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.text;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
@@ -11,7 +11,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.components.my.activity.SettingActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,9 +22,9 @@ public class MyHubTest extends AppTestBase {
 
     @Test
     public void myTabShowsMyProfileAndCounts() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject other = Area11Steps.loggedInMember();
-        Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject other = MySteps.loggedInMember();
+        MySteps.loggedInMember();
         JsonObject follow = new JsonObject();
         follow.addProperty("_from", other.get("id").getAsInt());
         follow.addProperty("_to", me.get("id").getAsInt());
@@ -32,7 +32,7 @@ public class MyHubTest extends AppTestBase {
         // back to the first account
         com.lanvero.bfqsh.app.AccountManager.getInstance().saveToken(server().store()
                 .where("tokens", t -> t.get("userId").getAsInt() == me.get("id").getAsInt()).get(0).get("token").getAsString());
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         waitUntil("my nickname", () -> me.get("nickname").getAsString().equals(text(main, R.id.tv_user_name)));
         waitUntil("my fans", () -> "1".equals(text(main, R.id.tv_fans_num)));
         assertEquals("0", text(main, R.id.tv_focus_num));
@@ -40,8 +40,8 @@ public class MyHubTest extends AppTestBase {
 
     @Test
     public void settingsShowTheBoundPhoneMasked() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_setting);
         SettingActivity setting = next(main, SettingActivity.class);
         String phone = me.get("phoneNumber").getAsString();
@@ -55,9 +55,9 @@ public class MyHubTest extends AppTestBase {
 
     @Test
     public void signedOutRowsAskToLogInFirst() {
-        Area11Steps.loggedInMember();
+        MySteps.loggedInMember();
         com.lanvero.bfqsh.app.AccountManager.getInstance().loginOut();
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         waitUntil("the sign-in prompt on the tab", () -> "登录/注册".equals(text(main, R.id.tv_user_name)));
         click(main, R.id.ll_photo);
         waitUntil("the sign-in dialog", () -> findText(main, "当前未登录请登录！") != null);
@@ -66,9 +66,9 @@ public class MyHubTest extends AppTestBase {
 
     @Test
     public void anExpiredLoginIsReported() {
-        Area11Steps.loggedInMember();
+        MySteps.loggedInMember();
         com.lanvero.bfqsh.app.AccountManager.getInstance().saveToken("expired-token");
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_my_focus);
         com.lanvero.bfqsh.components.my.activity.MyFocusActivity focus =
                 next(main, com.lanvero.bfqsh.components.my.activity.MyFocusActivity.class);

@@ -1,13 +1,13 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.imageFile;
-import static com.lanvero.bfqsh.testing.Area11Steps.insert;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.pick;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
-import static com.lanvero.bfqsh.testing.Area11Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.imageFile;
+import static com.lanvero.bfqsh.testing.MySteps.insert;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.pick;
+import static com.lanvero.bfqsh.testing.MySteps.text;
+import static com.lanvero.bfqsh.testing.MySteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +35,7 @@ import com.lanvero.bfqsh.components.my.activity.SubmitActivity;
 import com.lanvero.bfqsh.components.my.activity.UserVerifyActivity;
 import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -61,8 +61,8 @@ public class MyTabJobsTest extends AppTestBase {
         }
         province.add("cityList", cities);
         insert("regions", province);
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_setting);
         SettingActivity setting = next(main, SettingActivity.class);
         click(setting, R.id.ll_addr);
@@ -87,14 +87,14 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void deleteAPhotoOfMyAlbum() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         for (int i = 0; i < 2; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("userId", id(me));
             p.addProperty("imgUrl", AppUrl.BASE_URL + "files/none/" + i + ".png");
             insert("albums", p);
         }
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_photo);
         AlbumActivity album = next(main, AlbumActivity.class);
         androidx.recyclerview.widget.RecyclerView rv = ((cn.droidlover.xrecyclerview.XRecyclerContentLayout)
@@ -112,12 +112,12 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void aPhotoTappedAfterEditingIsNotDeleted() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         JsonObject p = new JsonObject();
         p.addProperty("userId", id(me));
         p.addProperty("imgUrl", AppUrl.BASE_URL + "files/none/0.png");
         insert("albums", p);
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_photo);
         AlbumActivity album = next(main, AlbumActivity.class);
         waitUntil("the photo", () -> album.getAdapter().getItemCount() == 1);
@@ -134,14 +134,14 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void seeMyBlacklist() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject other = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject other = MySteps.loggedInMember();
         JsonObject b = new JsonObject();
         b.addProperty("_from", id(me));
         b.addProperty("_to", id(other));
         insert("blacks", b);
-        Area11Steps.useAccount(me);
-        MainActivity main = Area11Steps.myTab();
+        MySteps.useAccount(me);
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_black);
         BlackListActivity black = next(main, BlackListActivity.class);
         waitUntil("the blocked user", () -> findText(black, other.get("nickname").getAsString()) != null);
@@ -154,14 +154,14 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void unfollowSomeoneIFollow() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject other = Area11Steps.loggedInMember();
-        Area11Steps.useAccount(me);
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject other = MySteps.loggedInMember();
+        MySteps.useAccount(me);
         JsonObject f = new JsonObject();
         f.addProperty("_from", id(me));
         f.addProperty("_to", id(other));
         insert("follows", f);
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_my_focus);
         MyFocusActivity focus = next(main, MyFocusActivity.class);
         waitUntil("the followed user", () -> findText(focus, other.get("nickname").getAsString()) != null);
@@ -173,14 +173,14 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void followBackAFan() {
-        JsonObject me = Area11Steps.loggedInMember();
-        JsonObject fan = Area11Steps.loggedInMember();
-        Area11Steps.useAccount(me);
+        JsonObject me = MySteps.loggedInMember();
+        JsonObject fan = MySteps.loggedInMember();
+        MySteps.useAccount(me);
         JsonObject f = new JsonObject();
         f.addProperty("_from", id(fan));
         f.addProperty("_to", id(me));
         insert("follows", f);
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_my_fans);
         MyFansActivity fans = next(main, MyFansActivity.class);
         waitUntil("the fan", () -> findText(fans, fan.get("nickname").getAsString()) != null);
@@ -192,8 +192,8 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void reportWithAPhoto() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_submit);
         SubmitActivity submit = next(main, SubmitActivity.class);
         click(submit, R.id.btn_enter);
@@ -213,8 +213,8 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void realNameVerificationIsNotPassedByTheService() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_rp);
         UserVerifyActivity verify = next(main, UserVerifyActivity.class);
         click(verify, R.id.btn_name);
@@ -226,20 +226,20 @@ public class MyTabJobsTest extends AppTestBase {
         assertTrue(findText(hand, "请稍后") == null);
         type(hand, R.id.edt_id_no, "110101199003071234");
         click(hand, R.id.iv_head);
-        Area11Steps.pickCropped(hand, imageFile("face").getAbsolutePath());
+        MySteps.pickCropped(hand, imageFile("face").getAbsolutePath());
         idle(1000);
         click(hand, R.id.btn_enter);
         waitText(hand, "认证未通过");
-        assertEquals(0, Area11Steps.user(me.get("phoneNumber").getAsString()).get("verifyStatus").getAsInt());
+        assertEquals(0, MySteps.user(me.get("phoneNumber").getAsString()).get("verifyStatus").getAsInt());
     }
 
     @Test
     public void withdrawToAlipay() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         synchronized (server().store()) {
             me.addProperty("_balance", "100.00");
         }
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.rl_wallet);
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
         idle(500);
@@ -262,8 +262,8 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void shareTheAppLink() {
-        Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_my_share);
         AppShareActivity share = next(main, AppShareActivity.class);
         click(share, R.id.ll_link_copy);
@@ -274,8 +274,8 @@ public class MyTabJobsTest extends AppTestBase {
 
     @Test
     public void signInForCoinsFromMyCoins() {
-        Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_my_mip);
         MipActivity mip = next(main, MipActivity.class);
         waitUntil("my coins", () -> "0".equals(text(mip, R.id.tv_mibi)));
@@ -285,7 +285,7 @@ public class MyTabJobsTest extends AppTestBase {
         click(task, R.id.tv_sign);
         waitText(task, "签到成功");
         task.finish();
-        Area11Steps.resume(mip);
+        MySteps.resume(mip);
         waitUntil("five coins", () -> "5".equals(text(mip, R.id.tv_mibi)));
     }
 }

@@ -1,11 +1,11 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.insert;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
-import static com.lanvero.bfqsh.testing.Area11Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.insert;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.text;
+import static com.lanvero.bfqsh.testing.MySteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,7 @@ import com.lanvero.bfqsh.components.my.activity.WorkVerifyActivity;
 import com.lanvero.bfqsh.components.my.activity.WorkVerifyOptionActivity;
 import com.lanvero.bfqsh.components.my.activity.WorkVerifyPhotoActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -42,7 +42,7 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     private static UserInfoActivity profileEditor() {
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_modify);
         return next(main, UserInfoActivity.class);
     }
@@ -50,8 +50,8 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void addWorkThenVerifyIt() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_rp);
         UserVerifyActivity verify = next(main, UserVerifyActivity.class);
         click(verify, R.id.btn_work);
@@ -69,7 +69,7 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil("the form closes", edit::isFinishing);
         // the list reloads the profile (UpdateInfoEvent) and shows the entry; it opens the verification
         RecyclerView list = works.findViewById(R.id.recycler_work);
-        Area11Steps.resume(works);
+        MySteps.resume(works);
         waitUntil("the work entry", () -> findText(works, "百富科技") != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(150);
@@ -78,8 +78,8 @@ public class ProfileJobsTest extends AppTestBase {
         click(option, R.id.ll_up);
         WorkVerifyPhotoActivity photo = next(option, WorkVerifyPhotoActivity.class);
         click(photo, R.id.ll_check1);
-        Area11Steps.pick(photo, "file://" + Area11Steps.imageFile("badge").getAbsolutePath());
-        Area11Steps.finishWithResult(photo, option);
+        MySteps.pick(photo, "file://" + MySteps.imageFile("badge").getAbsolutePath());
+        MySteps.finishWithResult(photo, option);
         click(option, R.id.btn_enter);
         waitUntil("under review", () -> "审核中".equals(text(option, R.id.tv_status)));
         assertEquals(1, server().store().where("workVerifies", v -> true).stream()
@@ -89,7 +89,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void addEducation() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         UserInfoActivity info = profileEditor();
         click(info, R.id.ll_work);
         ExperienceActivity exp = next(info, ExperienceActivity.class);
@@ -116,7 +116,7 @@ public class ProfileJobsTest extends AppTestBase {
         label.addProperty("labelName", "律师" + System.nanoTime() % 1000);
         label.addProperty("desc", "可发布法律咨询");
         insert("identityLabels", label);
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         UserInfoActivity info = profileEditor();
         click(info, R.id.ll_sf);
         ChooseRoleActivity choose = next(info, ChooseRoleActivity.class);
@@ -131,7 +131,7 @@ public class ProfileJobsTest extends AppTestBase {
         rv.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.cb_select).performClick();
         click(choose, R.id.btn_enter);
         tap(choose, "确定");
-        waitUntil("the identity", () -> Area11Steps.user(me.get("phoneNumber").getAsString())
+        waitUntil("the identity", () -> MySteps.user(me.get("phoneNumber").getAsString())
                 .getAsJsonObject("userIdentity").get("identityName").getAsString().equals(name));
     }
 
@@ -140,12 +140,12 @@ public class ProfileJobsTest extends AppTestBase {
         JsonObject label = new JsonObject();
         label.addProperty("labelName", "模特");
         insert("identityLabels", label);
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         java.util.Map<String, String> pick = new java.util.HashMap<>();
         pick.put("identityId", label.get("id").getAsString());
-        Area11Steps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
+        MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
                 com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
-        Area11Steps.useAccount(me);
+        MySteps.useAccount(me);
         UserInfoActivity info = profileEditor();
         click(info, R.id.ll_sf);
         RoleActivity role = next(info, RoleActivity.class);
@@ -158,7 +158,7 @@ public class ProfileJobsTest extends AppTestBase {
         type(skill, R.id.edt_introduce, "平面模特，三年经验");
         click(skill, R.id.btn_enter);
         waitText(skill, "修改成功");
-        assertEquals("平面模特，三年经验", Area11Steps.user(me.get("phoneNumber").getAsString())
+        assertEquals("平面模特，三年经验", MySteps.user(me.get("phoneNumber").getAsString())
                 .getAsJsonObject("userIdentity").get("introduce").getAsString());
         // the identity's photos: upload one through the photo screen
         click(skill, R.id.ll_photo);
@@ -170,7 +170,7 @@ public class ProfileJobsTest extends AppTestBase {
                 next(photos, com.lanvero.bfqsh.components.my.activity.PhotoActivity.class);
         android.widget.GridView gw = upload.findViewById(R.id.gw);
         gw.performItemClick(gw.getChildAt(0), 0, 0);
-        Area11Steps.pick(upload, Area11Steps.imageFile("work1").getAbsolutePath());
+        MySteps.pick(upload, MySteps.imageFile("work1").getAbsolutePath());
         org.robolectric.Shadows.shadowOf(upload).clickMenuItem(R.id.complete);
         waitText(upload, "上传成功");
         waitUntil("the photo on the identity", () -> photos.getAdapter().getItemCount() == 1);

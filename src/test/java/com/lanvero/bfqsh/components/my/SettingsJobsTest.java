@@ -1,10 +1,10 @@
 package com.lanvero.bfqsh.components.my;
 
-import static com.lanvero.bfqsh.testing.Area11Steps.click;
-import static com.lanvero.bfqsh.testing.Area11Steps.next;
-import static com.lanvero.bfqsh.testing.Area11Steps.text;
-import static com.lanvero.bfqsh.testing.Area11Steps.type;
-import static com.lanvero.bfqsh.testing.Area11Steps.waitText;
+import static com.lanvero.bfqsh.testing.MySteps.click;
+import static com.lanvero.bfqsh.testing.MySteps.next;
+import static com.lanvero.bfqsh.testing.MySteps.text;
+import static com.lanvero.bfqsh.testing.MySteps.type;
+import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +25,7 @@ import com.lanvero.bfqsh.components.my.activity.ModifyPhoneActivity;
 import com.lanvero.bfqsh.components.my.activity.ModifyPwdActivity;
 import com.lanvero.bfqsh.components.my.activity.SettingActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.lanvero.bfqsh.testing.Area11Steps;
+import com.lanvero.bfqsh.testing.MySteps;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -45,7 +45,7 @@ public class SettingsJobsTest extends AppTestBase {
     }
 
     private static SettingActivity settings() {
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_setting);
         SettingActivity setting = next(main, SettingActivity.class);
         idle(300);
@@ -54,19 +54,19 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void editMyNicknameAndWork() {
-        JsonObject me = Area11Steps.loggedInMember();
-        MainActivity main = Area11Steps.myTab();
+        JsonObject me = MySteps.loggedInMember();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_modify);
         UserInfoActivity info = next(main, UserInfoActivity.class);
         click(info, R.id.ll_nickname);
-        Area11Steps.typeInDialog(info, "老王");
+        MySteps.typeInDialog(info, "老王");
         tap(info, "确定");
         waitText(info, "保存成功");
-        assertEquals("老王", Area11Steps.user(me.get("phoneNumber").getAsString()).get("nickname").getAsString());
+        assertEquals("老王", MySteps.user(me.get("phoneNumber").getAsString()).get("nickname").getAsString());
         for (String[] work : new String[][]{{"甲公司", "经理"}, {"乙公司", "会计"}}) {
             click(info, R.id.ll_add);
-            Area11Steps.typeInDialogField(info, R.id.et_text, work[0]);
-            Area11Steps.typeInDialogField(info, R.id.et_link, work[1]);
+            MySteps.typeInDialogField(info, R.id.et_text, work[0]);
+            MySteps.typeInDialogField(info, R.id.et_link, work[1]);
             tap(info, "确定");
         }
         // both rows on screen: a row is as high as its content
@@ -75,29 +75,29 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void aClearedNicknameIsNotSentWithTheNextField() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         String phone = me.get("phoneNumber").getAsString();
-        MainActivity main = Area11Steps.myTab();
+        MainActivity main = MySteps.myTab();
         click(main, R.id.ll_modify);
         UserInfoActivity info = next(main, UserInfoActivity.class);
         click(info, R.id.ll_nickname);
-        Area11Steps.typeInDialog(info, "老王");
+        MySteps.typeInDialog(info, "老王");
         tap(info, "确定");
-        waitUntil("the nickname saved", () -> "老王".equals(Area11Steps.user(phone).get("nickname").getAsString()));
+        waitUntil("the nickname saved", () -> "老王".equals(MySteps.user(phone).get("nickname").getAsString()));
         click(info, R.id.ll_nickname);
-        Area11Steps.typeInDialog(info, "");
+        MySteps.typeInDialog(info, "");
         tap(info, "确定");
         click(info, R.id.ll_weixin);
-        Area11Steps.typeInDialog(info, "wx123");
+        MySteps.typeInDialog(info, "wx123");
         tap(info, "确定");
-        waitUntil("the WeChat id saved", () -> Area11Steps.user(phone).has("weixinNumber")
-                && "wx123".equals(Area11Steps.user(phone).get("weixinNumber").getAsString()));
-        assertEquals("老王", Area11Steps.user(phone).get("nickname").getAsString());
+        waitUntil("the WeChat id saved", () -> MySteps.user(phone).has("weixinNumber")
+                && "wx123".equals(MySteps.user(phone).get("weixinNumber").getAsString()));
+        assertEquals("老王", MySteps.user(phone).get("nickname").getAsString());
     }
 
     @Test
     public void logOut() {
-        Area11Steps.loggedInMember();
+        MySteps.loggedInMember();
         SettingActivity setting = settings();
         tap(setting, "退出登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -107,7 +107,7 @@ public class SettingsJobsTest extends AppTestBase {
     @Test
     public void thePhoneRowsWaitForTheBindings() {
         AccountManager.getInstance().loginOut();
-        SettingActivity setting = Area11Steps.start(SettingActivity.class, new android.content.Intent());
+        SettingActivity setting = MySteps.start(SettingActivity.class, new android.content.Intent());
         click(setting, R.id.ll_phone);
         click(setting, R.id.ll_modify);
         assertNull(shadowOf(setting).getNextStartedActivity());
@@ -115,7 +115,7 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void changePasswordWithAnSmsCode() throws Exception {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         String phone = me.get("phoneNumber").getAsString();
         SettingActivity setting = settings();
         click(setting, R.id.ll_modify);
@@ -131,14 +131,14 @@ public class SettingsJobsTest extends AppTestBase {
         waitUntil("back to the login", () -> shadowOf(pwd).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
         me.addProperty("phoneNumber", phone);
-        Area11Steps.useAccount(me, "654321");
+        MySteps.useAccount(me, "654321");
     }
 
     @Test
     public void changePhoneNumber() throws Exception {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         String phone = me.get("phoneNumber").getAsString();
-        String newPhone = Area11Steps.newPhone();
+        String newPhone = MySteps.newPhone();
         SettingActivity setting = settings();
         click(setting, R.id.ll_phone);
         ModifyPhoneActivity modify = next(setting, ModifyPhoneActivity.class);
@@ -158,9 +158,9 @@ public class SettingsJobsTest extends AppTestBase {
 
     @Test
     public void bindingWeChatIsCancelledWithoutWeChat() {
-        JsonObject me = Area11Steps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
         String phone = me.get("phoneNumber").getAsString();
-        BindSetActivity bind = Area11Steps.start(BindSetActivity.class, new android.content.Intent());
+        BindSetActivity bind = MySteps.start(BindSetActivity.class, new android.content.Intent());
         waitUntil("the masked phone", () -> (phone.substring(0, 3) + "****" + phone.substring(7, 11)).equals(text(bind, R.id.tv_phone)));
         click(bind, R.id.switch_weixin);
         idle(500);

@@ -30,14 +30,14 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Shared steps of the article / circle / chat / comment / ad tests (area13): members made on the backend stand-in
+ * Shared steps of the article / circle / chat / comment / ad tests: members made on the backend stand-in
  * (registered, logged in and in the app's circle, as the login jobs leave them), the app signed in as one of them,
  * content posted by others, and following the screens an activity starts.
  */
-public final class Area13Steps {
+public final class CircleSteps {
     private static int phones = 0;
 
-    private Area13Steps() {
+    private CircleSteps() {
     }
 
     /** POSTs the form (key, value, ...) to the server stand-in, with the token when not null; the JSON reply. */

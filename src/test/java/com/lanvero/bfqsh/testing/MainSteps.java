@@ -33,13 +33,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Shared steps of the start, login, main, home and message tests (area10): accounts made through the app's own Api
+ * Shared steps of the start, login, main, home and message tests: accounts made through the app's own Api
  * against the server stand-in, screens started and followed under Robolectric.
  */
-public final class Area10Steps {
+public final class MainSteps {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
-    private Area10Steps() {
+    private MainSteps() {
     }
 
     /** A phone number no earlier test used (the server keeps its store for the whole run). */

@@ -27,18 +27,18 @@ import java.util.Map;
  * Steps of the profile-area (my) tests: a logged-in member made through the app's own Api against the server
  * stand-in, the main screen's "my" tab, and following the screens it opens.
  */
-public final class Area11Steps {
-    private Area11Steps() {
+public final class MySteps {
+    private MySteps() {
     }
 
     /** A phone number no earlier test used (the server keeps its store for the whole run). */
     public static String newPhone() {
-        return Area10Steps.newPhone();
+        return MainSteps.newPhone();
     }
 
     /** A new account (password 123456), logged in (token and user saved) and a member of the app's circle. */
     public static JsonObject loggedInMember() {
-        return user(Area10Steps.loggedInMember());
+        return user(MainSteps.loggedInMember());
     }
 
     /** Logs in again as this user (made by loggedInMember), as after switching accounts. */

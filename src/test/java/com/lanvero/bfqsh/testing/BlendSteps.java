@@ -27,13 +27,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Shared steps of the blend tests (area12): accounts made through the app's own Api against the server stand-in,
+ * Shared steps of the blend tests: accounts made through the app's own Api against the server stand-in,
  * data the jobs need put into its store, and the screens that the blend hubs (main-screen tabs) start followed.
  */
-public final class Area12Steps {
+public final class BlendSteps {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 1000000));
 
-    private Area12Steps() {
+    private BlendSteps() {
     }
 
     public static Store store() {

@@ -50,19 +50,19 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Shared steps of the area14 tests (dynamics, shop, events, votes, posters, live, tips, wallet, users): the area's
- * server group, members of the app circle made through the server's own register / login / join paths, and the
- * program's start (splash, welcome, main) for a member who logged in before.
+ * Shared steps of the dynamics, shop, events, votes, posters, live, tips, wallet and users tests: their server
+ * group (ImproveDynamicApi), members of the app circle made through the server's own register / login / join paths,
+ * and the program's start (splash, welcome, main) for a member who logged in before.
  */
-public final class Area14 {
+public final class ImproveSteps {
     public static final String CIRCLE = "200630pa6k";
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 100000));
 
 
-    private Area14() {
+    private ImproveSteps() {
     }
 
-    /** The server stand-in with this area's endpoint group (loaded by the core, or added here). */
+    /** The server stand-in with the endpoint group of these tests (loaded by the core, or added here). */
     public static Server server() {
         Server s = AppTestBase.server();
         try {
