@@ -124,7 +124,7 @@ public class MultiFormatReaderTest {
         }
     }
 
-    // A result whose first two points are missing is neither small nor tiny (it used to throw).
+    // A result whose first two points are missing is neither small nor tiny, and is judged without throwing.
     @Test
     public void codeSize_resultWithoutFirstPoints() {
         Result result = new Result(TEXT, new ResultPoint[]{null, null, new ResultPoint(10, 10)}, BarcodeFormat.PDF_417);
