@@ -103,7 +103,7 @@ public class ActivityBoxManager {
             if (display != null) {
                 // getRealSize is only available from API 17. On older devices point stays at 0,0
                 // and the code below falls back to getMetrics.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     display.getRealSize(point);
                 }
             } else {

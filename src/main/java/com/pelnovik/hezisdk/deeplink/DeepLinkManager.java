@@ -55,7 +55,7 @@ public class DeepLinkManager {
         // 初始化
         handleIntent(null);
         // 监听APP内部打开事件
-        if (context instanceof Application && Build.VERSION.SDK_INT >= 14) {
+        if (context instanceof Application && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 Application application = (Application) context;
                 application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);

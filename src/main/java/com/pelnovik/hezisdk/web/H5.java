@@ -108,7 +108,7 @@ public class H5 extends Activity implements View.OnClickListener {
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                         WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
@@ -282,7 +282,7 @@ public class H5 extends Activity implements View.OnClickListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -488,7 +488,7 @@ public class H5 extends Activity implements View.OnClickListener {
         rela_back.setId(1);
         rela_back.setLayoutParams(pa);
         StateListDrawable sd = DeviceUtils.createPressedSelector("#00000000", "#6f000000");
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_back.setBackground(sd);
         } else {
             rela_back.setBackgroundDrawable(sd);
@@ -525,7 +525,7 @@ public class H5 extends Activity implements View.OnClickListener {
 
         rela_reflush.setId(2);
         rela_reflush.setLayoutParams(pa);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_reflush.setBackground(sd);
         } else {
             rela_reflush.setBackgroundDrawable(sd);
@@ -595,7 +595,7 @@ public class H5 extends Activity implements View.OnClickListener {
 
         rela_share.setLayoutParams(pa);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             rela_share.setBackground(sd3);
         } else {
             rela_share.setBackgroundDrawable(sd3);
