@@ -160,8 +160,9 @@ public class ActivityBoxManager {
             return;
         }
         int flags = activity.getWindow().getAttributes().flags;
-        // 66816 = FLAG_LAYOUT_INSET_DECOR | FLAG_FULLSCREEN | FLAG_LAYOUT_IN_SCREEN
-        if ((flags & 66816) == 66816) {
+        int fullScreenFlags = WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+        if ((flags & fullScreenFlags) == fullScreenFlags) {
             fullScreen = true;
         } else {
             fullScreen = false;
@@ -278,8 +279,7 @@ public class ActivityBoxManager {
                             context);
                     String response = hzSDKHttpRequest.postData(url, null);
                     if (!TextUtils.isEmpty(response)) {
-                        Intent intent = new Intent(
-                                "com.huodonghezi.com_updatePrizeCount");
+                        Intent intent = new Intent(H5.UPDATE_ACTION);
                         context.sendBroadcast(intent.putExtra("data", response));
                     }
                 }

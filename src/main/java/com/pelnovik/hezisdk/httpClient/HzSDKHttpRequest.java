@@ -172,8 +172,8 @@ public class HzSDKHttpRequest {
 					// 使用系统默认的信任管理器校验服务器证书
 					sc.init(null, null, null);
 					HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection();
-					httpsConn.setConnectTimeout(30 * 1000);
-					httpsConn.setReadTimeout(20 * 1000);
+					httpsConn.setConnectTimeout(connectTimeout);
+					httpsConn.setReadTimeout(readTimeout);
 					httpsConn.setDoInput(true);
 					httpsConn.setDoOutput(true);
 					httpsConn.setRequestMethod("POST");
@@ -197,7 +197,7 @@ public class HzSDKHttpRequest {
 
 					// A non-200 response still returns the error body text, so callers cannot tell
 					// success from the result alone.
-					if (code == 200) {
+					if (code == HttpURLConnection.HTTP_OK) {
 						result = readStream(httpsConn.getInputStream());
 					} else {
 						result = readStream(httpsConn.getErrorStream());

@@ -180,7 +180,7 @@ public class H5 extends Activity implements View.OnClickListener {
     private View iniSysWebView() {
         @SuppressLint("JavascriptInterface")
         WebView mWebView = new android.webkit.WebView(this);
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
             public void onReceivedTitle(android.webkit.WebView view, String title) {
@@ -298,7 +298,7 @@ public class H5 extends Activity implements View.OnClickListener {
     private View initTentXunX5() {
         try {
             com.tencent.smtt.sdk.WebView tencentX5WebView = new com.tencent.smtt.sdk.WebView(this);
-            tencentX5WebView.setBackgroundColor(0);
+            tencentX5WebView.setBackgroundColor(Color.TRANSPARENT);
             tencentX5WebView
                     .setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {
                         @Override
@@ -423,7 +423,7 @@ public class H5 extends Activity implements View.OnClickListener {
             webSettings.setCacheMode(com.tencent.smtt.sdk.WebSettings.LOAD_NO_CACHE);
             webSettings.setGeolocationEnabled(true);
             webSettings.setGeolocationDatabasePath(this.getDir(
-                    "geolocation", 0).getPath());
+                    "geolocation", Context.MODE_PRIVATE).getPath());
             webSettings
                     .setPluginState(com.tencent.smtt.sdk.WebSettings.PluginState.ON_DEMAND);
 
