@@ -71,7 +71,7 @@ public final class MessageApi implements Server.Endpoints {
             o.addProperty("myOrderCount", my);
             o.addProperty("myStoreOrderCount", store);
             o.addProperty("orderCount", my + store);
-            String circleId = r.get("circleId", "200630pa6k");
+            String circleId = r.get("circleId", MyApi.APP_CIRCLE);
             int reviews = CircleApi.isAdmin(s, circleId, me) ? s.store().where("circleReviews", v -> v.get("circleId")
                     .getAsString().equals(circleId) && v.get("reviewStatus").getAsInt() == 0).size() : 0;
             o.addProperty("circleReviewCount", reviews);
