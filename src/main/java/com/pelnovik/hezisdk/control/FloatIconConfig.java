@@ -87,7 +87,7 @@ public class FloatIconConfig {
 
 	public SoftReference<Bitmap> iconBitmap;
 	public void requestIcon(final Context context, final ViewGroup viewGroup,
-			boolean isShow,final HzSDKBean bean) {
+			boolean fullScreen,final HzSDKBean bean) {
 		// Execution continues even when context is null.
 		if (context == null) {
 			Logger.log("hdhzSdk", "activity is destroy!");

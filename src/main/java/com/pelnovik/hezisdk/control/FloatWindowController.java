@@ -124,9 +124,9 @@ public class FloatWindowController {
 						// Only direct ImageView children are recycled; nested groups are not
 						// traversed.
 						for(int i = 0 ; i < group.getChildCount();i++){
-							View imageView = ((ViewGroup) view).getChildAt(i);
-							if(imageView instanceof ImageView){
-								DeviceUtils.recycleView(imageView);
+							View child = ((ViewGroup) view).getChildAt(i);
+							if(child instanceof ImageView){
+								DeviceUtils.recycleView(child);
 							}
 						}
 					}else if(view instanceof ImageView){

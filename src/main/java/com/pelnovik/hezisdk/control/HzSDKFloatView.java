@@ -195,9 +195,9 @@ public class HzSDKFloatView {
 		if (weakReferencViewList != null && weakReferencViewList.size() > 0) {
 			for (WeakReference<HzSDKFloatViewLayout> weakReference : weakReferencViewList) {
 				if (weakReference != null) {
-					HzSDKFloatViewLayout hzSDKViewFloat = weakReference.get();
-					if (hzSDKViewFloat != null)
-						hzSDKViewFloat.onDismiss();
+					HzSDKFloatViewLayout floatViewLayout = weakReference.get();
+					if (floatViewLayout != null)
+						floatViewLayout.onDismiss();
 				}
 			}
 		}

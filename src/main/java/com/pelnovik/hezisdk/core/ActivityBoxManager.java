@@ -360,12 +360,12 @@ public class ActivityBoxManager {
         }
 
         @Override
-        protected String doInBackground(HzSDKBean... strings) {
-            return postToken(strings);
+        protected String doInBackground(HzSDKBean... beans) {
+            return postToken(beans);
         }
 
-        protected String postToken(HzSDKBean... strings) {
-            bean = strings[0];
+        protected String postToken(HzSDKBean... beans) {
+            bean = beans[0];
             String query;
             HashMap<String, String> params = new HashMap<>();
 

@@ -120,11 +120,11 @@ public class HzSDKHttpRequest {
 	/**
 	 * hzbanner
 	 */
-	public String sendBanner(String url, HzSDKBean hzBean) {
+	public String sendBanner(String appKey, HzSDKBean hzBean) {
 		String response = null;
-		// Both url and position key must be non-empty; url is only checked here, and the request
-		// goes to the configured banner path.
-		if (TextUtils.isEmpty(url)
+		// Both appKey and position key must be non-empty; appKey is only checked here, and the
+		// request goes to the configured banner path.
+		if (TextUtils.isEmpty(appKey)
 				|| TextUtils.isEmpty(hzBean.getPositionKey())) {
 			Logger.log("HdhzSDK_result", "ERROR:key value or positionkey is null");
 			return null;

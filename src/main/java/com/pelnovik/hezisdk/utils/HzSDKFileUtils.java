@@ -248,15 +248,15 @@ public class HzSDKFileUtils {
         logPath = logPath + File.separator + System.currentTimeMillis() + ".txt";
         FileOutputStream os = null;
         try {
-            File parent = new File(logPath);
-            File dir = parent.getParentFile();
+            File logFile = new File(logPath);
+            File dir = logFile.getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            if (!parent.exists()) {
-                parent.createNewFile();
+            if (!logFile.exists()) {
+                logFile.createNewFile();
             }
-            os = new FileOutputStream(parent, true);
+            os = new FileOutputStream(logFile, true);
             os.write(detailString.getBytes());
             os.flush();
             os.close();
@@ -315,7 +315,7 @@ public class HzSDKFileUtils {
     /**
      * 将下载的文件保存到本地
      */
-    public void saveDownloadedFile(InputStream is, FloatIconConfig dataAccount) {
+    public void saveDownloadedFile(InputStream is, FloatIconConfig config) {
         String path = getImgCachePath();
         if (TextUtils.isEmpty(path)) {
             return;
@@ -333,8 +333,8 @@ public class HzSDKFileUtils {
             return;
         }
 
-        String fileName = dataAccount.icon.substring(dataAccount.icon.lastIndexOf("/") + 1,
-                dataAccount.icon.length());
+        String fileName = config.icon.substring(config.icon.lastIndexOf("/") + 1,
+                config.icon.length());
 
         File file = new File(getImgCachePath() + File.separator + fileName);
 

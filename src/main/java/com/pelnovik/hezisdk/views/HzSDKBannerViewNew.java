@@ -230,14 +230,14 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
                 String data = HzSDK.getInstance().getBanner(getContext(), hzSdkBean);
                 if (!TextUtils.isEmpty(data)) {
                     //json解析
-                    JSONObject bannerArray;
+                    JSONObject response;
                     try {
                         List<BannerItem2> newData = new ArrayList<>();
                         BannerItem2 bannerItem;
-                        bannerArray = new JSONObject(data);
-                        int code = bannerArray.optInt("error", -1);
-                        JSONArray images = bannerArray.optJSONArray("images");
-                        String msg = bannerArray.optString("content");
+                        response = new JSONObject(data);
+                        int code = response.optInt("error", -1);
+                        JSONArray images = response.optJSONArray("images");
+                        String msg = response.optString("content");
                         if (!TextUtils.isEmpty(msg)) {
                             Logger.log("HdhzSDK_banner match rules==>", msg);
                         }
@@ -454,7 +454,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
         pointLayout.setLayoutParams(params);
         // Corner radius is half the dot size, which makes square dots round. The size is read
         // here, so setPointSize after construction does not change the radius.
-        int dpSize = pointSize / 2;
+        int cornerRadius = pointSize / 2;
         // 点背景默认值
         if (nomalPointBgColor == 0) {
             nomalPointBgColor = Color.GRAY;
@@ -466,19 +466,19 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
         nomalDrawable = new GradientDrawable();
         nomalDrawable.setColor(nomalPointBgColor);
         nomalDrawable
-                .setCornerRadius(dpSize);
+                .setCornerRadius(cornerRadius);
 
         selectDrawable = new GradientDrawable();
         selectDrawable.setColor(selectPointBgColor);
         selectDrawable
-                .setCornerRadius(dpSize);
-        android.widget.FrameLayout.LayoutParams pointFrameLayout = new android.widget.FrameLayout.LayoutParams(
+                .setCornerRadius(cornerRadius);
+        android.widget.FrameLayout.LayoutParams pointLayoutParams = new android.widget.FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        pointFrameLayout.gravity = Gravity.CENTER_HORIZONTAL
+        pointLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
                 | Gravity.BOTTOM;
-        pointFrameLayout.bottomMargin = pointBottomMargin;
-        addView(pointLayout, pointFrameLayout);
+        pointLayoutParams.bottomMargin = pointBottomMargin;
+        addView(pointLayout, pointLayoutParams);
     }
 
 
