@@ -124,7 +124,7 @@ public class FloatWindowController {
 						// Only direct ImageView children are recycled; nested groups are not
 						// traversed.
 						for(int i = 0 ; i < group.getChildCount();i++){
-							View child = ((ViewGroup) view).getChildAt(i);
+							View child = group.getChildAt(i);
 							if(child instanceof ImageView){
 								DeviceUtils.recycleView(child);
 							}

@@ -460,8 +460,7 @@ public class ActivityBoxManager {
                             String query;
                             HashMap<String, String> params = new HashMap<>();
                             params.put("key", HzSDK.getInstance().getAppkey());
-                            String androidId = HzSDKHttpRequest.deviceId;
-                            params.put("device_id", androidId + "");
+                            params.put("device_id", HzSDKHttpRequest.deviceId + "");
                             String jgDeviceId = "";
                             String gtDeviceId = "";
                             String lCDeviceId = "";

@@ -202,8 +202,7 @@ public final class BlendSteps {
     /** Taps the entry showing the text in a list (a ListView of a popup or a screen), as a finger would. */
     public static void tapItem(Activity activity, String text) {
         AppTestBase.waitUntil("'" + text + "'", () -> AppTestBase.findText(activity, text) != null);
-        View v = AppTestBase.findText(activity, text);
-        View row = v;
+        View row = AppTestBase.findText(activity, text);
         while (!(row.getParent() instanceof android.widget.AdapterView)) {
             row = (View) row.getParent();
         }

@@ -267,7 +267,7 @@ public final class CircleSteps {
             return null;
         }
         if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
-            return (android.widget.TextView) root;
+            return root;
         }
         if (root instanceof com.qmuiteam.qmui.qqface.QMUIQQFaceView
                 && text.contentEquals(((com.qmuiteam.qmui.qqface.QMUIQQFaceView) root).getText())) {

@@ -422,7 +422,6 @@ public final class ImproveSteps {
         } catch (AssertionError none) {
             return;
         }
-        View child = v;
         for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView) {
                 int top = 0;
@@ -432,7 +431,6 @@ public final class ImproveSteps {
                 ((View) p).scrollTo(0, Math.max(0, top - 20));
                 break;
             }
-            child = (View) p;
         }
         AppTestBase.idle(100);
     }
