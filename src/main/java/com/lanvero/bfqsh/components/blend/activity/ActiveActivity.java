@@ -39,6 +39,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -158,10 +159,10 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })
@@ -172,10 +173,10 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage(str + "请选择用户身份！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "选择身份", 1, (dialog, index) -> {
+                    .addAction(0, "选择身份", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         ChooseRoleActivity.launch(context);
                     })
@@ -219,7 +220,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                     new QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("提示")
                             .setMessage("此功能仅对商人开放")
-                            .addAction(0, "确定", 2, (dialog, index) -> {
+                            .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 dialog.dismiss();
                             })
                             .create(R.style.QMUI_Dialog)
@@ -229,10 +230,10 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("请实名认证")
-                                .addAction(0, "取消", 2, (dialog, index) -> {
+                                .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                     dialog.dismiss();
                                 })
-                                .addAction(0, "去实名", 1, (dialog, index) -> {
+                                .addAction(0, "去实名", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                                     dialog.dismiss();
                                     SelectRpActivity.launch(context);
                                 })

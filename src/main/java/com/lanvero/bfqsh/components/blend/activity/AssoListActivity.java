@@ -129,7 +129,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -157,13 +157,13 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "实名认证", 1, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -176,13 +176,13 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage(tip+"请选择用户身份！")
-                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, "选择身份", 1, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, "选择身份", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
@@ -240,7 +240,7 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                         new QMUIDialog.MessageDialogBuilder(context)
                                 .setTitle("提示")
                                 .setMessage("此功能仅对商人开放")
-                                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
@@ -252,13 +252,13 @@ public class AssoListActivity extends XActivity<PBlend> implements IntfBlendV {
                             new QMUIDialog.MessageDialogBuilder(context)
                                     .setTitle("提示")
                                     .setMessage("请实名认证")
-                                    .addAction(0, "取消", 2, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .addAction(0, "去实名", 1, new QMUIDialogAction.ActionListener() {
+                                    .addAction(0, "去实名", QMUIDialogAction.ACTION_PROP_NEUTRAL, new QMUIDialogAction.ActionListener() {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             dialog.dismiss();

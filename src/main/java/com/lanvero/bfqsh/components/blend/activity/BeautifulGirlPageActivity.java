@@ -308,7 +308,7 @@ public class BeautifulGirlPageActivity extends XActivity<PBlend> implements Intf
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "成为会员", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "成为会员", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

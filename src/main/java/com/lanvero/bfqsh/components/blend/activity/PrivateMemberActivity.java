@@ -227,7 +227,7 @@ public class PrivateMemberActivity extends XActivity<PBlend> implements IntfBlen
                             dialog.dismiss();
                         }
                     });
-                    builder.addAction(0,"确定", 2, new QMUIDialogAction.ActionListener() {
+                    builder.addAction(0,"确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();

@@ -245,7 +245,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "成为会员", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "成为会员", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
@@ -265,7 +265,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "拨打电话", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "拨打电话", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
@@ -90,7 +91,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
             builder.setTitle("删除");
             builder.setMessage("确认删除吗！");
             builder.addAction("取消", (dialog, index) -> dialog.dismiss());
-            builder.addAction(0, "确定", 2, (dialog, index) -> {
+            builder.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                 dialog.dismiss();
                 Map<String, String> map = new HashMap<>();
                 map.put("videoId", ""+bean.getId());

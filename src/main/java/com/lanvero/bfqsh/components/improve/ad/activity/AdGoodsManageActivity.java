@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.ad.event.AdverEvent;
@@ -97,8 +98,8 @@ public class AdGoodsManageActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该广告？")
-                        .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "确定", 1, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             Map<String, String> map = new HashMap<>();
                             map.put("id", id);

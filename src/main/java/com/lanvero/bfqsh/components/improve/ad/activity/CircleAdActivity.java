@@ -194,7 +194,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
                         .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                             dialog.dismiss();
                         })
-                        .addAction(0, "确定", 1, (dialog, index) -> {
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             // This local map shadows the field so the paging parameters are not
                             // disturbed.

@@ -37,6 +37,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -202,8 +203,8 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
                     new QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("恢复草稿")
                             .setMessage("检测到本地有未发布的草稿，是否恢复草稿？")
-                            .addAction(0, "不恢复", 2, (dialog, index) -> dialog.dismiss())
-                            .addAction(0, "恢复", 2, (dialog, index) -> {
+                            .addAction(0, "不恢复", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                            .addAction(0, "恢复", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 dialog.dismiss();
                                 // Title and body go into single-quoted JS strings, so they are
                                 // escaped first. The body is inserted only after the content area
@@ -285,14 +286,14 @@ public class ArticlePublishActivity extends XActivity<PImprove> implements IntfI
                     new QMUIDialog.MessageDialogBuilder(context)
                             .setTitle("提示")
                             .setMessage("保存草稿下次进入可继续编辑，是否保存草稿？")
-                            .addAction(0, "不保存", 2, (dialog, index) -> {
+                            .addAction(0, "不保存", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 dialog.dismiss();
                                 // Declining overwrites the stored draft with null, so the restore
                                 // prompt will not appear next time.
                                 ObjectSaveUtils.saveObject(context, "ARTICLE_DRAFT", null); //清除草稿信息
                                 finish();
                             })
-                            .addAction(0, "保存草稿", 2, (dialog, index) -> {
+                            .addAction(0, "保存草稿", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                                 dialog.dismiss();
                                 ArticleDraft textBean = new ArticleDraft();
                                 textBean.setUniqueId(AccountManager.getInstance().getUserInfo().getUniqueId());

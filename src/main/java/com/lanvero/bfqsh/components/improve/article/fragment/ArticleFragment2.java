@@ -45,6 +45,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
@@ -165,8 +166,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     }).create(R.style.QMUI_Dialog).show();
@@ -175,8 +176,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     }).create(R.style.QMUI_Dialog).show();

@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
@@ -156,10 +157,10 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     })
@@ -170,10 +171,10 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })
@@ -185,10 +186,10 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请职务认证！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "职务认证", 1, (dialog, index) -> {
+                    .addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })

@@ -43,6 +43,7 @@ import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedBottomAreaBehavior;
 import com.qmuiteam.qmui.nestedScroll.QMUIContinuousNestedTopAreaBehavior;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -191,8 +192,8 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     })

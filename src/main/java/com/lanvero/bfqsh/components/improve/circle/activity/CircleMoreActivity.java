@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
@@ -143,8 +144,8 @@ public class CircleMoreActivity extends XActivity<PImprove> implements IntfImpro
         new QMUIDialog.MessageDialogBuilder(context)
                 .setTitle("提示")
                 .setMessage("确认要退出商圈吗？")
-                .addAction(0, "取消", 0, (dialog, index) -> dialog.dismiss())
-                .addAction(0, "确定", 2, (dialog, index) -> {
+                .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_POSITIVE, (dialog, index) -> dialog.dismiss())
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     dialog.dismiss();
                     Map<String, String> map = new HashMap<>();
                     map.put("circleId", circleId);

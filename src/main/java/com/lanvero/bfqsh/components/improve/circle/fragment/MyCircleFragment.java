@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -136,10 +137,10 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("创建前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     })
@@ -150,10 +151,10 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("创建前，请实名认证！\n实名认证只需一步，眨眨眼就可以\n")
-                    .addAction(0, "取消", 2, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                         dialog.dismiss();
                     })
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })

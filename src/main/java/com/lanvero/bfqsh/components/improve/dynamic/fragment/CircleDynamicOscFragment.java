@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.lanvero.bfqsh.R;
@@ -187,8 +188,8 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请先绑定手机号！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "去绑定", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "去绑定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         BindSetActivity.launch(context);
                     })
@@ -200,8 +201,8 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请实名认证！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "实名认证", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "实名认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })
@@ -213,8 +214,8 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
             new QMUIDialog.MessageDialogBuilder(context)
                     .setTitle("提示")
                     .setMessage("发布前，请职务认证！")
-                    .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                    .addAction(0, "职务认证", 1, (dialog, index) -> {
+                    .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                    .addAction(0, "职务认证", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                         dialog.dismiss();
                         UserVerifyActivity.launch(context);
                     })

@@ -20,6 +20,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -164,8 +165,8 @@ public class CircleMeetingActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该活动？")
-                        .addAction(0, "取消", 2, (dialog, index) -> dialog.dismiss())
-                        .addAction(0, "确定", 1, (dialog, index) -> {
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> dialog.dismiss())
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL, (dialog, index) -> {
                             dialog.dismiss();
                             Map<String, String> deleteMap = new HashMap<>();
                             deleteMap.put("id", model.getId()+"");

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.meeting.event.MeetingEvent;
@@ -103,11 +104,11 @@ public class MeetingManageActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("提示")
                         .setMessage("是否要删除该活动？")
-                        .addAction(0, "取消", 2,
+                        .addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                                 (dialog1, index) -> {
                                     dialog1.dismiss();
                                 })
-                        .addAction(0, "确定", 1,
+                        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEUTRAL,
                                 (dialog1, index) -> {
                                     dialog1.dismiss();
                                     Map<String, String> params = new HashMap<>();

@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
@@ -144,11 +145,11 @@ public class MeetingSubmitActivity extends XActivity<PImprove> implements IntfIm
                 new QMUIDialog.MessageDialogBuilder(context)
                         .setTitle("报名成功")
                         .setMessage("恭喜您报名成功！可前往个人中心我的报名查看报名记录。")
-                        .addAction(0, "关闭", 2,
+                        .addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                                 (dialog, index) -> {
                                     dialog.dismiss();
                                 })
-                        .addAction(0, "去查看", 1,
+                        .addAction(0, "去查看", QMUIDialogAction.ACTION_PROP_NEUTRAL,
                                 (dialog, index) -> {
                                     dialog.dismiss();
                                     MyMeetingActivity.launch(context);
