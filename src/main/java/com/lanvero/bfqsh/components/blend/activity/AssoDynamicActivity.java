@@ -182,7 +182,7 @@ public class AssoDynamicActivity extends XActivity {
         }
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         // The false argument stops the tab segment from pulling tabs from the adapter, so only the
         // tabs added above are shown.

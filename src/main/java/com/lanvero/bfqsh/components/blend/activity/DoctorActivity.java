@@ -112,7 +112,7 @@ public class DoctorActivity extends XActivity<PBlend> implements IntfBlendV {
         // used for the gap between tabs and the side padding.
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setPadding(space, 0, space, 0);

@@ -136,7 +136,7 @@ public class PushActivity extends XActivity<PMy> implements IntfMyV {
         // gap between tabs and for the side padding.
         int space = QMUIDisplayHelper.dp2px(context, 16);
         mTabSegment.setHasIndicator(true);
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         mTabSegment.setItemSpaceInScrollMode(space);
         // The tabs are added before linking, so the segment already has one tab per page.
         mTabSegment.setupWithViewPager(mContentViewPager, false);
