@@ -24,6 +24,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.blend.fragment.AssoDynamicFragment;
@@ -68,8 +69,8 @@ public class AssoDynamicActivity extends XActivity {
             // any other value makes the tap do nothing.
             if(assoMsg != null && (assoMsg.getTissueFlag()==1 || assoMsg.getTissueFlag()==3)){
                 initListPopupIfNeed();
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(2);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_CENTER_IN_SCREEN);
                 mListPopup.show(ivPost);
             }
 
@@ -87,7 +88,7 @@ public class AssoDynamicActivity extends XActivity {
             Collections.addAll(data, listItems);
             ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.simple_list_item, data);
 
-            mListPopup = new QMUIListPopup(this, 2, adapter);
+            mListPopup = new QMUIListPopup(this, QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
             mListPopup.create(QMUIDisplayHelper.dp2px(this, 150), QMUIDisplayHelper.dp2px(this, 200),
                     new AdapterView.OnItemClickListener() {
                         @Override

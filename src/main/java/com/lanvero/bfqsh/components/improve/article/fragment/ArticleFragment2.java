@@ -47,6 +47,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -516,8 +517,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             //更多
             adapter.setOnOptionsClickListener((position, item, view) -> {
                 initListPopupIfNeed(position, item);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
 
@@ -541,7 +542,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             Collections.addAll(data, listItems);
 
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
 
         }
         mListPopup.create(QMUIDisplayHelper.dp2px(getContext(), 150),

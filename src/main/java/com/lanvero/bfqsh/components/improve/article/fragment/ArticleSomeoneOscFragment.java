@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -147,8 +148,8 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
             //条目右侧按钮，弹出操作菜单
             mAdapter.setOnOptionsClickListener((position, item, view) -> {
                 initListPopupIfNeed(position, item);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
         }
@@ -165,7 +166,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
             Collections.addAll(data, listItems);
 
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
 
         // Index 0 only acts for a logged-in user; the row is removed before the request is sent,

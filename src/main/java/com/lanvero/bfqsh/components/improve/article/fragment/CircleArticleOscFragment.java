@@ -30,6 +30,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -422,8 +423,8 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             mAdapter.setOnOptionsClickListener((position, item, view) -> {
                 //不感兴趣和举报
                 initListPopupIfNeed(position, item);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
         }
@@ -443,7 +444,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             List<String> data = new ArrayList<>();
             Collections.addAll(data, listItems);
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
         mListPopup.create(QMUIDisplayHelper.dp2px(getContext(), 150), QMUIDisplayHelper.dp2px(getContext(), 100), (adapterView, view, i, l) -> {
             if (i == 0) {

@@ -34,6 +34,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
@@ -405,8 +406,8 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
             });
             mAdapter.setOnOptionsClickListener((position, item, view) -> {
                 initListPopupIfNeed(position, item);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
         }
@@ -419,7 +420,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
             List<String> data = new ArrayList<>();
             Collections.addAll(data, listItems);
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
         // The popup is created again on each open so the listener captures the current position
         // and item. Item 0 removes the row locally and reports it, only for logged-in users. Item

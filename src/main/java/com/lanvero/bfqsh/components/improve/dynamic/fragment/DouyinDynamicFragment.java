@@ -21,6 +21,7 @@ import com.dueeeke.videoplayer.player.VideoView;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
@@ -294,8 +295,8 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
             });
             adapter.setOnOptionsClickListener((po, item, view) -> {
                 initListPopupIfNeed(po, item);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
 
             });
@@ -332,7 +333,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
             Collections.addAll(stringRequest, listItems);
             ArrayAdapter adapter = null;
             adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, stringRequest);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
         // create is called on every open so that the listener captures this click's position and
         // item. The popup itself is built only once.

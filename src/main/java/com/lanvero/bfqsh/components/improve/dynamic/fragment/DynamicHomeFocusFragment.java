@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
@@ -324,8 +325,8 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
                 // The popup is built once, but create is called on every tap so that the click
                 // handler uses the current row's position and model.
                 initListPopupIfNeed(position, model);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(anchor);
             });
         }
@@ -339,7 +340,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
             Collections.addAll(data, listItems);
 
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
 
         mListPopup.create(QMUIDisplayHelper.dp2px(getContext(), 150), QMUIDisplayHelper.dp2px(getContext(), 100), (adapterView, view, i, l) -> {

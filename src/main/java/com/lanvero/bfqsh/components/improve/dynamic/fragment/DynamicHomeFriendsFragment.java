@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
@@ -336,8 +337,8 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
                 // The popup is built once, but the click handler is recreated on every open so
                 // that it captures the current position and model.
                 initListPopupIfNeed(position, model);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
         }
@@ -357,7 +358,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
             final List<String> data = new ArrayList<>();
             Collections.addAll(data, sizes);
             ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
         }
         mListPopup.create(QMUIDisplayHelper.dp2px(getContext(), 150), QMUIDisplayHelper.dp2px(getContext(), 100), (parent, view, index, id) -> {
             if (index == 0) {

@@ -467,7 +467,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
                 // The popup object is built once, but its click handler is rebuilt on every open
                 // so it captures the current position and item.
                 initListPopupIfNeed(position, dynamicMultiple);
-                mListPopup.setAnimStyle(3);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
                 mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });

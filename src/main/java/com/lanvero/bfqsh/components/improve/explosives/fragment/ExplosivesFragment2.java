@@ -34,6 +34,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.explosives.activity.ExplosivesDetailActivity;
@@ -331,8 +332,8 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
                 // The popup is built once, but its item listener is set again on every open so it
                 // uses this row's pos and model.
                 initListPopupIfNeed(pos, model);
-                mListPopup.setAnimStyle(3);
-                mListPopup.setPreferredDirection(0);
+                mListPopup.setAnimStyle(QMUIPopup.ANIM_GROW_FROM_CENTER);
+                mListPopup.setPreferredDirection(QMUIPopup.DIRECTION_TOP);
                 mListPopup.show(view);
             });
         }
@@ -349,7 +350,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
             Collections.addAll(data, listItems);
 
             ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.simple_list_item, data);
-            mListPopup = new QMUIListPopup(getContext(), 2, adapter);
+            mListPopup = new QMUIListPopup(getContext(), QMUIPopup.DIRECTION_CENTER_IN_SCREEN, adapter);
 
         }
         // Popup is 150 dp wide and 100 dp tall for the two entries.
