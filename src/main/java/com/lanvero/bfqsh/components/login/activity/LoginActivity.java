@@ -375,7 +375,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
                 getP().circleDetail(-3, map);
 
                 // Posted as soon as login succeeds, before the circle membership outcome is known.
-                BusProvider.getBus().post(new LoginEvent(101));
+                BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
 
             } else {
                 QMUtil.showMsg(context, entity.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
@@ -606,7 +606,7 @@ public class LoginActivity extends XActivity<PLogin> implements IntfLoginV {
             Map<String, String> map = new HashMap<>();
             map.put("circleId", "200630pa6k");
             getP().circleDetail(-3, map);
-            BusProvider.getBus().post(new LoginEvent(101));
+            BusProvider.getBus().post(new LoginEvent(LoginEvent.LOGIN_OK));
         }
     }
 
