@@ -109,7 +109,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 return;
             }
 
-            if (event.getTag() == 113) {
+            if (event.getTag() == CircleEvent.CHANNEL_UPDATE) {
                 // This local shadows the field. The field still holds the current tabs, and the
                 // event carries the edited list. If the field is null because the detail has not
                 // loaded yet, this line throws.
@@ -144,7 +144,7 @@ public class HomeFragmentSq extends XFragment<PImprove> implements IntfImproveV 
                 return;
             }
             // Tags 115 and 107 reload the whole circle detail, which rebuilds every tab.
-            if (event.getTag() == 115 || event.getTag() == 107) {
+            if (event.getTag() == CircleEvent.CHANNEL_DEFAULT || event.getTag() == CircleEvent.BLOCK_OK) {
                 //刷新模块
                 initRequest(-1);
             }

@@ -246,9 +246,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
                         cMap.put("reviewContent", content);
                         ToastUtils.showShort("支付成功");
                         if (TextUtils.isEmpty(content)) {
-                            BusProvider.getBus().post(new CircleEvent(105));
+                            BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
                         } else {
-                            BusProvider.getBus().post(new CircleEvent(108));
+                            BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
                         }
                         finish();
 
@@ -338,9 +338,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             if (msg.getCode() == 200) {
                 ToastUtils.showShort("支付成功");
                 if (TextUtils.isEmpty(content)) {
-                    BusProvider.getBus().post(new CircleEvent(105));
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
                 } else {
-                    BusProvider.getBus().post(new CircleEvent(108));
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
                 }
                 finish();
             } else {
@@ -353,9 +353,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             if (msg.getCode() == 200) {
                 ToastUtils.showShort("支付成功");
                 if (TextUtils.isEmpty(content)) {
-                    BusProvider.getBus().post(new CircleEvent(105));
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
                 } else {
-                    BusProvider.getBus().post(new CircleEvent(108));
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
                 }
                 finish();
             } else {
@@ -375,9 +375,9 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             cMap.put("reviewContent", content);
             ToastUtils.showShort("支付成功");
             if (TextUtils.isEmpty(content)) {
-                BusProvider.getBus().post(new CircleEvent(105));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
             } else {
-                BusProvider.getBus().post(new CircleEvent(108));
+                BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
             }
             finish();
         } else if (erroCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
