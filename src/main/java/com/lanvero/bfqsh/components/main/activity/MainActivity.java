@@ -205,7 +205,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
-            if (event.getTag() == 101 && event.getArticleItem() != null) {
+            if (event.getTag() == ArticleEvent.PUBLISH && event.getArticleItem() != null) {
                 showTab(TAB_EXPLORE);
             }
         }));
@@ -213,7 +213,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
-            if (event.getTag() == 101 && event.getExplosive() != null) {
+            if (event.getTag() == ExplosivesEvent.PUBLISH && event.getExplosive() != null) {
                 showTab(TAB_EXPLORE);
             }
         }));
@@ -221,7 +221,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             if (ObjectUtil.isEmpty(context) || context.isFinishing()) {
                 return;
             }
-            if (event.getTag() == 101 && event.getDynamicMultiple() != null) {
+            if (event.getTag() == DynamicEvent.PUBLISH && event.getDynamicMultiple() != null) {
                 showTab(TAB_EXPLORE);
             }
         }));
