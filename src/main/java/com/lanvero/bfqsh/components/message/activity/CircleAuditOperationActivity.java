@@ -186,7 +186,7 @@ public class CircleAuditOperationActivity extends XActivity<PMessage> implements
                 // longer 0.
                 initInfo();
                 // The event is posted with code 101 and the updated record.
-                BusProvider.getBus().post(new CircleMsgEvent(101, circleAudit));
+                BusProvider.getBus().post(new CircleMsgEvent(CircleMsgEvent.CIRCLE_MSG_UPTATE, circleAudit));
             }else {
                 QMUtil.showMsg(context, circleAuditOperation.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

@@ -110,7 +110,7 @@ public class MsgCircleAuditActivity extends XActivity<PMessage> implements IntfM
             @Override
             public void accept(CircleMsgEvent circleMsgEvent) throws Exception {
                 // replace the entry that was opened last with the handled audit
-                if (circleMsgEvent.getTag() == 101) {
+                if (circleMsgEvent.getTag() == CircleMsgEvent.CIRCLE_MSG_UPTATE) {
                     CircleAudit circleAudit = circleMsgEvent.getCircleAudit();
                     adapter.updateElement(circleAudit, position);
                 }

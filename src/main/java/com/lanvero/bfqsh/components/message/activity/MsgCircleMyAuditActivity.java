@@ -97,7 +97,7 @@ public class MsgCircleMyAuditActivity extends XActivity<PMessage> implements Int
                         // Only tag 101 is handled; the event carries the updated audit, which
                         // replaces the element at the last tapped position instead of reloading
                         // the page.
-                        if (tag == 101) {
+                        if (tag == CircleMsgEvent.CIRCLE_MSG_UPTATE) {
                             CircleAudit circleAudit = event.getCircleAudit();
                             adapter.updateElement(circleAudit,position);
                         }
