@@ -32,6 +32,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -147,7 +148,7 @@ public class PubAdGoodsActivity extends XActivity<PImprove> implements IntfImpro
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)    // 主题样式设置 具体参考 values/styles
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .isCamera(true)
                 .imageFormat(".png")

@@ -30,6 +30,7 @@ import cn.droidlover.xrecyclerview.RecyclerItemCallback;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -275,7 +276,7 @@ public class ChatActivity extends XActivity<PImprove> implements IntfImproveV, E
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style).maxSelectNum(number)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .glideOverride(160, 160)

@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -155,7 +156,7 @@ public class CirclePublishVideoActivity extends XActivity<PImprove> implements I
                 .maxSelectNum(1)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(1)// 单选
+                .selectionMode(PictureConfig.SINGLE)// 单选
                 .previewVideo(true)// 是否可预览视频
                 .glideOverride(160, 160)// glide 加载宽高
                 .previewEggs(true)// 预览图片时 是否增强左右滑动图片体验

@@ -187,8 +187,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
     }
 
     /**
-     * Opens the single-image picker with the camera allowed. Request code 188 must match the case
-     * in onActivityResult.
+     * Opens the single-image picker with the camera allowed.
      */
     private void selectPic() {
         PictureSelector.create(context)
@@ -202,7 +201,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
                 .isZoomAnim(true)
                 .compress(false)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void launch(Activity activity, Bundle bundle) {
@@ -308,7 +307,7 @@ public class CircleVerifyStep1Activity extends XActivity<PImprove> implements In
         // A cancelled picker returns a code other than RESULT_OK and is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> multiPic2 = PictureSelector.obtainMultipleResult(data);
 
                     // Single selection mode gives one item. If the list ever held more, each item

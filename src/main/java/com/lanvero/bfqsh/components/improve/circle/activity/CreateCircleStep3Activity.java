@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
@@ -158,15 +159,14 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult. Cropping is on with a 1:1 ratio,
-     * so the result has a cut path.
+     * Cropping is on with a 1:1 ratio, so the result has a cut path.
      */
     private void selectImage() {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .isCamera(true)
                 .imageFormat(".png")
@@ -175,7 +175,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
                 .isGif(false)
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     @Override
     public PImprove newP() {
@@ -225,7 +225,7 @@ public class CreateCircleStep3Activity extends XActivity<PImprove> implements In
         // Cancelled picks are ignored, and any avatar chosen earlier stays in place.
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMediaList= PictureSelector.obtainMultipleResult(data);
 
                     for (LocalMedia localMedia:localMediaList){

@@ -82,8 +82,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
     }
 
     /**
-     * Single PNG image from the gallery or camera, cropped to 1:1 and left uncompressed. Request
-     * code 188 must match the case in onActivityResult, or the picked image is ignored.
+     * Single PNG image from the gallery or camera, cropped to 1:1 and left uncompressed.
      */
     private void selectImage() {
         PictureSelector.create(context)
@@ -99,7 +98,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
                        .isGif(false)
                        .enableCrop(true)
                        .withAspectRatio(1, 1)
-                       .forResult(188);
+                       .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -268,7 +267,7 @@ public class InnerCircleUpdateActivity extends XActivity<PImprove> implements In
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only cropped results are used; with single selection the loop sets the file
                     // at most once per pick.

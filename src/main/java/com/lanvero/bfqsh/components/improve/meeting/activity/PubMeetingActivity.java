@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -202,7 +203,7 @@ public class PubMeetingActivity extends XActivity<PImprove> implements IntfImpro
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .isCamera(true)
                 .imageFormat(".png")

@@ -25,6 +25,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -349,7 +350,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewVideo(true)
                 .glideOverride(160, 160)
                 .previewEggs(true)

@@ -31,6 +31,7 @@ import cn.droidlover.xdroidmvp.mvp.XFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
@@ -156,7 +157,7 @@ public class SharePosterType1Fragment extends XFragment {
             View contentView = LayoutInflater.from(context).inflate(R.layout.layout_pic_select_board, null);
             contentView.findViewById(R.id.btn_album).setOnClickListener(v -> {
                 picDialog.dismiss();
-                selectPic(188);
+                selectPic(PictureConfig.CHOOSE_REQUEST);
             });
             contentView.findViewById(R.id.btn_pic_cloud).setOnClickListener(v -> {
                 picDialog.dismiss();
@@ -314,7 +315,7 @@ public class SharePosterType1Fragment extends XFragment {
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_QQ_style)//主题样式
-                .selectionMode(1)// 单选 多选时为 PictureConfig.MULTIPLE
+                .selectionMode(PictureConfig.SINGLE)// 单选 多选时为 PictureConfig.MULTIPLE
                 .imageSpanCount(4)// 每行显示个数
                 .previewImage(false)// 是否可预览图片
                 .isCamera(true)// 是否显示拍照按钮
@@ -333,9 +334,9 @@ public class SharePosterType1Fragment extends XFragment {
 
         Log.e("fa2", requestCode + " " + resultCode);
 
-        // 188 is the code passed to selectPic from the album button; every selected item is loaded
-        // into the same view, so with several items only the last one stays visible.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // Every item picked from the album is loaded into the same view, so with several items
+        // only the last one stays visible.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 Log.e("fa3", requestCode + " " + resultCode + " " + media.getPath());

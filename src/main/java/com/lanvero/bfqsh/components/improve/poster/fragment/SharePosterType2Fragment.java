@@ -129,7 +129,7 @@ public class SharePosterType2Fragment extends XFragment {
             View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_pic_select_board, null);
             dialogView.findViewById(R.id.btn_album).setOnClickListener(v -> {
                 picDialog.dismiss();
-                selectPic(188);
+                selectPic(PictureConfig.CHOOSE_REQUEST);
             });
             dialogView.findViewById(R.id.btn_pic_cloud).setOnClickListener(v -> {
                 picDialog.dismiss();
@@ -286,14 +286,14 @@ public class SharePosterType2Fragment extends XFragment {
     }
 
     /**
-     * Request codes: 188 is the album picker (selectPic), 1105 is TextGateActivity, 1106 is
-     * PicCloudActivity. They must match the codes used to launch each one.
+     * Request codes: PictureConfig.CHOOSE_REQUEST is the album picker (selectPic), 1105 is
+     * TextGateActivity, 1106 is PicCloudActivity. They must match the codes used to launch each one.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("fa2", requestCode + " " + resultCode);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : images) {
                 Log.e("fa3", requestCode + " " + resultCode + " " + localMedia.getPath());

@@ -115,10 +115,9 @@ public class SharePosterType3Fragment extends XFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("fa2", requestCode + " " + resultCode);
 
-        // Request code 188 must match the value passed to selectPic from the album button. The
-        // selector runs in single mode, so the loop normally sets the image once. If more items
-        // came back, the last one would win.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // The selector runs in single mode, so the loop normally sets the image once. If more
+        // items came back, the last one would win.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
 
 
             // 图片选择结果回调
@@ -277,7 +276,7 @@ public class SharePosterType3Fragment extends XFragment {
                     null);
             dialogView.findViewById(R.id.btn_album).setOnClickListener(v -> {
                 picDialog.dismiss();
-                selectPic(188);
+                selectPic(PictureConfig.CHOOSE_REQUEST);
             });
             dialogView.findViewById(R.id.btn_pic_cloud).setOnClickListener(v -> {
                 picDialog.dismiss();

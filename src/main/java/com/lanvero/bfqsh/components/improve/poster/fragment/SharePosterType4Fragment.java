@@ -123,8 +123,7 @@ public class SharePosterType4Fragment extends XFragment {
             View v = LayoutInflater.from(context).inflate(R.layout.layout_pic_select_board, null);
             v.findViewById(R.id.btn_album).setOnClickListener(view -> {
                 picDialog.dismiss();
-                // 188 is the request code that onActivityResult treats as a gallery pick.
-                selectPic(188);
+                selectPic(PictureConfig.CHOOSE_REQUEST);
             });
             v.findViewById(R.id.btn_pic_cloud).setOnClickListener(view -> {
                 picDialog.dismiss();
@@ -304,7 +303,7 @@ public class SharePosterType4Fragment extends XFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The log tags "fa2" and "fa3" only trace results.
         Log.e("fa2", requestCode + " " + resultCode);
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> picsList = PictureSelector.obtainMultipleResult(data);
             // Even in SINGLE mode the result is a list; each entry loads into the same view, so
             // the last one is shown.

@@ -129,7 +129,6 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
 
 
     private void selectPic() {
-        // The request code 188 passed to forResult must match the check in onActivityResult.
         // Single mode with a 1:1 crop means the result carries one square, uncompressed image.
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
@@ -144,7 +143,7 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
                 .isGif(false)
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -258,7 +257,7 @@ public class StoreInfoEdtActivity extends XActivity<PImprove> implements IntfImp
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves avatar and the preview unchanged.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> arrayList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : arrayList) {
                     // Only cropped entries are uploaded, and each one sends its own -2 request;

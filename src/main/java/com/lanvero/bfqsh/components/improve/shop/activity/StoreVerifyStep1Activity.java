@@ -91,7 +91,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
     private QMUITipDialog tipDialog;
     /**
      * Remembers which of the three slots the pending gallery pick belongs to; onActivityResult
-     * reads it because the picker request code is always 188 and says nothing about the slot.
+     * reads it because the picker request code is always the same and says nothing about the slot.
      */
     private int chooseFlag = CHOOSE_TYPE_ENETRPRISE;
     private String organizationName;
@@ -286,7 +286,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
                 .isZoomAnim(true)
                 .compress(false)
                 .isGif(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -425,7 +425,7 @@ public class StoreVerifyStep1Activity extends XActivity<PImprove> implements Int
             // 图片选择结果回调
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     switch (chooseFlag) {
                         case CHOOSE_TYPE_ENETRPRISE:
                             for (LocalMedia media : list) {

@@ -19,6 +19,7 @@ import cn.droidlover.xdroidmvp.router.Router;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -279,7 +280,7 @@ public class StoreVerifyStep2Activity extends XActivity<PImprove> implements Int
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_QQ_style)
                     .imageSpanCount(4)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .previewImage(false)
                     .isCamera(true)
                     .imageFormat(".png").isZoomAnim(true)

@@ -330,7 +330,7 @@ public class UserInfoActivity extends XActivity<PMy> implements OnDateSetListene
                 .isGif(false)// 是否显示gif图片
                 .enableCrop(true)// 是否裁剪
                 .withAspectRatio(1, 1)// 裁剪比例
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void init() {
