@@ -150,7 +150,7 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
     ImageView ivMore;
 
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private QMUIDialog dialog;
     private int mCurrentDialogStyle = R.style.QMUI_Dialog;
 
@@ -615,13 +615,13 @@ public class SomeonePageActivity extends XActivity<PBlend> implements IntfBlendV
         //头像信息
         Glide.with(context).load(result.getAvatar()).into(ivHeadIcon);
         Glide.with(context).load(result.getAvatar()).into(toolBarAvatar);
-        Glide.with(context).load(result.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(ivHeadIcon) {
+        Glide.with(context).load(result.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(ivHeadIcon) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
             }
         });
-        Glide.with(context).load(result.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(toolBarAvatar) {
+        Glide.with(context).load(result.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(toolBarAvatar) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);

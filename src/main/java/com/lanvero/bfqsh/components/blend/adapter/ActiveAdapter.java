@@ -31,7 +31,7 @@ public class ActiveAdapter extends SimpleRecAdapter<Active.ResultBean.ListBean, 
 
     /**
      * Placeholder drawables indexed by position % 6. The array must keep at least six entries, or
-     * temps[coo] throws for some positions.
+     * temps[placeholderIndex] throws for some positions.
      */
     private int[] temps = {
             R.drawable.temp_001,
@@ -41,7 +41,7 @@ public class ActiveAdapter extends SimpleRecAdapter<Active.ResultBean.ListBean, 
             R.drawable.temp_005,
             R.drawable.temp_006,
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public ActiveAdapter.ViewHolder newViewHolder(View view) {
@@ -57,10 +57,10 @@ public class ActiveAdapter extends SimpleRecAdapter<Active.ResultBean.ListBean, 
     public void onBindViewHolder(ActiveAdapter.ViewHolder holder, int position) {
         Active.ResultBean.ListBean item = data.get(position);
         // Cycles the placeholder by row, e.g. position 13 gives 13 % 6 = 1, so temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context).load(item.getCover())
                 .dontAnimate()
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {

@@ -37,7 +37,7 @@ public class ActiveBlendAdapter extends SimpleRecAdapter<Active.ResultBean.ListB
             R.drawable.temp_005,
             R.drawable.temp_006,
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public ActiveBlendAdapter.ViewHolder newViewHolder(View view) {
@@ -54,10 +54,10 @@ public class ActiveBlendAdapter extends SimpleRecAdapter<Active.ResultBean.ListB
         Active.ResultBean.ListBean item = data.get(position);
         // Placeholder index cycles through the six drawables, e.g. position 8 gives 8 % 6 = 2, so
         // temp_003.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context).load(item.getCover())
                 .dontAnimate()
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {

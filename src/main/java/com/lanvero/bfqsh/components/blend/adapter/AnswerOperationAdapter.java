@@ -55,7 +55,7 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
             R.drawable.temp_006,
     };
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public AnswerOperationAdapter.ViewHolder newViewHolder(View view) {
@@ -73,12 +73,12 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
         Answer.ResultBean.ListBean item = data.get(position);
         // Placeholder for the avatar cycles through six drawables, e.g. position 7 gives 7 % 6 =
         // 1, so temp_002.
-        coo = (position) % 6;
+        placeholderIndex = (position) % 6;
         // Avatar and name are set only when a trUser is present. Otherwise the placeholder is
         // shown and the name is cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context).load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -91,7 +91,7 @@ public class AnswerOperationAdapter extends SimpleRecAdapter<Answer.ResultBean.L
             holder.tvName.setText(item.getTrUser().getNickname());
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[placeholderIndex]));
             holder.tvName.setText("");
         }
         // The same HTML feeds both the plain-text content and the image list below.

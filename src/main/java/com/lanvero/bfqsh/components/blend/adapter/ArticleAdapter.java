@@ -54,7 +54,7 @@ public class ArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean
      * loading.
      */
     private int[] temps = {R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnFocusListener onFocusListener;
     private OnCancelFocusListener onCancelFocusListener;
 
@@ -72,13 +72,13 @@ public class ArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Article.ResultBean.ListBean item = data.get(position);
         // Cycles 0..5 through temps, e.g. position 13 gives 13 % 6 = 1, the second placeholder.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // The whole author header, including the follow button, is only rebound when the item has
         // a user; otherwise the header and its click handlers are cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -178,7 +178,7 @@ public class ArticleAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean
             }
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setImageResource(temps[placeholderIndex]);
             holder.ivPic.setOnClickListener(null);
             holder.tvName.setText("");
             holder.ivReal.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ import org.jsoup.select.Elements;
 public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, ArticleBlendAdapter.ViewHolder> {
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public ArticleBlendAdapter(Context context) {
         super(context);
@@ -55,13 +55,13 @@ public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.Lis
     public void onBindViewHolder(ViewHolder holder, int position) {
         final Article.ResultBean.ListBean item = data.get(position);
         // Placeholder index cycles 0..5 by position, e.g. position 7 uses the second drawable.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // Avatar and name come from the item's user when present; otherwise they are reset so a
         // recycled row does not keep the previous author.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -74,7 +74,7 @@ public class ArticleBlendAdapter extends SimpleRecAdapter<Article.ResultBean.Lis
             holder.tvName.setText(item.getTrUser().getNickname());
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[placeholderIndex]));
             holder.tvName.setText("");
         }
         holder.tvContent.setText(item.getNewsTitle());

@@ -64,7 +64,7 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
     /**
      * Holds only the index for the row being bound at the moment; it is overwritten on every bind.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     private OnFocusListener onFocusListener;
     private OnCancelFocusListener onCancelFocusListener;
@@ -83,14 +83,14 @@ public class AskAnswerAdapter extends SimpleRecAdapter<Answer.ResultBean.ListBea
         final Answer.ResultBean.ListBean item = data.get(position);
         // Keeps the index inside temps: for example, position 13 gives 13 % 6 = 1, which selects
         // temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // Avatar, profile link, name and follow button are bound only when a user is present.
         // The company and job lines further down check for the user as well.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()//不显示动画
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)

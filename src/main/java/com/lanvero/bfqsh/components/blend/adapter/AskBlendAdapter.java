@@ -29,7 +29,7 @@ import com.lanvero.bfqsh.utils.ObjectUtil;
 public class AskBlendAdapter extends SimpleRecAdapter<Ask.ResultBean.ListBean, AskBlendAdapter.ViewHolder> {
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public AskBlendAdapter(Context context) {
         super(context);
@@ -45,14 +45,14 @@ public class AskBlendAdapter extends SimpleRecAdapter<Ask.ResultBean.ListBean, A
         final Ask.ResultBean.ListBean item = data.get(position);
         // Picks a placeholder by position: for example, position 8 gives 8 % 6 = 2, which selects
         // temp_003.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // The avatar is loaded only when a user is present. If not, the recycled view shows the
         // placeholder.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()//不显示动画
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -64,7 +64,7 @@ public class AskBlendAdapter extends SimpleRecAdapter<Ask.ResultBean.ListBean, A
                     });
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setImageResource(temps[placeholderIndex]);
         }
 
         holder.tvTitle.setText(item.getConsultationTitle());

@@ -55,7 +55,7 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
             R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     /**
      * Every view that is shown in one branch and hidden in another is set on both paths, because
@@ -67,12 +67,12 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
 
         // Position modulo 6 keeps the index inside temps; for example, position 13 gives
         // placeholder index 1.
-        int newCoo = position % 6;
-        coo = newCoo;
+        int rowPlaceholderIndex = position % 6;
+        placeholderIndex = rowPlaceholderIndex;
         // When the user is empty, the avatar and name are reset, so a recycled row does not keep
         // the previous row's avatar and name.
         if (!ObjectUtil.isEmpty(item.getUser())) {
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(temps[coo]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivAvater);
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(temps[placeholderIndex]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivAvater);
             holder.ivAvater.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
 
@@ -81,7 +81,7 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
             holder.tvName.setText(item.getUser().getNickname());
         } else {
             Glide.clear(holder.ivAvater);
-            holder.ivAvater.setImageResource(temps[coo]);
+            holder.ivAvater.setImageResource(temps[placeholderIndex]);
             holder.tvName.setText("");
         }
 
@@ -104,9 +104,9 @@ public class AskLawyerAdapter extends SimpleRecAdapter<AskLaw.ResultBean.ListBea
 
                 holder.tvAnswerContent.setText(item.getConsultationAnswer().getAnswerContent());
 
-                coo = newCoo;
+                placeholderIndex = rowPlaceholderIndex;
                 // Answer avatar with the same placeholder index as the asker avatar.
-                Glide.with(context).load(item.getConsultationAnswer().getUser().getAvatar()).placeholder(temps[coo]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivAnswerAvater) {
+                Glide.with(context).load(item.getConsultationAnswer().getUser().getAvatar()).placeholder(temps[placeholderIndex]).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivAnswerAvater) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(resource, animation);

@@ -46,7 +46,7 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
             R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public void setType(int type) {
         this.type = type;
@@ -184,8 +184,8 @@ public class AssoExpandAdapter extends BaseExpandableListAdapter {
         // 显示成员信息
         final List<GroupPeople> peopleList = list.get(groupPosition).getPeopleList();
         // Position modulo 6 picks one of the six placeholders; for example, child 7 uses index 1.
-        coo = childPosition % 6;
-        Glide.with(context).load(peopleList.get(childPosition).getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context,temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(childViewHolder.ivHead) {
+        placeholderIndex = childPosition % 6;
+        Glide.with(context).load(peopleList.get(childPosition).getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(childViewHolder.ivHead) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);

@@ -31,7 +31,7 @@ public class DoctorAnswerAdapter extends SimpleRecAdapter<String, DoctorAnswerAd
      */
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public ViewHolder newViewHolder(View itemView) {
@@ -42,7 +42,7 @@ public class DoctorAnswerAdapter extends SimpleRecAdapter<String, DoctorAnswerAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Cycles 0 to 5 by position, e.g. position 13 gives 1; the field keeps only the last bound
         // row's value.
-        coo = position % 6;
+        placeholderIndex = position % 6;
     }
 
     /**

@@ -58,7 +58,7 @@ public class DynamicBeautyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
      */
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public ViewHolder newViewHolder(View itemView) {
@@ -71,12 +71,12 @@ public class DynamicBeautyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.Li
         holder.setIsRecyclable(false);
         final Dynamic.ResultBean.ListBean item = data.get(position);
 
-        // Position 8 gives coo 2, so that row shows temp_003 as its avatar placeholder.
-        coo = position % 6;
+        // Position 8 gives placeholder index 2, so that row shows temp_003 as its avatar placeholder.
+        placeholderIndex = position % 6;
 
         // Without a user the avatar and name are left untouched.
         if (!ObjectUtil.isEmpty(item.getUser())) {
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead) {
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                     super.onResourceReady(resource, animation);

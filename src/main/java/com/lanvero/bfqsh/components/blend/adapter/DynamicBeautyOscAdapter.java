@@ -57,7 +57,7 @@ public class DynamicBeautyOscAdapter extends BaseGeneralRecyclerAdapter<Dynamic.
     /**
      * Scratch index into temps, overwritten on every bind; it carries no state between rows.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
@@ -76,12 +76,12 @@ public class DynamicBeautyOscAdapter extends BaseGeneralRecyclerAdapter<Dynamic.
         // throws before anything is bound.
         Log.e("seeview", position + ":" + getCount() + ":" + getItems().get(position).getImageIdArr());
         // Cycles 0..5, for example position 13 gives 13 % 6 = 1 and the temp_002 placeholder.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // Without a user, the avatar and name are left untouched, which is only harmless because
         // these holders are not recycled.
         if (!ObjectUtil.isEmpty(model.getUser())) {
             // Source-only disk caching keeps the downloaded original rather than resized copies.
-            Glide.with(context).load(model.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false)
+            Glide.with(context).load(model.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate().skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead) {
 
                 @Override

@@ -47,13 +47,13 @@ public class FansAdapter extends SimpleRecAdapter<Friends.ResultBean.ListBean,Fa
     private int temps[] = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Friends.ResultBean.ListBean item = data.get(position);
         // For example position 7 gives 1, so the row uses temp_002.
-        coo = position % 6;
-        Glide.with(context).load(item.getAvatar()).dontAnimate().skipMemoryCache(false).placeholder(temps[coo])
+        placeholderIndex = position % 6;
+        Glide.with(context).load(item.getAvatar()).dontAnimate().skipMemoryCache(false).placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
 
             @Override

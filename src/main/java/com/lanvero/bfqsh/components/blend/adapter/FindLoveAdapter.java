@@ -43,15 +43,15 @@ public class FindLoveAdapter extends SimpleRecAdapter<Love.ResultBean.ListBean,F
     private int temps[] = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Love.ResultBean.ListBean item = data.get(position);
         // For example position 10 gives 4, so the row uses temp_005.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // ALL disk caching keeps both the original and the resized images.
-        Glide.with(context).load(item.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate()
+        Glide.with(context).load(item.getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.ivPic);
         holder.tvName.setText(item.getNickname());
 

@@ -39,7 +39,7 @@ public class PersonListAdapter extends SimpleRecAdapter<User, PersonListAdapter.
     private OnCancelFocusListener onCancelFocusListener;
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public PersonListAdapter(Context context) {
         super(context);
@@ -55,10 +55,10 @@ public class PersonListAdapter extends SimpleRecAdapter<User, PersonListAdapter.
         // data is indexed by the bound position, so it must hold at least position + 1 items here.
         User user = data.get(position);
         // Cycles six placeholders by position, e.g. position 7 gives 7 % 6 = 1, so temp_002.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         Glide.with(context)
                 .load(user.getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -28,7 +28,7 @@ public class PhotoAdapter extends SimpleRecAdapter<Photo, PhotoAdapter.ViewHolde
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
 
     public PhotoAdapter(Context context) {
@@ -44,11 +44,11 @@ public class PhotoAdapter extends SimpleRecAdapter<Photo, PhotoAdapter.ViewHolde
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         Photo user = data.get(position);
         // Placeholder cycles over six drawables by position, e.g. position 12 gives 12 % 6 = 0.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         // Disk cache keeps the source image, so rows of different sizes reuse one download.
         Glide.with(context)
                 .load(user.getImgUrl())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -49,7 +49,7 @@ public class PrivateMemberAdapter extends SimpleRecAdapter<GroupPeople, PrivateM
         return new ViewHolder(view);
     }
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public void onBindViewHolder(PrivateMemberAdapter.ViewHolder holder, final int position) {
@@ -57,10 +57,10 @@ public class PrivateMemberAdapter extends SimpleRecAdapter<GroupPeople, PrivateM
         // below.
         final GroupPeople item = data.get(position);
         // Example: position 13 gives 13 % 6 = 1, so row 13 uses temp_002 as its placeholder.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

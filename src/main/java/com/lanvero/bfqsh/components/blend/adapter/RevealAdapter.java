@@ -52,19 +52,19 @@ public class RevealAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean,
         return new ViewHolder(view);
     }
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Article.ResultBean.ListBean item = data.get(position);
         // Example: position 8 gives 8 % 6 = 2, so the placeholder is temp_003.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // When the article has no author, the avatar is reset to the placeholder and the name is
         // cleared.
         if (!ObjectUtil.isEmpty(item.getTrUser())) {
             Glide.with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -82,7 +82,7 @@ public class RevealAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean,
             holder.tvName.setText(item.getTrUser().getNickname());
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[placeholderIndex]));
             holder.tvName.setText("");
         }
 

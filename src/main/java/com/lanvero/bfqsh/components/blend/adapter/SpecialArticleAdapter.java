@@ -70,7 +70,7 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
             R.drawable.temp_005,
             R.drawable.temp_006,};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {
@@ -90,12 +90,12 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
 
         // Picks a placeholder by position, so the six placeholders repeat every six rows; position
         // 7 gives index 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context)
                     .load(item.getUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -254,7 +254,7 @@ public class SpecialArticleAdapter extends SimpleRecAdapter<SpecialArticle.Resul
             holder.tvJob.setText(item.getUser().getPosition());
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setImageResource(temps[placeholderIndex]);
             holder.ivPic.setOnClickListener(null);
             holder.tvName.setText("");
             holder.ivReal.setVisibility(View.GONE);

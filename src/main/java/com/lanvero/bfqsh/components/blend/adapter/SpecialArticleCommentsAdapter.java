@@ -49,7 +49,7 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
             R.drawable.temp_005,
             R.drawable.temp_006,};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {
@@ -66,12 +66,12 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
         final SpecialArticleComment item = data.get(position);
 
         // Placeholders cycle through six drawables by position; row 13 gets index 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         if (!ObjectUtil.isEmpty(item.getFromUser())) {
             Glide.with(context)
                     .load(item.getFromUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -92,7 +92,7 @@ public class SpecialArticleCommentsAdapter extends SimpleRecAdapter<SpecialArtic
             holder.tvName.setText(item.getFromUser().getNickname());
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[placeholderIndex]));
             holder.ivPic.setOnClickListener(null);
             holder.tvName.setText("");
         }

@@ -40,7 +40,7 @@ public class VideoAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean,Vid
             R.drawable.temp_001 ,R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004,R.drawable.temp_005, R.drawable.temp_006
     };
-    private int coo=0;
+    private int placeholderIndex=0;
 
     public VideoAdapter(Context context) {
         super(context);
@@ -60,12 +60,12 @@ public class VideoAdapter extends SimpleRecAdapter<Video.ResultBean.ListBean,Vid
         final Video.ResultBean.ListBean item = data.get(position);
         // Picks one of the six placeholder drawables by position, so rows cycle through them:
         // position 7 gives index 1. The modulus must match the length of temps.
-        coo=position%6;
+        placeholderIndex=position%6;
         holder.tvTime.setText(item.getCreateTime());
         //glide显示图片
         Glide.with(context)
                 .load(item.getPreviewUrl())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -37,7 +37,7 @@ public class VideoOscAdapter  extends BaseGeneralRecyclerAdapter<Video.ResultBea
             R.drawable.temp_004,R.drawable.temp_005, R.drawable.temp_006
     };
 
-    private int coo=0;
+    private int placeholderIndex=0;
 
     public VideoOscAdapter(Callback callback) {
         // The second constructor argument is passed to BaseGeneralRecyclerAdapter unchanged.
@@ -63,12 +63,12 @@ public class VideoOscAdapter  extends BaseGeneralRecyclerAdapter<Video.ResultBea
         holder1.setIsRecyclable(false);
         // Cycles through the six placeholder drawables by position, for example position 8 gives
         // index 2.
-        coo=position%6;
+        placeholderIndex=position%6;
 
         //glide显示图片
         Glide.with(context)
                 .load(item.getPreviewUrl())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -32,7 +32,7 @@ public class ZcouAdapter extends SimpleRecAdapter<ZcouList.ResultBean.ListBean, 
             R.drawable.temp_001 ,R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004,R.drawable.temp_005, R.drawable.temp_006
     };
-    private int coo=0;
+    private int placeholderIndex=0;
 
     public ZcouAdapter(Context context) {
         super(context);

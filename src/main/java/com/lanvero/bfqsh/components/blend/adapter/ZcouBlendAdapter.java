@@ -34,7 +34,7 @@ public class ZcouBlendAdapter extends SimpleRecAdapter<ZcouList.ResultBean.ListB
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {

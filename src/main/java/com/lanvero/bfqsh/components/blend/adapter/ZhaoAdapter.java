@@ -52,7 +52,7 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {
@@ -69,7 +69,7 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
         final Article.ResultBean.ListBean item = data.get(position);
 
         // Picks one of the six placeholder drawables by position, so rows 0 and 6 share temp_001.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // The whole author header is set only when the item has a user; otherwise it is cleared so
         // the recycled row does not keep the previous item's header and focus click handler.
@@ -78,7 +78,7 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
             Glide
                     .with(context)
                     .load(item.getTrUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -188,7 +188,7 @@ public class ZhaoAdapter extends SimpleRecAdapter<Article.ResultBean.ListBean, Z
             }
         } else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageResource(temps[coo]);
+            holder.ivPic.setImageResource(temps[placeholderIndex]);
             holder.ivPic.setOnClickListener(null);
             holder.tvName.setText("");
             holder.ivReal.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
     private OnCancelFocusListener onCancelFocusListener;
     private OnFocusListener onFocusListener;
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     ClipboardManager myClipboard;
     public DynamicAdapter(Context context) {
         super(context);
@@ -130,7 +130,7 @@ public class DynamicAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean
 
        // Cycles 0..5 to match the six entries in temps, for example position 13 gives 1. The shown
        // code never reads the result.
-       coo = position % 6;
+       placeholderIndex = position % 6;
 
         // Avatar, name and follow label are only set when a user is present. The badges and labels
         // further down check it again and hide themselves when it is empty.

@@ -51,7 +51,7 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
     private OnCancelFocusListener onCancelFocusListener;
     private OnFocusListener onFocusListener;
     private int temps[] = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public DynamicAdapter2(Context context) {
         super(context);
@@ -94,14 +94,14 @@ public class DynamicAdapter2 extends SimpleRecAdapter<Dynamic.ResultBean.ListBea
         // Picks one of the six placeholder drawables by position, so for example position 13 gives
         // 13 % 6 = 1 and uses temps[1]. The value goes through a field, so it is only valid during
         // this bind.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // The user header, focus button and company lines are set only when a user is present.
         // Further down, the VIP, verified and company-position parts are skipped when no user is
         // present.
         if (!ObjectUtil.isEmpty(item.getUser())) {
             Glide.with(context).load(item.getUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate().skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(new GlideDrawableImageViewTarget(holder.ivHead) {

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class DynamicCenterAdapter extends SimpleRecAdapter<Dynamic.ResultBean.ListBean, DynamicCenterAdapter.ViewHolder> {
     private int[] temps =  {R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     /**
      * Set through setUser before binding; it is read on every bind, so changing it needs a rebind
      * to show.

@@ -35,7 +35,7 @@ import com.lanvero.bfqsh.utils.TimeUtil;
  */
 public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCommentsAdapter.ViewHolder> {
     private int[] temps =  {R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public DynamicCommentsAdapter(Context context) {
         super(context);
@@ -51,12 +51,12 @@ public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCom
         final Comment item = data.get(pos);
         // Picks one of the six placeholders by position, e.g. position 13 uses temps[1]; the
         // modulus must match the length of temps.
-        coo = pos % 6;
+        placeholderIndex = pos % 6;
         // With no sender, the avatar is reset to the placeholder and the name is cleared.
         if(!ObjectUtil.isEmpty(item.getFromUser())){
             Glide.with(context)
                     .load(item.getFromUser().getAvatar())
-                    .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                    .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -69,7 +69,7 @@ public class DynamicCommentsAdapter extends SimpleRecAdapter<Comment, DynamicCom
             holder.tvName.setText(item.getFromUser().getNickname());
         }else {
             Glide.clear(holder.ivPic);
-            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[coo]));
+            holder.ivPic.setImageDrawable(ContextCompat.getDrawable(context, temps[placeholderIndex]));
             holder.tvName.setText("");
         }
         SpannableStringBuilder spannableString = new SpannableStringBuilder();

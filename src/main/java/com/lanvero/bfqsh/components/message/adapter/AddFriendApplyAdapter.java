@@ -34,7 +34,7 @@ public class AddFriendApplyAdapter extends SimpleRecAdapter<ApplyMsg.ResultBean.
      */
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnRejectListener onRejectListener;
     private OnAgreeListener onAgreeListener;
 
@@ -47,14 +47,14 @@ public class AddFriendApplyAdapter extends SimpleRecAdapter<ApplyMsg.ResultBean.
         ApplyMsg.ResultBean.ListBean item = data.get(position);
         // Cycles through the six placeholders, e.g. position 7 gives 7 % 6 = 1, so the second
         // image is used.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         // Disk cache keeps the source image; no fade, so a recycled row does not flash the
         // previous avatar.
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
+                .placeholder(temps[placeholderIndex]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {
                 super.onResourceReady(resource, anim);

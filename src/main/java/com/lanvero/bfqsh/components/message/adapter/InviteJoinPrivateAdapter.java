@@ -30,7 +30,7 @@ public class InviteJoinPrivateAdapter extends SimpleRecAdapter<ApplyMsg.ResultBe
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnRejectListener onRejectListener;
     private OnAgreeListener onAgreeListener;
 
@@ -42,12 +42,12 @@ public class InviteJoinPrivateAdapter extends SimpleRecAdapter<ApplyMsg.ResultBe
     public void onBindViewHolder(InviteJoinPrivateAdapter.ViewHolder holder, int position) {
         ApplyMsg.ResultBean.ListBean item = data.get(position);
         // Same rotation as the friend list, e.g. position 13 gives 13 % 6 = 1.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
+                .placeholder(temps[placeholderIndex]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {
                 super.onResourceReady(resource, anim);

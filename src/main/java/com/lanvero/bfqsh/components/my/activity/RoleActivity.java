@@ -85,7 +85,7 @@ public class RoleActivity extends XActivity<PMy> implements IntfMyV {
     /**
      * Always 0, so the placeholder is always the first entry of temps.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
 
     @OnClick({
@@ -153,7 +153,7 @@ public class RoleActivity extends XActivity<PMy> implements IntfMyV {
                         .load(roleMsg.getIcon())
                         .dontAnimate()
                         .skipMemoryCache(false)
-                        .placeholder(temps[coo])
+                        .placeholder(temps[placeholderIndex])
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(new GlideDrawableImageViewTarget(ivPic) {
                             @Override

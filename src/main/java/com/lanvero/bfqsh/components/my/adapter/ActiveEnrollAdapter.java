@@ -32,7 +32,7 @@ public class ActiveEnrollAdapter extends SimpleRecAdapter<Enroll.ResultBean.List
      * Only used within a single bind. It is overwritten on every bind, so it carries no state
      * between rows.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public ActiveEnrollAdapter(Context context) {
         super(context);
@@ -63,13 +63,13 @@ public class ActiveEnrollAdapter extends SimpleRecAdapter<Enroll.ResultBean.List
         holder.tvJob.setText(item.getPosition());
 
         // placeholder avatar cycles through the six templates by position
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // Glide reuses the view target, so a recycled row shows the new avatar instead of the old
         // one.
         Glide.with(context)
                 .load(item.getUser().getAvatar())
 
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

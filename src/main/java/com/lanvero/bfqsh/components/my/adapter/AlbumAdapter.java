@@ -34,7 +34,7 @@ public class AlbumAdapter extends SimpleRecAdapter<Photo, AlbumAdapter.ViewHolde
             R.drawable.temp_006
 
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private boolean isEditable = false;
     private OnItemCheckedChangeListener onItemCheckedChangeListener;
 
@@ -78,12 +78,12 @@ public class AlbumAdapter extends SimpleRecAdapter<Photo, AlbumAdapter.ViewHolde
         }
         // Picks the placeholder index: position 7 gives 7 % 6 = 1, so the row uses the second
         // placeholder. The array length must stay 6.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getImgUrl())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 

@@ -34,7 +34,7 @@ public class BlackAdapter extends SimpleRecAdapter<BlackList.ResultBean.ListBean
             R.drawable.temp_006
 
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnCancleListener onCancleListener;
 
     public BlackAdapter(Context context) {
@@ -55,12 +55,12 @@ public class BlackAdapter extends SimpleRecAdapter<BlackList.ResultBean.ListBean
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final BlackList.ResultBean.ListBean item = data.get(position);
         // Same rotation as the placeholder index: position 13 gives 13 % 6 = 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 

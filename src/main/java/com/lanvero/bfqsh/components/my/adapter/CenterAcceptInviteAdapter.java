@@ -32,7 +32,7 @@ public class CenterAcceptInviteAdapter extends SimpleRecAdapter<Invite.ResultBea
             R.drawable.temp_006
 
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnAgreeListener onAgreeListener;
     private OnRefuseListener onRefuseListener;
     private OnFinishServiceListener onFinishServiceListener;
@@ -58,10 +58,10 @@ public class CenterAcceptInviteAdapter extends SimpleRecAdapter<Invite.ResultBea
         final Invite.ResultBean.ListBean item = data.get(position);
         // Placeholder index from row position, e.g. position 8 gives 8 % 6 = 2; this needs the
         // six-entry array.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

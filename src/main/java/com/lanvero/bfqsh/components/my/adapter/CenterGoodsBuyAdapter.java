@@ -51,19 +51,19 @@ public class CenterGoodsBuyAdapter extends SimpleRecAdapter<GoodsBuy.ResultBean.
             R.drawable.temp_006
     };
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final GoodsBuy.ResultBean.ListBean item = data.get(position);
         // Picks one of the six placeholders by row position, so positions 0 and 6 share temp_001
         // and position 7 gets temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // The placeholder shows until the cover loads; the source image is cached on disk so later
         // binds can skip the network.
         Glide.with(context)
                 .load(item.getGoodsCover())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

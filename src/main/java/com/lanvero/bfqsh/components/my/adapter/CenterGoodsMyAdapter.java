@@ -48,17 +48,17 @@ public class CenterGoodsMyAdapter extends SimpleRecAdapter<GoodsMy.ResultBean.Li
             R.drawable.temp_006
     };
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final GoodsMy.ResultBean.ListBean item = data.get(position);
         // Picks one of the six placeholders by row position, so positions 0 and 6 share temp_001
         // and position 11 gets temp_006.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getGoodsCover())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

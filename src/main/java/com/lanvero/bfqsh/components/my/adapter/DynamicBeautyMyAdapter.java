@@ -75,7 +75,7 @@ public class DynamicBeautyMyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.
             R.drawable.temp_005,
             R.drawable.temp_006};
 
-    private  int coo=0;
+    private  int placeholderIndex=0;
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Each bind adds new anonymous listeners and a new Glide target. Marking the holder
@@ -102,14 +102,14 @@ public class DynamicBeautyMyAdapter extends SimpleRecAdapter<Dynamic.ResultBean.
 
         // Cycles through the six placeholders by position, for example position 13 gives 13 % 6 =
         // 1, which is temp_002. The modulus must match the length of temps.
-        coo=position % 6;
+        placeholderIndex=position % 6;
 
         // When the user is empty, the avatar and name are left untouched. They keep whatever the
         // inflated layout holds.
         if (!ObjectUtil.isEmpty(item.getUser())) {
             // The placeholder shows while the avatar loads. DiskCacheStrategy.SOURCE caches the
             // original download, not the resized result.
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[coo])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead) {
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex])).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead) {
                 @Override
 
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {

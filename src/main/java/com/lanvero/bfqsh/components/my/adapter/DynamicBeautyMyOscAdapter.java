@@ -45,7 +45,7 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
     private OnOperationListener onOperationListener;
     private int[] temps = {R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003
     ,R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     public DynamicBeautyMyOscAdapter(Callback callback) {
         // The list has a footer row and no header row.
         super(callback, MODE_FOOTER);
@@ -98,9 +98,9 @@ public class DynamicBeautyMyOscAdapter extends BaseGeneralRecyclerAdapter<Dynami
         // Placeholder avatar cycles through the six temp drawables by position, e.g. position 13
         // gives 13 % 6 = 1, so temp_002. The field is overwritten on every bind and is only read
         // within this bind.
-        coo = position%6;
+        placeholderIndex = position%6;
         if(!ObjectUtil.isEmpty(item.getUser())){
-            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context,temps[coo])).dontAnimate().skipMemoryCache(false)
+            Glide.with(context).load(item.getUser().getAvatar()).placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex])).dontAnimate().skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivHead){
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {

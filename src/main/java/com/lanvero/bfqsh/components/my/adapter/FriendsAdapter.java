@@ -43,7 +43,7 @@ public class FriendsAdapter extends SimpleRecAdapter<Friends.ResultBean.ListBean
     /**
      * Scratch index into temps, overwritten on every bind; it holds no state between rows.
      */
-    private int coo=0;
+    private int placeholderIndex=0;
 
     public FriendsAdapter(Context context) {
         super(context);
@@ -58,12 +58,12 @@ public class FriendsAdapter extends SimpleRecAdapter<Friends.ResultBean.ListBean
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Friends.ResultBean.ListBean item=data.get(position);
         // Row 7 gives 7 % 6 = 1, so it uses temp_002, the same as row 1.
-        coo=position%6;
+        placeholderIndex=position%6;
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic){
                     @Override

@@ -61,7 +61,7 @@ public class GoodsCommentsAdapter extends SimpleRecAdapter<GoodsComment.ResultBe
             R.drawable.temp_005,
             R.drawable.temp_006,
     };
-    private int coo=0;
+    private int placeholderIndex=0;
     @Override
     public ViewHolder newViewHolder(View itemView) {
         return new ViewHolder(itemView);
@@ -71,10 +71,10 @@ public class GoodsCommentsAdapter extends SimpleRecAdapter<GoodsComment.ResultBe
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final GoodsComment.ResultBean.ListBean item=data.get(position);
         // Same placeholder cycle as the friends list: position 8 gives 8 % 6 = 2, so temp_003.
-        coo=position%6;
+        placeholderIndex=position%6;
         Glide.with(context)
                 .load(item.getFromUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

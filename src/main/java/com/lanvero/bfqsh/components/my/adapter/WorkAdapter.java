@@ -21,7 +21,7 @@ import com.lanvero.bfqsh.components.my.model.Work;
  */
 public class WorkAdapter extends SimpleRecAdapter<Work, WorkAdapter.ViewHolder> {
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private int type= 0;
 
     public WorkAdapter(@NonNull Context context) {
@@ -51,7 +51,7 @@ public class WorkAdapter extends SimpleRecAdapter<Work, WorkAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, int position) {
         Work item = data.get(position);
         // Cycles 0 to 5 across rows, matching the six entries of temps; for example row 7 gives 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         holder.tvCompany.setText(item.getCompany());
         // Shown as entry time, a dash, departure time, a comma, then the position.
         holder.tvTimeAndPo.setText(item.getEntryTime() + "-" + item.getDepartureTime() + "," + item.getPosition());

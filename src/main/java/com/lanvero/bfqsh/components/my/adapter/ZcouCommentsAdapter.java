@@ -47,7 +47,7 @@ public class ZcouCommentsAdapter extends SimpleRecAdapter<ZcouComment.ResultBean
     /**
      * Scratch index into temps, rewritten on every bind; it carries no state between rows.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public ZcouCommentsAdapter(Context context) {
         super(context);
@@ -75,11 +75,11 @@ public class ZcouCommentsAdapter extends SimpleRecAdapter<ZcouComment.ResultBean
     public void onBindViewHolder(ZcouCommentsAdapter.ViewHolder holder, final int position) {
         final ZcouComment.ResultBean.ListBean item = data.get(position);
         // Cycles through the six placeholders: position 7 gives 7 % 6 = 1, so temp_002.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         // The placeholder is set on every bind, so a recycled row never keeps the previous row's
         // avatar while loading.
         Glide.with(context).load(item.getFromUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

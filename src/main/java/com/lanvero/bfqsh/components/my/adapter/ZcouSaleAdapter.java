@@ -30,7 +30,7 @@ import com.lanvero.bfqsh.utils.TimeUtil;
 public class ZcouSaleAdapter extends SimpleRecAdapter<ZcouSupport.ResultBean.ListBean, ZcouSaleAdapter.ViewHolder> {
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public ZcouSaleAdapter(Context context) {
         super(context);
@@ -69,9 +69,9 @@ public class ZcouSaleAdapter extends SimpleRecAdapter<ZcouSupport.ResultBean.Lis
         // as a resource id.
         holder.tvPrice.setText(bean.getSupportMoney() + "");
         // Same placeholder rotation as the comments list: position 13 gives 13 % 6 = 1.
-        coo = position % temps.length;
+        placeholderIndex = position % temps.length;
         Glide.with(context).load(bean.getTrUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context, temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context, temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -25,7 +25,7 @@ import com.lanvero.bfqsh.components.improve.meeting.model.Meeting;
 public class AdManageAdapter extends SimpleRecAdapter<Adver,AdManageAdapter.ViewHolder> {
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo=0;
+    private int placeholderIndex=0;
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
         this.onDeleteListener = onDeleteListener;
     }
@@ -50,12 +50,12 @@ public class AdManageAdapter extends SimpleRecAdapter<Adver,AdManageAdapter.View
         Adver adver=data.get(i);
         // Cycles through the six placeholder drawables by position, e.g. row 7 gives 7 % 6 = 1 and
         // uses temps[1]; temps must keep exactly six entries or this indexes out of range.
-        coo = i % 6;
+        placeholderIndex = i % 6;
         Glide.with(context)
                 .load(adver.getAvatarInfo().getSource())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.ivPic);
         // Any location type other than 1 is shown as the second placement label.

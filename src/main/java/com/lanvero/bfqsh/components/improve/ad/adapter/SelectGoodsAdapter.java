@@ -36,7 +36,7 @@ public class SelectGoodsAdapter extends SimpleRecAdapter<GoodsItem,SelectGoodsAd
     private OnDeleteListener onDeleteListener;
     private int[] temps = {com.lanvero.bfqsh.R.drawable.temp_001, com.lanvero.bfqsh.R.drawable.temp_002, R.drawable.temp_003, com.lanvero.bfqsh.R.drawable.temp_004, com.lanvero.bfqsh.R.drawable.temp_005, com.lanvero.bfqsh.R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public SelectGoodsAdapter(Context context) {
         super(context);
@@ -55,7 +55,7 @@ public class SelectGoodsAdapter extends SimpleRecAdapter<GoodsItem,SelectGoodsAd
     @Override
     public void onBindViewHolder(SelectGoodsAdapter.ViewHolder holder, int i) {
         GoodsItem item = data.get(i);
-        coo = i % 6;
+        placeholderIndex = i % 6;
         // Product type 0 shows the item's own data; any other type shows its agent product
         // instead, which must then be non-null.
         if (item.getProductType() == 0) {
@@ -88,10 +88,10 @@ public class SelectGoodsAdapter extends SimpleRecAdapter<GoodsItem,SelectGoodsAd
      */
     public void fillData(SelectGoodsAdapter.ViewHolder holder, GoodsItem item, int i){
         // Same six-way placeholder cycle as onBindViewHolder, e.g. position 13 gives 13 % 6 = 1.
-        coo = i % 6;
+        placeholderIndex = i % 6;
         Glide.with(context)
                 .load(item.getCoverImageInfo().getThumb())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

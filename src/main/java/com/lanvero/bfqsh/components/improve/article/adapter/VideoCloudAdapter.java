@@ -40,7 +40,7 @@ public class VideoCloudAdapter extends SimpleRecAdapter<MyVideo, VideoCloudAdapt
             R.drawable.temp_004,
             R.drawable.temp_005,
             R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public VideoCloudAdapter(Context context) {
         super(context);
@@ -56,13 +56,13 @@ public class VideoCloudAdapter extends SimpleRecAdapter<MyVideo, VideoCloudAdapt
         MyVideo video = data.get(position);
         // The placeholder cycles through the six temp drawables by position. For example, position
         // 8 gives index 2, which is temp_003.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // The memory cache stays on, and the disk cache keeps the original download.
         Glide.with(context)
                 .load(video.getVideoInfo().getImageUrl())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.ivPic) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation animation) {

@@ -32,7 +32,7 @@ public class CircleItemAdapter extends SimpleRecAdapter<CircleItem,CircleItemAda
      * placeholders while the thumbnail loads.
      */
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public ViewHolder newViewHolder(View itemView) {
@@ -47,14 +47,14 @@ public class CircleItemAdapter extends SimpleRecAdapter<CircleItem,CircleItemAda
     @Override
     public void onBindViewHolder(CircleItemAdapter.ViewHolder holder, int position) {
         CircleItem item = data.get(position);
-        // The modulus must stay equal to temps.length, or temps[coo] throws ArrayIndexOutOfBounds.
-        // For example, position 13 gives 13 % 6 = 1, so temp_002 is used.
-        coo = position % 6;
+        // The modulus must stay equal to temps.length, or temps[placeholderIndex] throws
+        // ArrayIndexOutOfBounds. For example, position 13 gives 13 % 6 = 1, so temp_002 is used.
+        placeholderIndex = position % 6;
         // Placeholder, disk cache and memory cache settings are applied on every bind. Recycled
         // holders therefore show this row's placeholder, not the previous row's image.
         Glide.with(context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -31,7 +31,7 @@ public class CircleItemSpAdapter extends BaseRecyclerAdapter<CircleItem> {
 
 
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
 
 
@@ -59,10 +59,10 @@ public class CircleItemSpAdapter extends BaseRecyclerAdapter<CircleItem> {
 
         // temps has six entries, so the modulus 6 keeps the index in range. For example, position
         // 7 maps to temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -25,12 +25,12 @@ import com.lanvero.bfqsh.components.improve.circle.model.CircleItem;
 public class CircleMyAdapter extends SimpleRecAdapter<CircleItem, CircleMyAdapter.ViewHolder> {
 
     /**
-     * temps and coo are written but never read for display; the photo always comes from the
-     * circle's thumbnail.
+     * temps and placeholderIndex are written but never read for display; the photo always comes
+     * from the circle's thumbnail.
      */
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {
@@ -50,7 +50,7 @@ public class CircleMyAdapter extends SimpleRecAdapter<CircleItem, CircleMyAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         CircleItem item = data.get(position);
         // Cycles 0 to 5 with the six entries of temps, e.g. position 7 gives 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context).load(item.getCirclePhoto().getThumb()).placeholder(R.color.c10).dontAnimate().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivPic);
         holder.tvCircleName.setText(item.getCircleName());
         holder.tvCircleInfo.setText(item.getCircleInfo());

@@ -28,7 +28,7 @@ public class CircleNoticeAdapter extends SimpleRecAdapter<CircleNotice, CircleNo
 
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     public int getLayoutId() {
@@ -47,7 +47,7 @@ public class CircleNoticeAdapter extends SimpleRecAdapter<CircleNotice, CircleNo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Gives 0 to 5 for indexing temps, which this bind never reads.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         CircleNotice notice = data.get(position);
         holder.tvContent.setText(notice.getNotifyContent());
         // The nickname is a fallback; a non-empty real name overwrites it.

@@ -30,7 +30,7 @@ public class CircleRecommendAdapter extends SimpleRecAdapter<CircleItem, CircleR
                 R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,
                 R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006
     };
-    private  int coo=0;
+    private  int placeholderIndex=0;
     public CircleRecommendAdapter(Context context) {
         super(context);
 
@@ -46,12 +46,12 @@ public class CircleRecommendAdapter extends SimpleRecAdapter<CircleItem, CircleR
         CircleItem data1 =data.get(position);
         // Cycles the placeholder index through 0..5; for example, position 7 gives 7 % 6 = 1,
         // which is temp_002.
-        coo = position%6;
+        placeholderIndex = position%6;
         // Cached on disk as the source image and kept in the memory cache. Animation is off so a
         // recycled view shows the image without a fade.
         Glide.with(context)
                 .load(data1.getCirclePhoto().getThumb())
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

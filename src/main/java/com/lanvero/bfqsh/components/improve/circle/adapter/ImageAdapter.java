@@ -26,7 +26,7 @@ public class ImageAdapter extends SimpleRecAdapter<Image, ImageAdapter.ViewHolde
 
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002,
             R.drawable.temp_003, R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo=0;
+    private int placeholderIndex=0;
     public  ImageAdapter(@NonNull Context context) {
         super(context);
     }
@@ -41,13 +41,13 @@ public class ImageAdapter extends SimpleRecAdapter<Image, ImageAdapter.ViewHolde
     public void onBindViewHolder(@NonNull ImageAdapter.ViewHolder holder, int position) {
         // Picks one of the six placeholder drawables by position, so rows 0 to 5 use temp_001 to
         // temp_006 and row 6 starts again at temp_001; the 6 must match the length of temps.
-        coo=position%6;
+        placeholderIndex=position%6;
         Image image = data.get(position);
         // Caches both source and transformed results on disk and keeps the memory cache on;
         // dontAnimate stops a fade when a recycled view gets its image.
         Glide.with(context)
                 .load(image.getSource())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex]))
                 .dontAnimate()
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

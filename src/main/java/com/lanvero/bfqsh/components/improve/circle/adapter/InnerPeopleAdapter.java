@@ -61,7 +61,7 @@ public class InnerPeopleAdapter extends SimpleRecAdapter<InnerPeople, InnerPeopl
     private int[] temps = new int[]{
             R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @NonNull
     @Override
@@ -73,12 +73,12 @@ public class InnerPeopleAdapter extends SimpleRecAdapter<InnerPeople, InnerPeopl
     public void onBindViewHolder(@NonNull InnerPeopleAdapter.ViewHolder holder, int position) {
         InnerPeople communityUser = data.get(position);
         // Position 7 gives 7 % 6 = 1, so that row shows temp_002 while its avatar loads.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(communityUser.getUser().getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override

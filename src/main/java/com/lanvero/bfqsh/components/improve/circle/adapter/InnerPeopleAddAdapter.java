@@ -39,7 +39,7 @@ public class InnerPeopleAddAdapter extends SimpleRecAdapter<Member, InnerPeopleA
             R.drawable.temp_005,
             R.drawable.temp_006,};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
 
     public InnerPeopleAddAdapter(Context context) {
@@ -57,12 +57,12 @@ public class InnerPeopleAddAdapter extends SimpleRecAdapter<Member, InnerPeopleA
 
         // Placeholder is chosen by position so neighbouring rows differ; e.g. position 8 gives 8 %
         // 6 = 2, the third drawable. The modulus must match the length of temps.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
             .load(member.getUser().getAvatar())
             .dontAnimate()
             .skipMemoryCache(false)
-            .placeholder(temps[coo])
+            .placeholder(temps[placeholderIndex])
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 

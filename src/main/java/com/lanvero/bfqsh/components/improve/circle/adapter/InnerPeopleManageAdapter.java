@@ -37,7 +37,7 @@ public class InnerPeopleManageAdapter extends SimpleRecAdapter<InnerPeople, Inne
             R.drawable.temp_005,
             R.drawable.temp_006,};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
     public InnerPeopleManageAdapter(Context context) {
         super(context);
     }
@@ -54,12 +54,12 @@ public class InnerPeopleManageAdapter extends SimpleRecAdapter<InnerPeople, Inne
 
         // Placeholder cycles through the six temps drawables by position; e.g. position 13 gives
         // 13 % 6 = 1, the second drawable.
-        coo = position%6;
+        placeholderIndex = position%6;
         Glide.with(context)
             .load(people.getUser().getAvatar())
             .dontAnimate()
             .skipMemoryCache(false)
-            .placeholder(temps[coo])
+            .placeholder(temps[placeholderIndex])
             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
             .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 

@@ -38,7 +38,7 @@ public class PriseAdapter extends SimpleRecAdapter<Prise, PriseAdapter.ViewHolde
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
     public PriseAdapter(Context context) {
         super(context);
     }
@@ -59,7 +59,7 @@ public class PriseAdapter extends SimpleRecAdapter<Prise, PriseAdapter.ViewHolde
 
         // Picks one of the six placeholder drawables by position, so neighbouring rows get
         // different placeholders; for example, position 13 uses index 1.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // The anonymous target only forwards to the superclass, so it behaves like loading
         // straight into ivPic.
@@ -67,7 +67,7 @@ public class PriseAdapter extends SimpleRecAdapter<Prise, PriseAdapter.ViewHolde
                 .load(prise.getUser().getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override

@@ -49,7 +49,7 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004
             , R.drawable.temp_005, R.drawable.temp_006};
 
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     @Override
     protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
@@ -61,7 +61,7 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
     protected void onBindDefaultViewHolder(RecyclerView.ViewHolder viewholder, DynamicMultiple model, int position) {
         ViewHolder holder = (ViewHolder) viewholder;
         // Rotates through the six placeholders by position; for example, position 8 uses temp_003.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         // When there is no video info, no load is started; any earlier load is cleared and the
         // placeholder is shown instead.
@@ -69,7 +69,7 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
 
             Glide.with(context)
                     .load(model.getVideoInfo().getImageUrl())
-                    .placeholder(temps[coo])
+                    .placeholder(temps[placeholderIndex])
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -81,7 +81,7 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
                     });
         } else {
             Glide.clear(holder.ivVideo);
-            holder.ivVideo.setImageResource(temps[coo]);
+            holder.ivVideo.setImageResource(temps[placeholderIndex]);
         }
 
         // The delete icon is always hidden here, so onDeleteListener is never triggered from this

@@ -33,7 +33,7 @@ public class LiveMyAdapter extends SimpleRecAdapter<Live, LiveMyAdapter.ViewHold
             R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006
     };
-    private int coo = 0;
+    private int placeholderIndex = 0;
     private OnDeleteClickListener onDeleteClickListener;
 
     public LiveMyAdapter(Context context) {
@@ -55,11 +55,11 @@ public class LiveMyAdapter extends SimpleRecAdapter<Live, LiveMyAdapter.ViewHold
         Live live = data.get(position);
         // position % 6 keeps the index within the six placeholders, e.g. position 8 uses the third
         // one.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(live.getCoverImgInfo().getThumb())
                 .dontAnimate().skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.ivPic);
 

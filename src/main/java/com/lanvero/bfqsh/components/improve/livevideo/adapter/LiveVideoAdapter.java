@@ -30,7 +30,7 @@ public class LiveVideoAdapter extends SimpleRecAdapter<Live, LiveVideoAdapter.Vi
             R.drawable.temp_001,R.drawable.temp_002,R.drawable.temp_003,
             R.drawable.temp_004,R.drawable.temp_005,R.drawable.temp_006
     };
-    private int coo=0;
+    private int placeholderIndex=0;
 
     public LiveVideoAdapter(Context context) {
         super(context);
@@ -50,10 +50,10 @@ public class LiveVideoAdapter extends SimpleRecAdapter<Live, LiveVideoAdapter.Vi
     public void onBindViewHolder(LiveVideoAdapter.ViewHolder holder, final int position) {
         final Live live = data.get(position);
         // Same six-way cycle as the other adapter, e.g. position 13 uses the second placeholder.
-        coo=position%6;
+        placeholderIndex=position%6;
         Glide.with(context)
                 .load(live.getCoverImgInfo().getSource())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex]))
                 .dontAnimate().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivPic);
@@ -61,7 +61,7 @@ public class LiveVideoAdapter extends SimpleRecAdapter<Live, LiveVideoAdapter.Vi
         // The avatar uses the same cover placeholder until it loads.
         Glide.with(context)
                 .load(live.getUser().getAvatar())
-                .placeholder(ContextCompat.getDrawable(context,temps[coo]))
+                .placeholder(ContextCompat.getDrawable(context,temps[placeholderIndex]))
                 .dontAnimate().skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivUserPic);

@@ -31,7 +31,7 @@ public class MeetingMyAdapter extends SimpleRecAdapter<MeetingRecords, MeetingMy
     public OnCircleClickListener onCircleClickListener;
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public MeetingMyAdapter(Context context) {
         super(context);
@@ -51,9 +51,9 @@ public class MeetingMyAdapter extends SimpleRecAdapter<MeetingRecords, MeetingMy
         // Picks one of the six placeholders by position so that neighbouring rows differ, e.g.
         // position 13 gives 13 % 6 = 1, temp_002. The modulus must match the length of temps or
         // the index goes out of range.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context).load(item.getCircle().getCirclePhoto().getSource()).dontAnimate().skipMemoryCache(false)
-                .placeholder(temps[coo]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivPic);
+                .placeholder(temps[placeholderIndex]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.ivPic);
         holder.tvCircleName.setText(item.getCircle().getCircleName());
         // createTime is parsed with Long.valueOf, so a null value throws NumberFormatException
         // here and the bind fails.

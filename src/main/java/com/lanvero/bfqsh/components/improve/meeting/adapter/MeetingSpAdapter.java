@@ -31,7 +31,7 @@ import com.lanvero.bfqsh.widget.RatioImageView;
 public class MeetingSpAdapter extends BaseRecyclerAdapter<Meeting> {
     private int[] temps = new int[]{R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public MeetingSpAdapter(Context context, int type) {
         super(context, type);
@@ -56,9 +56,9 @@ public class MeetingSpAdapter extends BaseRecyclerAdapter<Meeting> {
 
         // Same six-image placeholder rotation as MeetingMyAdapter: position 7 gives 7 % 6 = 1,
         // temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context).load(item.getPosterImgInfo().getSource()).dontAnimate().skipMemoryCache(false)
-                .placeholder(temps[coo]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(viewHolder.ivPic) {
+                .placeholder(temps[placeholderIndex]).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(viewHolder.ivPic) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);

@@ -29,7 +29,7 @@ public class PicCloudAdapter extends SimpleRecAdapter<SmPosterImg, PicCloudAdapt
     /**
      * Shared across binds and only valid during the current onBindViewHolder call.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public PicCloudAdapter(Context context) {
         super(context);
@@ -45,14 +45,14 @@ public class PicCloudAdapter extends SimpleRecAdapter<SmPosterImg, PicCloudAdapt
         final SmPosterImg model = data.get(position);
         // Cycles placeholders by position: position 7 gives index 1, so temps[1]. The divisor must
         // match the length of temps.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // Caches the source image on disk and keeps memory caching on; dontAnimate avoids a fade
         // when a recycled row shows a cached image.
         Glide.with(context)
                 .load(model.getImageInfo().getSource())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
 

@@ -21,7 +21,7 @@ import com.lanvero.bfqsh.components.improve.poster.model.TextGate;
  */
 public class TextGateAdapter extends SimpleRecAdapter<TextGate, TextGateAdapter.ViewHolder> {
 
-    private int coo = 0;
+    private int rowParity = 0;
 
     public TextGateAdapter(Context context) {
         super(context);
@@ -38,8 +38,8 @@ public class TextGateAdapter extends SimpleRecAdapter<TextGate, TextGateAdapter.
 
         // Even positions get the lighter background, odd ones the darker, so neighbouring rows
         // differ.
-        coo = position % 2;
-        if (coo == 0) {
+        rowParity = position % 2;
+        if (rowParity == 0) {
             holder.tvGate.setBackgroundColor(Color.parseColor("#F1F2F6"));
         } else {
             holder.tvGate.setBackgroundColor(Color.parseColor("#DBDBDB"));

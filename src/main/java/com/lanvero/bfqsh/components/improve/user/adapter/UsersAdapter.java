@@ -42,7 +42,7 @@ public class UsersAdapter extends SimpleRecAdapter<User, UsersAdapter.ViewHolder
     /**
      * Only ever 0 to 5 and rewritten on every bind; it holds no state between rows.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     // 关注 监听
     private OnFocusListener onFocusListener;
@@ -77,14 +77,14 @@ public class UsersAdapter extends SimpleRecAdapter<User, UsersAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final User item = data.get(position);
         // Position 7 gives 7 % 6 = 1, so temps[1]; any position stays inside the six-entry array.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // Avatar loads with no fade and caches the source bytes on disk; a recycled row gets a new
         // request into the same ImageView.
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override

@@ -40,7 +40,7 @@ public class UsersSpAdapter extends BaseRecyclerAdapter<User> implements BaseRec
      */
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002, R.drawable.temp_003,
             R.drawable.temp_004, R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     /**
      * Mode is handed to the base constructor; this class also keeps a copy.
@@ -80,12 +80,12 @@ public class UsersSpAdapter extends BaseRecyclerAdapter<User> implements BaseRec
         final ViewHolder holder = (ViewHolder) baseHolder;
 
         // Position 13 gives 13 % 6 = 1, so temps[1]; the index stays 0 to 5.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(item.getAvatar())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override

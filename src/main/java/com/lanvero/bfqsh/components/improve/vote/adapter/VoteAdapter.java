@@ -32,7 +32,7 @@ public class VoteAdapter extends SimpleRecAdapter<Vote, VoteAdapter.ViewHolder> 
     /**
      * Holds the placeholder index chosen for the most recent bind only.
      */
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public VoteAdapter(Context context) {
         super(context);
@@ -48,13 +48,13 @@ public class VoteAdapter extends SimpleRecAdapter<Vote, VoteAdapter.ViewHolder> 
         final Vote model = data.get(position);
         // The placeholder cycles through the six temp drawables by position. For example, position
         // 7 uses index 1, which is temp_002.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         // getPosterImgInfo() is dereferenced directly, so each Vote must have poster info.
         Glide.with(context)
                 .load(model.getPosterImgInfo().getSource())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override

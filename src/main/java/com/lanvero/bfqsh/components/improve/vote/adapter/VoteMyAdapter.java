@@ -28,7 +28,7 @@ public class VoteMyAdapter extends SimpleRecAdapter<MyVote, VoteMyAdapter.ViewHo
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002,
             R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
 
     public VoteMyAdapter(Context context) {
@@ -44,12 +44,12 @@ public class VoteMyAdapter extends SimpleRecAdapter<MyVote, VoteMyAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final MyVote voteList = data.get(position);
         // The placeholder rotates through six drawables. For example, position 8 maps to index 2.
-        coo = position % 6;
+        placeholderIndex = position % 6;
         Glide.with(context)
                 .load(voteList.getActivity().getPosterImgInfo().getSource())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.ivPic);
         holder.tvTitle.setText(voteList.getActivity().getTitle());

@@ -30,7 +30,7 @@ public class VoteSpAdapter extends BaseRecyclerAdapter<Vote> {
     private int[] temps = {R.drawable.temp_001, R.drawable.temp_002,
             R.drawable.temp_003, R.drawable.temp_004,
             R.drawable.temp_005, R.drawable.temp_006};
-    private int coo = 0;
+    private int placeholderIndex = 0;
 
     public VoteSpAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
@@ -55,13 +55,13 @@ public class VoteSpAdapter extends BaseRecyclerAdapter<Vote> {
         // This cast assumes every default holder comes from onCreateDefaultViewHolder above.
         final VoteSpAdapter.ViewHolder holder = (VoteSpAdapter.ViewHolder) viewHolder;
         // Six rotating placeholders. For example, position 11 picks index 5, which is temp_006.
-        coo = position % 6;
+        placeholderIndex = position % 6;
 
         Glide.with(context)
                 .load(model.getPosterImgInfo().getSource())
                 .dontAnimate()
                 .skipMemoryCache(false)
-                .placeholder(temps[coo])
+                .placeholder(temps[placeholderIndex])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(new GlideDrawableImageViewTarget(holder.ivPic) {
                     @Override
