@@ -39,9 +39,8 @@ public class DynamicBeautyOscAdapter extends BaseGeneralRecyclerAdapter<Dynamic.
 
 
     public DynamicBeautyOscAdapter(Callback callback) {
-        // The 2 is passed straight to BaseGeneralRecyclerAdapter; its meaning is defined there,
-        // not here.
-        super(callback, 2);
+        // The list has a footer row and no header row.
+        super(callback, MODE_FOOTER);
 
 
     }

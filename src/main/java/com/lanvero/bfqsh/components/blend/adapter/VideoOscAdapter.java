@@ -40,8 +40,8 @@ public class VideoOscAdapter  extends BaseGeneralRecyclerAdapter<Video.ResultBea
     private int placeholderIndex=0;
 
     public VideoOscAdapter(Callback callback) {
-        // The second constructor argument is passed to BaseGeneralRecyclerAdapter unchanged.
-        super(callback,2);
+        // The list has a footer row and no header row.
+        super(callback,MODE_FOOTER);
     }
 
     public void setType(int type) {

@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.blend.adapter.VideoOscAdapter;
 import com.lanvero.bfqsh.components.login.model.UserInfo;
 import com.lanvero.bfqsh.components.my.event.UpVideoEvent;
@@ -83,9 +84,9 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
 
     public void initAdapter() {
         mAdapter = new VideoOscAdapter(this);
-        // State 5 is set here before the adapter is attached and set again below; onLoadMore uses
-        // 8 and the end of the list uses 1.
-        mAdapter.setState(5, false);
+        // STATE_HIDE is set here before the adapter is attached and set again below; onLoadMore uses
+        // STATE_LOADING and the end of the list uses STATE_NO_MORE.
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mAdapter.setOnDeleteListener((bean, currentPosition) -> {
             QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
             builder.setTitle("删除");
@@ -102,7 +103,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
         });
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
@@ -191,7 +192,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
     @Override
     public void onRefreshing() {
         isRefreshing = true;
-        mAdapter.setState(5, true);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         page = 1;
         map.put("pageNum", "" + page);
         getP().getVideoList(page, map);
@@ -201,7 +202,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
     public void onLoadMore() {
         // If a refresh is still running, the adapter keeps the refreshing state instead of showing
         // load-more.
-        mAdapter.setState(isRefreshing ? 5 : 8, false);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, false);
         map.put("pageNum", "" + page);
         getP().getVideoList(page, map);
     }
@@ -228,7 +229,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                     mAdapter.addItems(list);
                 }
                 if (noData) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
 
@@ -263,7 +264,7 @@ public class VideoOscFragment extends XFragment<PMy> implements IntfMyV, BaseGen
                 // The type is the page that was requested; once it reaches totalPage, load-more is
                 // turned off. For example, page 3 of 3 stops paging.
                 if(video.getResult() != null && type >= video.getResult().getPagination().getTotalPage()){
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 // page only increases while more pages remain, so it never passes totalPage.

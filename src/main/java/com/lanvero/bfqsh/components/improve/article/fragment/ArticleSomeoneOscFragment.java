@@ -24,6 +24,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.article.adapter.ArticleASpdapter;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleItem;
@@ -116,7 +117,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
                 R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -125,8 +126,8 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
 
     public ArticleASpdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new ArticleASpdapter(context, 2);
-            mAdapter.setState(5, false);
+            mAdapter = new ArticleASpdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             mAdapter.setOnItemClickListener((position, itemId) -> {
                 ArticleItem item = mAdapter.getItem(position);
                 if (item != null) {
@@ -235,7 +236,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
      */
     @Override
     public void onLoadMore() {
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         getP().articleSomeoneList(page, map);
     }
@@ -275,7 +276,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
                 }
 
                 if (list == null || list.size() < 10) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -318,7 +319,7 @@ public class ArticleSomeoneOscFragment extends XFragment<PImprove> implements In
                 // The page is the last one when code reaches totalPage, for example page 3 of 3.
                 // The counter only moves forward before that point.
                 if (listData.getResult() != null && code >= listData.getResult().getPagination().getTotalPage()) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (listData.getResult() != null && code < listData.getResult().getPagination().getTotalPage()) {

@@ -35,6 +35,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.ad.model.Adver;
 import com.lanvero.bfqsh.components.improve.ad.model.AdverBannerList;
 import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
@@ -351,7 +352,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     }
 
     /**
-     * The header view must be set after the adapter is created. State 5 is the initial footer
+     * The header view must be set after the adapter is created. STATE_HIDE is the initial footer
      * state.
      */
     public void initAdapter() {
@@ -379,7 +380,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
                 R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     @Override
@@ -521,9 +522,9 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void onLoadMore() {
-        // Footer state 5 while a refresh is still running, 8 otherwise. The request uses the
+        // Footer hidden while a refresh is still running, loading otherwise. The request uses the
         // current page, which showData already moved forward after the last successful load.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         if (isBlock) {
             getP().articleCircleBlock(page, map);
@@ -544,7 +545,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     }
 
     /**
-     * If fewer than 10 items come back, that was the last page, and state 1 marks the end of the
+     * If fewer than 10 items come back, that was the last page, and STATE_NO_MORE marks the end of the
      * list. An empty page also turns load-more off. When there is no result or no list, only the
      * empty-view check runs.
      */
@@ -562,7 +563,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
                 } else mAdapter.addAll(list);
 
                 if (list == null || (list.size() < 10)) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.article.adapter.ArticleASpdapter;
 import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
@@ -145,7 +146,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
         });
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // getAdapter ran on the previous line, so mAdapter is non-null here.
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -154,8 +155,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
 
     public ArticleASpdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new ArticleASpdapter(context, 2);
-            mAdapter.setState(5, false);
+            mAdapter = new ArticleASpdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             mAdapter.setCircleRequest(true);
            mAdapter.setOnItemClickListener((view, position) -> {
                 ArticleItem item = mAdapter.getItem(view);
@@ -234,8 +235,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
 
     @Override
     public void onLoadMore() {
-        // A load-more that starts while a refresh is still in flight keeps state 5 instead of 8.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        // A load-more that starts while a refresh is still in flight keeps STATE_HIDE instead of STATE_LOADING.
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", page + "");
         if(isBlock){
             getP().articleCircleBlock(page, map);
@@ -280,7 +281,7 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
 
                 // Fewer than 10 items, the pageSize sent in the map, means this was the last page.
                 if (resultList == null || resultList.size() < 10) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
 
                 // An empty page stops load-more even when pagination reports more pages.

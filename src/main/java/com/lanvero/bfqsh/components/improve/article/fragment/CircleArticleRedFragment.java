@@ -39,6 +39,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.ad.model.Adver;
 import com.lanvero.bfqsh.components.improve.ad.model.AdverBannerList;
 import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
@@ -374,7 +375,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
 
-        getAdapter().setState(5, false);
+        getAdapter().setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -383,8 +384,8 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
     public ArticleRedSpAdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new ArticleRedSpAdapter(context, 3);
-            mAdapter.setState(5, false);
+            mAdapter = new ArticleRedSpAdapter(context, BaseRecyclerAdapter.MODE_HEADER_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             mAdapter.setCircleRequest(true);//判断是从圈子中点击的文章
             mAdapter.setShowOption(false); //圈子中不显示 更多操作
             mAdapter.setOnItemClickListener((position, viewType) -> {
@@ -495,9 +496,9 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void onLoadMore() {
-        // State 5 is used while a refresh is in progress and 8 during a plain load-more. These
-        // match the state values this adapter uses elsewhere.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        // STATE_HIDE is used while a refresh is in progress and STATE_LOADING during a plain
+        // load-more. These match the state values this adapter uses elsewhere.
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", page + "");
         if (isBlock) {
             getP().articleCircleBlock(page, map);
@@ -529,7 +530,7 @@ public class CircleArticleRedFragment extends XFragment<PImprove> implements Int
                 }
                 //数据不满十条 说明没有更多数据 设置加载没有更多数据的状态
                 if (data == null || data.size() < 10) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 // An empty page stops further load-more requests, even when the total page count
                 // would allow more.

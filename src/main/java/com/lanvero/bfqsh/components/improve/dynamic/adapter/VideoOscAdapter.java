@@ -36,8 +36,8 @@ public class VideoOscAdapter extends BaseGeneralRecyclerAdapter<DynamicMultiple>
     private OnDeleteListener onDeleteListener;
 
     public VideoOscAdapter(Callback callback) {
-        // The value 2 is passed to the base adapter constructor unchanged.
-        super(callback, 2);
+        // The list has a footer row and no header row.
+        super(callback, MODE_FOOTER);
     }
 
     public void setType(int type) {

@@ -37,6 +37,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
 import com.lanvero.bfqsh.components.improve.ad.model.Adver;
 import com.lanvero.bfqsh.components.improve.ad.model.AdverBannerList;
@@ -344,7 +345,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 R.color.swiperefresh_color4);
 
         // The initial footer state is set once the adapter exists, before any page has loaded.
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -383,8 +384,8 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
 
     public DynamicMultTypeSpAdapter getAdapter() {
         if (adapter == null) {
-            //type=3 circle dy
-            adapter = new DynamicMultTypeSpAdapter(context, 3);
+            //circle dy
+            adapter = new DynamicMultTypeSpAdapter(context, BaseRecyclerAdapter.MODE_HEADER_FOOTER);
             adapter.setCircleRequest(true);
             adapter.setOnItemClickListener(((position, id) -> {
                 DynamicMultiple model = adapter.getItem(position);
@@ -571,7 +572,7 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
                 // A page shorter than the page size of 10 set in initRequest means no further
                 // pages, so the footer state is set accordingly.
                 if (datas == null || datas.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (listIsEmpty) { //such as no more data or 0 data, you must do this to cancel load more
                     mRefreshLayout.setCanLoadMore(false);
@@ -745,8 +746,8 @@ public class CircleDynamicOscFragment extends XFragment<PImprove> implements Int
 
     @Override
     public void onLoadMore() {
-        // Footer state 5 is used while a refresh is still running, otherwise 8.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        // STATE_HIDE is used while a refresh is still running, otherwise STATE_LOADING.
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         // page was already advanced by showData after the previous page loaded.
         map.put("pageNum", page + "");
         getP().dynamicListCircle(page, map);

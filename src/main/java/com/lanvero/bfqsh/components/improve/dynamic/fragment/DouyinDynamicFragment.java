@@ -24,6 +24,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIListPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
 import com.lanvero.bfqsh.components.improve.circle.activity.CirclePreviewActivity;
@@ -227,7 +228,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                 R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
 
     }
 
@@ -261,9 +262,9 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
     public DouyinDynamicAdapter getAdapter() {
         if (adapter == null) {
             if (isCircleRequest) {
-                adapter = new DouyinDynamicAdapter(context, 2, true, false);
+                adapter = new DouyinDynamicAdapter(context, BaseRecyclerAdapter.MODE_FOOTER, true, false);
             } else {
-                adapter = new DouyinDynamicAdapter(context, 2, false, true);
+                adapter = new DouyinDynamicAdapter(context, BaseRecyclerAdapter.MODE_FOOTER, false, true);
             }
             adapter.setOnFocusListener((item, po) -> {
                 // The clicked position is stored so that the async response can update the same
@@ -423,7 +424,7 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
                     adapter.addAll(list);
                 }
                 if (null == list || list.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (hasNoMore) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -608,8 +609,8 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
 
     @Override
     public void onLoadMore() {
-        // The footer shows state 5 if a refresh is in progress and state 8 otherwise.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        // The footer is hidden if a refresh is in progress and shows loading otherwise.
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         getP().dynamicListCircle(page, map);
 

@@ -26,6 +26,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
@@ -116,7 +117,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // Repeats the state set in getAdapter(), so the adapter state is the same even when the
         // adapter already existed.
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -158,8 +159,8 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
         if (adapter == null) {
             // Created once and reused. Every listener below reads the field po or the captured
             // position, so the list must not be reordered while a request is in flight.
-            adapter = new DynamicMultTypeSpAdapter(context, 2);
-            adapter.setState(5, false);
+            adapter = new DynamicMultTypeSpAdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             adapter.setOnItemClickListener((position, id) -> {
                 DynamicMultiple item = adapter.getItem(position);
                 if (item != null) {
@@ -349,7 +350,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
     public void onLoadMore() {
         // Reuses the current page. page was already advanced past the last loaded page in
         // showData.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         getP().dynamicSomeoneList(page, map);
     }
@@ -381,7 +382,7 @@ public class DynamicSomeoneOscFragment extends XFragment<PImprove> implements In
                     adapter.addAll(datas);
                 }
                 if (datas == null || datas.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (noMore) {
                     mRefreshLayout.setCanLoadMore(false);

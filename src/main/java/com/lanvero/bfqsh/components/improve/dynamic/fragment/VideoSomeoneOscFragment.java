@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.circle.activity.VideoPreviewActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.adapter.VideoOscAdapter;
 import com.lanvero.bfqsh.components.improve.dynamic.model.DynamicMultiple;
@@ -71,14 +72,14 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
      */
     public void initAdapter() {
         mAdapter = new VideoOscAdapter(this);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mAdapter.setOnItemClickListener((position, itemId) -> {
             // Every item is assumed to carry videoInfo; an item without it throws here on tap.
             VideoPreviewActivity.launch(context, mAdapter.getItem(position).getVideoInfo().getVideoUrl());
         });
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setSuperRefreshLayoutListener(this);
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -138,7 +139,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
                 // Reaching or passing the last page shows the end-of-list footer and stops further
                 // load-more calls.
                 if (vo.getResult() != null && action >= vo.getResult().getPagination().getTotalPage()) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (vo.getResult() != null && action < vo.getResult().getPagination().getTotalPage()) {
@@ -191,7 +192,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
     public void onRefreshing() {
         // Set before the request so setListData replaces the list rather than appending to it.
         isRefreshing = true;
-        mAdapter.setState(5, true);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, true);
         // A refresh always starts from page 1, whatever page had been loaded before.
         page = 1;
         map.put("pageNum", page + "");
@@ -202,7 +203,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
     public void onLoadMore() {
         // While a refresh is still pending, the footer keeps the refresh state instead of the
         // load-more state.
-        mAdapter.setState(isRefreshing ? 5 : 8, false);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, false);
         // Sends the current page, which showData has already advanced after the last successful
         // page.
         map.put("pageNum", page + "");
@@ -244,7 +245,7 @@ public class VideoSomeoneOscFragment extends XFragment<PImprove> implements Intf
                     mAdapter.addItems(datas);
                 }
                 if (isEmptyData) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
             }

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.meeting.activity.MeetingDetailActivity;
 import com.lanvero.bfqsh.components.improve.meeting.adapter.MeetingSpAdapter;
 import com.lanvero.bfqsh.components.improve.meeting.event.MeetingEvent;
@@ -131,7 +132,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // Resets the adapter state after it is attached, repeating the value set in getAdapter.
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -141,8 +142,8 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     @SuppressWarnings("rawtypes")
     public MeetingSpAdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new MeetingSpAdapter(context, 2);
-            mAdapter.setState(5, false);
+            mAdapter = new MeetingSpAdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             mAdapter.setOnItemClickListener((position, itemId) -> {
                 // Position indexes the adapter items directly, so the list and the positions must
                 // stay in step.
@@ -201,7 +202,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
     public void onLoadMore() {
         // Page is not advanced here; showData increments it after a response that still has pages
         // left.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         // The page number is passed as the request type so showData can tell which page answered.
         getP().getMeetingCircle(page, map);
@@ -235,7 +236,7 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
                 }
                 // 当小于数量时，在thisCount < pageSize时 显示无更多数据了的状态
                 if (list == null || list.size() < 10) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (!flag) {
                     mRefreshLayout.setCanLoadMore(false);

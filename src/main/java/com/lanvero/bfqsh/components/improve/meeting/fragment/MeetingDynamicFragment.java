@@ -30,6 +30,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.home.event.FocusEvent;
 import com.lanvero.bfqsh.components.improve.dynamic.service.SerializableHashMap;
 import com.lanvero.bfqsh.components.improve.dynamic.service.SerializableListFile;
@@ -187,7 +188,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
         });
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1, R.color.swiperefresh_color2, R.color.swiperefresh_color3, R.color.swiperefresh_color4);
         // Sets the same state that getAdapter already set when it built the adapter.
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -203,8 +204,8 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
         if (adapter == null) {
             adapter = new MeetingDynamicSpAdapter(
                     context
-                    , 3);
-            adapter.setState(5, false);
+                    , BaseRecyclerAdapter.MODE_HEADER_FOOTER);
+            adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             adapter.setOnFocusListener((dynamic, position) -> {
                 // The position is saved before the login check, so it changes even when no request
                 // follows. showData reads it when the follow result arrives.
@@ -328,7 +329,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
                 // load-more. For example, with totalPage 3, requests 1 and 2 raise page, and
                 // request 3 stops it.
                 if (result.getResult() != null && requestType >= result.getResult().getPagination().getTotalPage()) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (result.getResult() != null && requestType < result.getResult().getPagination().getTotalPage()) {
@@ -390,9 +391,8 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
 
     @Override
     public void onLoadMore() {
-        // State 5 during a refresh and 8 otherwise are adapter state codes; their meaning is
-        // defined by the adapter.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        // The footer is hidden during a refresh and shows loading otherwise.
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("createTime", requestTime);
         map.put("pageNum", page + "");
         // Asks for the current page value, which showData has already moved forward past the last
@@ -425,7 +425,7 @@ public class MeetingDynamicFragment extends XFragment<PImprove>
                     adapter.addAll(list);
                 }
                 if (list == null || list.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (empty) {
                     mRefreshLayout.setCanLoadMore(false);

@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.chat.model.Conversation;
 import com.lanvero.bfqsh.components.improve.chat.model.ConversationList;
 import com.lanvero.bfqsh.components.improve.meeting.adapter.ConversationMeetingSpAdapter;
@@ -100,8 +101,8 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
         mRefreshLayout.setColorSchemeResources(
                 R.color.swiperefresh_color1, R.color.swiperefresh_color2,
                 R.color.swiperefresh_color3, R.color.swiperefresh_color4);
-        // Sets the adapter state to 5 again, after getAdapter already set it at creation.
-        adapter.setState(5, false);
+        // Sets the adapter state to STATE_HIDE again, after getAdapter already set it at creation.
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -111,8 +112,8 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
     {
         if (adapter == null)
         {
-            adapter = new ConversationMeetingSpAdapter(context,2);
-            adapter.setState(5, false);
+            adapter = new ConversationMeetingSpAdapter(context,BaseRecyclerAdapter.MODE_FOOTER);
+            adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
         }
         return adapter;
     }
@@ -155,10 +156,10 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
             ConversationList listEntity= (ConversationList) obj;
             if (listEntity.getCode()== 200){
                 setListData(listEntity.getResult());
-                // Reaching the last page marks the footer with state 1 and turns load-more off;
+                // Reaching the last page marks the footer with STATE_NO_MORE and turns load-more off;
                 // otherwise page moves forward so the next onLoadMore asks for page + 1.
                 if (listEntity.getResult() != null && type >= listEntity.getResult().getPagination().getTotalPage()){
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                     mRefreshLayout.setCanLoadMore(false);
                 }
                 if (listEntity.getResult() != null && type<listEntity.getResult().getPagination().getTotalPage()){
@@ -200,8 +201,8 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
     //加载更多
     @Override
     public void onLoadMore() {
-        // The footer shows state 5 if a refresh is still running, and 8 otherwise.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        // The footer is hidden if a refresh is still running, and shows loading otherwise.
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         Date now = new Date();
         requestTime=  f.format(now);
@@ -234,7 +235,7 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
                 // A page with fewer than 10 rows, the pageSize used here, is treated as the last
                 // one.
                 if (list!=null && list.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
 
                 if (result_size == 1) {

@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.model.User;
 import com.lanvero.bfqsh.components.improve.model.UserList;
 import com.lanvero.bfqsh.components.improve.model.UserResult;
@@ -111,9 +112,9 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
         mRefreshLayout.setColorSchemeResources(R.color.swiperefresh_color1,
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
-        // The adapter was already given state 5 in getAdapter; this sets it again after the
+        // The adapter was already given STATE_HIDE in getAdapter; this sets it again after the
         // adapter is attached.
-        adapter.setState(5, false);
+        adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
     }
 
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -122,9 +123,9 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
 
     public UsersSpAdapter getAdapter() {
         if (adapter == null) {
-            // The meaning of the second argument, 2, is defined inside UsersSpAdapter.
-            adapter = new UsersSpAdapter(context, 2);
-            adapter.setState(5, false);
+            // The list has a footer row and no header row.
+            adapter = new UsersSpAdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            adapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             adapter.setOnFocusListener((user,po)->{
                 this.po=po;
                 // Unlike FansFragment, this also requires a login before the permission check.
@@ -271,7 +272,7 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
                 }
                 // fewer than 10 items: show the "no more" footer
                 if (datas.size() < 10) {
-                    adapter.setState(1, true);
+                    adapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
@@ -312,8 +313,8 @@ public class FocusFragment extends XFragment<PImprove> implements IntfImproveV, 
 
     @Override
     public void onLoadMore() {
-        // State 5 is used while a refresh is in progress and state 8 otherwise.
-        adapter.setState(isRefreshing ? 5 : 8, true);
+        // STATE_HIDE is used while a refresh is in progress and STATE_LOADING otherwise.
+        adapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum",""+  page);
         getP().someoneFocus( page,map);
     }

@@ -20,6 +20,7 @@ import com.bumptech.glide.RequestManager;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseGeneralRecyclerAdapter;
+import com.lanvero.bfqsh.base.BaseRecyclerAdapter;
 import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
@@ -123,7 +124,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
                 R.color.swiperefresh_color2, R.color.swiperefresh_color3,
                 R.color.swiperefresh_color4);
         // Puts the footer into its initial state before any data arrives.
-        mAdapter.setState(5, false);
+        mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
 
     }
 
@@ -133,8 +134,8 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
 
     public VoteSpAdapter getAdapter() {
         if (mAdapter == null) {
-            mAdapter = new VoteSpAdapter(context, 2);
-            mAdapter.setState(5, false);
+            mAdapter = new VoteSpAdapter(context, BaseRecyclerAdapter.MODE_FOOTER);
+            mAdapter.setState(BaseRecyclerAdapter.STATE_HIDE, false);
             // Opening a vote needs a logged-in user; the session token is appended to the share
             // URL, which is assumed to already carry a query string.
             mAdapter.setOnItemClickListener((position, id) -> {
@@ -196,7 +197,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
     public void onLoadMore() {
         // While a refresh is still running the footer keeps its refresh state instead of showing
         // loading.
-        mAdapter.setState(isRefreshing ? 5 : 8, true);
+        mAdapter.setState(isRefreshing ? BaseRecyclerAdapter.STATE_HIDE : BaseRecyclerAdapter.STATE_LOADING, true);
         map.put("pageNum", "" + page);
         getP().getVoteCircleList(page, map);
     }
@@ -238,7 +239,7 @@ public class CircleVoteOscFragment extends XFragment<PImprove> implements IntfIm
                 // Fewer than 10 items means this was the last page, so the footer switches to its
                 // end state; for example 7 items on page 3 ends loading.
                 if (list == null || list.size() < 10) {
-                    mAdapter.setState(1, true);
+                    mAdapter.setState(BaseRecyclerAdapter.STATE_NO_MORE, true);
                 }
                 if (isEmpty) {
                     mRefreshLayout.setCanLoadMore(false);
