@@ -3,6 +3,7 @@ package com.lanvero.bfqsh.components.improve.dynamic.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,7 +208,7 @@ public class DynamicHomeFocusFragment extends XFragment<PImprove> implements Int
         if (emptyView == null) {
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
 
         contentLayout.emptyView(emptyView);

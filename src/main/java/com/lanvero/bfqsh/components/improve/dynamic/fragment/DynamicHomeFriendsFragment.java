@@ -3,6 +3,7 @@ package com.lanvero.bfqsh.components.improve.dynamic.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,7 +217,7 @@ public class DynamicHomeFriendsFragment extends XFragment<PImprove> implements I
         if (emptyView == null) {
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);

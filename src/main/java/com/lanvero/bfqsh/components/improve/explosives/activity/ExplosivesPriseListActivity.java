@@ -134,7 +134,7 @@ public class ExplosivesPriseListActivity extends XActivity<PImprove> implements 
         if (emptyView==null) {
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);

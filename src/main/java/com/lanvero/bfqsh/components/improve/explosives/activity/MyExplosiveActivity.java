@@ -155,7 +155,7 @@ public class MyExplosiveActivity extends XActivity<PImprove> implements IntfImpr
         if (emptyView==null) {
             emptyView = new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);

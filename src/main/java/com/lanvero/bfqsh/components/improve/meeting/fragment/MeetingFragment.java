@@ -141,7 +141,7 @@ public class MeetingFragment extends XFragment<PImprove> implements IntfImproveV
         if (emptyView==null){
             emptyView=new EmptyLayout(context);
             emptyView.setMsg("暂无数据");
-            emptyView.setEemptyVisible(0);
+            emptyView.setEemptyVisible(View.VISIBLE);
         }
         contentLayout.emptyView(emptyView);
         contentLayout.errorView(errorView);
