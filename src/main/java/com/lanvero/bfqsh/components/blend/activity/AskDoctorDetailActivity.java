@@ -213,9 +213,9 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
             mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             mParams.format = PixelFormat.RGBA_8888;
             mParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
-            // Raw window type 1002 is passed as is, and FLAG_NOT_TOUCH_MODAL lets touches outside
-            // the window reach the activity below.
-            mParams.type = 1002;
+            // A sub-panel attaches to this activity's window, and FLAG_NOT_TOUCH_MODAL lets touches
+            // outside the window reach the activity below.
+            mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
             mParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             etInput.requestFocus();
             // The field is hidden while the window attaches and shown 200 ms later through the

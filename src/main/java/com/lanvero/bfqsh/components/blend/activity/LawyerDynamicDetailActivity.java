@@ -1,6 +1,7 @@
 package com.lanvero.bfqsh.components.blend.activity;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -253,8 +254,7 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
             final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.gravity = Gravity.BOTTOM;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            // 1 is the raw pixel-format constant given to the window.
-            params.format = 1;
+            params.format = PixelFormat.RGBA_8888;
             // ADJUST_RESIZE with ALWAYS_VISIBLE makes the keyboard open together with the panel.
             // The panel then sits above the keyboard.
             params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
