@@ -445,7 +445,7 @@ public class SharePosterType2Fragment extends XFragment {
                 // Below API 29 the file is written straight into DCIM/Camera and then registered
                 // with MediaStore by path. From 29 on, MediaStore creates the entry and the bytes
                 // go through its stream.
-                if (version < 29) {
+                if (version < Build.VERSION_CODES.Q) {
 //                android q 以下版本保存
                     String saveDir = SDCardUtils.getSDCardPath() + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
 

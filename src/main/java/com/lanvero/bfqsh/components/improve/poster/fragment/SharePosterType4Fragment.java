@@ -462,7 +462,7 @@ public class SharePosterType4Fragment extends XFragment {
                 int currentApiVersion = Build.VERSION.SDK_INT;
                 // Below API 29 the file is written straight into DCIM/Camera and then registered;
                 // from 29 on MediaStore makes the entry and the bytes are streamed into it.
-                if (currentApiVersion < 29) {
+                if (currentApiVersion < Build.VERSION_CODES.Q) {
                     String galleryPath = SDCardUtils.getSDCardPath() + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                     File file = null;
                     FileOutputStream fos = null;
