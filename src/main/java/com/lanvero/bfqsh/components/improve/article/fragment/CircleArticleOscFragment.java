@@ -368,7 +368,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState == 1为手指锁定RecyclerView的状态
-                if (1 == newState) {
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (null != getActivity() && null != getActivity().getCurrentFocus()) {
                         ScreenUtil.hideSoftKeyboard(getActivity().getCurrentFocus());
                     }

@@ -136,9 +136,8 @@ public class CircleArticleOscTempFragment extends XFragment<PImprove> implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so the keyboard hides when the
-                // user starts dragging.
-                if (1 == newState && getActivity() != null && getActivity().getCurrentFocus() != null) {
+                // The keyboard hides when the user starts dragging.
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getActivity() != null && getActivity().getCurrentFocus() != null) {
                     //滚动过程收起软键盘
                     ScreenUtil.hideSoftKeyboard(getActivity().getCurrentFocus());
                 }

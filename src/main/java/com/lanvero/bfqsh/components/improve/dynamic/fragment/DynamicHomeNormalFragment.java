@@ -201,9 +201,9 @@ public class DynamicHomeNormalFragment extends XFragment<PImprove> implements In
         });
         this.contentLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. Image loads are paused during scrolling and
-                // dragging and resumed when scrolling stops.
-                if (newState == 0) {
+                // Image loads are paused during scrolling and dragging and resumed when scrolling
+                // stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Glide.with(context).resumeRequests();
                 } else {
                     Glide.with(context).pauseRequests();

@@ -121,7 +121,7 @@ public class DynamicSomeoneFragment extends XFragment<PImprove> implements IntfI
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 //newState:[0：停止滑动；1：正在滚动；2：手指做了抛的动作（手指离开屏幕前，用力滑了一下）]
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The cast requires the fragment to be attached to an Activity context.
                     Glide.with(context).resumeRequests();
                 } else {

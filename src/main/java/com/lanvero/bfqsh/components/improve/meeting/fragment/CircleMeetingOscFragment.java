@@ -123,8 +123,8 @@ public class CircleMeetingOscFragment extends XFragment<PImprove> implements Int
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is a drag; hiding the keyboard when the user starts scrolling.
-                if (1 == newState && getActivity() != null && getActivity().getCurrentFocus() != null)
+                // A drag hides the keyboard when the user starts scrolling.
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getActivity() != null && getActivity().getCurrentFocus() != null)
                     ScreenUtil.hideSoftKeyboard(getActivity().getCurrentFocus());
             }
         });

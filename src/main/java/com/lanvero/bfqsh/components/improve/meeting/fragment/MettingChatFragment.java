@@ -89,9 +89,8 @@ public class MettingChatFragment extends XFragment<PImprove> implements IntfImpr
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; a drag hides the soft keyboard
-                // whenever a view holds focus.
-                if (1 == newState && getActivity() != null
+                // A drag hides the soft keyboard whenever a view holds focus.
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState && getActivity() != null
                         && getActivity().getCurrentFocus() != null)
                     // 滑动界面 支持滑动关闭键盘
                     ScreenUtil.hideSoftKeyboard(getActivity().getCurrentFocus());
