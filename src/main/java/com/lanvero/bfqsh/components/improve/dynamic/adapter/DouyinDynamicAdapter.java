@@ -86,8 +86,8 @@ public class DouyinDynamicAdapter extends BaseRecyclerAdapter<DynamicMultiple> i
      * isCircleRequest hides the circle row on every item. isShowOption decides whether the options
      * icon may appear at all.
      */
-    public DouyinDynamicAdapter(Context context, int layoutId, boolean isCircleRequest, boolean isShowOption) {
-        super(context, layoutId);
+    public DouyinDynamicAdapter(Context context, int mode, boolean isCircleRequest, boolean isShowOption) {
+        super(context, mode);
         this.isCircleRequest = isCircleRequest;
         this.isShowOption = isShowOption;
     }

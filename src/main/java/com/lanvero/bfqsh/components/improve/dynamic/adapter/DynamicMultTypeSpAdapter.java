@@ -372,8 +372,8 @@ public class DynamicMultTypeSpAdapter extends BaseRecyclerAdapter<DynamicMultipl
      * The adapter is its own loading-header callback, so the header hooks of the base adapter are
      * handled here.
      */
-    public DynamicMultTypeSpAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public DynamicMultTypeSpAdapter(Context context, int mode) {
+        super(context, mode);
         setOnLoadingHeaderCallBack(this);
     }
 

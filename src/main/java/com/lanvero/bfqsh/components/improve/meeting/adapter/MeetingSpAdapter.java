@@ -33,8 +33,8 @@ public class MeetingSpAdapter extends BaseRecyclerAdapter<Meeting> {
             R.drawable.temp_005, R.drawable.temp_006};
     private int placeholderIndex = 0;
 
-    public MeetingSpAdapter(Context context, int type) {
-        super(context, type);
+    public MeetingSpAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
 

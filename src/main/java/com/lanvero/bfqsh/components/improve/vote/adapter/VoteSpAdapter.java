@@ -32,8 +32,8 @@ public class VoteSpAdapter extends BaseRecyclerAdapter<Vote> {
             R.drawable.temp_005, R.drawable.temp_006};
     private int placeholderIndex = 0;
 
-    public VoteSpAdapter(Context context, int layoutResId) {
-        super(context, layoutResId);
+    public VoteSpAdapter(Context context, int mode) {
+        super(context, mode);
     }
 
     @Override
