@@ -1,4 +1,4 @@
-// Stand-in for the app's server: what blend's paid steps need beyond BlendApi (area12b).
+// Stand-in for the app's server: what blend's paid steps need beyond BlendApi.
 package com.lanvero.bfqsh.server;
 
 /**
