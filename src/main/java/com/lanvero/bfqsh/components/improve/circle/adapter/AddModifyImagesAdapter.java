@@ -83,7 +83,7 @@ public class AddModifyImagesAdapter extends BaseAdapter {
                 }
             });
         } else {
-            ivImage.setImageResource(R.drawable.area13_ic_add_image);
+            ivImage.setImageResource(R.drawable.ic_add_image);
             ivDelete.setVisibility(View.GONE);
             ivDelete.setOnClickListener(null);
         }
