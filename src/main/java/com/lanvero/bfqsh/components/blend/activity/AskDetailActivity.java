@@ -70,7 +70,6 @@ import com.lanvero.bfqsh.components.blend.present.PBlend;
 import com.lanvero.bfqsh.components.home.adapter.CompanylistAdapter;
 import com.lanvero.bfqsh.components.home.model.Comment;
 import com.lanvero.bfqsh.components.home.model.FeedPhotoModel;
-import com.lanvero.bfqsh.components.login.model.Company;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;

@@ -85,7 +85,6 @@ import com.lanvero.bfqsh.components.home.model.Comment;
 import com.lanvero.bfqsh.components.home.model.FeedPhotoModel;
 import com.lanvero.bfqsh.components.home.model.SpecialArticleComment;
 import com.lanvero.bfqsh.components.home.model.SpecialArticleComments;
-import com.lanvero.bfqsh.components.login.model.Company;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.ObjectUtil;

@@ -1,6 +1,5 @@
 package com.lanvero.bfqsh.components.main.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;

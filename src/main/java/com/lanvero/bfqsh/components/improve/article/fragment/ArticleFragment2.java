@@ -13,7 +13,6 @@ package com.lanvero.bfqsh.components.improve.article.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;

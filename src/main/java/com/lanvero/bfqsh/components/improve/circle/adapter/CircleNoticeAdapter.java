@@ -16,7 +16,6 @@ import cn.droidlover.xdroidmvp.kit.KnifeKit;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleNotice;
-import com.lanvero.bfqsh.components.improve.model.Image;
 import com.lanvero.bfqsh.utils.ObjectUtil;
 import com.lanvero.bfqsh.utils.TimeUtil;
 import com.squareup.picasso.Picasso;

@@ -1,6 +1,5 @@
 package com.lanvero.bfqsh.components.improve.dynamic.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;

@@ -70,7 +70,6 @@ import com.lanvero.bfqsh.components.improve.model.CommentBody;
 import com.lanvero.bfqsh.components.improve.model.CommentList;
 import com.lanvero.bfqsh.components.improve.model.CommentResult;
 import com.lanvero.bfqsh.components.improve.model.FileImage;
-import com.lanvero.bfqsh.components.improve.model.Image;
 import com.lanvero.bfqsh.components.improve.model.User;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;

@@ -36,7 +36,6 @@ import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.adapter.OrderDetailAdapter;
-import com.lanvero.bfqsh.components.improve.shop.model.Order;
 import com.lanvero.bfqsh.components.improve.shop.model.OrderBean;
 import com.lanvero.bfqsh.utils.QMUtil;
 import com.lanvero.bfqsh.utils.ScreenUtil;
