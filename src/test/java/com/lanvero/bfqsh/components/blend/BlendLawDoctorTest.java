@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.blend.activity.AskDoctorDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.AskSloveDetailActivity;
+import com.lanvero.bfqsh.components.blend.activity.CommonPageActivity;
 import com.lanvero.bfqsh.components.blend.activity.LawyerActivity;
 import com.lanvero.bfqsh.components.blend.activity.MyLawyerReplayActivity;
 import com.lanvero.bfqsh.components.blend.activity.PostDoctorAskActivity;
@@ -132,6 +134,23 @@ public class BlendLawDoctorTest extends AppTestBase {
         assertEquals(MyLawyerReplayActivity.class, mine.getClass());
         waitUntil("my question", () -> findText(mine, "我的法律问题") != null);
         assertEquals(null, findText(mine, "别人的法律问题"));
+    }
+
+    /** BLEND-3: my doctor consultation opens from "我的名医咨询"; its asker's avatar opens the asker's page. */
+    @Test
+    public void doctorConsultationAvatarOpensAsker() throws Exception {
+        JsonObject me = identity(login(), -1);
+        advice("doctor", me, "失眠怎么调理");
+        Activity hub = tab(R.id.ll_tab_profile);
+        click(hub, R.id.rl_doctor);
+        Activity mine = next(hub);
+        tap(mine, "失眠怎么调理");
+        Activity detail = next(mine);
+        assertEquals(AskDoctorDetailActivity.class, detail.getClass());
+        waitUntil("the consultation", () -> findText(detail, "失眠怎么调理") != null);
+        tapId(detail, R.id.iv_avatar);
+        assertEquals(CommonPageActivity.class.getName(), started(detail));
+        assertEquals(me.get("id").getAsString(), org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity().getStringExtra("ID"));
     }
 
     /** BLEND-6: the 律师 tab lists the lawyers. */

@@ -379,13 +379,11 @@ public class AskDoctorDetailActivity extends XActivity<PBlend> implements IntfBl
                 ivAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The handler reads item, not the loaded detail data, so a tap
-                        // dereferences item as it stands at that moment.
-                        if (item.getTrUser().getIdentityType() == 0) {
+                        if (data.getUser().getIdentityType() == 0) {
                             //普通用户
-                            CommonPageActivity.launch(context, item.getTrUser().getId() + "");
+                            CommonPageActivity.launch(context, data.getUser().getId() + "");
                         } else {
-                            BeautifulGirlPageActivity.launch(context, item.getTrUser().getId() + "");
+                            BeautifulGirlPageActivity.launch(context, data.getUser().getId() + "");
                         }
                     }
                 });

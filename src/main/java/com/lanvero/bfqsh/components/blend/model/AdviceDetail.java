@@ -73,6 +73,7 @@ public class AdviceDetail extends BaseModel {
             private String nickname;
             private String avatar;
             private int id;
+            private int identityType;
             private List<Company> companyPositionList;
 
             public String getNickname() {
@@ -97,6 +98,14 @@ public class AdviceDetail extends BaseModel {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public int getIdentityType() {
+                return identityType;
+            }
+
+            public void setIdentityType(int identityType) {
+                this.identityType = identityType;
             }
 
             public List<Company> getCompanyPositionList() {
