@@ -5,17 +5,23 @@ import static com.lanvero.bfqsh.testing.BlendSteps.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ArticleDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.ArticleListActivity;
+import com.lanvero.bfqsh.components.blend.activity.LawyerDynamicDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.RevealDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.RevealListActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -63,6 +69,19 @@ public class BlendReadTest extends AppTestBase {
         waitUntil("liked", () -> a.get("likeCount").getAsInt() == 1);
         comment(detail, "受益匪浅");
         assertEquals(1, a.get("readCount").getAsInt() >= 1 ? 1 : 0);
+    }
+
+    /** BLEND-24: a 商道 article on the 晒场 detail screen: pulling its list down loads the article into the header. */
+    @Test
+    public void showcaseDetailRefreshShowsArticle() throws Exception {
+        login();
+        JsonObject a = post("dao", "茶园晒场");
+        Activity detail = start(LawyerDynamicDetailActivity.class, new Intent().putExtra("newsId", a.get("id").getAsString()));
+        // What a finished pull on the list calls.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(detail.getWindow().getDecorView(), SwipeRefreshLayout.class))).onRefresh();
+        waitUntil("the article's title", () -> findText(detail, "茶园晒场") != null);
     }
 
     /** BLEND-25: a 商爆 news item: like it and comment on it. */

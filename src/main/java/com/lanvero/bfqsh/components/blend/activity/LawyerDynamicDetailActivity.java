@@ -307,6 +307,19 @@ public class LawyerDynamicDetailActivity extends XActivity<PBlend> implements In
      */
     private void initAdapter() {
         View headView = LayoutInflater.from(context).inflate(R.layout.layout_lawyer_dynamic_detail_header, null, false);
+        ivAvatar = headView.findViewById(R.id.iv_avatar);
+        tvTitle = headView.findViewById(R.id.tv_title);
+        tvName = headView.findViewById(R.id.tv_name);
+        webView = headView.findViewById(R.id.webView);
+        llContent = headView.findViewById(R.id.ll_content);
+        listView = headView.findViewById(R.id.grid_view);
+        llCome = headView.findViewById(R.id.ll_come);
+        tvRead = headView.findViewById(R.id.tv_read);
+        tvAluth = headView.findViewById(R.id.tv_aluth);
+        tvOrigin = headView.findViewById(R.id.tv_origin);
+        tvCome = headView.findViewById(R.id.tv_come);
+        tvTime = headView.findViewById(R.id.tv_time);
+        tvFocus = headView.findViewById(R.id.tv_focus);
         setLayoutManager(contentLayout.getRecyclerView());
         contentLayout.getRecyclerView().setAdapter(getAdapter());
         contentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
