@@ -3,6 +3,7 @@ package com.lanvero.bfqsh.components.blend;
 import static com.lanvero.bfqsh.testing.MySteps.tab;
 import static com.lanvero.bfqsh.testing.BlendSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,26 @@ public class BlendAssociationTest extends AppTestBase {
         Activity notice = next(dyn);
         assertEquals(NotiDetailActivity.class, notice.getClass());
         assertEquals("周五晚七点", text(notice, R.id.tv_content));
+    }
+
+    /** BLEND-12: a notice the server refuses (the login expired meanwhile) keeps the form and shows why. */
+    @Test
+    public void refusedNoticeKeepsForm() throws Exception {
+        JsonObject me = identity(login(), -1);
+        tissue(me, "通告商会辛", "0", "0", 0);
+        Activity asso = association("通告商会辛");
+        click(asso, R.id.btn_dynamic);
+        Activity dyn = next(asso);
+        click(dyn, R.id.iv_post);
+        tapItem(dyn, "发通告");
+        Activity post = next(dyn);
+        type(post, R.id.edt_title, "停电通知");
+        type(post, R.id.edt_content, "周六停电");
+        store().removeWhere("tokens", t -> t.get("userId").getAsInt() == me.get("id").getAsInt());
+        click(post, R.id.btn_enter);
+        waitUntil("the refusal", () -> findText(post, "登录失效，请重新登录") != null);
+        assertFalse(post.isFinishing());
+        assertNull(store().find("tissueNotices", "noticeTitle", "停电通知"));
     }
 
     /** BLEND-13: the owner creates a private group from 管理 → 私密组. */

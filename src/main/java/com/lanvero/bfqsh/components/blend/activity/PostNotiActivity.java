@@ -29,6 +29,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.event.NotiRefreshEvent;
 import com.lanvero.bfqsh.components.blend.present.IntfBlendV;
 import com.lanvero.bfqsh.components.blend.present.PBlend;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -137,8 +138,13 @@ public class PostNotiActivity extends XActivity<PBlend> implements IntfBlendV{
     public void showData(int type, Object data) {
         if(tipDialog!=null)
             tipDialog.dismiss();
-        BusProvider.getBus().post(new NotiRefreshEvent());
-        finish();
+        BaseModel model = (BaseModel) data;
+        if (model.getCode() == 200) {
+            BusProvider.getBus().post(new NotiRefreshEvent());
+            finish();
+        } else {
+            QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        }
     }
 
     @Override
