@@ -120,8 +120,13 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
     @BindView(R.id.tv_no_edu)
     TextView tvNoEdu;
 
+    public BeautyMsgFragment() {
+    }
+
     public BeautyMsgFragment(UserInfo userInfo) {
-        this.userInfo=userInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("userInfo", userInfo);
+        setArguments(args);
     }
 
     @Override
@@ -136,6 +141,7 @@ public class BeautyMsgFragment extends XFragment<PBlend> implements IntfBlendV, 
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         App.getInstance().weChatPayCallback=this;
 
         initAdapter();

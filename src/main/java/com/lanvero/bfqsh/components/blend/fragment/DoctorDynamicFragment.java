@@ -48,17 +48,23 @@ public class DoctorDynamicFragment extends XFragment<PBlend> implements IntfBlen
 
 
 
+    public DoctorDynamicFragment() {
+    }
+
     /**
-     * userId comes only through this constructor, so it is not saved in arguments and is not
-     * restored if the system recreates the fragment.
+     * userId is kept in the arguments, so a fragment that the system re-creates reads it back in
+     * initData.
      */
     @SuppressLint("ValidFragment")
     public DoctorDynamicFragment(String userId){
-        this.userId=userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
 
         initAdapter();
 

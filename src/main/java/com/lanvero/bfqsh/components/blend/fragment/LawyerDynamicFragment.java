@@ -38,16 +38,22 @@ public class LawyerDynamicFragment extends XFragment<PBlend> implements IntfBlen
     private QMUITipDialog tipDialog;
     String userId;
 
+    public LawyerDynamicFragment() {
+    }
+
     /**
-     * The user id arrives only through this constructor and is stored in a field, not in the
-     * arguments bundle.
+     * The user id is kept in the arguments bundle, so a fragment that the system re-creates reads
+     * it back in initData.
      */
     public LawyerDynamicFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         initAdapter();
         this.map = new HashMap<>();
         map.put("pageSize", "10");

@@ -45,14 +45,19 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
     private Map<String, String> map;
     private Disposable busDisposable;
 
+    public NotiFragment() {
+    }
+
     /**
      * A null groupId selects the tissue-wide list ("noticeFlag" 0). A non-null groupId selects
      * group notices ("noticeFlag" 1). The same ids and msg are passed on to the detail screen.
      */
     public NotiFragment(String id, String groupId, AssoMsg msg) {
-        this.tissueId = id;
-        this.groupId = groupId;
-        this.assoMsg = msg;
+        Bundle args = new Bundle();
+        args.putString("tissueId", id);
+        args.putString("groupId", groupId);
+        args.putSerializable("assoMsg", msg);
+        setArguments(args);
     }
 
     @Override
@@ -62,6 +67,9 @@ public class NotiFragment extends XFragment<PBlend> implements IntfBlendV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        tissueId = getArguments().getString("tissueId");
+        groupId = getArguments().getString("groupId");
+        assoMsg = (AssoMsg) getArguments().getSerializable("assoMsg");
         // The adapter must exist before the first request, because showData writes straight into
         // the adapter field without going through getAdapter().
         initAdapter();

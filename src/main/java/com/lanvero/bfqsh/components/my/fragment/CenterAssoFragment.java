@@ -42,17 +42,23 @@ public class CenterAssoFragment extends XFragment<PMy> implements IntfMyV {
 
     AssoListAdapter adapter = null;
 
+    public CenterAssoFragment() {
+    }
+
     /**
-     * The lint check is suppressed because of the argument constructor; a fragment recreated by
-     * the system without it would have a null createId.
+     * The lint check is suppressed because of the argument constructor; createId is kept in the
+     * arguments, so a fragment recreated by the system reads it back in initData.
      */
     @SuppressLint("ValidFragment")
     public CenterAssoFragment(String createId) {
-        this.createId = createId;
+        Bundle args = new Bundle();
+        args.putString("createId", createId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        createId = getArguments().getString("createId");
         initAdapter();
         map = new HashMap<>();
         map.put("pageSize", "10");

@@ -36,16 +36,22 @@ public class CenterTeamFragment extends XFragment<PMy> implements IntfMyV {
     TeamAdapter adapter = null;
     private String flag;
 
+    public CenterTeamFragment() {
+    }
+
     /**
-     * flag is only supplied through this constructor; there is no no-argument constructor, so the
-     * system cannot recreate the fragment itself.
+     * flag is kept in the arguments, so a fragment that the system re-creates through the
+     * no-argument constructor reads it back in initData.
      */
     public CenterTeamFragment(String flag) {
-        this.flag = flag;
+        Bundle args = new Bundle();
+        args.putString("flag", flag);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        flag = getArguments().getString("flag");
         initAdapter();
         map = new HashMap<>();
         // flag is sent with every request; a null flag puts a null value into the map.

@@ -31,8 +31,13 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
     private String userId;
     private Map<String, String> map;
 
+    public SomeoneActiveFragment() {
+    }
+
     public SomeoneActiveFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +47,7 @@ public class SomeoneActiveFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         initAdapter();
         map = new HashMap<>();
         map.put("pageSize", "10");

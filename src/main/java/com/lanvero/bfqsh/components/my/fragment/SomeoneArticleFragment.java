@@ -37,12 +37,17 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV{
     private String createId;
     private Map<String, String> map;
     
+    public SomeoneArticleFragment() {
+    }
+
     /**
-     * The id is kept only in this field, so it is lost if the framework recreates the fragment
-     * through a no-argument constructor.
+     * The id is kept in the arguments, so a fragment that the framework re-creates through the
+     * no-argument constructor reads it back in initData.
      */
     public SomeoneArticleFragment(String createId) {
-        this.createId = createId;
+        Bundle args = new Bundle();
+        args.putString("createId", createId);
+        setArguments(args);
     }
     
     @Override
@@ -52,6 +57,7 @@ public class SomeoneArticleFragment extends XFragment<PMy> implements IntfMyV{
     
     @Override
     public void initData(Bundle savedInstanceState) {
+        createId = getArguments().getString("createId");
         // The adapter and listener are set before the map exists, so a load-more before line 48
         // would find map null.
         initAdapter();

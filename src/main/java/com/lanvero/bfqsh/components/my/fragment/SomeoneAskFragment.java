@@ -37,11 +37,16 @@ public class SomeoneAskFragment extends XFragment<PMy> implements IntfMyV {
   private String userId;
   private Map<String, String> map;
 
+  public SomeoneAskFragment() {
+  }
+
   /**
-   * The id lives only in this field and is not saved in the arguments bundle.
+   * The id is saved in the arguments bundle and read back into this field in initData.
    */
   public SomeoneAskFragment(String userId) {
-    this.userId = userId;
+    Bundle args = new Bundle();
+    args.putString("userId", userId);
+    setArguments(args);
   }
 
   @Override
@@ -51,6 +56,7 @@ public class SomeoneAskFragment extends XFragment<PMy> implements IntfMyV {
 
   @Override
   public void initData(Bundle savedInstanceState) {
+    userId = getArguments().getString("userId");
     // The map is created after the listener is attached, so a callback fired before line 198 would
     // see null.
     initAdapter();

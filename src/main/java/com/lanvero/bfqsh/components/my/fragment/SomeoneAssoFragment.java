@@ -37,11 +37,16 @@ public class SomeoneAssoFragment extends XFragment<PMy> implements IntfMyV {
   private String createId;
   private Map<String, String> map;
 
+  public SomeoneAssoFragment() {
+  }
+
   /**
-   * The creator id is held only in this field.
+   * The creator id is kept in the arguments and read back into this field in initData.
    */
   public SomeoneAssoFragment(String createId) {
-    this.createId = createId;
+    Bundle args = new Bundle();
+    args.putString("createId", createId);
+    setArguments(args);
   }
 
   @Override
@@ -51,6 +56,7 @@ public class SomeoneAssoFragment extends XFragment<PMy> implements IntfMyV {
 
   @Override
   public void initData(Bundle savedInstanceState) {
+    createId = getArguments().getString("createId");
     initAdapter();
     map = new HashMap<>();
     map.put("pageSize", "10");

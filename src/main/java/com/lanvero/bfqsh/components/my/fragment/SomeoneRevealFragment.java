@@ -36,11 +36,16 @@ public class SomeoneRevealFragment extends XFragment<PMy> implements IntfMyV {
   private String userId;
   private Map<String, String> map;
 
+  public SomeoneRevealFragment() {
+  }
+
   /**
-   * The user id is held only in this field.
+   * The user id is kept in the arguments and read back into this field in initData.
    */
   public SomeoneRevealFragment(String userId) {
-    this.userId = userId;
+    Bundle args = new Bundle();
+    args.putString("userId", userId);
+    setArguments(args);
   }
 
   @Override
@@ -50,6 +55,7 @@ public class SomeoneRevealFragment extends XFragment<PMy> implements IntfMyV {
 
   @Override
   public void initData(Bundle savedInstanceState) {
+    userId = getArguments().getString("userId");
     initAdapter();
     map = new HashMap<>();
     map.put("userId", userId);

@@ -36,16 +36,22 @@ public class SomeoneZcouPostFragment extends XFragment<PMy> implements IntfMyV {
     private String userId;
 
     private Map<String,String> map;
+    public SomeoneZcouPostFragment() {
+    }
+
     /**
-     * The user id is taken only here, so a fragment rebuilt by the system through a no-argument
-     * path would not get it.
+     * The user id is kept in the arguments, so a fragment rebuilt by the system through the
+     * no-argument constructor reads it back in initData.
      */
     public SomeoneZcouPostFragment(String userId2) {
-        userId = userId2;
+        Bundle args = new Bundle();
+        args.putString("userId", userId2);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
        initAdapter();
        // The map is created after initAdapter, but the listener only reads it when a refresh or
        // load-more fires, by which time it is set.
