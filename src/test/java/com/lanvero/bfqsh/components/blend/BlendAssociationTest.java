@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.blend.activity.AssoDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.AssoListActivity;
 import com.lanvero.bfqsh.components.blend.activity.AssociationActivity;
 import com.lanvero.bfqsh.components.blend.activity.JoinPrivateActivity;
@@ -27,6 +29,8 @@ import com.lanvero.bfqsh.components.message.activity.InviteJoinPrivateActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Associations (商会), their notices and private groups (BLEND-9 ... BLEND-15), from the category hub's 商会 entry.
@@ -183,6 +187,22 @@ public class BlendAssociationTest extends AppTestBase {
         waitUntil("the refusal", () -> findText(post, "登录失效，请重新登录") != null);
         assertFalse(post.isFinishing());
         assertNull(store().find("tissueNotices", "noticeTitle", "停电通知"));
+    }
+
+    /** BLEND-12: the 商脉 / 通告 screen, re-created by the system (e.g. on rotation), lists the association's moments again. */
+    @Test
+    public void dynamicScreenRecreated() throws Exception {
+        JsonObject me = identity(login(), -1);
+        JsonObject t = tissue(me, "重建商会癸", "0", "0", 0);
+        put("moments", "userId", me.get("id").getAsInt(), "tissueId", t.get("id").getAsInt(), "content", "商会茶话会",
+                "likeCount", 0, "commentCount", 0, "readingNumber", 0, "_likes", new JsonArray(), "_stick", false);
+        Activity asso = association("重建商会癸");
+        click(asso, R.id.btn_dynamic);
+        ActivityController<AssoDynamicActivity> dyn = Robolectric.buildActivity(AssoDynamicActivity.class,
+                shadowOf(asso).getNextStartedActivity()).setup();
+        settle();
+        dyn.recreate();
+        waitUntil("the moment listed again", () -> findText(dyn.get(), "商会茶话会") != null);
     }
 
     /** BLEND-13: the owner creates a private group from 管理 → 私密组. */

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,11 +26,13 @@ import com.lanvero.bfqsh.components.blend.activity.InviteActivity;
 import com.lanvero.bfqsh.components.blend.activity.OtherDynamicActivity;
 import com.lanvero.bfqsh.components.blend.activity.SomeonePageActivity;
 import com.lanvero.bfqsh.components.blend.fragment.BeautyMsgFragment;
+import com.lanvero.bfqsh.components.blend.fragment.EvaluateFragment;
 import com.lanvero.bfqsh.components.home.activity.DynamicDetailActivity2;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * 商友 moments and finding people and their pages (BLEND-27 ... BLEND-35), from the blend hubs.
@@ -184,6 +188,25 @@ public class BlendPeopleTest extends AppTestBase {
         waitUntil("the rating section", () -> rating.getVisibility() == View.VISIBLE);
     }
 
+    /** BLEND-31: a lawyer's page, re-created by the system (e.g. on rotation), still lists the lawyer's answers (解答). */
+    @Test
+    public void lawyerPageRecreated() throws Exception {
+        login();
+        JsonObject u = person("律师老周", 3, 1);
+        JsonObject a = put("advices", "_kind", "legal", "userId", otherUser("问者").get("id").getAsInt(), "content", "欠款不还怎么办");
+        put("adviceAnswers", "_parentId", a.get("id").getAsInt(), "userId", u.get("id").getAsInt(), "answerContent", "可以起诉",
+                "likeCount", 0, "_likes", new JsonArray());
+        ActivityController<BeautifulGirlPageActivity> page = Robolectric.buildActivity(BeautifulGirlPageActivity.class, new Intent()
+                .setClassName("com.lanvero.bfqsh", BeautifulGirlPageActivity.class.getName()).putExtra("ID", u.get("id").getAsString())).setup();
+        settle();
+        ((ViewPager) page.get().findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        idle(300);
+        page.recreate();
+        settle();
+        ((ViewPager) page.get().findViewById(R.id.view_pager)).setCurrentItem(4, false);
+        waitUntil("the answered question", () -> findText(page.get(), "欠款不还怎么办") != null);
+    }
+
     /** BLEND-33: inviting a provider (VIP only) with earnest money paid from the balance. */
     @Test
     public void inviteProvider() throws Exception {
@@ -233,6 +256,23 @@ public class BlendPeopleTest extends AppTestBase {
         settle();
         click(page, R.id.btn_focus);
         waitUntil("followed", () -> follows(me, u));
+    }
+
+    /** BLEND-35: someone's page with a skill (评价) section, re-created by the system (e.g. on rotation), shows it again. */
+    @Test
+    public void someonePageRecreated() throws Exception {
+        login();
+        JsonObject u = person("导游阿伟", 5, 1);
+        u.getAsJsonObject("userIdentity").addProperty("introduce", "熟悉西湖十景");
+        ActivityController<SomeonePageActivity> page = Robolectric.buildActivity(SomeonePageActivity.class, new Intent()
+                .setClassName("com.lanvero.bfqsh", SomeonePageActivity.class.getName()).putExtra("ID", u.get("id").getAsString())).setup();
+        settle();
+        page.recreate();
+        waitUntil("the skill introduction", () -> {
+            EvaluateFragment skill = fragment(page.get(), EvaluateFragment.class);
+            return skill != null && skill.getView() != null
+                    && "熟悉西湖十景".contentEquals(((TextView) skill.getView().findViewById(R.id.tv_introduce)).getText());
+        });
     }
 
     /** BLEND-35: someone's profile page (商恋 tab): add (follow) them, then block them. */

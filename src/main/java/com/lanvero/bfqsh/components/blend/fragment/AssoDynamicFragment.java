@@ -55,17 +55,24 @@ public class AssoDynamicFragment extends XFragment<PBlend> implements IntfBlendV
     private String groupId;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    public AssoDynamicFragment() {
+    }
+
     /**
-     * A fragment with a constructor that takes arguments cannot be re-created by the system after
-     * process death, because only a no-arg constructor is used then.
+     * The ids are kept in the arguments, so a fragment that the system re-creates (through the
+     * no-arg constructor) reads them back in initData.
      */
     public AssoDynamicFragment(String tissueId, String groupId) {
-        this.tissueId = tissueId;
-        this.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("tissueId", tissueId);
+        args.putString("groupId", groupId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        tissueId = getArguments().getString("tissueId");
+        groupId = getArguments().getString("groupId");
         initAdapter();
         // This one map is shared by the first load, both bus reloads, refresh and load-more, so
         // pageNum must be reset on every path.

@@ -51,17 +51,23 @@ public class DoctorReplayfragment extends XFragment<PBlend> implements IntfBlend
 
 
 
+    public DoctorReplayfragment() {
+    }
+
     /**
-     * userId is held only in a field set by this constructor and is lost if the system recreates
-     * the fragment.
+     * userId is kept in the arguments, so a fragment that the system re-creates reads it back in
+     * initData.
      */
     @SuppressLint("ValidFragment")
     public DoctorReplayfragment(String userId){
-        this.userId=userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
 
         initAdapter();
 

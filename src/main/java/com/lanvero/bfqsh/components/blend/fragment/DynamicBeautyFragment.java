@@ -61,11 +61,16 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
     int page = 1;
     String id = "";
 
+    public DynamicBeautyFragment() {
+    }
+
     /**
      * The id is sent as the userId filter for every page request.
      */
     public DynamicBeautyFragment(String id){
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -75,6 +80,7 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        id = getArguments().getString("id");
         initAdapter();
         map = new HashMap<>();
         // The first request is page 1 with request type 1, so showData replaces the adapter data

@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Shows one user's profile: album, introduction, four grade scores and links to their answers,
- * articles and skill comments. The identity comes in through the constructor, not the arguments
- * bundle.
+ * articles and skill comments. The identity comes in through the constructor and is kept in the
+ * arguments bundle.
  */
 public class EvaluateFragment extends XFragment {
 
@@ -71,13 +71,18 @@ public class EvaluateFragment extends XFragment {
 
     String name;
 
+    public EvaluateFragment() {
+    }
+
     /**
-     * The identity and name are held only in fields, so they are gone if the system recreates the
-     * fragment through the no-argument path.
+     * The identity and name are kept in the arguments, so a fragment that the system re-creates
+     * reads them back in initData.
      */
     public EvaluateFragment(UserIdentity identity,String name) {
-        this.info = identity;
-        this.name=name;
+        Bundle args = new Bundle();
+        args.putSerializable("info", identity);
+        args.putString("name", name);
+        setArguments(args);
     }
 
     @OnClick({R.id.ll_answer, R.id.ll_chang, R.id.ll_photo,R.id.ll_skill})
@@ -125,6 +130,8 @@ public class EvaluateFragment extends XFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        info = (UserIdentity) getArguments().getSerializable("info");
+        name = getArguments().getString("name");
         // This must run before setData, because getAdapter() creates the adapter that setData
         // writes to.
         initAdapter();

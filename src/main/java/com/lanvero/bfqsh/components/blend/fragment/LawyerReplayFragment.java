@@ -41,15 +41,21 @@ public class LawyerReplayFragment extends XFragment<PBlend> implements IntfBlend
     private QMUITipDialog tipDialog;
     private String userId;
 
+    public LawyerReplayFragment() {
+    }
+
     /**
-     * The user id arrives only through this constructor and is sent with every page request.
+     * The user id is kept in the arguments, read back in initData and sent with every page request.
      */
     public LawyerReplayFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         initAdapter();
         this.map = new HashMap<>();
         map.put("pageSize", "10");

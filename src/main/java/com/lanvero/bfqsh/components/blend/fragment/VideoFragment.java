@@ -49,11 +49,17 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
+    public VideoFragment() {
+    }
+
     /**
-     * The user is held only in a field, as in the other constructor-argument fragments here.
+     * The user is kept in the arguments, so a fragment that the system re-creates reads it back in
+     * initData.
      */
     public VideoFragment(UserInfo userInfo){
-        this.userInfo=userInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("userInfo", userInfo);
+        setArguments(args);
     }
 
     @Override
@@ -63,6 +69,7 @@ public class VideoFragment extends XFragment<PMy> implements IntfMyV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         initAdapter();
         map = new HashMap<>();
         map.put("userId", ""+userInfo.getId());
