@@ -328,6 +328,24 @@ public class Circle2JobsTest extends AppTestBase {
         }
     }
 
+    /** CIRCLE-14b: the default tabs of a circle other than the app's are saved to that circle. */
+    @Test
+    public void defaultTabOrderOfOwnCircle() throws Exception {
+        String circleId = ownCircle();
+        JsonObject app = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
+        JsonArray appSelected = app.getAsJsonArray("selectedInitialBlockList").deepCopy();
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
+        click(set, R.id.ll_chanel);
+        Activity channels = next(set);
+        tap(channels, "+ 商圈");
+        click(channels, R.id.rl_close);
+        waitUntil("saved", channels::isFinishing);
+        JsonArray selected = server().store().find("circles", "circleId", circleId).getAsJsonArray("selectedInitialBlockList");
+        assertEquals(-12, selected.get(selected.size() - 1).getAsJsonObject().get("id").getAsInt());
+        assertEquals(appSelected, app.getAsJsonArray("selectedInitialBlockList"));
+    }
+
     /** CIRCLE-15: the creator makes a member VIP, blacklists him (he shows on 黑名单), and makes another an admin. */
     @Test
     @Config(qualifiers = "h1000dp") // the member list's rows carry their 操作 control

@@ -91,7 +91,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
                 ids.append(blockInfo.getId() + ",");
             }
             Map<String, String> params = new HashMap<>();
-            params.put("circleId", "200630pa6k");
+            params.put("circleId", circleItem.getCircleId());
             params.put("blockIds", ids.toString());
             // Type -3 means save and close. showData finishes the screen only after a 200 reply,
             // so on failure the user stays here.
@@ -156,7 +156,7 @@ public class CircleChannelDefaultActivity extends XActivity<PImprove> implements
                             ids.append(blockInfo.getId() + ",");
                         }
                         Map<String, String> params = new HashMap<>();
-                        params.put("circleId", "200630pa6k");
+                        params.put("circleId", circleItem.getCircleId());
                         params.put("blockIds", ids.toString());
                         getP().setChanelDefault(-2, params);
                         tipDialog = QMUtil.showLoading(context, "请稍后...");
