@@ -200,7 +200,7 @@ public class CircleAdActivity extends XActivity<PImprove> implements IntfImprove
                             // disturbed.
                             Map<String, String> map = new HashMap<>();
                             map.put("id", meeting.getId() + "");
-                            getP().deleteMeeting(-3, map);
+                            getP().adverDelete(-3, map);
                             tipDialog = QMUtil.showLoading(context, "请稍后...");
                         })
                         .create(R.style.QMUI_Dialog).show();
