@@ -48,6 +48,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,6 +92,23 @@ public class Circle2JobsTest extends AppTestBase {
         assertTrue(circle.findViewById(R.id.panel).isShown());
         click(circle, R.id.ll_dy);
         assertEquals(PubDynamicActivity.class.getName(), startedClass(circle));
+    }
+
+    /** CIRCLE-5: back from a screen it opened, the circle screen reloads the circle without a broken reply. */
+    @Test
+    public void joinedCircleScreenBackFromAChildScreen() {
+        loggedInMember();
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+        waitUntil("header", () -> findText(circle, "商圈ID:" + AccountManager.APP_CIRCLE_ID) != null);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            shadowOf(circle).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+            idle(1500);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** CIRCLE-6: 邀请 on the circle screen opens the QR card (mini-program code of the circle and me); share and save. */

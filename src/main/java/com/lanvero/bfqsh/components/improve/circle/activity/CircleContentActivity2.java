@@ -713,7 +713,8 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
 
     /**
      * Any activity result reloads the circle details with code -1, which rebuilds the header and
-     * tabs. The request code and result code are not checked.
+     * tabs. The request code and result code are not checked. The notice reply comes back under
+     * code -3, which showData leaves alone, since -2 is the detail refresh.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -721,7 +722,7 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
         Map<String, String> params = new HashMap<>();
         params.put("circleId", circleId);
         getP().circleDetail(-1, params);
-        getP().circleNoticeHome(-2, params);
+        getP().circleNoticeHome(-3, params);
     }
 
     @Override
