@@ -14,7 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -51,8 +54,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,6 +131,54 @@ public class Circle2JobsTest extends AppTestBase {
         waitUntil("shared", () -> findText(card, "分享成功") != null);
         click(card, R.id.ll_save);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(card).getLastRequestedPermission().requestedPermissions[1]);
+    }
+
+    /** CIRCLE-6: when the gallery takes no picture, saving the card says so and can be tried again. */
+    @Test
+    public void invitePosterRefusedByTheGallery() {
+        loggedInMember();
+        Robolectric.setupContentProvider(NoGallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity card = start(CircleCreatePhotoActivity.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+        waitUntil("card", () -> findText(card, "商圈ID：" + AccountManager.APP_CIRCLE_ID) != null);
+        click(card, R.id.ll_save);
+        waitUntil("the failure told", () -> "图片保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, windows(card).size());
+        assertTrue(card.findViewById(R.id.ll_save).isClickable());
+    }
+
+    /** A media store that takes no picture: its insert gives no address. */
+    public static class NoGallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** CIRCLE-7: an admin opens 应用管理 from the 我的 tab; the admin rows are shown. */

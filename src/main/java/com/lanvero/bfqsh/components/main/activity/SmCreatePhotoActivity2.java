@@ -237,11 +237,15 @@ public class SmCreatePhotoActivity2 extends XActivity<PImprove> implements IntfI
 
             //insert to MediaStore
             ContentResolver contentResolver = context.getContentResolver();
-            // insert() may return null, in which case openOutputStream below fails.
+            // insert() may return null, for example when the provider refuses. That is a failed
+            // save, reported to the handler like a failed write.
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
             //write data to uri
             try {
+                if (uri == null) {
+                    throw new IOException("insert refused");
+                }
                 // The cast assumes the provider hands back a FileOutputStream; any other stream
                 // type throws ClassCastException, which the IOException catch does not handle.
                 try (FileOutputStream out = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {

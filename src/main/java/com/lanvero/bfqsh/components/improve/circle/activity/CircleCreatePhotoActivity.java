@@ -255,12 +255,14 @@ public class CircleCreatePhotoActivity extends XActivity<PImprove> implements In
             values.put(MediaStore.Images.Media.DISPLAY_NAME, bitName);
             values.put(MediaStore.Images.Media.DESCRIPTION, bitName);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            // insert can return null, for example when the provider refuses. openOutputStream then
-            // fails, and the exception is not an IOException, so it ends the thread without
-            // reaching the handler.
+            // insert can return null, for example when the provider refuses. That is a failed save,
+            // reported to the handler like a failed write.
             Uri uri = context.getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try {
+                if (uri == null) {
+                    throw new IOException("insert refused");
+                }
                 try (FileOutputStream out = (FileOutputStream) context.getContentResolver().openOutputStream(uri)) {
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
