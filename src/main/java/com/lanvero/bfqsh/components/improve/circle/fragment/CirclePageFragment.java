@@ -273,7 +273,9 @@ public class CirclePageFragment extends XFragment<PImprove> implements IntfImpro
         banner.setBannerOnItemClickListener(position -> ImageGalleryActivity.show(context, imageArray, position));
 
         // Without video info the player is hidden and released, so a circle that no longer has a
-        // video stops playing.
+        // video stops playing. The idle listener is taken off first: the release that a refresh
+        // makes must not detach the player from the page.
+        mVideoView.removeOnStateChangeListener(mOnStateChangeListener);
         if (ObjectUtil.isEmpty(resultData.getVideoInfo())) {
             mVideoView.setVisibility(View.GONE);
             mVideoView.release();
