@@ -14,6 +14,7 @@ import static com.lanvero.bfqsh.testing.CircleSteps.post;
 import static com.lanvero.bfqsh.testing.CircleSteps.press;
 import static com.lanvero.bfqsh.testing.CircleSteps.shows;
 import static com.lanvero.bfqsh.testing.CircleSteps.signIn;
+import static com.lanvero.bfqsh.testing.CircleSteps.stored;
 import static com.lanvero.bfqsh.testing.CircleSteps.token;
 import static com.lanvero.bfqsh.testing.CircleSteps.type;
 import static com.lanvero.bfqsh.testing.CircleSteps.typeInDialog;
@@ -114,6 +115,34 @@ public class CircleAdminJobsTest extends AppTestBase {
         } finally {
             circle().addProperty("payFlag", false);
             circle().addProperty("cost", 0);
+        }
+    }
+
+    /** CIRCLE-4: the entry fee paid from the balance: the server takes it and lets the payer in. */
+    @Test
+    public void aPaidCircleJoinedWithTheBalance() {
+        JsonObject me = outsider("余额入圈");
+        int id = me.get("id").getAsInt();
+        circle().addProperty("payFlag", true);
+        circle().addProperty("cost", 10);
+        try {
+            stored("users", "id", id).addProperty("_balance", "25.00");
+            signIn(me);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewActivity.class).putExtra("circleId", CIRCLE);
+            CirclePreviewActivity preview = Robolectric.buildActivity(CirclePreviewActivity.class, intent).setup().get();
+            click(preview, R.id.btn_enter);
+            click(preview, R.id.btn_enter);
+            PrePayJoinCircleActivity pay = next(preview, PrePayJoinCircleActivity.class).get();
+            shows(pay, "可用余额 ¥25.00");
+            click(pay, R.id.ll_smpay);
+            click(pay, R.id.btn_enter);
+            waitUntil("paid", pay::isFinishing);
+            assertEquals("15.00", stored("users", "id", id).get("_balance").getAsString());
+            assertNotNull(CircleApi.member(server(), CIRCLE, id));
+        } finally {
+            circle().addProperty("payFlag", false);
+            circle().addProperty("cost", 0);
+            server().store().removeWhere("circleMembers", x -> x.get("userId").getAsInt() == id);
         }
     }
 

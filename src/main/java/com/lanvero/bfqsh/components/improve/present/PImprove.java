@@ -21,6 +21,7 @@ import com.lanvero.bfqsh.components.improve.model.FileImage;
 import com.lanvero.bfqsh.components.improve.model.FileImages;
 import com.lanvero.bfqsh.components.improve.model.FileVideo;
 import com.lanvero.bfqsh.components.improve.model.MyCircle;
+import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.Api;
 import com.lanvero.bfqsh.net.BaseModel;
 import java.io.File;
@@ -202,6 +203,30 @@ public class PImprove extends XPresent<IntfImproveV> {
                     protected void onFail(NetError error) {
                         if (getV() != null) {
                             getV().showError(type, error);
+                        }
+                    }
+                });
+    }
+    /**
+     * The user's balance, which the pay screens show beside the balance option. Like byebye, this
+     * goes through getApiBlend.
+     */
+    public void getFinanceMsg(final int tag) {
+        Api.getApiBlend().getFinanceMsg(AccountManager.getInstance().getUserToken())
+                .compose(XApi.<FinanceMsg>getApiTransformer())
+                .compose(XApi.<FinanceMsg>getScheduler())
+                .subscribe(new ApiSubscriber<FinanceMsg>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        if (getV() != null) {
+                            getV().showError(tag, error);
+                        }
+                    }
+
+                    @Override
+                    public void onNext(FinanceMsg data) {
+                        if (getV() != null) {
+                            getV().showData(tag, data);
                         }
                     }
                 });

@@ -32,7 +32,6 @@ import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleItem;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
-import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -119,6 +118,13 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
             params.put("othBiId", othBiId);
             params.put("amount",money);
             getP().weixinPay(params, -1);
+        }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> params = new HashMap<>();
+            params.put("amountSource", "21");
+            params.put("othBiId", othBiId);
+            params.put("amount",money);
+            getP().smPay(params, -7);
         }
     }
 
@@ -251,8 +257,9 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
         if (-7 == code) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-                CenterInviteActivity.launch(context);
+                ToastUtils.showShort("支付成功");
+                finish();
+                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
             } else
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
@@ -300,6 +307,7 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
         tvTitle.setText("支付");
         tvMoney.setText(money);
         tvPayContent.setText("打赏 " + data.getUser().getNickname());
+        getP().getFinanceMsg(-6);
     }
 
 

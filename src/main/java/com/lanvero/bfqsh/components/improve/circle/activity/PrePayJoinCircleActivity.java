@@ -32,7 +32,6 @@ import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleItem;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
-import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -115,6 +114,13 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
             map.put("reviewContent", content);
             getP().weixinPay(map, -1);
         }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "19");
+            map.put("circleId", circleId);
+            map.put("reviewContent", content);
+            getP().smPay(map, -7);
+        }
     }
 
     public static void launch(Activity context, CircleItem item, String contnet) {
@@ -137,7 +143,7 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
         tvTitle.setText("支付");
         tvPayContent.setText(msg.getCircleName());
         tvMoney.setText(msg.getCost().toString());
-
+        getP().getFinanceMsg(-6);
     }
 
     @Override
@@ -314,8 +320,13 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
         if (Type == -7) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-                CenterInviteActivity.launch(context);
+                ToastUtils.showShort("支付成功");
+                if (TextUtils.isEmpty(content)) {
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
+                } else {
+                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
+                }
+                finish();
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

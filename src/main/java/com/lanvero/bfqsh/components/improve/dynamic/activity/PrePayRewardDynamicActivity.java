@@ -32,7 +32,6 @@ import com.lanvero.bfqsh.components.improve.dynamic.event.DynamicEvent;
 import com.lanvero.bfqsh.components.improve.dynamic.model.DynamicMultiple;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
-import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -99,8 +98,8 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
     }
 
     /**
-     * Only the Alipay and WeChat choices send a request here. The replies come back to showData
-     * under tags -2 and -1. If neither box is checked, nothing is sent.
+     * Sends the request of the checked choice. The replies come back to showData under tags -2
+     * (Alipay), -1 (WeChat) and -7 (balance). If no box is checked, nothing is sent.
      */
     public void prePay() {
         if (checkBoxAlipay.isChecked()) {
@@ -117,6 +116,13 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
             map.put("othBiId", othBiId);
             map.put("amount", money);
             getP().weixinPay(map, -1);
+        }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "20");
+            map.put("othBiId", othBiId);
+            map.put("amount", money);
+            getP().smPay(map, -7);
         }
     }
 
@@ -285,8 +291,9 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
         if (tag == -7) {
             SmPay data = (SmPay) obj;
             if (data.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-                CenterInviteActivity.launch(context);
+                ToastUtils.showShort("支付成功");
+                finish();
+                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
             } else {
                 QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
@@ -343,6 +350,7 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
         tvMoney.setText(money);
         // getUser() must be non-null to show the payee's nickname.
         tvPayContent.setText("打赏 " + data.getUser().getNickname());
+        getP().getFinanceMsg(-6);
     }
 
     @Override

@@ -32,7 +32,6 @@ import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.model.OrderBean;
-import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -103,6 +102,7 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
         tvTitle.setText("支付");
         tvMoney.setText(money);
         tvPayContent.setText("商品订单支付");
+        getP().getFinanceMsg(-6);
     }
 
     @OnClick({R.id.rl_back, R.id.btn_enter, R.id.ll_wechat, R.id.ll_alipay, R.id.ll_smpay})
@@ -145,6 +145,12 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
             hashMap.put("amountSource", "22");//订单类型
             hashMap.put("elStId", elStId);//订单号
             getP().weixinPay(hashMap, -1);
+        }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> hashMap = new HashMap<>();
+            hashMap.put("amountSource", "22");//订单类型
+            hashMap.put("elStId", elStId);//订单号
+            getP().smPay(hashMap, -7);
         }
     }
 
@@ -246,8 +252,9 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
         if (type == -7) {//商密支付
             SmPay smPay = (SmPay) o;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-                CenterInviteActivity.launch(context);
+                ToastUtils.showShort("支付成功");
+                finish();
+                BusProvider.getBus().post(new ArticleEvent(104));
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

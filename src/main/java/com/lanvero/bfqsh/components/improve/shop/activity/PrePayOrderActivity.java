@@ -33,7 +33,6 @@ import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.event.ShopEvent;
 import com.lanvero.bfqsh.components.improve.shop.model.Order;
-import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -162,6 +161,12 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
             map.put("elStId", elStId);
             getP().weixinPay(map, -1);
         }
+        if (checkBoxSmpay.isChecked()) {
+            Map<String, String> map = new HashMap<>();
+            map.put("amountSource", "22");
+            map.put("elStId", elStId);
+            getP().smPay(map, -7);
+        }
 
     }
 
@@ -265,9 +270,8 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
         if (type == -7) {
             SmPay smPay = (SmPay) status;
             if (smPay.getCode() == 200) {
-                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-                CenterInviteActivity.launch(context);
-
+                ToastUtils.showShort("支付成功");
+                finish();
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
@@ -323,6 +327,7 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
         tvTitle.setText("支付");
         tvMoney.setText(money);
         tvPayContent.setText("商品订单支付");
+        getP().getFinanceMsg(-6);
     }
 
     @Override
