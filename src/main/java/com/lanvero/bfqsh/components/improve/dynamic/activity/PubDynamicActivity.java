@@ -792,14 +792,20 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                     ivLinkPhoto.setVisibility(View.GONE);
                 }
             } else {
-                // A failed parse clears all three modes, so every attach button is available
-                // again.
+                // A failed parse clears all three modes. resetShow applies only an active mode, so
+                // the attach buttons are made available again here, as the link delete does.
                 isVideo = false;
                 isLink = false;
                 isPhoto = false;
                 resetShow();
                 link = "";
                 rlLink.setVisibility(View.GONE);
+                ekBar.mBtnPhoto.setClickable(true);
+                ekBar.mBtnVideo.setClickable(true);
+                ekBar.mBtnLink.setClickable(true);
+                ekBar.mBtnLink.setImageResource(R.mipmap.icon_pub_link_def);
+                ekBar.mBtnPhoto.setImageResource(R.mipmap.icon_pub_photo_def);
+                ekBar.mBtnVideo.setImageResource(R.mipmap.icon_pub_video_def);
                 QMUtil.showMsg(context, parseLink.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
