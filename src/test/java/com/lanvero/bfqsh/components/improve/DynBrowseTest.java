@@ -8,9 +8,19 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.net.AppUrl;
 import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.widget.oschina.RecyclerRefreshLayout;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import cn.droidlover.xdroidmvp.net.NetProvider;
+import cn.droidlover.xdroidmvp.net.XApi;
+import okhttp3.Interceptor;
 
 /** DYN-1: browse the 悦览 feed of the explore tab, like a post and follow its author. */
 public class DynBrowseTest extends AppTestBase {
@@ -36,5 +46,45 @@ public class DynBrowseTest extends AppTestBase {
         ImproveSteps.row(main, "悦览里的一条新动态").findViewById(R.id.tv_focus).performClick();
         waitUntil("the follow stored", () -> ImproveSteps.server().follows(me.id, author.id));
         assertTrue(ImproveSteps.server().follows(me.id, author.id));
+    }
+
+    /**
+     * DYN-1: a pull-to-refresh of the circle's feed (home channel 动态) whose list request fails, here for want of a
+     * network, ends: the spinner stops, the posts stay, and the feed can be pulled again.
+     */
+    @Test
+    public void aFailedRefreshOfTheCircleFeedEnds() {
+        ImproveSteps.Member me = ImproveSteps.member();
+        ImproveSteps.post("trends/createInCircle", me.token, "circleId", ImproveSteps.CIRCLE, "content", "圈里的一条新动态",
+                "type", "0");
+        ImproveSteps.channels(me, "-10");
+        MainActivity main = ImproveSteps.start(me);
+        waitUntil("the post in the circle feed", () -> ImproveSteps.has(main, "圈里的一条新动态"));
+        RecyclerRefreshLayout feed = (RecyclerRefreshLayout) ImproveSteps.row(main, "圈里的一条新动态").getParent().getParent();
+
+        // the feed's list request finds no network while offline is set (other requests go out as usual)
+        AtomicBoolean offline = new AtomicBoolean(true);
+        Interceptor network = chain -> {
+            if (offline.get()) {
+                throw new IOException("网络不可用");
+            }
+            return chain.proceed(chain.request());
+        };
+        XApi.registerProvider(AppUrl.BASE_URL + "trends/circleInQuery", (NetProvider) Proxy.newProxyInstance(
+                NetProvider.class.getClassLoader(), new Class<?>[]{NetProvider.class}, (proxy, m, args) ->
+                        m.getName().equals("configInterceptors") ? new Interceptor[]{network}
+                                : m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == long.class ? (Object) 0L : null));
+        try {
+            feed.setRefreshing(true); // a pull: the spinner shows and the feed is told
+            feed.onRefresh();
+            waitUntil("the failed refresh ended", () -> !feed.isRefreshing());
+        } finally {
+            offline.set(false);
+        }
+        assertTrue(ImproveSteps.has(main, "圈里的一条新动态"));
+        feed.setRefreshing(true);
+        feed.onRefresh();
+        waitUntil("the next refresh ended", () -> !feed.isRefreshing());
+        waitUntil("the post listed again", () -> ImproveSteps.has(main, "圈里的一条新动态"));
     }
 }
