@@ -187,6 +187,10 @@ public class CircleSomeoneOscFragment extends XFragment<PImprove> implements Int
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
+        // A failed page (its code is the page number) also ends the layout's load-more.
+        if (requestId > 0) {
+            mRefreshLayout.onComplete();
+        }
         if (e != null) {
             QMUtil.showMsg(context, e.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }

@@ -401,6 +401,12 @@ public class DouyinDynamicFragment extends XFragment<PImprove> implements IntfIm
         if (null != tipDialog) {
             tipDialog.dismiss();
         }
+        // A failed list request (its code is the page number) ends the layout's refresh or
+        // load-more. isRefreshing stays set after a failed refresh because page is back at 1, so
+        // the next page-1 reply still replaces the rows.
+        if (errorCode > 0) {
+            mRefreshLayout.onComplete();
+        }
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
