@@ -126,7 +126,8 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
         });
 
         gridViewAddImagesAdapter.setOnItemDeleteListener(position -> {
-            // The grid hides only after the last image is removed.
+            // The grid hides only after the last image is removed; the photo button picks again
+            // and the picked images show it once more.
             if (datas.size() == 0) {
                 gw.setVisibility(View.GONE);
             }
@@ -170,6 +171,7 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
                         map.put("path", selectList.get(i).getPath());
                         datas.add(map);
                     }
+                    gw.setVisibility(View.VISIBLE);
                     gridViewAddImagesAdapter.notifyDataSetChanged();
                 }
             }
@@ -209,6 +211,8 @@ public class PubExplosivesActivity extends XActivity<PImprove> implements IntfIm
         ekBar.mBtnLink.setVisibility(View.GONE);
         ekBar.mBtnVideo.setVisibility(View.GONE);
         ekBar.llGx.setVisibility(View.GONE);
+        // The photo button picks up to 9 images in all, as the grid's add tile does.
+        ekBar.getmBtnPhoto().setOnClickListener(v -> selectImage(9 - datas.size()));
     }
 
     @Override
