@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
@@ -23,6 +24,7 @@ import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.login.activity.BindPhoneOtherActivity;
 import com.lanvero.bfqsh.components.login.activity.InviteCodeActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
+import com.lanvero.bfqsh.components.login.activity.LoginNormalActivity;
 import com.lanvero.bfqsh.components.login.activity.ModPhoneActivity;
 import com.lanvero.bfqsh.components.login.activity.ModifyPwdActivity;
 import com.lanvero.bfqsh.components.login.activity.RegisterActivity;
@@ -80,6 +82,21 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.btn_login);
         waitUntil("MainActivity", () -> MainActivity.class.getName().equals(startedClass(login)));
         assertTrue(joined(phone));
+    }
+
+    /** LOGIN-2 on the account-and-password screen (LoginNormalActivity): the login is sent and the screen returns OK. */
+    @Test
+    public void passwordLoginOnNormalScreen() throws Exception {
+        String phone = newPhone();
+        register(phone, "secret1");
+        LoginNormalActivity login = start(LoginNormalActivity.class);
+        type(login, R.id.edt_account, phone);
+        type(login, R.id.edt_pwd, "secret1");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        click(login, R.id.btn_login);
+        waitUntil("logged in", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(phone, AccountManager.getInstance().getUserInfo().getPhoneNumber());
     }
 
     /** LOGIN-3: the circle asks for an invite code; a valid code brings the user back to join and enter. */

@@ -179,6 +179,7 @@ public class LoginNormalActivity extends XActivity<PLogin> implements IntfLoginV
         params.put("password",edtPwd.getText().toString().trim());
         // Kept in the field so that whichever callback answers can dismiss it.
         tipDialog = QMUtil.showLoading(context,"请稍后");
+        getP().login(0, params);
     }
 
 
