@@ -167,6 +167,32 @@ public class MainJobsTest extends AppTestBase {
         }
     }
 
+    /** MAIN-4 from 分享APP: the poster shown after swiping to the last of five is the one saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void saveLaterPoster() throws Exception {
+        List<JsonObject> added = new java.util.ArrayList<>();
+        try {
+            for (int i = 0; i < 5; i++) {
+                added.add(poster());
+            }
+            AppShareActivity share = start(AppShareActivity.class);
+            waitUntil("the poster screen", () -> {
+                click(share, R.id.ll_photo);
+                return startedClass(share) != null;
+            });
+            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
+            ((androidx.viewpager.widget.ViewPager) posters.findViewById(R.id.vp_loop)).setCurrentItem(4, false);
+            idle(300);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(posters, R.id.ll_save);
+            waitUntil("saved", () -> "图片保存图库成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server().store().removeWhere("posters", p -> added.stream().anyMatch(a -> a == p));
+        }
+    }
+
     /** A share poster (SmPosterImg) on the server, which turns posters on. */
     private static JsonObject poster() {
         JsonObject poster = new JsonObject();

@@ -146,10 +146,9 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
                         mLDialog = QMUtil.showLoading(context,"正在保存图片...");
                         mLDialog.show();
                         Log.e("hhgdgs",""+viewPager.getCurrentItem());
-                        // Uses the current item as a child index; the ViewPager holds up to 3
-                        // off-screen pages on each side, and child order is the order pages were
-                        // added, so it need not match the page position.
-                        saveMyBitmap("",createViewBitmap(viewPager.getChildAt(viewPager.getCurrentItem()).findViewById(R.id.card)));
+                        // The shown page is found by the position instantiateItem tagged it
+                        // with; child order is the order pages were added, not their position.
+                        saveMyBitmap("",createViewBitmap(viewPager.findViewWithTag(viewPager.getCurrentItem()).findViewById(R.id.card)));
                     }else {
                         // Request code 1 must match the case handled in
                         // onRequestPermissionsResult().
@@ -184,6 +183,7 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_sm_create_photo,container,false);
                 container.addView(view);
+                view.setTag(position);
                 CardView cardView = view.findViewById(R.id.card);
                 TextView tvUserName = view.findViewById(R.id.tv_user_name);
                 RelativeLayout rlUser = view.findViewById(R.id.rl_user);
