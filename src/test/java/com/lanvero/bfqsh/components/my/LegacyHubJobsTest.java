@@ -13,7 +13,9 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.main.activity.PostActiveActivity;
 import com.lanvero.bfqsh.components.my.activity.ActiveEnrollListActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterActiveActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterTeamActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterVideoActivity;
 import com.lanvero.bfqsh.components.my.activity.CommentGoodsActivity;
@@ -170,6 +172,19 @@ public class LegacyHubJobsTest extends AppTestBase {
         idle(150);
         ActiveEnrollListActivity list = next(events, ActiveEnrollListActivity.class);
         waitUntil("the sign-up", () -> findText(list, "李四") != null);
+    }
+
+    /** MY-33 in its tab version (CenterActiveActivity, unreached): a verified user's 发布 opens the event form. */
+    @Test
+    public void verifiedUserCreatesEventFromEventCentre() {
+        JsonObject me = MySteps.loggedInMember();
+        synchronized (server().store()) {
+            MySteps.user(me.get("phoneNumber").getAsString()).addProperty("verifyStatus", 2);
+        }
+        MySteps.useAccount(me);
+        CenterActiveActivity centre = MySteps.start(CenterActiveActivity.class, new android.content.Intent());
+        org.robolectric.Shadows.shadowOf(centre).clickMenuItem(R.id.create);
+        next(centre, PostActiveActivity.class);
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
+import com.lanvero.bfqsh.components.main.activity.PostActiveActivity;
 import com.lanvero.bfqsh.components.my.fragment.CenterAskFragment;
 import com.lanvero.bfqsh.components.my.fragment.CenterMyActiveFragment;
 import com.lanvero.bfqsh.components.my.fragment.CenterMyPostActiveFragment;
@@ -53,12 +54,13 @@ public class CenterActiveActivity extends XActivity<PMy> implements IntfMyV {
             finish();
             return true;
         } else if (id == R.id.create) {
-            // Verify status 2 counts as verified; anyone else is sent to the verification screen
-            // instead of continuing.
+            // Verify status 2 counts as verified and opens the event form; anyone else is sent to
+            // the verification screen instead of continuing.
             if (AccountManager.getInstance().getUserInfo().getVerifyStatus() != 2) {
                 getvDelegate().toastShort("请实名认证");
                 SelectRpActivity.launch(context);
             } else {
+                PostActiveActivity.launch(context);
                 finish();
             }
         }
