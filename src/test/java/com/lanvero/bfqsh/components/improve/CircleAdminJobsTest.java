@@ -136,8 +136,7 @@ public class CircleAdminJobsTest extends AppTestBase {
             shows(pay, "可用余额 ¥25.00");
             click(pay, R.id.ll_smpay);
             click(pay, R.id.btn_enter);
-            waitUntil("paid", pay::isFinishing);
-            assertEquals("15.00", stored("users", "id", id).get("_balance").getAsString());
+            waitUntil("paid", () -> "15.00".equals(stored("users", "id", id).get("_balance").getAsString()));
             assertNotNull(CircleApi.member(server(), CIRCLE, id));
         } finally {
             circle().addProperty("payFlag", false);

@@ -185,7 +185,7 @@ public class My2JobsTest extends AppTestBase {
 
     /**
      * MY-26: invitations I sent, accepted by the people invited. The invitations screen the app opens once the
-     * earnest money is paid (CenterInviteActivity, as blend InviteActivity launches it) ends
+     * earnest money is paid (CenterInviteActivity, as blend InviteActivity and the PrePay screens launch it) ends
      * one service, which I then rate; the legacy hub's 我的邀约 ends the other.
      */
     @Test

@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.article.model.ArticleItem;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
+import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -257,9 +258,8 @@ public class PrePayRewardArticleActivity extends XActivity<PImprove> implements 
         if (-7 == code) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                ToastUtils.showShort("支付成功");
-                finish();
-                BusProvider.getBus().post(new ArticleEvent(ArticleEvent.DASANG));
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                CenterInviteActivity.launch(context);
             } else
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }

@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.improve.circle.event.CircleEvent;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleItem;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
+import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -320,13 +321,8 @@ public class PrePayJoinCircleActivity extends XActivity<PImprove> implements Int
         if (Type == -7) {
             SmPay smPay = (SmPay) data;
             if (smPay.getCode() == 200) {
-                ToastUtils.showShort("支付成功");
-                if (TextUtils.isEmpty(content)) {
-                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_JOINPAY_OK));
-                } else {
-                    BusProvider.getBus().post(new CircleEvent(CircleEvent.CIRCLE_AUDIT_PAY_OK));
-                }
-                finish();
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                CenterInviteActivity.launch(context);
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

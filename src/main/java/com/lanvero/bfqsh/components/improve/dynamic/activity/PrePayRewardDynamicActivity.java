@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.improve.dynamic.event.DynamicEvent;
 import com.lanvero.bfqsh.components.improve.dynamic.model.DynamicMultiple;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
+import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -291,9 +292,8 @@ public class PrePayRewardDynamicActivity extends XActivity<PImprove> implements 
         if (tag == -7) {
             SmPay data = (SmPay) obj;
             if (data.getCode() == 200) {
-                ToastUtils.showShort("支付成功");
-                finish();
-                BusProvider.getBus().post(new DynamicEvent(DynamicEvent.DASANG));
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                CenterInviteActivity.launch(context);
             } else {
                 QMUtil.showMsg(context, data.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

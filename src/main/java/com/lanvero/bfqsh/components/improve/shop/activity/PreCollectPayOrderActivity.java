@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.improve.article.event.ArticleEvent;
 import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.model.OrderBean;
+import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -252,9 +253,8 @@ public class PreCollectPayOrderActivity extends XActivity<PImprove> implements I
         if (type == -7) {//商密支付
             SmPay smPay = (SmPay) o;
             if (smPay.getCode() == 200) {
-                ToastUtils.showShort("支付成功");
-                finish();
-                BusProvider.getBus().post(new ArticleEvent(104));
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                CenterInviteActivity.launch(context);
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }

@@ -33,6 +33,7 @@ import com.lanvero.bfqsh.components.improve.present.IntfImproveV;
 import com.lanvero.bfqsh.components.improve.present.PImprove;
 import com.lanvero.bfqsh.components.improve.shop.event.ShopEvent;
 import com.lanvero.bfqsh.components.improve.shop.model.Order;
+import com.lanvero.bfqsh.components.my.activity.CenterInviteActivity;
 import com.lanvero.bfqsh.components.my.activity.MyInviteActivity;
 import com.lanvero.bfqsh.components.my.model.FinanceMsg;
 import com.lanvero.bfqsh.net.BaseModel;
@@ -270,8 +271,9 @@ public class PrePayOrderActivity extends XActivity<PImprove> implements IntfImpr
         if (type == -7) {
             SmPay smPay = (SmPay) status;
             if (smPay.getCode() == 200) {
-                ToastUtils.showShort("支付成功");
-                finish();
+                QMUtil.showMsg(context, "支付成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                CenterInviteActivity.launch(context);
+
             } else {
                 QMUtil.showMsg(context, smPay.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
