@@ -21,9 +21,8 @@ import com.lanvero.bfqsh.components.blend.activity.ZhaoDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Reading 商道 articles, 商爆 news and 商机 posts (BLEND-24 ... BLEND-26), from the category hub (商友 moments, BLEND-27: BlendPeopleTest).
@@ -78,9 +77,8 @@ public class BlendReadTest extends AppTestBase {
         JsonObject a = post("dao", "茶园晒场");
         Activity detail = start(LawyerDynamicDetailActivity.class, new Intent().putExtra("newsId", a.get("id").getAsString()));
         // What a finished pull on the list calls.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(find(detail.getWindow().getDecorView(), SwipeRefreshLayout.class))).onRefresh();
+        SwipeRefreshLayout list = find(detail.getWindow().getDecorView(), SwipeRefreshLayout.class);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list, "mListener").onRefresh();
         waitUntil("the article's title", () -> findText(detail, "茶园晒场") != null);
     }
 
