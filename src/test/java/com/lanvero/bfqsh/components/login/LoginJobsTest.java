@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.login.activity.BindPhoneOtherActivity;
+import com.lanvero.bfqsh.components.login.activity.CodeLoginActivity;
 import com.lanvero.bfqsh.components.login.activity.InviteCodeActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
 import com.lanvero.bfqsh.components.login.activity.LoginNormalActivity;
@@ -92,6 +93,23 @@ public class LoginJobsTest extends AppTestBase {
         LoginNormalActivity login = start(LoginNormalActivity.class);
         type(login, R.id.edt_account, phone);
         type(login, R.id.edt_pwd, "secret1");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        click(login, R.id.btn_login);
+        waitUntil("logged in", login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(phone, AccountManager.getInstance().getUserInfo().getPhoneNumber());
+    }
+
+    /** LOGIN-1 on the phone-and-code screen (CodeLoginActivity): the code is sent, the login is sent and the screen returns OK. */
+    @Test
+    public void codeLoginOnCodeScreen() throws Exception {
+        String phone = newPhone();
+        register(phone, "123456");
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        type(login, R.id.edt_phone, phone);
+        click(login, R.id.btn_code);
+        waitUntil("code sent", () -> findText(login, "发送成功") != null);
+        type(login, R.id.edt_code, server().smsCode(phone));
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         click(login, R.id.btn_login);
         waitUntil("logged in", login::isFinishing);

@@ -111,6 +111,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
 
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", phone);
+        getP().noPassCode(1, params);
 
         mTime = new TimeCountUtil(context, 60 * 1000, 1000, btnCode);
         mTime.start();
@@ -137,7 +138,7 @@ public class CodeLoginActivity extends XActivity<PLogin> implements IntfLoginV {
         Map<String, String> params = new HashMap<>();
         params.put("account", phone);
         params.put("verifyCode", code);
-
+        getP().codeLogin(0, params);
     }
 
     /**
