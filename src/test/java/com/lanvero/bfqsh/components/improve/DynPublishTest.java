@@ -2,12 +2,15 @@ package com.lanvero.bfqsh.components.improve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.AddLinkActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
@@ -39,5 +42,23 @@ public class DynPublishTest extends AppTestBase {
         waitUntil("the dynamic stored", () -> !ImproveSteps.server().store().where("trends",
                 t -> "刚刚发布的动态".equals(t.get("content").getAsString()) && t.get("_userId").getAsInt() == me.id).isEmpty());
         waitUntil("the new dynamic in 悦览", () -> ImproveSteps.shows(main, "刚刚发布的动态"));
+    }
+
+    /** DYN-2: a link the server refuses to parse (no scheme) takes its panel away, and photos can be added again. */
+    @Test
+    public void refusedLinkClearsTheLinkPanel() {
+        MainActivity main = ImproveSteps.start(ImproveSteps.member().set("verifyStatus", 2));
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
+        ImproveSteps.click(main, R.id.float_btn);
+        PubDynamicActivity pub = ImproveSteps.next(PubDynamicActivity.class);
+
+        ImproveSteps.click(pub, R.id.btn_link);
+        AddLinkActivity add = ImproveSteps.next(AddLinkActivity.class);
+        ImproveSteps.type(add, R.id.edt_link, "www.example.com");
+        ImproveSteps.click(add, R.id.btn_add);
+        ImproveSteps.returnTo(pub, add);
+        waitUntil("the link panel gone", () -> pub.findViewById(R.id.rl_link).getVisibility() == View.GONE);
+        assertTrue(pub.findViewById(R.id.btn_photo).isClickable());
     }
 }

@@ -694,6 +694,21 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         }
         if (error != null)
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        // A link parse that fails here clears the link as a refused parse does in showData.
+        if (loadType == -4) {
+            isVideo = false;
+            isLink = false;
+            isPhoto = false;
+            resetShow();
+            link = "";
+            rlLink.setVisibility(View.GONE);
+            ekBar.mBtnPhoto.setClickable(true);
+            ekBar.mBtnVideo.setClickable(true);
+            ekBar.mBtnLink.setClickable(true);
+            ekBar.mBtnLink.setImageResource(R.mipmap.icon_pub_link_def);
+            ekBar.mBtnPhoto.setImageResource(R.mipmap.icon_pub_photo_def);
+            ekBar.mBtnVideo.setImageResource(R.mipmap.icon_pub_video_def);
+        }
     }
 
     private Map<String, String> map = new HashMap<>();
