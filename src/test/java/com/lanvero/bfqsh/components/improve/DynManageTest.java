@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.AddLinkActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.DynamicDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.MyDynamicActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.UpdateDynamicActivity;
@@ -79,5 +81,31 @@ public class DynManageTest extends AppTestBase {
         JsonObject stored = ImproveSteps.server().store().find("trends", "id", a.get("id").getAsString());
         waitUntil("the edit stored", () -> "改过的链接动态".equals(stored.get("content").getAsString()));
         assertEquals("https://example.com/a", stored.getAsJsonObject("linkInfo").get("url").getAsString());
+    }
+
+    /** DYN-4: on the edit screen a link the server refuses to parse (no scheme) takes its panel away, and photos can be added again. */
+    @Test
+    public void refusedLinkClearsTheLinkPanel() {
+        ImproveSteps.Member me = ImproveSteps.member();
+        ImproveSteps.post("trends/createInCircle", me.token, "circleId", ImproveSteps.CIRCLE, "content", "要加链接的动态", "type", "0");
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_my);
+        ImproveSteps.click(main, R.id.ll_my_dynamic);
+        MyDynamicActivity mine = ImproveSteps.next(MyDynamicActivity.class);
+        waitUntil("my dynamic listed", () -> ImproveSteps.shows(mine, "要加链接的动态"));
+        ImproveSteps.row(mine, "要加链接的动态").performClick();
+        DynamicDetailSqActivity detail = ImproveSteps.next(DynamicDetailSqActivity.class);
+        waitUntil("the dynamic read", () -> ImproveSteps.shows(detail, "要加链接的动态"));
+        ImproveSteps.click(detail, R.id.rl_menu);
+        tap(detail, "编辑");
+        UpdateDynamicActivity edit = ImproveSteps.next(UpdateDynamicActivity.class);
+
+        ImproveSteps.click(edit, R.id.btn_link);
+        AddLinkActivity add = ImproveSteps.next(AddLinkActivity.class);
+        ImproveSteps.type(add, R.id.edt_link, "www.example.com");
+        ImproveSteps.click(add, R.id.btn_add);
+        ImproveSteps.returnTo(edit, add);
+        waitUntil("the link panel gone", () -> edit.findViewById(R.id.rl_link).getVisibility() == View.GONE);
+        assertTrue(edit.findViewById(R.id.btn_photo).isClickable());
     }
 }
