@@ -694,14 +694,11 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         }
         if (error != null)
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
-        // A link parse that fails here clears the link as a refused parse does in showData.
+        // A link parse that fails here clears the link as the link delete button does.
         if (loadType == -4) {
-            isVideo = false;
-            isLink = false;
-            isPhoto = false;
-            resetShow();
-            link = "";
             rlLink.setVisibility(View.GONE);
+            link = "";
+            isLink = false;
             ekBar.mBtnPhoto.setClickable(true);
             ekBar.mBtnVideo.setClickable(true);
             ekBar.mBtnLink.setClickable(true);
