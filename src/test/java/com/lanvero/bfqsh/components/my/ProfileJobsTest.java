@@ -15,6 +15,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.improve.user.activity.UserInfoActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.components.my.activity.ChooseRoleActivity;
+import com.lanvero.bfqsh.components.my.activity.DarenActivity;
 import com.lanvero.bfqsh.components.my.activity.EdtEduActivity;
 import com.lanvero.bfqsh.components.my.activity.EdtWorkActivity;
 import com.lanvero.bfqsh.components.my.activity.ExperienceActivity;
@@ -32,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The jobs reached through the profile editor and the verification screen: MY-15 work verification, MY-16 work
- * and education history, MY-22 choosing an identity, MY-23 the identity's skill intro and photos.
+ * and education history, MY-22 choosing an identity, MY-23 the identity's skill intro and photos, and the 达人 page
+ * listing my label.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileJobsTest extends AppTestBase {
@@ -175,4 +177,26 @@ public class ProfileJobsTest extends AppTestBase {
         waitText(upload, "上传成功");
         waitUntil("the photo on the identity", () -> photos.getAdapter().getItemCount() == 1);
     }
+
+    /** The 达人 page of a new member whose identity label is named name. */
+    private static DarenActivity darenWithLabel(String name) {
+        JsonObject label = new JsonObject();
+        label.addProperty("labelName", name);
+        insert("identityLabels", label);
+        JsonObject me = MySteps.loggedInMember();
+        java.util.Map<String, String> pick = new java.util.HashMap<>();
+        pick.put("identityId", label.get("id").getAsString());
+        MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
+                com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
+        MySteps.useAccount(me);
+        return MySteps.start(DarenActivity.class, new android.content.Intent());
+    }
+
+    @Test
+    public void myDarenPageListsMyLabel() {
+        DarenActivity daren = darenWithLabel("摄影师");
+        waitUntil("my label", () -> findText(daren, "摄影师") != null);
+        assertEquals(android.view.View.VISIBLE, daren.findViewById(R.id.ll_have).getVisibility());
+    }
+
 }

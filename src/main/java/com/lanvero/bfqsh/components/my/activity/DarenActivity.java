@@ -46,6 +46,7 @@ import com.lanvero.bfqsh.utils.QMUtil;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,8 +63,7 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
     @BindView(R.id.recyclerView)
     XRecyclerView recyclerView;
     /**
-     * Created lazily by getAdapter and null until then. While it is null, the add branch of click
-     * goes to the limit message.
+     * Created by getAdapter when initData sets up the list, and filled by init from the saved user.
      */
     LabelAdapter.LabelListAdapter adapter = null;
     /**
@@ -140,6 +140,7 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("");
         Glide.with(context).load(R.drawable.daren_pic).into(ivDaren);
+        initAdapter();
         init();
         // Re-runs init on every UpdateInfoEvent, including the one this screen posts itself from
         // showData after a deletion.
@@ -169,7 +170,16 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
                 LabelSelectActivity.launch(context, "1");
             }
         });
-
+        // The saved user's identity is the one label; identityId -1 means none is chosen.
+        UserIdentity userIdentity = AccountManager.getInstance().getUserInfo().getUserIdentity();
+        adapter.setData(userIdentity != null && userIdentity.getIdentityId() != -1 ? Collections.singletonList(userIdentity) : null);
+        if (adapter.getItemCount() <= 0) {
+            llNull.setVisibility(View.VISIBLE);
+            llHave.setVisibility(View.GONE);
+        } else {
+            llNull.setVisibility(View.GONE);
+            llHave.setVisibility(View.VISIBLE);
+        }
     }
 
     //初始化recycler
