@@ -29,6 +29,8 @@ import com.lanvero.bfqsh.components.login.event.LoginEvent;
 import com.lanvero.bfqsh.components.my.event.ExitEvent;
 import com.lanvero.bfqsh.utils.QMUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,6 +54,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
      * pageSize 10 and identityId 4 stay fixed.
      */
     Map<String, String> map = new HashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public PImprove newP() {
@@ -83,7 +86,7 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
     private void receiveBus() {
 
         //登录
-        BusProvider.getBus().toFlowable(LoginEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class)
                 .subscribe(loginEvent -> {
                     //返回一个登录成功的tag
                     int tag = loginEvent.getTag();
@@ -91,14 +94,14 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
                     if (tag == LoginEvent.LOGIN_OK) {
                         getP().getSrList(map, 1);
                     }
-                });
+                }));
 
         //退出登录
-        BusProvider.getBus().toFlowable(ExitEvent.class)
+        disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
                     // After logout the list is reloaded with the same query.
                     getP().getSrList(map, 1);
-                });
+                }));
     }
 
 
@@ -235,5 +238,11 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
                 QMUtil.showMsg(context, userResult.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
