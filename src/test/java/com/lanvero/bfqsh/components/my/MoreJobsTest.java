@@ -401,6 +401,19 @@ public class MoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedDynamicsListStopsListeningForPublishes() {
+        JsonObject me = MySteps.loggedInMember();
+        Activity host = MySteps.start(MySteps.HubHost.class, new Intent());
+        androidx.fragment.app.FragmentManager fm = ((androidx.appcompat.app.AppCompatActivity) host).getSupportFragmentManager();
+        androidx.fragment.app.Fragment list = com.lanvero.bfqsh.components.my.fragment.DynamicBeautyMyOscFragment.instantiate(id(me));
+        fm.beginTransaction().add(android.R.id.content, list).commitNow();
+        fm.beginTransaction().remove(list).commitNow();
+        java.util.List<?> notifies = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers
+                .getStaticField(com.lanvero.bfqsh.components.main.service.DynamicNotificationManager.class, "INSTANCE"), "mNotifies");
+        assertFalse(notifies.contains(org.robolectric.util.ReflectionHelpers.getField(list, "pubNotify")));
+    }
+
+    @Test
     public void enterpriseVerification() {
         JsonObject me = MySteps.loggedInMember();
         Activity hub = MySteps.tab(R.id.ll_tab_profile);

@@ -349,6 +349,12 @@ public class DynamicBeautyMyOscFragment extends XFragment<PHome>  implements Int
         return R.layout.fragment_base_recycler;
     }
 
+    @Override
+    public void onDestroy() {
+        DynamicNotificationManager.unBoundNotify(pubNotify);
+        super.onDestroy();
+    }
+
 
     DynamicNotificationManager.DynamicPubNotify pubNotify = new DynamicNotificationManager.DynamicPubNotify() {
         @Override
