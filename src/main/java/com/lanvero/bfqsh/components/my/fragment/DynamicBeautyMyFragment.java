@@ -362,4 +362,10 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        DynamicNotificationManager.unBoundNotify(pubNotify);
+        super.onDestroy();
+    }
+
 }
