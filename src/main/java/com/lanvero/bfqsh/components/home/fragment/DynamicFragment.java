@@ -136,6 +136,12 @@ public class DynamicFragment extends XFragment<PHome> implements IntfHomeV {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        DynamicNotificationManager.unBoundNotify(pubNotify);
+        super.onDestroy();
+    }
+
     /**
      * Takes the caller's map as the new shared query, so its filter keys stay for later pages;
      * paging and identityType keys are overwritten and the view goes back to page 1.
