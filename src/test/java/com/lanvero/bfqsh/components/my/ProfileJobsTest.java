@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * The jobs reached through the profile editor and the verification screen: MY-15 work verification, MY-16 work
  * and education history, MY-22 choosing an identity, MY-23 the identity's skill intro and photos, and the 达人 page
- * listing my label.
+ * listing and deleting my label.
  */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProfileJobsTest extends AppTestBase {
@@ -178,10 +178,10 @@ public class ProfileJobsTest extends AppTestBase {
         waitUntil("the photo on the identity", () -> photos.getAdapter().getItemCount() == 1);
     }
 
-    /** The 达人 page of a new member whose identity label is named name. */
-    private static DarenActivity darenWithLabel(String name) {
+    @Test
+    public void myDarenLabelIsListedAndStaysGoneAfterDeletion() {
         JsonObject label = new JsonObject();
-        label.addProperty("labelName", name);
+        label.addProperty("labelName", "花艺师");
         insert("identityLabels", label);
         JsonObject me = MySteps.loggedInMember();
         java.util.Map<String, String> pick = new java.util.HashMap<>();
@@ -189,14 +189,13 @@ public class ProfileJobsTest extends AppTestBase {
         MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
                 com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
         MySteps.useAccount(me);
-        return MySteps.start(DarenActivity.class, new android.content.Intent());
-    }
-
-    @Test
-    public void myDarenPageListsMyLabel() {
-        DarenActivity daren = darenWithLabel("摄影师");
-        waitUntil("my label", () -> findText(daren, "摄影师") != null);
+        DarenActivity daren = MySteps.start(DarenActivity.class, new android.content.Intent());
+        waitUntil("my label", () -> findText(daren, "花艺师") != null);
         assertEquals(android.view.View.VISIBLE, daren.findViewById(R.id.ll_have).getVisibility());
+        tap(daren, "删除");
+        tap(daren, "确定");
+        waitText(daren, "删除成功");
+        waitUntil("the label gone", () -> findText(daren, "花艺师") == null);
+        assertEquals(android.view.View.VISIBLE, daren.findViewById(R.id.ll_null).getVisibility());
     }
-
 }

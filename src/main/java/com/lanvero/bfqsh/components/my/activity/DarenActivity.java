@@ -264,8 +264,13 @@ public class DarenActivity extends XActivity<PMy> implements IntfMyV {
         // Code is the adapter position passed to deleteLabel, so this removes exactly the
         // confirmed row.
         adapter.removeElement(Code);
-        // Reads the current user from AccountManager and saves the same object back.
+        // The saved user loses the deleted identity as on the server (no identity, type -1), so
+        // init does not list it again.
         UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        UserIdentity noIdentity = new UserIdentity();
+        noIdentity.setIdentityId(-1);
+        userInfo.setUserIdentity(noIdentity);
+        userInfo.setIdentityType(-1);
         AccountManager.getInstance().saveUser(userInfo);
         // Posting this triggers the subscription in initData, which calls init again.
         BusProvider.getBus().post(new UpdateInfoEvent());
