@@ -129,6 +129,20 @@ public class HzSDKJobsTest {
         assertEquals(0, page.getChildCount());
     }
 
+    // HZSDK-2: the floating entry in a short page holds its close button and the whole icon inside the page
+    @Test
+    public void floatingEntryInAPageShowsTheWholeIcon() throws Exception {
+        HzSDK.getInstance().init(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 100));
+        HzSDK.getInstance().triggerWithViewGroup(activity, page, user("page"));
+        View entry = await(() -> page.getChildCount() == 1 ? page.getChildAt(0) : null);
+        int closeAndIcon = entry.findViewById(1).getLayoutParams().height + entry.findViewById(3).getLayoutParams().height;
+        assertTrue(entry.getLayoutParams().height >= closeAndIcon);
+        assertTrue(((FrameLayout.LayoutParams) entry.getLayoutParams()).topMargin + closeAndIcon <= page.getHeight());
+    }
+
     // HZSDK-3: banner data, local cache, banner list and the carousel view
     @Test
     public void bannersLoadAndOpenTheirActivity() throws Exception {

@@ -129,9 +129,9 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
         iconRp.addRule(RelativeLayout.ALIGN_LEFT);
         addView(icon, iconRp);
 
-        // Adds 8 px on top of sizeOffset and the close button's height. That height comes from the
-        // view's current layout and may be 0 before the button is laid out.
-        FrameLayout.LayoutParams rootRp = new FrameLayout.LayoutParams(sizeOffset, sizeOffset + closeButton.getHeight() + 8);
+        // Adds 8 px on top of sizeOffset and the close button's height, taken from its layout
+        // params because the button is not laid out yet.
+        FrameLayout.LayoutParams rootRp = new FrameLayout.LayoutParams(sizeOffset, sizeOffset + closeButton.getLayoutParams().height + 8);
         parentView.addView(this, rootRp);
         // Stays hidden until showAt reveals it with the grow and fade-in animation.
         setVisibility(View.GONE);
@@ -155,10 +155,10 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
             layoutParams = (MarginLayoutParams) getLayoutParams();
             layoutParams.leftMargin = (int) center.x;
 
-            // Keeps the icon inside the bottom edge. The close button's width is used as its
-            // height because the button is square.
-            if (parentView.getHeight() - center.y - (sizeOffset + closeButton.getWidth()) < 0) {
-                center.y = parentView.getHeight() - (sizeOffset + closeButton.getWidth());
+            // Keeps the icon inside the bottom edge. The close button's height comes from its
+            // layout params because the view is not laid out yet.
+            if (parentView.getHeight() - center.y - (sizeOffset + closeButton.getLayoutParams().height) < 0) {
+                center.y = parentView.getHeight() - (sizeOffset + closeButton.getLayoutParams().height);
             }
             layoutParams.topMargin = (int) center.y;
             setLayoutParams(layoutParams);
