@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.components.my.activity.VipBuyActivity2;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Rules, gates, filters and paid steps of blend jobs BLEND-20, 21, 22, 24, 25, 26, 30, 31, 34, 35, 37 and 38, each from
@@ -100,6 +101,20 @@ public class Blend2JobsTest extends AppTestBase {
         tap(list, "确定");
         waitUntil("only the trade's event", () -> findText(list, "别行业酒会") == null);
         waitUntil("the trade's event", () -> findText(list, "本行业茶会") != null);
+    }
+
+    /** BLEND-21: the 时间 filter sends the period picked (今天) with the event list request. */
+    @Test
+    public void filterEventsByTime() throws Exception {
+        login();
+        Activity hub = tab(R.id.ll_tab_category);
+        click(hub, R.id.ll_ju);
+        Activity list = next(hub);
+        assertEquals(ActiveActivity.class, list.getClass());
+        click(list, R.id.rl_time);
+        tap(list, "确定");
+        waitUntil("the period picked", () -> "今天".equals(text(list, R.id.tv_time)));
+        assertEquals("today", ReflectionHelpers.<java.util.Map<String, String>>getField(list, "map").get("orderBy"));
     }
 
     /** Whether the first row of the list below the screen's content shows the text. */

@@ -468,8 +468,8 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
 
     /**
      * Offers three fixed periods built as Mutix items. Selecting one puts that item's picker text
-     * into tvTime and blanks orderBy, tradeId and cityId. The list then reloads with code 1 behind
-     * a loading dialog.
+     * into tvTime and its period into orderBy, and blanks tradeId and cityId. The list then reloads
+     * with code 1 behind a loading dialog.
      */
     public void initTime(){
         final List<Mutix> list = new ArrayList<>();
@@ -484,7 +484,7 @@ public class ActiveActivity extends XActivity<PBlend> implements IntfBlendV {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTime.setText(list.get(options1).getPickerViewText());
                 map.put("pageNum","1");
-                map.put("orderBy","");
+                map.put("orderBy", list.get(options1).getOrderType());
                 map.put("tradeId","");
                 map.put("cityId","");
                 tipDialog = QMUtil.showLoading(context, "请稍后");
