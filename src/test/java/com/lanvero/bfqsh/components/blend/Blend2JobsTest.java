@@ -15,6 +15,7 @@ import com.lanvero.bfqsh.components.blend.activity.ActiveActivity;
 import com.lanvero.bfqsh.components.blend.activity.ArticleDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.BeautifulGirlPageActivity;
 import com.lanvero.bfqsh.components.blend.activity.CommonPageActivity;
+import com.lanvero.bfqsh.components.blend.activity.FindLoveActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsDetailActivity;
 import com.lanvero.bfqsh.components.blend.activity.GoodsListActivity;
 import com.lanvero.bfqsh.components.blend.activity.LovePageActivity;
@@ -115,6 +116,20 @@ public class Blend2JobsTest extends AppTestBase {
         tap(list, "确定");
         waitUntil("the period picked", () -> "今天".equals(text(list, R.id.tv_time)));
         assertEquals("today", ReflectionHelpers.<java.util.Map<String, String>>getField(list, "map").get("orderBy"));
+    }
+
+    /** BLEND-30: the 商恋 filter popup's 地区 row opens the city picker. */
+    @Test
+    public void loveFilterArea() throws Exception {
+        login();
+        Activity hub = tab(R.id.ll_tab_category);
+        click(hub, R.id.ll_love);
+        Activity list = next(hub);
+        assertEquals(FindLoveActivity.class, list.getClass());
+        settle();
+        ((FindLoveActivity) list).showDownPop(list.findViewById(R.id.tv_place));
+        tap(list, "地区");
+        waitUntil("the city picker", () -> findText(list, "城市选择") != null);
     }
 
     /** Whether the first row of the list below the screen's content shows the text. */

@@ -146,6 +146,8 @@ public class FindLoveActivity extends XActivity<PBlend> implements IntfBlendV, C
             contentLayout.showLoading();
         }
         getP().getLoveList(map, 1);
+        // The sex, trade and area pickers read the filter choices.
+        getP().getPersonFilter(-19);
         Map<String, String> map1 = new HashMap<>();
         map1.put("type", "2");
         // The notice request uses load type -1. showData picks its branch by the class of the
