@@ -131,6 +131,31 @@ public class BlendPeopleTest extends AppTestBase {
         assertEquals(BeautifulGirlPageActivity.class.getName(), started(list));
     }
 
+    /** BLEND-29: the 商秘 filter popup's 地区 row opens the city picker. */
+    @Test
+    public void serviceFilterArea() throws Exception {
+        login();
+        JsonArray cities = new JsonArray();
+        JsonObject city = new JsonObject();
+        city.addProperty("id", 1);
+        city.addProperty("name", "杭州市");
+        cities.add(city);
+        JsonObject province = put("regions", "name", "浙江省", "cityList", cities);
+        try {
+            Activity hub = tab(R.id.ll_tab_category);
+            click(hub, R.id.ll_mi);
+            Activity list = next(hub);
+            assertEquals(FindServiceActivity.class, list.getClass());
+            settle();
+            ((FindServiceActivity) list).showDownPop(list.findViewById(R.id.tv_place));
+            tap(list, "地区");
+            waitUntil("the city picker", () -> findText(list, "城市选择") != null);
+        } finally {
+            // the store is shared by all test classes: leave no region of mine as the first province
+            store().removeWhere("regions", r -> r.get("id").equals(province.get("id")));
+        }
+    }
+
     /** BLEND-31: a provider's page: follow them, then block them from the menu. */
     @Test
     public void providerPageFollowBlock() throws Exception {

@@ -151,6 +151,8 @@ public class FindServiceActivity extends XActivity<PBlend> implements IntfBlendV
             contentLayout.showLoading();
         }
         getP().getpersonList(map, 1);
+        // The sex, trade and area pickers read the filter choices.
+        getP().getPersonFilter(-19);
 
         // A local map shadows the field, so the notice request's type key never reaches the person
         // queries. Its page tag is -1, which showData does not use for SysMsg.
