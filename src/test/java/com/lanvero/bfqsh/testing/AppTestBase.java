@@ -71,22 +71,28 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Creates the manifest's content providers (e.g. Picasso's), as Android does when the app starts, gives the
-     * external storage the camera folder a device has (DCIM/Camera), and reopens ButterKnife's click guard (a static
-     * flag reopened by a posted task that an ended test never runs).
+     * Creates the manifest's content providers (e.g. Picasso's, and the FileProvider with this test's storage) from
+     * their manifest entries, as Android does when the app starts, gives the external storage the camera folder a
+     * device has (DCIM/Camera), and reopens ButterKnife's click guard (a static flag reopened by a posted task that an
+     * ended test never runs).
      */
     @Before
     public void installProviders() throws Exception {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test's external storage is a new folder, so FileProvider reads its roots again (it keeps them in a
+        // static cache, filled when it is created).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         WINDOW_MANAGERS.add(WindowManagerGlobal.getInstance());
         Context app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
-            Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
     }
 

@@ -7,6 +7,7 @@ import static com.lanvero.bfqsh.testing.MySteps.text;
 import static com.lanvero.bfqsh.testing.MySteps.type;
 import static com.lanvero.bfqsh.testing.MySteps.waitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,6 +146,24 @@ public class LegacyHubJobsTest extends AppTestBase {
         waitText(review, "评价成功");
         assertEquals("音质很好", server().store().where("goodsComments", c -> c.get("goodsId").getAsString()
                 .equals(g.get("id").getAsString())).get(0).get("content").getAsString());
+    }
+
+    /** MY-37's recording (reconverIntent, no menu item reaches it): no camera without storage; with it, a content URI. */
+    @Test
+    public void recordingHandsTheCameraAContentUri() {
+        MySteps.loggedInMember();
+        CenterVideoActivity videos = MySteps.start(CenterVideoActivity.class, new android.content.Intent());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+        videos.reconverIntent();
+        assertNull(org.robolectric.Shadows.shadowOf(videos).getNextStartedActivity());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // As on Android, DCIM and the other public folders lie on the external storage.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        videos.reconverIntent();
+        android.net.Uri out = org.robolectric.Shadows.shadowOf(videos).getNextStartedActivity()
+                .getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", out.getScheme());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -96,11 +97,15 @@ public class CenterVideoActivity extends XActivity<PMy> implements IntfMyV {
 
         // 创建Intent，用于启动手机的录像功能。
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-            // getOutputMediaFile returns null when external storage is not mounted, and
-            // Uri.fromFile then throws.
-            Uri uri = Uri.fromFile(getOutputMediaFile());
+            // getOutputMediaFile returns null (after its toast) when external storage is not
+            // mounted; then the camera is not opened.
+            File file = getOutputMediaFile();
+            if (file == null) return;
+            // The camera app gets the file through the app's FileProvider, with write access.
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
             // 通过putExtra方法将uri添加到intent中。
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // EXTRA_DURATION_LIMIT is in seconds, so recording stops after 10 seconds.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,10);//限制录制10秒视频
         startActivityForResult(intent, RECORD_SYSTEM_VIDEO);
