@@ -166,6 +166,19 @@ public class LegacyHubJobsTest extends AppTestBase {
         assertEquals("content", out.getScheme());
     }
 
+    /** A receipt the server refuses (the login has expired meanwhile) shows the server's message. */
+    @Test
+    public void refusedReceiptShowsTheServersMessage() {
+        JsonObject seller = MySteps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
+        purchase(me, goods(seller, "充电宝"), 1);
+        MyGoodsBuyActivity bought = MySteps.start(MyGoodsBuyActivity.class, new android.content.Intent());
+        waitUntil("the order", () -> findText(bought, "确认收货") != null);
+        com.lanvero.bfqsh.app.AccountManager.getInstance().saveToken("expired");
+        tap(bought, "确认收货");
+        waitText(bought, "登录失效，请重新登录");
+    }
+
     @Test
     public void seeWhoSignedUpForMyEvent() {
         JsonObject me = MySteps.loggedInMember();

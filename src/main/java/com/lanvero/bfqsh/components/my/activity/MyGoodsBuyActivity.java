@@ -3,7 +3,8 @@
  * and one shared parameter map. initData sets up the list and requests page 1. Refresh and
  * load-more send the request again with a new pageNum. A row can be opened in GoodsDetailActivity,
  * confirmed as received or commented on. A receipt confirmation is sent with page tag -1, and
- * showData answers that tag with a success message and a reload of page 1.
+ * showData answers an accepted one with a success message and a reload of page 1, a refused one
+ * with the server message.
  */
 package com.lanvero.bfqsh.components.my.activity;
 
@@ -33,6 +34,7 @@ import com.lanvero.bfqsh.components.my.adapter.CenterGoodsBuyAdapter;
 import com.lanvero.bfqsh.components.my.model.GoodsBuy;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -217,11 +219,15 @@ public class MyGoodsBuyActivity extends XActivity<PMy> implements IntfMyV {
         }
 //收货后刷新列表
         if (-1 == page) {
-            // Every reply tagged -1 reaches this branch whatever its type or code; it shows the
-            // receipt message and reloads page 1 from the server.
-            QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-            map.put("pageNum", "1");
-            getP().myBuyGoodsList(1, map);
+            // Code 200 shows the receipt message and reloads page 1 from the server; any other
+            // code shows the server message.
+            BaseModel model = (BaseModel) o;
+            if (model.getCode() == 200) {
+                QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                map.put("pageNum", "1");
+                getP().myBuyGoodsList(1, map);
+            } else
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
     }
 }
