@@ -17,6 +17,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.main.activity.PostActiveActivity;
 import com.lanvero.bfqsh.components.my.activity.ActiveEnrollListActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterActiveActivity;
+import com.lanvero.bfqsh.components.my.activity.CenterGoodsActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterTeamActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterVideoActivity;
 import com.lanvero.bfqsh.components.my.activity.CommentGoodsActivity;
@@ -177,6 +178,19 @@ public class LegacyHubJobsTest extends AppTestBase {
         com.lanvero.bfqsh.app.AccountManager.getInstance().saveToken("expired");
         tap(bought, "确认收货");
         waitText(bought, "登录失效，请重新登录");
+    }
+
+    /** The same refusal on the purchases page of the goods centre (CenterGoodsBuyFragment). */
+    @Test
+    public void refusedReceiptInTheGoodsCentreShowsTheServersMessage() {
+        JsonObject seller = MySteps.loggedInMember();
+        JsonObject me = MySteps.loggedInMember();
+        purchase(me, goods(seller, "数据线"), 1);
+        CenterGoodsActivity centre = MySteps.start(CenterGoodsActivity.class, new android.content.Intent());
+        waitUntil("the order", () -> findText(centre, "确认收货") != null);
+        com.lanvero.bfqsh.app.AccountManager.getInstance().saveToken("expired");
+        tap(centre, "确认收货");
+        waitText(centre, "登录失效，请重新登录");
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.lanvero.bfqsh.components.my.adapter.CenterGoodsBuyAdapter;
 import com.lanvero.bfqsh.components.my.model.GoodsBuy;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -164,11 +165,16 @@ public class CenterGoodsBuyFragment extends XFragment<PMy> implements IntfMyV {
         }
         //确认收货
         if (-1 == why) {
-            QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-            // After receipt, the list reloads from page 1 so the updated order state replaces the
-            // old pages.
-            map.put("pageNum", "1");
-            getP().myBuyGoodsList(1, map);
+            BaseModel model = (BaseModel) data;
+            if (model.getCode() == 200) {
+                QMUtil.showMsg(context, "收货成功", QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+                // After receipt, the list reloads from page 1 so the updated order state replaces
+                // the old pages.
+                map.put("pageNum", "1");
+                getP().myBuyGoodsList(1, map);
+            } else {
+                QMUtil.showMsg(context, model.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            }
         }
 
     }
