@@ -193,6 +193,21 @@ public class LegacyHubJobsTest extends AppTestBase {
         waitText(centre, "登录失效，请重新登录");
     }
 
+    /** MY-33: a fully verified user's 发布 on my events opens the event form. */
+    @Test
+    public void verifiedUserPublishesFromMyEvents() {
+        JsonObject me = MySteps.loggedInMember();
+        synchronized (server().store()) {
+            JsonObject u = MySteps.user(me.get("phoneNumber").getAsString());
+            u.addProperty("verifyStatus", 2);
+            u.addProperty("workVerifyGlobal", true);
+        }
+        MySteps.useAccount(me);
+        MySjActivity events = MySteps.start(MySjActivity.class, new android.content.Intent());
+        click(events, R.id.tv_menu);
+        next(events, PostActiveActivity.class);
+    }
+
     @Test
     public void seeWhoSignedUpForMyEvent() {
         JsonObject me = MySteps.loggedInMember();

@@ -27,6 +27,7 @@ import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
 import com.lanvero.bfqsh.components.blend.model.Active;
 import com.lanvero.bfqsh.components.login.activity.LoginActivity;
+import com.lanvero.bfqsh.components.main.activity.PostActiveActivity;
 import com.lanvero.bfqsh.components.my.adapter.MyPostActiveAdapter;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
@@ -68,10 +69,11 @@ public class MySjActivity extends XActivity<PMy> implements IntfMyV {
                 break;
             case R.id.tv_menu:
                 // Publishing is gated: when verification is incomplete a dialog is shown and the
-                // screen stays open; otherwise the screen closes.
+                // screen stays open; otherwise the event form opens and this screen closes.
                 if (isVerify()){
                     return;
                 }
+                PostActiveActivity.launch(context);
                 finish();
                 break;
 
