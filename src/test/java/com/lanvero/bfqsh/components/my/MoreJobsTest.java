@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
+import com.lanvero.bfqsh.components.main.activity.PostDynamicActivity;
 import com.lanvero.bfqsh.components.my.activity.AlbumActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterArticleActivity;
 import com.lanvero.bfqsh.components.my.activity.CenterDynamicActivity;
@@ -296,6 +297,19 @@ public class MoreJobsTest extends AppTestBase {
         click(hub, R.id.rl_dynamic);
         CenterDynamicActivity dynamics = next(hub, CenterDynamicActivity.class);
         assertEquals("我的商脉", text(dynamics, R.id.toolbar_title));
+    }
+
+    /** A verified user's 发布 on my dynamics opens the dynamic form. */
+    @Test
+    public void verifiedUserPublishesFromMyDynamics() {
+        JsonObject me = MySteps.loggedInMember();
+        synchronized (server().store()) {
+            MySteps.user(me.get("phoneNumber").getAsString()).addProperty("verifyStatus", 2);
+        }
+        MySteps.useAccount(me);
+        CenterDynamicActivity dynamics = MySteps.start(CenterDynamicActivity.class, new Intent());
+        click(dynamics, R.id.tv_menu);
+        next(dynamics, PostDynamicActivity.class);
     }
 
     @Test

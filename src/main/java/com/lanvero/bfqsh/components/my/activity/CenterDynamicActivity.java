@@ -32,6 +32,7 @@ import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.base.BaseFragmentAdapter;
 import com.lanvero.bfqsh.components.home.fragment.CenterFcousDynamicFragment;
+import com.lanvero.bfqsh.components.main.activity.PostDynamicActivity;
 import com.lanvero.bfqsh.components.my.fragment.CenterAskFragment;
 import com.lanvero.bfqsh.components.my.present.IntfMyV;
 import com.lanvero.bfqsh.components.my.present.PMy;
@@ -64,7 +65,8 @@ public class CenterDynamicActivity extends XActivity<PMy> implements IntfMyV {
 
     /**
      * rl_back closes the screen. For tv_menu, any verify status other than 2 shows a toast and
-     * opens SelectRpActivity, and status 2 closes the screen. getUserInfo must be non-null here.
+     * opens SelectRpActivity, and status 2 opens PostDynamicActivity and closes the screen.
+     * getUserInfo must be non-null here.
      */
     @OnClick({R.id.rl_back, R.id.tv_menu})
     public void onClick(View view) {
@@ -77,6 +79,7 @@ public class CenterDynamicActivity extends XActivity<PMy> implements IntfMyV {
                     getvDelegate().toastShort("请实名认证");
                     SelectRpActivity.launch(context);
                 } else {
+                    PostDynamicActivity.launch(context);
                     finish();
                 }
 
