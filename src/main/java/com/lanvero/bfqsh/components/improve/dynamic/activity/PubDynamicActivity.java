@@ -694,17 +694,9 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         }
         if (error != null)
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
-        // A link parse that fails here clears the link as the link delete button does.
+        // A link parse that fails here clears the link through the link delete button's case.
         if (loadType == -4) {
-            rlLink.setVisibility(View.GONE);
-            link = "";
-            isLink = false;
-            ekBar.mBtnPhoto.setClickable(true);
-            ekBar.mBtnVideo.setClickable(true);
-            ekBar.mBtnLink.setClickable(true);
-            ekBar.mBtnLink.setImageResource(R.mipmap.icon_pub_link_def);
-            ekBar.mBtnPhoto.setImageResource(R.mipmap.icon_pub_photo_def);
-            ekBar.mBtnVideo.setImageResource(R.mipmap.icon_pub_video_def);
+            click(findViewById(R.id.iv_link_delete));
         }
     }
 
@@ -805,19 +797,14 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 }
             } else {
                 // A failed parse clears all three modes. resetShow applies only an active mode, so
-                // the attach buttons are made available again here, as the link delete does.
+                // the link delete button's case makes the attach buttons available again.
                 isVideo = false;
                 isLink = false;
                 isPhoto = false;
                 resetShow();
                 link = "";
                 rlLink.setVisibility(View.GONE);
-                ekBar.mBtnPhoto.setClickable(true);
-                ekBar.mBtnVideo.setClickable(true);
-                ekBar.mBtnLink.setClickable(true);
-                ekBar.mBtnLink.setImageResource(R.mipmap.icon_pub_link_def);
-                ekBar.mBtnPhoto.setImageResource(R.mipmap.icon_pub_photo_def);
-                ekBar.mBtnVideo.setImageResource(R.mipmap.icon_pub_video_def);
+                click(findViewById(R.id.iv_link_delete));
                 QMUtil.showMsg(context, parseLink.getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
             }
         }

@@ -835,17 +835,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         if (error != null) {
             QMUtil.showMsg(context, error.getMessage(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
         }
-        // A link parse that fails here clears the link as the link delete button does.
+        // A link parse that fails here clears the link through the link delete button's case.
         if (action == -4) {
-            rlLink.setVisibility(View.GONE);
-            link = "";
-            isLink = false;
-            ekBar.mBtnPhoto.setClickable(true);
-            ekBar.mBtnVideo.setClickable(true);
-            ekBar.mBtnLink.setClickable(true);
-            ekBar.mBtnLink.setImageResource(R.mipmap.icon_pub_link_def);
-            ekBar.mBtnPhoto.setImageResource(R.mipmap.icon_pub_photo_def);
-            ekBar.mBtnVideo.setImageResource(R.mipmap.icon_pub_video_def);
+            click(findViewById(R.id.iv_link_delete));
         }
     }
 
