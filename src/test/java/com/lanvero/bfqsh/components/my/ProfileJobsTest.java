@@ -137,10 +137,10 @@ public class ProfileJobsTest extends AppTestBase {
                 .getAsJsonObject("userIdentity").get("identityName").getAsString().equals(name));
     }
 
-    @Test
-    public void writeMySkillIntro() {
+    /** A new member, logged in, whose identity is a new label of the given name. */
+    private static JsonObject memberWithIdentity(String name) {
         JsonObject label = new JsonObject();
-        label.addProperty("labelName", "模特");
+        label.addProperty("labelName", name);
         insert("identityLabels", label);
         JsonObject me = MySteps.loggedInMember();
         java.util.Map<String, String> pick = new java.util.HashMap<>();
@@ -148,6 +148,12 @@ public class ProfileJobsTest extends AppTestBase {
         MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
                 com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
         MySteps.useAccount(me);
+        return me;
+    }
+
+    @Test
+    public void writeMySkillIntro() {
+        JsonObject me = memberWithIdentity("模特");
         UserInfoActivity info = profileEditor();
         click(info, R.id.ll_sf);
         RoleActivity role = next(info, RoleActivity.class);
@@ -180,15 +186,7 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void myDarenLabelIsListedAndStaysGoneAfterDeletion() {
-        JsonObject label = new JsonObject();
-        label.addProperty("labelName", "花艺师");
-        insert("identityLabels", label);
-        JsonObject me = MySteps.loggedInMember();
-        java.util.Map<String, String> pick = new java.util.HashMap<>();
-        pick.put("identityId", label.get("id").getAsString());
-        MySteps.check(com.lanvero.bfqsh.net.Api.getApiMy().roleSelect(
-                com.lanvero.bfqsh.app.AccountManager.getInstance().getUserToken(), pick).blockingFirst());
-        MySteps.useAccount(me);
+        memberWithIdentity("花艺师");
         DarenActivity daren = MySteps.start(DarenActivity.class, new android.content.Intent());
         waitUntil("my label", () -> findText(daren, "花艺师") != null);
         assertEquals(android.view.View.VISIBLE, daren.findViewById(R.id.ll_have).getVisibility());
