@@ -75,9 +75,10 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
 
     private void receiveBus(){
         // LOGIN_OK on LoginEvent and CIRCLE_CREATE on CircleEvent reload page 1. Other tags are ignored.
-        // A request reuses whatever pageNum the map last held.
+        // pageNum is reset to 1 first, because load-more leaves the last loaded page in the map.
         disposables.add(BusProvider.getBus().toFlowable(LoginEvent.class).subscribe(event -> {
             if(event.getTag() == LoginEvent.LOGIN_OK){
+                map.put("pageNum","1");
                 getP().myCircle(1, map);
             }
         }));
@@ -90,6 +91,7 @@ public class MyCircleFragment extends XFragment<PImprove> implements IntfImprove
 
         disposables.add(BusProvider.getBus().toFlowable(CircleEvent.class).subscribe(event -> {
             if(event.getTag() == CircleEvent.CIRCLE_CREATE){
+                map.put("pageNum","1");
                 getP().myCircle(1, map);
             }
         }));
