@@ -90,8 +90,9 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
                 .subscribe(loginEvent -> {
                     //返回一个登录成功的tag
                     int tag = loginEvent.getTag();
-                    // Only LOGIN_OK triggers a reload of the list from the current map.
+                    // Only LOGIN_OK triggers a reload of the list from page 1.
                     if (tag == LoginEvent.LOGIN_OK) {
+                        map.put("pageNum", "1");
                         getP().getSrList(map, 1);
                     }
                 }));
@@ -99,7 +100,8 @@ public class PersonListFragment extends XFragment<PImprove> implements IntfImpro
         //退出登录
         disposables.add(BusProvider.getBus().toFlowable(ExitEvent.class)
                 .subscribe(exitEvent -> {
-                    // After logout the list is reloaded with the same query.
+                    // After logout the list is reloaded from page 1 with the same query.
+                    map.put("pageNum", "1");
                     getP().getSrList(map, 1);
                 }));
     }
