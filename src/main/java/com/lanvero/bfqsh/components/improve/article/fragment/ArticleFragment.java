@@ -115,6 +115,7 @@ public class ArticleFragment extends XFragment<PImprove> implements IntfImproveV
                     // Only PUBLISH triggers a reload. UPDATE, DELETE and DASANG events are ignored
                     // by this list.
                     if (articleEvent.getTag() == ArticleEvent.PUBLISH) {
+                        map.put("pageNum", "1");
                         if (isCircleRequest) {
                             isBlock = bundle.getBoolean("isBlock", false);
                             if (isBlock) {
