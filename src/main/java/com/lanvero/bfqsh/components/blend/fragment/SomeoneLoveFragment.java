@@ -52,12 +52,17 @@ public class SomeoneLoveFragment extends XFragment<PBlend> implements IntfBlendV
     TextView tvMovie;
 
 
+    public SomeoneLoveFragment() {
+    }
+
     /**
-     * The id lives only in a field, not in the arguments bundle, so a fragment rebuilt by the
-     * system through a no-argument constructor would not get it.
+     * The id is kept in the arguments bundle, so a fragment rebuilt by the system through the
+     * no-argument constructor reads it back in initData.
      */
     public SomeoneLoveFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +72,7 @@ public class SomeoneLoveFragment extends XFragment<PBlend> implements IntfBlendV
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userId = getArguments().getString("userId");
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         // The 1 is passed as the request type; showData here does not check the type, only that
