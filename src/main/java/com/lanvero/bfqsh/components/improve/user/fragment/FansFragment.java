@@ -43,12 +43,18 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
     private Map<String,String> map;
     private QMUITipDialog tipDialog;
     int po;
+
+    public FansFragment() {
+    }
+
     /**
-     * The id only lives in this field and is not put into arguments, so a fragment recreated by
-     * the system through a no-argument constructor would not get it back.
+     * The id is kept in the arguments, so a fragment recreated by the system through the
+     * no-argument constructor reads it back in initData.
      */
     public FansFragment(String id) {
-        this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
 
@@ -59,6 +65,7 @@ public class FansFragment extends XFragment<PImprove> implements IntfImproveV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        id = getArguments().getString("id");
         initAdapter();
         map=new HashMap<>();
 //        circleId	string	是		圈子编号
