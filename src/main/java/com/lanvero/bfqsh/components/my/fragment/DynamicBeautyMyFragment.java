@@ -52,12 +52,17 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
 
     String id;
 
+    public DynamicBeautyMyFragment() {
+    }
+
     /**
      * The id is sent as the userId query parameter, so this fragment lists the dynamics of that
      * one user.
      */
     public DynamicBeautyMyFragment(String id) {
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
 
@@ -68,6 +73,7 @@ public class DynamicBeautyMyFragment extends XFragment<PHome> implements IntfHom
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        id = getArguments().getString("id");
         initAdapter();
         // Registers pubNotify so that a publish with result 0 reloads the first page.
         DynamicNotificationManager.bindNotify(context, pubNotify);
