@@ -22,6 +22,8 @@ import com.lanvero.bfqsh.components.blend.activity.ZhaoListActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -101,5 +103,25 @@ public class BlendReadTest extends AppTestBase {
         post("zhao", "招募区域代理", "typeId", type.get("id").getAsInt());
         Activity detail = open(R.id.ll_xun, ZhaoListActivity.class, "招募区域代理", ZhaoDetailActivity.class);
         comment(detail, "有意向");
+    }
+
+    /** BLEND-26: the 商机 list, re-created by the system (e.g. on rotation), lists its first category's posts again. */
+    @Test
+    public void opportunityListRecreated() throws Exception {
+        login();
+        if (store().list("articleTypes").isEmpty()) {
+            put("articleTypes", "typeName", "加盟");
+        }
+        post("zhao", "招募城市合伙人", "typeId", store().list("articleTypes").get(0).get("id").getAsInt());
+        try {
+            ActivityController<ZhaoListActivity> list = Robolectric.buildActivity(ZhaoListActivity.class, new Intent()
+                    .setClassName("com.lanvero.bfqsh", ZhaoListActivity.class.getName())).setup();
+            settle();
+            list.recreate();
+            waitUntil("the post listed again", () -> findText(list.get(), "招募城市合伙人") != null);
+        } finally {
+            // the store is shared by all test classes: leave no category of mine as the first tab
+            store().removeWhere("articleTypes", t -> t.has("typeName") && "加盟".equals(t.get("typeName").getAsString()));
+        }
     }
 }

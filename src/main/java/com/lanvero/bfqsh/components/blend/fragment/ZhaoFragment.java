@@ -44,12 +44,17 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
     ZhaoCatagory.ResultBean data;
     private Disposable refreshDisposable;
 
+    public ZhaoFragment() {
+    }
+
     /**
-     * The category is passed through this constructor and not through arguments, so it is not
-     * restored when the fragment is recreated.
+     * The category is kept in the arguments, so a fragment that the system re-creates reads it
+     * back in initData.
      */
     public ZhaoFragment(ZhaoCatagory.ResultBean data) {
-        this.data = data;
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +65,7 @@ public class ZhaoFragment extends XFragment<PBlend> implements IntfBlendV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        data = (ZhaoCatagory.ResultBean) getArguments().getSerializable("data");
         initAdapter();
         if (contentLayout != null) {
             contentLayout.showLoading();

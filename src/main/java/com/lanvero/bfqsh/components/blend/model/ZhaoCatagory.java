@@ -2,6 +2,7 @@ package com.lanvero.bfqsh.components.blend.model;
 
 import com.lanvero.bfqsh.net.BaseModel;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class ZhaoCatagory extends BaseModel {
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int id;
         private String typeName;
