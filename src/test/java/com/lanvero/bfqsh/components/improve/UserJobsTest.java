@@ -3,6 +3,8 @@ package com.lanvero.bfqsh.components.improve;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.LovePageActivity;
@@ -20,6 +22,8 @@ import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -98,6 +102,18 @@ public class UserJobsTest extends AppTestBase {
         tap(page, "拉黑");
         waitUntil("blocked", () -> ImproveSteps.has(page, "拉黑成功"));
         assertFalse(ImproveSteps.server().follows(me.id, other.id));
+    }
+
+    @Test
+    public void personsPageRecreated() {
+        ImproveSteps.Member other = named("钱掌柜");
+        ImproveSteps.post("user/accounts/profileSubmit", other.token, "aboutme", "老字号茶庄");
+        ImproveSteps.start(ImproveSteps.member());
+        ActivityController<UserPageActivity> page = Robolectric.buildActivity(UserPageActivity.class, new Intent()
+                .setClassName("com.lanvero.bfqsh", UserPageActivity.class.getName()).putExtra("ID", other.uniqueId)).setup();
+        waitUntil("the 资料 tab", () -> ImproveSteps.has(page.get(), "老字号茶庄"));
+        page.recreate();
+        waitUntil("the 资料 tab again", () -> ImproveSteps.has(page.get(), "老字号茶庄"));
     }
 
     @Test

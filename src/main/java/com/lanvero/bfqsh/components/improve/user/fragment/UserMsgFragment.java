@@ -144,10 +144,15 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
         }
     }
 
+    public UserMsgFragment() {
+    }
+
     public UserMsgFragment(UserInfo userInfo, int toolbarHeight, int tabLayoutHeight) {
-        this.userInfo = userInfo;
-        this.toolbarHeight = toolbarHeight;
-        this.tabLayoutHeight = tabLayoutHeight;
+        Bundle args = new Bundle();
+        args.putSerializable("userInfo", userInfo);
+        args.putInt("toolbarHeight", toolbarHeight);
+        args.putInt("tabLayoutHeight", tabLayoutHeight);
+        setArguments(args);
     }
 
     public void updateInfo(UserInfo userInfo) {
@@ -157,6 +162,9 @@ public class UserMsgFragment extends XFragment<PImprove> implements IntfImproveV
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        userInfo = (UserInfo) getArguments().getSerializable("userInfo");
+        toolbarHeight = getArguments().getInt("toolbarHeight");
+        tabLayoutHeight = getArguments().getInt("tabLayoutHeight");
 
         initAdapter();
         init();
