@@ -117,6 +117,25 @@ public class Circle2JobsTest extends AppTestBase {
         }
     }
 
+    /** CIRCLE-5: the cart button shows on the 优品 tab and not on the 成员 tab. */
+    @Test
+    public void cartButtonOnTheShopTab() {
+        loggedInMember();
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
+        // the screen's own button, beside the panel (its tabs have buttons with the same id)
+        ViewGroup root = (ViewGroup) circle.findViewById(R.id.panel).getParent();
+        View cart = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == R.id.float_btn_car) {
+                cart = root.getChildAt(i);
+            }
+        }
+        showTab(circle, "优品");
+        assertEquals(View.VISIBLE, cart.getVisibility());
+        showTab(circle, "成员");
+        assertEquals(View.GONE, cart.getVisibility());
+    }
+
     /** CIRCLE-6: 邀请 on the circle screen opens the QR card (mini-program code of the circle and me); share and save. */
     @Test
     public void invitePoster() throws Exception {

@@ -696,8 +696,8 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
 
             @Override
             public void onPageSelected(int position) {
-                // The shopping-cart button is only shown on the second-to-last tab
-                if (position == stateAdapter.getCount() - 2) {
+                // The shopping-cart button is only shown on the 优品 tab, fifth from last
+                if (position == stateAdapter.getCount() - 5) {
                     floatBtnCar.setVisibility(View.VISIBLE);
                 } else {
                     floatBtnCar.setVisibility(View.GONE);
