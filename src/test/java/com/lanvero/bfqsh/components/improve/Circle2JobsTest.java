@@ -46,6 +46,7 @@ import com.lanvero.bfqsh.components.improve.user.activity.PersonSearchActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.server.CircleApi;
 import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.testing.CircleSteps;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -582,6 +583,15 @@ public class Circle2JobsTest extends AppTestBase {
         server().store().insert("circles", circle);
         CircleApi.addMember(server(), circleId, user.get("id").getAsInt(), "LEADER");
         return circleId;
+    }
+
+    /** Adds an article block with the name to the circle (as 板块导航 does); returns its id. */
+    private static String block(String circleId, String name) {
+        JsonObject block = new JsonObject();
+        block.addProperty("id", "b" + System.nanoTime());
+        block.addProperty("blockName", name);
+        server().store().find("circles", "circleId", circleId).getAsJsonArray("blockList").add(block);
+        return block.get("id").getAsString();
     }
 
     /**

@@ -169,8 +169,8 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
                 closePanelView();
                 break;
             case R.id.ll_article:
-                // The block list comes from the loaded circle details. showBlockDialog adds an
-                // entry to this same list, so resultData changes too.
+                // The block list comes from the loaded circle details. showBlockDialog adds its
+                // entry to a copy, so resultData stays as loaded.
                 pubArticle(resultData.getBlockList());
                 closePanelView();
                 break;
@@ -342,10 +342,11 @@ public class CircleContentActivity2 extends XActivity<PImprove> implements IntfI
     private BottomSheetDialog blockDialog;
 
     /**
-     * Puts a "文章" entry with no id at index 0 of the passed list, ahead of the circle's real
-     * blocks. The item click handler relies on that slot.
+     * Puts a "文章" entry with no id at index 0 of a copy of the passed list, ahead of the circle's
+     * real blocks. The item click handler relies on that slot.
      */
     private void showBlockDialog(List<Block> blockList) {
+        blockList = new ArrayList<>(blockList);
         Block block = new Block();
         block.setBlockName("文章");
         blockList.add(0, block);
