@@ -38,6 +38,7 @@ import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleCreatePhotoActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleEditActivity;
+import com.lanvero.bfqsh.components.improve.circle.activity.CircleEditIntroActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleMembersActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleMoreActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleSetActivity;
@@ -241,6 +242,26 @@ public class Circle2JobsTest extends AppTestBase {
         assertEquals("新名字", saved.get("circleName").getAsString());
         assertEquals("新简介", saved.get("circleInfo").getAsString());
         assertTrue(saved.getAsJsonObject("circlePhoto").get("thumb").getAsString().startsWith("http"));
+    }
+
+    /** 介绍编辑 (from the management hub) with a new avatar and the intro cleared asks for the intro and saves nothing. */
+    @Test
+    public void editCircleIntroWithAvatarNeedsTheIntro() throws Exception {
+        String circleId = ownCircle();
+        avatarWithoutIntro(start(CircleEditIntroActivity.class, new Intent().putExtra("circleId", circleId)), circleId);
+    }
+
+    private static void avatarWithoutIntro(Activity edit, String circleId) throws Exception {
+        JsonObject saved = server().store().find("circles", "circleId", circleId);
+        JsonObject photo = saved.getAsJsonObject("circlePhoto").deepCopy();
+        waitUntil("prefilled", () -> findText(edit, "测试商圈") != null);
+        type(edit, R.id.edt_introduce, "");
+        click(edit, R.id.iv_avatar);
+        pick(edit, true, image());
+        click(edit, R.id.btn_enter);
+        waitUntil("intro check", () -> findText(edit, "请填写简介") != null);
+        idle(500);
+        assertEquals(photo, saved.getAsJsonObject("circlePhoto"));
     }
 
     /** CIRCLE-9: 宣传图: pictures added to the album grid are uploaded and saved as the circle's album. */

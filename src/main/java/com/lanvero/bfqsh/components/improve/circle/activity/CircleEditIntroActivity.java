@@ -90,13 +90,13 @@ public class CircleEditIntroActivity extends XActivity<PImprove> implements Intf
     }
 
     /**
-     * With a new avatar, upload runs first and the update is sent from showData; that path skips
-     * the empty checks and still sends the name.
+     * With a new avatar and both fields filled, upload runs first and the update, which also sends
+     * the name, is sent from showData; otherwise the empty checks below run first.
      */
     private void enter() {
         circleName = edtName.getText().toString();
         circleInfo = edtIntroduce.getText().toString();
-        if (avatarFile != null) {
+        if (avatarFile != null && !TextUtils.isEmpty(circleName) && !TextUtils.isEmpty(circleInfo)) {
             tipDialog = QMUtil.showLoading(context, "图片上传中...");
             // Request id -1 marks the upload result in showData, which chains into the update
             // call.
