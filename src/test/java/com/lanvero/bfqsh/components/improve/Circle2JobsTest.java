@@ -244,6 +244,13 @@ public class Circle2JobsTest extends AppTestBase {
         assertTrue(saved.getAsJsonObject("circlePhoto").get("thumb").getAsString().startsWith("http"));
     }
 
+    /** CIRCLE-8: 编辑 with a new avatar and the intro cleared asks for the intro and saves nothing. */
+    @Test
+    public void editCircleInfoWithAvatarNeedsTheIntro() throws Exception {
+        String circleId = ownCircle();
+        avatarWithoutIntro(start(CircleEditActivity.class, new Intent().putExtra("circleId", circleId)), circleId);
+    }
+
     /** 介绍编辑 (from the management hub) with a new avatar and the intro cleared asks for the intro and saves nothing. */
     @Test
     public void editCircleIntroWithAvatarNeedsTheIntro() throws Exception {

@@ -90,13 +90,13 @@ public class CircleEditActivity extends XActivity<PImprove> implements IntfImpro
     }
 
     /**
-     * With a new avatar, upload runs first and the name/info are sent from showData once it
-     * succeeds; on that path the empty-name and empty-intro checks are skipped.
+     * With a new avatar and both fields filled, upload runs first and the name/info are sent from
+     * showData once it succeeds; otherwise the empty-name and empty-intro checks below run first.
      */
     private void enter() {
         circleName = edtName.getText().toString();
         circleInfo = edtIntroduce.getText().toString();
-        if (avatarFile != null) {
+        if (avatarFile != null && !TextUtils.isEmpty(circleName) && !TextUtils.isEmpty(circleInfo)) {
             tipDialog = QMUtil.showLoading(context, "图片上传中...");
             // Request id -1 marks the upload result in showData, which chains into the update
             // call.
