@@ -35,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
+import com.lanvero.bfqsh.components.improve.article.activity.ArticlePublishActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleContentActivity2;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleCreatePhotoActivity;
 import com.lanvero.bfqsh.components.improve.circle.activity.CircleEditActivity;
@@ -425,6 +426,20 @@ public class Circle2JobsTest extends AppTestBase {
         waitUntil("block listed", () -> findText(blocks, "行业资讯") != null);
         Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
         waitUntil("block tab", () -> findText(circle, "行业资讯") != null);
+    }
+
+    /** CIRCLE-14: publishing from a block tab of a circle other than the app's goes to that circle and block. */
+    @Test
+    public void publishFromABlockTabOfOwnCircle() throws Exception {
+        String circleId = ownCircle();
+        String blockId = block(circleId, "行业资讯");
+        Activity circle = start(CircleContentActivity2.class, new Intent().putExtra("circleId", circleId));
+        CircleSteps.clickIn(CircleSteps.page(circle, "行业资讯"), R.id.float_btn);
+        CircleSteps.click(circle, R.id.btn_pub);
+        assertEquals(ArticlePublishActivity.class.getName(), startedClass(circle));
+        android.os.Bundle publish = shadowOf(circle).peekNextStartedActivity().getBundleExtra("bundle");
+        assertEquals(circleId, publish.getString("circleId"));
+        assertEquals(blockId, publish.getString("blockId"));
     }
 
     /** CIRCLE-14b: 默认频道: an admin adds a tab to the app circle's default tabs; closing saves the order. */

@@ -111,8 +111,8 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
     private boolean isBlock;
     private String blockId = "";
     /**
-     * This default is used only until initRequest overwrites it from the arguments in circle mode.
-     * In block mode it keeps this value, and that value goes to the publish screens.
+     * This default is used only until initRequest overwrites it from the arguments, in circle and
+     * block mode alike.
      */
     private String circleId = "200630pa6k";
     private boolean isAdminFlag;
@@ -310,6 +310,7 @@ public class CircleArticleOscFragment extends XFragment<PImprove> implements Int
         isAdminFlag = bundle.getBoolean("isAdminFlag");
 
         if (isBlock) {
+            circleId = bundle.getString("circleId");
             blockId = bundle.getString("blockId");
             map.put("blockId", blockId);
             getP().articleCircleBlock(1, map);
