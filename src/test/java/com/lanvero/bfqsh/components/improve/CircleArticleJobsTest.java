@@ -16,9 +16,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -28,14 +32,23 @@ import com.lanvero.bfqsh.components.improve.agentweb.activity.WebCommonActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticleDetailSqActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.ArticlePriseListActivity;
 import com.lanvero.bfqsh.components.improve.article.activity.RewardArticleActivity;
+import com.lanvero.bfqsh.components.improve.article.fragment.ArticleFragment2;
+import com.lanvero.bfqsh.components.improve.article.model.ArticleItem;
 import com.lanvero.bfqsh.components.improve.user.activity.UserPageActivity;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.testing.MySteps;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The home tab and the article jobs: CIRCLE-1 (the app's circle, one tab per chosen block), ART-1 (the circle's
@@ -70,6 +83,39 @@ public class CircleArticleJobsTest extends AppTestBase {
         ActivityController<ArticleDetailSqActivity> detail = next(main.get(), ArticleDetailSqActivity.class);
         waitUntil("the article's detail", () -> findText(detail.get(), "圈内第一篇文章") != null
                 && findText(detail.get(), "作者乙") != null);
+    }
+
+    /** ART-1: a pull-down refresh of the circle's article feed replaces its items instead of adding them again. */
+    @Test
+    public void refreshingTheCircleArticleFeedReplacesItsItems() {
+        JsonObject author = member("刷新作者");
+        article(author, "刷新前的文章", "<p>前</p>");
+        signIn(member("刷新读者"));
+        Activity host = MySteps.start(MySteps.HubHost.class, new Intent());
+        ArticleFragment2 feed = new ArticleFragment2();
+        Bundle args = new Bundle();
+        args.putBoolean("isCircleRequest", true);
+        args.putString("circleId", AccountManager.APP_CIRCLE_ID);
+        feed.setArguments(args);
+        ((AppCompatActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, feed).commitNow();
+        waitUntil("the first page", () -> titles(feed).contains("刷新前的文章"));
+        article(author, "刷新后的文章", "<p>后</p>");
+        ((BGARefreshLayout) host.findViewById(R.id.refresh_layout)).beginRefreshing();
+        waitUntil("the refreshed page", () -> titles(feed).contains("刷新后的文章"));
+        List<String> ids = new ArrayList<>();
+        for (ArticleItem item : feed.getAdapter().getDataSource()) {
+            ids.add(item.getId());
+        }
+        assertEquals(new HashSet<>(ids).size(), ids.size());
+    }
+
+    private static List<String> titles(ArticleFragment2 feed) {
+        List<String> titles = new ArrayList<>();
+        for (ArticleItem item : feed.getAdapter().getDataSource()) {
+            titles.add(item.getTitle());
+        }
+        return titles;
     }
 
     @Test

@@ -3,11 +3,11 @@
  * arguments set isCircleRequest, the articles of one circle or one circle block. Every request
  * goes through the PImprove presenter with the shared map of parameters and an integer tag. The
  * result comes back to showData or showError, and showData uses the tag to choose what to do: -1
- * and 0 replace the list, any other ArticleList tag appends a page, and -100 opens a circle
- * screen. Pull-down refresh, load-more paging, bus events for login, exit and publishing, and the
- * floating publish button all drive that same map and presenter. initData builds the adapter and
- * the refresh layout before the first request, and it creates map before firstRequest writes to
- * it.
+ * and 0 (and 1 on a circle feed, whose first page is tagged 1) replace the list, any other
+ * ArticleList tag appends a page, and -100 opens a circle screen. Pull-down refresh, load-more
+ * paging, bus events for login, exit and publishing, and the floating publish button all drive
+ * that same map and presenter. initData builds the adapter and the refresh layout before the
+ * first request, and it creates map before firstRequest writes to it.
  */
 package com.lanvero.bfqsh.components.improve.article.fragment;
 
@@ -413,8 +413,8 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
                 map.put("pageNum", page + "");
                 if (isCircleRequest) {
                     if (isBlock) {
-                        // The page number doubles as the tag, so in showData every page here other
-                        // than 0 falls into the append branch.
+                        // The page number doubles as the tag. A circle feed's first page is 1, so
+                        // pages here start at 2 and fall into showData's append branch.
                         getP().articleCircleBlock(page, map);
                     } else {
                         getP().articleInList(page, map);
@@ -609,10 +609,10 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
         if (data instanceof ArticleList) {
             ArticleList articleList = (ArticleList) data;
 
-            // -1 comes only from firstRequest and replaces the list quietly. 0 comes from a
-            // refresh or a reload of the general feed and also shows how many items arrived, for
-            // example "…有10条更新" for a page of 10.
-            if (index == -1) {
+            // -1 comes only from firstRequest and replaces the list quietly, as 1 does for the
+            // first page of a circle feed. 0 comes from a refresh or a reload of the general feed
+            // and also shows how many items arrived, for example "…有10条更新" for a page of 10.
+            if (index == -1 || isCircleRequest && index == 1) {
                 adapter.setData(articleList.getResult().getList());
             } else if (index == 0) {
 
