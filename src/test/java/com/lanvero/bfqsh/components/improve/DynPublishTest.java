@@ -26,10 +26,7 @@ public class DynPublishTest extends AppTestBase {
     public void publishATextDynamic() {
         ImproveSteps.Member me = ImproveSteps.member().set("verifyStatus", 2);
         MainActivity main = ImproveSteps.start(me);
-        ImproveSteps.click(main, R.id.ll_tab_explore);
-        ImproveSteps.tab(main, "悦览");
-        ImproveSteps.click(main, R.id.float_btn);
-        PubDynamicActivity pub = ImproveSteps.next(PubDynamicActivity.class);
+        PubDynamicActivity pub = publishScreen(main);
 
         ImproveSteps.click(pub, R.id.btn_pub);
         assertNull("no publish without content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -48,17 +45,43 @@ public class DynPublishTest extends AppTestBase {
     @Test
     public void refusedLinkClearsTheLinkPanel() {
         MainActivity main = ImproveSteps.start(ImproveSteps.member().set("verifyStatus", 2));
-        ImproveSteps.click(main, R.id.ll_tab_explore);
-        ImproveSteps.tab(main, "悦览");
-        ImproveSteps.click(main, R.id.float_btn);
-        PubDynamicActivity pub = ImproveSteps.next(PubDynamicActivity.class);
+        PubDynamicActivity pub = publishScreen(main);
 
-        ImproveSteps.click(pub, R.id.btn_link);
-        AddLinkActivity add = ImproveSteps.next(AddLinkActivity.class);
-        ImproveSteps.type(add, R.id.edt_link, "www.example.com");
-        ImproveSteps.click(add, R.id.btn_add);
+        AddLinkActivity add = addLink(pub, "www.example.com");
         ImproveSteps.returnTo(pub, add);
         waitUntil("the link panel gone", () -> pub.findViewById(R.id.rl_link).getVisibility() == View.GONE);
         assertTrue(pub.findViewById(R.id.btn_photo).isClickable());
+    }
+
+    /** DYN-2: the link panel tapped while the link is still being parsed opens the address given. */
+    @Test
+    public void linkOpensWhileItIsParsed() {
+        MainActivity main = ImproveSteps.start(ImproveSteps.member().set("verifyStatus", 2));
+        PubDynamicActivity pub = publishScreen(main);
+
+        AddLinkActivity add = addLink(pub, "https://example.com/a");
+        waitUntil("AddLinkActivity finished", add::isFinishing);
+        // handed back without running the main looper, so the parse answer is still pending
+        shadowOf(pub).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        pub.findViewById(R.id.ll_link).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/a", web.getStringExtra("EXTRA_URL"));
+    }
+
+    /** Opens the publish form from the 悦览 feed's publish button. */
+    private static PubDynamicActivity publishScreen(MainActivity main) {
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "悦览");
+        ImproveSteps.click(main, R.id.float_btn);
+        return ImproveSteps.next(PubDynamicActivity.class);
+    }
+
+    /** Adds the link on the link screen that the form's link button opens; returns that screen. */
+    private static AddLinkActivity addLink(PubDynamicActivity pub, String url) {
+        ImproveSteps.click(pub, R.id.btn_link);
+        AddLinkActivity add = ImproveSteps.next(AddLinkActivity.class);
+        ImproveSteps.type(add, R.id.edt_link, url);
+        ImproveSteps.click(add, R.id.btn_add);
+        return add;
     }
 }

@@ -202,8 +202,8 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 break;
             case R.id.ll_link:
                 Bundle bundle = new Bundle();
-                // link must hold the JSON of a parsed Link here, because only its url field is
-                // passed on.
+                // link holds the JSON of a Link (only the url while parsing is pending), and only
+                // its url field is passed on.
                 bundle.putString("EXTRA_URL", new Gson().fromJson(link, Link.class).getUrl());
                 bundle.putString("EXTRA_TITLE", "");
                 WebExplorerActivity.launch(context, bundle);
@@ -304,7 +304,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
         }
 
         // Type "3" replaces "0" only when a link is attached. link holds the JSON of the parsed
-        // Link, or the raw string from AddLinkActivity if parsing has not finished.
+        // Link, or of a Link with only the url from AddLinkActivity if parsing has not finished.
         if (isLink) {
             map.put("link", link);
             map.put("type", "3");//链接
@@ -839,11 +839,13 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 101 comes back from AddLinkActivity. Link mode is set at once and a placeholder
-        // is shown until the -4 parse result arrives.
+        // Request 101 comes back from AddLinkActivity. Link mode is set at once, link holds the JSON
+        // of a Link with only the url, and a placeholder is shown until the -4 parse result arrives.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             //发送链接
-            link = data.getStringExtra("link");
+            Link pending = new Link();
+            pending.setUrl(data.getStringExtra("link"));
+            link = new Gson().toJson(pending);
             isVideo = false;
             isLink = true;
             isPhoto = false;
@@ -851,7 +853,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
 
             tvLinkTitle.setText("正在解析...");
             Map<String, String> stringStringMap = new HashMap<>();
-            stringStringMap.put("url", link);
+            stringStringMap.put("url", pending.getUrl());
             getP().parseLink(-4, stringStringMap);
         }
 
