@@ -980,7 +980,9 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
         List<LocalMedia> selectList;
         // 添加链接的回调
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            link = data.getStringExtra("link");
+            Link pending = new Link();
+            pending.setUrl(data.getStringExtra("link"));
+            link = new Gson().toJson(pending);
             isVideo = false;
             isLink = true;
             isPhoto = false;
@@ -988,7 +990,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             tvLinkTitle.setText("正在解析...");
             // This local map shadows the publish map field; only "url" goes to the parse request.
             Map<String, String> map = new HashMap<>();
-            map.put("url", link);
+            map.put("url", pending.getUrl());
             getP().parseLink(-4, map);
         }
 
