@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.components.blend.activity.ActiveActivity;
 import com.lanvero.bfqsh.components.blend.activity.ActiveDetailActivity;
@@ -124,7 +125,7 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         waitUntil("the title", () -> "有机茶园众筹".equals(text(detail, R.id.tv_title)));
     }
 
-    /** BLEND-20: supporting a project with money (no reward, balance) raises what it obtained. */
+    /** BLEND-20: supporting a project with money (no reward, balance) raises what it obtained and keeps the message. */
     @Test
     public void supportProject() throws Exception {
         JsonObject me = login();
@@ -149,6 +150,8 @@ public class BlendAskZcouActiveTest extends AppTestBase {
         tap(buy, "确定");
         waitUntil("supported", () -> f.get("supportCount").getAsInt() == 1);
         assertEquals(20.0, f.get("obtainAmount").getAsDouble(), 0.001);
+        JsonObject support = store().where("fundSupports", x -> x.get("fundId").equals(f.get("id"))).get(0);
+        assertEquals(new JsonPrimitive("加油"), support.get("fundCommentContent"));
     }
 
     /** BLEND-21: the 商聚 list (its 发布 opens the event form) shows the events; a free one is signed up for, a paid one after paying. */

@@ -139,6 +139,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                     map.put("userName", name);
                     map.put("userPhone", phone);
                     map.put("supportType", supportType);
+                    map.put("fundCommentContent", fundCommentContent);
                     // Exactly one of the amount or the share count is sent, matching whichever
                     // support type is checked.
                     if (checkBoxMomo.isChecked()) {
@@ -234,8 +235,8 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                 return;
             }
         }
-        // A message is required for every support type, even though its content is not added to
-        // any of the payment maps below.
+        // A message is required for every support type. It is sent with the balance payment and
+        // with the Alipay and WeChat verifications, not with the order requests below.
         if (TextUtils.isEmpty(fundCommentContent)) {
             QMUtil.showMsg(context, "请填写留言", QMUITipDialog.Builder.ICON_TYPE_FAIL);
             return;
@@ -292,7 +293,8 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     // Unlike the Alipay and WeChat paths, this single call both pays and records
-                    // the support, so it also carries the fund, user and support-type fields.
+                    // the support, so it also carries the fund, user, support-type and message
+                    // fields.
                     Map<String, String> map = new HashMap<>();
                     map.put("amountSource", "8");
                     map.put("othId", data.getId() + "");
@@ -300,6 +302,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
                     map.put("userName", name);
                     map.put("userPhone", phone);
                     map.put("supportType", supportType);
+                    map.put("fundCommentContent", fundCommentContent);
                     if (checkBoxMomo.isChecked()) {
                         map.put("amount", supportMoney);
                     }
@@ -617,6 +620,7 @@ public class ZcouBuyActivity extends XActivity<PBlend> implements IntfBlendV, We
         map.put("userName", name);
         map.put("userPhone", phone);
         map.put("supportType", supportType);
+        map.put("fundCommentContent", fundCommentContent);
         if (checkBoxMomo.isChecked()) {
             map.put("amount", supportMoney);
         }
