@@ -622,7 +622,7 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
             ekBar.llCheck.setVisibility(View.GONE);
         }
         ekBar.getmBtnLink().setOnClickListener(v -> {
-            AddLinkActivity.launch(context, link);
+            AddLinkActivity.launch(context, TextUtils.isEmpty(link) ? link : new Gson().fromJson(link, Link.class).getUrl());
         });
         // The remaining capacity is 9 minus the images already chosen. For example, with 4 images
         // selected the picker allows 5.
