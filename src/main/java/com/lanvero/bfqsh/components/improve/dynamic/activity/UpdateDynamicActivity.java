@@ -756,7 +756,7 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
 
         // 添加链接
         ekBar.getmBtnLink().setOnClickListener(view -> {
-            AddLinkActivity.launch(context, link);
+            AddLinkActivity.launch(context, TextUtils.isEmpty(link) ? link : new Gson().fromJson(link, Link.class).getUrl());
         });
         // 添加图片
         ekBar.getmBtnPhoto().setOnClickListener(view -> {
