@@ -449,13 +449,7 @@ public class Circle2JobsTest extends AppTestBase {
         JsonObject circle = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
         JsonObject before = circle.deepCopy();
         try {
-            Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", AccountManager.APP_CIRCLE_ID));
-            waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
-            click(set, R.id.ll_chanel);
-            Activity channels = next(set);
-            tap(channels, "+ 商圈");
-            click(channels, R.id.rl_close);
-            waitUntil("saved", channels::isFinishing);
+            addShopTabAndClose(AccountManager.APP_CIRCLE_ID);
             JsonArray selected = circle.getAsJsonArray("selectedInitialBlockList");
             assertEquals(-12, selected.get(selected.size() - 1).getAsJsonObject().get("id").getAsInt());
         } finally {
@@ -470,13 +464,7 @@ public class Circle2JobsTest extends AppTestBase {
         String circleId = ownCircle();
         JsonObject app = server().store().find("circles", "circleId", AccountManager.APP_CIRCLE_ID);
         JsonArray appSelected = app.getAsJsonArray("selectedInitialBlockList").deepCopy();
-        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
-        waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
-        click(set, R.id.ll_chanel);
-        Activity channels = next(set);
-        tap(channels, "+ 商圈");
-        click(channels, R.id.rl_close);
-        waitUntil("saved", channels::isFinishing);
+        addShopTabAndClose(circleId);
         JsonArray selected = server().store().find("circles", "circleId", circleId).getAsJsonArray("selectedInitialBlockList");
         assertEquals(-12, selected.get(selected.size() - 1).getAsJsonObject().get("id").getAsInt());
         assertEquals(appSelected, app.getAsJsonArray("selectedInitialBlockList"));
@@ -626,6 +614,17 @@ public class Circle2JobsTest extends AppTestBase {
         server().store().insert("circles", circle);
         CircleApi.addMember(server(), circleId, user.get("id").getAsInt(), "LEADER");
         return circleId;
+    }
+
+    /** On the circle's 默认频道 screen (from its settings), adds the 商圈 tab and closes, which saves the order. */
+    private static void addShopTabAndClose(String circleId) throws Exception {
+        Activity set = start(CircleSetActivity.class, new Intent().putExtra("circleId", circleId));
+        waitUntil("detail", () -> set.findViewById(R.id.switch_code).isShown());
+        click(set, R.id.ll_chanel);
+        Activity channels = next(set);
+        tap(channels, "+ 商圈");
+        click(channels, R.id.rl_close);
+        waitUntil("saved", channels::isFinishing);
     }
 
     /** Adds an article block with the name to the circle (as 板块导航 does); returns its id. */

@@ -18,10 +18,7 @@ public class ExpPublishTest extends AppTestBase {
     public void postATip() {
         ImproveSteps.Member me = ImproveSteps.member().set("verifyStatus", 2);
         MainActivity main = ImproveSteps.start(me);
-        ImproveSteps.click(main, R.id.ll_tab_explore);
-        ImproveSteps.tab(main, "爆料");
-        ImproveSteps.click(main, R.id.float_btn);
-        PubExplosivesActivity pub = ImproveSteps.next(PubExplosivesActivity.class);
+        PubExplosivesActivity pub = publishScreen(main);
         ImproveSteps.type(pub, R.id.edt_content, "路口的红绿灯坏了");
         ImproveSteps.click(pub, R.id.btn_pub);
         waitUntil("the tip stored", () -> !ImproveSteps.server().store().where("reports",
@@ -34,10 +31,7 @@ public class ExpPublishTest extends AppTestBase {
     public void pickAgainAfterDeletingThePicture() {
         ImproveSteps.Member me = ImproveSteps.member().set("verifyStatus", 2);
         MainActivity main = ImproveSteps.start(me);
-        ImproveSteps.click(main, R.id.ll_tab_explore);
-        ImproveSteps.tab(main, "爆料");
-        ImproveSteps.click(main, R.id.float_btn);
-        PubExplosivesActivity pub = ImproveSteps.next(PubExplosivesActivity.class);
+        PubExplosivesActivity pub = publishScreen(main);
         GridView grid = pub.findViewById(R.id.gw);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         ImproveSteps.pick(pub, true, ImproveSteps.picture("tip1"));
@@ -48,5 +42,13 @@ public class ExpPublishTest extends AppTestBase {
         ImproveSteps.pick(pub, true, ImproveSteps.picture("tip2"));
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getCount()); // the picture and the add tile
+    }
+
+    /** Opens the tip form from the 爆料 page's publish button. */
+    private static PubExplosivesActivity publishScreen(MainActivity main) {
+        ImproveSteps.click(main, R.id.ll_tab_explore);
+        ImproveSteps.tab(main, "爆料");
+        ImproveSteps.click(main, R.id.float_btn);
+        return ImproveSteps.next(PubExplosivesActivity.class);
     }
 }
