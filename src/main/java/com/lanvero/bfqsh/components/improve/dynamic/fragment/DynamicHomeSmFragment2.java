@@ -226,8 +226,8 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
      * tip. It also reloads the header notices under tag -180.
      */
     public void initRequest() {
-        // The shared map still holds createTime from the last first-page load-more, so that value
-        // is sent with this request too.
+        // The createTime of an earlier load-more is dropped, so the reload lists newer posts too.
+        map.remove("createTime");
         map.put("pageNum", "0");
         map.put("pageSize", "10");
         getP().dynamicHomeSm(0, map);
@@ -677,6 +677,7 @@ public class DynamicHomeSmFragment2 extends XFragment<PImprove> implements IntfI
         }
         // Marks this as a user refresh so the tag 0 response plays the sound.
         play = true;
+        map.remove("createTime");
         map.put("pageNum", "0");
         map.put("pageSize", "10");
         getP().dynamicHomeSm(0, map);
