@@ -104,6 +104,18 @@ public class DynBrowseTest extends AppTestBase {
                 "翻页后的商脉动态");
     }
 
+    /** DYN-1: a post made after the 悦览 page was scrolled to its next page is listed by a pull-to-refresh. */
+    @Test
+    public void aPullAfterLoadingMoreListsNewPosts() {
+        ImproveSteps.Member author = ImproveSteps.member();
+        for (int i = 1; i <= 11; i++) {
+            ImproveSteps.post("trends/createOutCircle", author.token, "content", "悦览里的动态" + i, "type", "0");
+        }
+        newPostListedByAPullAfterMore(ImproveSteps.member(), "悦览", "悦览里的动态11", "trends",
+                () -> ImproveSteps.post("trends/createOutCircle", author.token, "content", "翻页后的悦览动态", "type", "0"),
+                "翻页后的悦览动态");
+    }
+
     /**
      * Opens the explore tab's page (its first, 商脉, when tab is null), scrolls it to its next page, publishes a post
      * (given the wall-clock time it is made at: the app stamps its paging with the wall clock, the stand-in its posts

@@ -192,7 +192,8 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
 
     public void initRequest() {
         // A refresh uses page 0, which showData treats as replacing the list and showing how many
-        // items came back.
+        // items came back. The createTime of an earlier load-more is dropped, so newer posts come too.
+        map.remove("createTime");
         map.put("pageNum", "0");
         map.put("pageSize", "10");
         getP().dynamicHomeNormal(0, map);
@@ -622,6 +623,7 @@ public class DynamicHomeNormalFragment2 extends XFragment<PImprove> implements I
             return;
         }
         play = true;
+        map.remove("createTime");
         map.put("pageNum", "0");
         map.put("pageSize", "10");
         getP().dynamicHomeNormal(0, map);
