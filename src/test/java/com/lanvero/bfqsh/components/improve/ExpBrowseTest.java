@@ -23,4 +23,15 @@ public class ExpBrowseTest extends AppTestBase {
         JsonObject stored = ImproveSteps.server().store().find("reports", "id", id);
         waitUntil("the like stored", () -> stored.getAsJsonArray("_zans").size() == 1);
     }
+
+    /** EXP-1: a tip made after the 爆料 page was scrolled to its next page is listed by a pull-to-refresh. */
+    @Test
+    public void aPullAfterLoadingMoreListsNewTips() {
+        ImproveSteps.Member author = ImproveSteps.member();
+        for (int i = 1; i <= 11; i++) {
+            ImproveSteps.post("lanveroReport/create", author.token, "content", "爆料第" + i + "条");
+        }
+        DynBrowseTest.newPostListedByAPullAfterMore(ImproveSteps.member(), "爆料", "爆料第11条", "reports",
+                () -> ImproveSteps.post("lanveroReport/create", author.token, "content", "翻页后的爆料"), "翻页后的爆料");
+    }
 }

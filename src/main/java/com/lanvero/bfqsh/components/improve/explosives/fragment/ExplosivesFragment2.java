@@ -213,7 +213,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
 
     private void initRequest() {
         // The same map is shared by first load, refresh and paging, so keys set here (and
-        // createTime later) stay in later requests.
+        // createTime later, until a refresh) stay in later requests.
         map.put("pageSize", "10");
         map.put("pageNum", "" + 0);
         // Flag 0 makes showData replace the list instead of appending.
@@ -244,7 +244,8 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
             @Override
             public void onRefresh() {
                 // This refresh path asks for the first page with flag 0, so showData replaces the
-                // list.
+                // list; it drops an earlier load-more's createTime, so newer tips come too.
+                map.remove("createTime");
                 map.put("pageNum", "" + 0);
                 getP().explosivesList(0, map);
             }
@@ -478,6 +479,7 @@ public class ExplosivesFragment2 extends XFragment<PImprove>
         }
         // Set before the request so showData plays the chime once the reply arrives.
         play = true;
+        map.remove("createTime");
         map.put("pageNum", "" + 0);
         getP().explosivesList(0, map);
     }
