@@ -292,9 +292,11 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
 
     /**
      * Reloads from page 0. For the general feed, tag 0 makes showData replace the list and show
-     * the update tip. Any createTime stamped by an earlier load-more stays in map.
+     * the update tip. A createTime stamped by an earlier load-more is dropped, so newer articles
+     * come too.
      */
     private void initRequest() {
+        map.remove("createTime");
 
         map.put("pageSize", "10");
         map.put("pageNum", "0");
@@ -681,6 +683,7 @@ public class ArticleFragment2 extends XFragment<PImprove> implements IntfImprove
             // Arms the notification sound and resets the page to 0. For the general feed, tag 0
             // makes showData replace the list and show the tip.
             play = true;
+            map.remove("createTime");
             map.put("pageNum", "0");
 
             if (isCircleRequest) {
