@@ -28,6 +28,7 @@ import com.lanvero.bfqsh.components.home.event.HomeRefreshEvent;
 import com.lanvero.bfqsh.components.home.model.Dynamic;
 import com.lanvero.bfqsh.components.home.present.IntfHomeV;
 import com.lanvero.bfqsh.components.home.present.PHome;
+import com.lanvero.bfqsh.net.BaseModel;
 import com.lanvero.bfqsh.utils.QMUtil;
 
 import java.util.HashMap;
@@ -242,9 +243,15 @@ public class DynamicBeautyFragment extends XFragment<PHome> implements IntfHomeV
         }
 
 
+        // A like, follow or unfollow reply other than 200 is a failure: its message is shown and
+        // the row is left as it was.
+        if(requestType < 0 && ((BaseModel) result).getCode() != 200){
+            QMUtil.showMsg(context, ((BaseModel) result).getMsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL);
+            return;
+        }
+
         if(requestType == -1){
-            // The local liked flag and count are flipped on any reply for type -1, with no check
-            // of the reply's contents.
+            // The local liked flag and count are flipped on a successful reply for type -1.
             if(!itemTag.isLiked()){
                 itemTag.setLiked(true);
                 itemTag.setLikeCount(itemTag.getLikeCount()+1);
