@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
+import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.components.main.activity.PostActiveRichActivity;
 import com.lanvero.bfqsh.components.main.activity.PostDynamicActivity;
@@ -28,7 +31,9 @@ import com.lanvero.bfqsh.components.my.activity.LoveActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +206,32 @@ public class MainJobsTest extends AppTestBase {
         image.addProperty("thumb", server().baseUrl() + "poster.png");
         poster.add("imageInfo", image);
         return server().store().insert("posters", poster);
+    }
+
+    /**
+     * A dynamic whose publishing ends while the main screen is stopped (covered by the publish form) turns the main
+     * screen to the explore tab, which it shows when it comes back.
+     */
+    @Test
+    public void dynamicPublishedWhileMainIsStoppedOpensExplore() {
+        loggedInMember();
+        com.lanvero.bfqsh.testing.MainSteps.environment();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().setClassName("com.lanvero.bfqsh", MainActivity.class.getName())).setup();
+        idle(200);
+        Bundle form = new Bundle();
+        form.putBoolean("isCircle", false);
+        main.pause();
+        PubDynamicActivity pub = start(PubDynamicActivity.class, new Intent().putExtra("bundle", form));
+        main.stop();
+        type(pub, R.id.edt_content, "主页停着时发布的动态");
+        click(pub, R.id.btn_pub);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(PubDynamicService.class, service).create().startCommand(0, 1);
+        waitUntil("the explore tab chosen", () -> main.get().findViewById(R.id.tv_tab_explore).isSelected());
+        main.restart().resume();
+        idle(200);
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("tab1").isVisible());
     }
 
     /** MAIN-5: edit one's own dating detail (LoveActivity's rich-text page). */

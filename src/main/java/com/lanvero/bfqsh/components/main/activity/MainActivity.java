@@ -150,6 +150,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
 
     /**
      * Shows the page of the tab and hides the one shown before, so each page gets onHiddenChanged.
+     * A publish event can call it while the screen is stopped, so the switch allows state loss.
      */
     public void showTab(int tab) {
         if (tab == currentTab) {
@@ -165,7 +166,7 @@ public class MainActivity extends XActivity<PLogin> implements IntfLoginV {
             transaction.show(fragments[tab]);
         }
         transaction.hide(fragments[currentTab]);
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         currentTab = tab;
         updateTabs();
     }
