@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.EditText;
@@ -167,6 +168,30 @@ public class MainJobsTest extends AppTestBase {
             click(posters, R.id.ll_save);
             waitUntil("saved", () -> "图片保存图库成功".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/.png").length() > 0);
+        } finally {
+            server().store().removeWhere("posters", p -> p == poster);
+        }
+    }
+
+    /** MAIN-4 from 分享APP: a tap on save without storage permission saves the poster once it is granted. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savePosterAfterGrant() throws Exception {
+        JsonObject poster = poster();
+        try {
+            AppShareActivity share = start(AppShareActivity.class);
+            waitUntil("the poster screen", () -> {
+                click(share, R.id.ll_photo);
+                return startedClass(share) != null;
+            });
+            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
+            click(posters, R.id.ll_save);
+            waitUntil("permission asked", () -> shadowOf(posters).getLastRequestedPermission() != null);
+            String[] asked = shadowOf(posters).getLastRequestedPermission().requestedPermissions;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            posters.onRequestPermissionsResult(shadowOf(posters).getLastRequestedPermission().requestCode, asked,
+                    new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+            waitUntil("saved", () -> "图片保存图库成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server().store().removeWhere("posters", p -> p == poster);
         }

@@ -270,9 +270,10 @@ public class SmCreatePhotoActivity extends XActivity<PImprove> implements IntfIm
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Granting only creates the loading dialog; nothing saves or re-enables the
-                    // button here, so the user taps save again.
+                    // Granting goes on with the save the tap asked for; the handler re-enables the
+                    // button.
                     mLDialog = QMUtil.showLoading(context,"正在保存图片...");
+                    saveMyBitmap("",createViewBitmap(viewPager.findViewWithTag(viewPager.getCurrentItem()).findViewById(R.id.card)));
                 } else {
                     // A denied or cancelled request restores the button so the user can try again.
                     llSave.setClickable(true);
