@@ -158,9 +158,14 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
                 break;
             case R.id.iv_video_thumb:
                 // On Android Q and later, the path is copied into app-private external storage
-                // under its last path segment, and the copy's path is passed to the preview.
+                // under its last path segment, and the copy's path is passed to the preview. A uri
+                // without a resolvable path is previewed as picked.
                 if (SdkVersionUtils.checkedAndroid_Q()) {
                     String currentPath = getRealFilePath(context, Uri.parse(videoPath));
+                    if (currentPath == null) {
+                        VideoPreviewActivity.launch(context, videoPath);
+                        break;
+                    }
                     String[] paths = currentPath.split("/");
                     File mFile = getFile(Uri.parse(videoPath), paths[paths.length - 1], context);
                     VideoPreviewActivity.launch(context, mFile != null ? mFile.getPath() : videoPath);
@@ -482,7 +487,7 @@ public class PubMeetingDynamicActivity extends XActivity<PImprove> implements In
 
     /**
      * Returns null for a null uri, and for a content uri whose query yields no row or no DATA
-     * column. A null result here makes the thumbnail click's split() throw.
+     * column. The thumbnail click then previews the picked uri itself.
      */
     public static String getRealFilePath(final Context context, final Uri uri) {
         if (null == uri)
