@@ -68,6 +68,17 @@ public class DynPublishTest extends AppTestBase {
         assertEquals("https://example.com/a", web.getStringExtra("EXTRA_URL"));
     }
 
+    /** DYN-2: a video picked as a uri without a file path (as under scoped storage) opens in the preview. */
+    @Test
+    public void previewAVideoWithoutAFilePath() throws Exception {
+        MainActivity main = ImproveSteps.start(ImproveSteps.member().set("verifyStatus", 2));
+        PubDynamicActivity pub = publishScreen(main);
+
+        String clip = MeetingJobsTest.pickCameraClip(pub);
+        ImproveSteps.click(pub, R.id.iv_video_thumb);
+        assertEquals(clip, MeetingJobsTest.startedPreview().getStringExtra("videoPath"));
+    }
+
     /** Opens the publish form from the 悦览 feed's publish button. */
     private static PubDynamicActivity publishScreen(MainActivity main) {
         ImproveSteps.click(main, R.id.ll_tab_explore);

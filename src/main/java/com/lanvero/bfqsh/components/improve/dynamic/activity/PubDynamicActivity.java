@@ -188,10 +188,15 @@ public class PubDynamicActivity extends XActivity<PImprove> implements IntfImpro
                 break;
             case R.id.iv_video_thumb:
                 // On Android Q and above videoPath is a content URI, so the video is first copied
-                // to a real file, named after the last path segment, before the preview opens.
+                // to a real file, named after the last path segment, before the preview opens. A URI
+                // without a resolvable path is previewed as picked.
                 if (SdkVersionUtils.checkedAndroid_Q()) {
                     File file = null;
                     String str = getRealFilePath(context, Uri.parse(videoPath));
+                    if (str == null) {
+                        VideoPreviewActivity.launch(context, videoPath);
+                        break;
+                    }
                     String[] split = str.split("/");
                     file = getFile(Uri.parse(videoPath), split[split.length - 1], context);
                     String path = file != null ? file.getPath() : videoPath;
