@@ -18,6 +18,7 @@ import com.lanvero.bfqsh.testing.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** DYN-4: the owner edits and deletes a dynamic; a circle admin pins one. */
 public class DynManageTest extends AppTestBase {
@@ -81,6 +82,36 @@ public class DynManageTest extends AppTestBase {
         JsonObject stored = ImproveSteps.server().store().find("trends", "id", a.get("id").getAsString());
         waitUntil("the edit stored", () -> "改过的链接动态".equals(stored.get("content").getAsString()));
         assertEquals("https://example.com/a", stored.getAsJsonObject("linkInfo").get("url").getAsString());
+    }
+
+    /**
+     * DYN-4: a video picked on the edit screen as a uri without a file path (as under scoped storage) is told
+     * unreadable on publishing and on preview, and the dynamic stays as it was.
+     */
+    @Test
+    public void videoWithoutAFilePathToldUnreadable() throws Exception {
+        ImproveSteps.Member me = ImproveSteps.member();
+        JsonObject a = ImproveSteps.post("trends/createInCircle", me.token, "circleId", ImproveSteps.CIRCLE, "content", "要加视频的动态",
+                "type", "0").getAsJsonObject("result");
+        MainActivity main = ImproveSteps.start(me);
+        ImproveSteps.click(main, R.id.ll_tab_my);
+        ImproveSteps.click(main, R.id.ll_my_dynamic);
+        MyDynamicActivity mine = ImproveSteps.next(MyDynamicActivity.class);
+        waitUntil("my dynamic listed", () -> ImproveSteps.shows(mine, "要加视频的动态"));
+        ImproveSteps.row(mine, "要加视频的动态").performClick();
+        DynamicDetailSqActivity detail = ImproveSteps.next(DynamicDetailSqActivity.class);
+        waitUntil("the dynamic read", () -> ImproveSteps.shows(detail, "要加视频的动态"));
+        ImproveSteps.click(detail, R.id.rl_menu);
+        tap(detail, "编辑");
+        UpdateDynamicActivity edit = ImproveSteps.next(UpdateDynamicActivity.class);
+
+        MeetingJobsTest.pickCameraClip(edit);
+        ImproveSteps.click(edit, R.id.btn_pub);
+        assertEquals("视频读取失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ImproveSteps.click(edit, R.id.iv_video_thumb);
+        assertEquals("视频读取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ImproveSteps.server().store().find("trends", "id", a.get("id").getAsString()).get("type").getAsInt());
     }
 
     /** DYN-4: on the edit screen a link the server refuses to parse (no scheme) takes its panel away, and photos can be added again. */

@@ -187,7 +187,12 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
                     VideoPreviewActivity.launch(context, dynamicMultiple.getVideoInfo().getVideoUrl());
                 } else {
                     if (SdkVersionUtils.checkedAndroid_Q()) {
-                        String[] temp = getRealFilePath(context, Uri.parse(videoPath)).split("/");
+                        String realPath = getRealFilePath(context, Uri.parse(videoPath));
+                        if (realPath == null) {
+                            ToastUtils.showShort("视频读取失败");
+                            break;
+                        }
+                        String[] temp = realPath.split("/");
                         File file = getFile(Uri.parse(videoPath), temp[temp.length - 1], context);
                         if (file == null) {
                             ToastUtils.showShort("视频读取失败");
@@ -272,7 +277,12 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
             // On Android Q and later the picker path is a content URI, so the stream is first
             // copied into the app's external files dir under the same file name before upload.
             if (SdkVersionUtils.checkedAndroid_Q()) {
-                String[] temp = getRealFilePath(context, Uri.parse(videoPath)).split("/");
+                String realPath = getRealFilePath(context, Uri.parse(videoPath));
+                if (realPath == null) {
+                    ToastUtils.showShort("视频读取失败");
+                    return;
+                }
+                String[] temp = realPath.split("/");
                 File videoFile = getFile(Uri.parse(videoPath), temp[temp.length - 1], context);
                 if (videoFile == null) {
                     ToastUtils.showShort("视频读取失败");
@@ -1081,8 +1091,8 @@ public class UpdateDynamicActivity extends XActivity<PImprove> implements IntfIm
 
     /**
      * Resolves a file or content URI to a file system path. It returns null for a null URI, an
-     * unknown scheme, or a content row without a DATA column, and callers split the result without
-     * a null check.
+     * unknown scheme, or a content row without a DATA column; callers then report that the video
+     * cannot be read.
      */
     public static String getRealFilePath(final Context context, final Uri uri) {
         if (null == uri) {
