@@ -158,6 +158,7 @@ public class HzSDKJobsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HzSDKBannerViewNew bannerView = new HzSDKBannerViewNew(activity);
         bannerView.setAutoLoop(false);
+        bannerView.setImgScaleType(ImageView.ScaleType.CENTER_CROP);
         activity.setContentView(bannerView);
         bannerView.disPlayWithBean(bean);
         awaitCalls(HeziServer.BANNER, 2);
@@ -171,6 +172,7 @@ public class HzSDKJobsTest {
             return null;
         });
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, first.getScaleType());
         first.performClick();
         assertEquals(server.baseUrl() + "/h5/activity/home-1",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));

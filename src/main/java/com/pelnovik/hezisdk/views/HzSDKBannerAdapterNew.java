@@ -42,6 +42,10 @@ public class HzSDKBannerAdapterNew extends PagerAdapter {
     this.scaleType = scaleType;
   }
 
+  public void setScaleType(ImageView.ScaleType scaleType) {
+    this.scaleType = scaleType;
+  }
+
   public void replaceItems(List<BannerItem2> items) {
     if (items == null) {
       return;

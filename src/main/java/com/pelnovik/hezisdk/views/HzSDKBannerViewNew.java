@@ -136,7 +136,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
     /**
      * Runs in the constructor, before layout params are attached, so width and height normally
      * stay 0. defaultBitmap and scaleType are still unset here and reach the adapter as their
-     * initial values.
+     * initial values; setImgScaleType passes a later scale type on.
      */
     private void initView() {
         // 设置imageview 高度
@@ -329,6 +329,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
      */
     public void setImgScaleType(ImageView.ScaleType scaleType) {
         this.scaleType = scaleType;
+        mdBanberAdp.setScaleType(scaleType);
     }
 
     /**
