@@ -2,6 +2,7 @@ package com.pelnovik.hezisdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,10 +160,18 @@ public class HzSDKJobsTest {
         HzSDKBannerViewNew bannerView = new HzSDKBannerViewNew(activity);
         bannerView.setAutoLoop(false);
         bannerView.setImgScaleType(ImageView.ScaleType.CENTER_CROP);
+        bannerView.setDefaultLoadingBg(com.lanvero.bfqsh.R.mipmap.icon_right);
         activity.setContentView(bannerView);
         bannerView.disPlayWithBean(bean);
-        awaitCalls(HeziServer.BANNER, 2);
         ViewPager pager = (ViewPager) bannerView.getChildAt(0);
+        // the cached banners' pages show the default image until their own images have loaded
+        pager.measure(View.MeasureSpec.makeMeasureSpec(750, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        assertTrue(pager.getChildCount() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertNotNull(((ImageView) pager.getChildAt(i)).getDrawable());
+        }
+        awaitCalls(HeziServer.BANNER, 2);
         ImageView first = await(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 ImageView page = (ImageView) pager.getChildAt(i);

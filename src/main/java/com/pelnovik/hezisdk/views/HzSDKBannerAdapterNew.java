@@ -46,6 +46,10 @@ public class HzSDKBannerAdapterNew extends PagerAdapter {
     this.scaleType = scaleType;
   }
 
+  public void setPlaceholderBitmap(WeakReference<Bitmap> placeholderBitmap) {
+    this.placeholderBitmap = placeholderBitmap;
+  }
+
   public void replaceItems(List<BannerItem2> items) {
     if (items == null) {
       return;

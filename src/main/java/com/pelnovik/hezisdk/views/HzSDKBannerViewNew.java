@@ -136,7 +136,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
     /**
      * Runs in the constructor, before layout params are attached, so width and height normally
      * stay 0. defaultBitmap and scaleType are still unset here and reach the adapter as their
-     * initial values; setImgScaleType passes a later scale type on.
+     * initial values; setDefaultLoadingBg and setImgScaleType pass later values on.
      */
     private void initView() {
         // 设置imageview 高度
@@ -284,6 +284,7 @@ public class HzSDKBannerViewNew extends FrameLayout implements View.OnClickListe
             try {
                 Bitmap readBitMap = BitmapFactory.decodeResource(getResources(), resId);
                 defaultBitmap = new WeakReference<Bitmap>(readBitMap);
+                mdBanberAdp.setPlaceholderBitmap(defaultBitmap);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
