@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -125,7 +126,16 @@ public class HzSDKJobsTest {
         FrameLayout page = new FrameLayout(activity);
         activity.setContentView(page);
         HzSDK.getInstance().triggerWithViewGroup(activity, page, user("share"));
-        assertTrue(await(() -> page.getChildCount() == 1 ? page.getChildAt(0) : null) instanceof HzSDKViewFloat);
+        View entry = await(() -> page.getChildCount() == 1 ? page.getChildAt(0) : null);
+        assertTrue(entry instanceof HzSDKViewFloat);
+        // once shown, a tap whose finger wanders a pixel or two still opens the activity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        long now = SystemClock.uptimeMillis();
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 12, 11, 0));
+        entry.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 12, 11, 0));
+        Intent tapped = shadowOf(activity).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/h5/activity/share", tapped == null ? null : tapped.getStringExtra("url"));
         HzSDK.getInstance().stopShow();
         assertEquals(0, page.getChildCount());
     }

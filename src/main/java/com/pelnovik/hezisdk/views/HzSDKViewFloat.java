@@ -250,9 +250,9 @@ public class HzSDKViewFloat extends HzSDKTriggerView {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // A press that moved the view counts as a drag and only reschedules the edge
-                // action. Only a press without movement counts as a tap.
-                if (layoutParams.leftMargin - startPoint.x != 0 || layoutParams.topMargin - startPoint.y != 0) {
+                // A press that moved the view beyond touchSlop counts as a drag and only
+                // reschedules the edge action. A press that moved it less counts as a tap.
+                if (Math.abs(layoutParams.leftMargin - startPoint.x) > touchSlop || Math.abs(layoutParams.topMargin - startPoint.y) > touchSlop) {
                     scheduleEdgeAction();
 
                 } else {
