@@ -18,6 +18,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     private RecyclerView recyclerView;
     private int curSelectedPosition = -1;
+    private boolean centreStart;
     private ItemTransformer itemTransformer;
     private OnItemSelectedListener onItemSelectedListener;
 
@@ -48,6 +49,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             }
         });
         scrollToPosition(curSelectedPosition);
+        centreStart = true;
     }
 
     public int getCurSelectedPosition() {
@@ -60,6 +62,24 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
         this.onItemSelectedListener = onItemSelectedListener;
+    }
+
+    /**
+     * scrollToPosition puts the start card at the leading edge; the first layout that shows it
+     * scrolls it on to the centre, so it is the one selected.
+     */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        View start = centreStart && !state.isPreLayout() ? findViewByPosition(curSelectedPosition) : null;
+        if (start != null) {
+            centreStart = false;
+            if (getOrientation() == HORIZONTAL) {
+                scrollHorizontallyBy(childCenter(start) - center(), recycler, state);
+            } else {
+                scrollVerticallyBy(childCenter(start) - center(), recycler, state);
+            }
+        }
     }
 
     @Override

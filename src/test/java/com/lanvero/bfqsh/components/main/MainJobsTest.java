@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -30,6 +32,9 @@ import com.lanvero.bfqsh.components.main.activity.SmCreatePhotoActivity2;
 import com.lanvero.bfqsh.components.my.activity.AppShareActivity;
 import com.lanvero.bfqsh.components.my.activity.LoveActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
+import com.lanvero.bfqsh.widget.GalleryLayoutManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -221,6 +226,36 @@ public class MainJobsTest extends AppTestBase {
         } finally {
             server().store().removeWhere("posters", p -> added.stream().anyMatch(a -> a == p));
         }
+    }
+
+    /** MAIN-4's poster gallery, attached to start on a later card, centres that card and keeps it selected. */
+    @Test
+    public void galleryStartsOnItsCardInTheCentre() {
+        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        activity.setContentView(list, new ViewGroup.LayoutParams(300, 200));
+        GalleryLayoutManager gallery = new GalleryLayoutManager(RecyclerView.HORIZONTAL);
+        gallery.attach(list, 2);
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View card = new View(parent.getContext());
+                card.setLayoutParams(new RecyclerView.LayoutParams(100, 200));
+                return new RecyclerView.ViewHolder(card) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+
+            @Override
+            public int getItemCount() {
+                return 5;
+            }
+        });
+        idle(100);
+        View card = gallery.findViewByPosition(2);
+        assertEquals(150, (card.getLeft() + card.getRight()) / 2);
+        assertEquals(2, gallery.getCurSelectedPosition());
     }
 
     /** A share poster (SmPosterImg) on the server, which turns posters on. */
