@@ -162,12 +162,7 @@ public class MainJobsTest extends AppTestBase {
     public void savePoster() throws Exception {
         JsonObject poster = poster();
         try {
-            AppShareActivity share = start(AppShareActivity.class);
-            waitUntil("the poster screen", () -> {
-                click(share, R.id.ll_photo);
-                return startedClass(share) != null;
-            });
-            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
+            Activity posters = postersFromShare();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             click(posters, R.id.ll_save);
@@ -184,12 +179,7 @@ public class MainJobsTest extends AppTestBase {
     public void savePosterAfterGrant() throws Exception {
         JsonObject poster = poster();
         try {
-            AppShareActivity share = start(AppShareActivity.class);
-            waitUntil("the poster screen", () -> {
-                click(share, R.id.ll_photo);
-                return startedClass(share) != null;
-            });
-            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
+            Activity posters = postersFromShare();
             click(posters, R.id.ll_save);
             waitUntil("permission asked", () -> shadowOf(posters).getLastRequestedPermission() != null);
             String[] asked = shadowOf(posters).getLastRequestedPermission().requestedPermissions;
@@ -211,12 +201,7 @@ public class MainJobsTest extends AppTestBase {
             for (int i = 0; i < 5; i++) {
                 added.add(poster());
             }
-            AppShareActivity share = start(AppShareActivity.class);
-            waitUntil("the poster screen", () -> {
-                click(share, R.id.ll_photo);
-                return startedClass(share) != null;
-            });
-            Activity posters = com.lanvero.bfqsh.testing.MainSteps.next(share);
+            Activity posters = postersFromShare();
             ((androidx.viewpager.widget.ViewPager) posters.findViewById(R.id.vp_loop)).setCurrentItem(4, false);
             idle(300);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -256,6 +241,16 @@ public class MainJobsTest extends AppTestBase {
         View card = gallery.findViewByPosition(2);
         assertEquals(150, (card.getLeft() + card.getRight()) / 2);
         assertEquals(2, gallery.getCurSelectedPosition());
+    }
+
+    /** Opens the posters (SmCreatePhotoActivity) from 分享APP's photo entry. */
+    private static Activity postersFromShare() throws Exception {
+        AppShareActivity share = start(AppShareActivity.class);
+        waitUntil("the poster screen", () -> {
+            click(share, R.id.ll_photo);
+            return startedClass(share) != null;
+        });
+        return com.lanvero.bfqsh.testing.MainSteps.next(share);
     }
 
     /** A share poster (SmPosterImg) on the server, which turns posters on. */
