@@ -130,6 +130,7 @@ public class CircleAdminJobsTest extends AppTestBase {
             signIn(me);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), CirclePreviewActivity.class).putExtra("circleId", CIRCLE);
             CirclePreviewActivity preview = Robolectric.buildActivity(CirclePreviewActivity.class, intent).setup().get();
+            shows(preview, "¥10/年 加入商圈");
             click(preview, R.id.btn_enter);
             click(preview, R.id.btn_enter);
             PrePayJoinCircleActivity pay = next(preview, PrePayJoinCircleActivity.class).get();
