@@ -105,7 +105,7 @@ public class DynManageTest extends AppTestBase {
         tap(detail, "编辑");
         UpdateDynamicActivity edit = ImproveSteps.next(UpdateDynamicActivity.class);
 
-        MeetingJobsTest.pickCameraClip(edit);
+        ImproveSteps.pickCameraClip(edit);
         ImproveSteps.click(edit, R.id.btn_pub);
         assertEquals("视频读取失败", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanvero.bfqsh.R;
+import com.lanvero.bfqsh.components.improve.circle.activity.VideoPreviewActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.AddLinkActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.activity.PubDynamicActivity;
 import com.lanvero.bfqsh.components.improve.dynamic.service.PubDynamicService;
@@ -74,9 +75,9 @@ public class DynPublishTest extends AppTestBase {
         MainActivity main = ImproveSteps.start(ImproveSteps.member().set("verifyStatus", 2));
         PubDynamicActivity pub = publishScreen(main);
 
-        String clip = MeetingJobsTest.pickCameraClip(pub);
+        String clip = ImproveSteps.pickCameraClip(pub);
         ImproveSteps.click(pub, R.id.iv_video_thumb);
-        assertEquals(clip, MeetingJobsTest.startedPreview().getStringExtra("videoPath"));
+        assertEquals(clip, ImproveSteps.next(VideoPreviewActivity.class).getIntent().getStringExtra("videoPath"));
     }
 
     /** Opens the publish form from the 悦览 feed's publish button. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.robolectric.Robolectric;
 
+import androidx.core.content.FileProvider;
+
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -45,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -177,6 +182,24 @@ public final class ImproveSteps {
         Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
         shadowOf(a).receiveResult(started[0], Activity.RESULT_OK, data);
         AppTestBase.idle(300);
+    }
+
+    /**
+     * Answers the video picker (request 1106) with a clip the camera saved, handed over as the app's FileProvider
+     * uri, which has no DATA column; returns that uri.
+     */
+    public static String pickCameraClip(Activity a) throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/MyCameraApp/clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[2048]);
+        LocalMedia media = new LocalMedia();
+        media.setPath(FileProvider.getUriForFile(a, "com.lanvero.bfqsh.fileprovider", clip).toString());
+        media.setMimeType("video/mp4");
+        List<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadowOf(a).callOnActivityResult(1106, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        AppTestBase.idle(300);
+        return media.getPath();
     }
 
     /** Hands the result of a finished screen (started for a result) back to the screen that started it. */

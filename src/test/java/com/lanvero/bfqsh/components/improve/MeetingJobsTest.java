@@ -1,18 +1,12 @@
 package com.lanvero.bfqsh.components.improve;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Environment;
-
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -38,8 +32,6 @@ import com.lanvero.bfqsh.components.improve.meeting.activity.PubMeetingDynamicAc
 import com.lanvero.bfqsh.components.improve.meeting.service.PubMeetingDynamicService;
 import com.lanvero.bfqsh.components.main.activity.MainActivity;
 import com.lanvero.bfqsh.testing.AppTestBase;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,9 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -216,37 +205,9 @@ public class MeetingJobsTest extends AppTestBase {
         ImproveSteps.tab(detail, "活动现场");
         ImproveSteps.click(detail, R.id.iv_pub);
         PubMeetingDynamicActivity pub = ImproveSteps.next(PubMeetingDynamicActivity.class);
-        String clip = pickCameraClip(pub);
+        String clip = ImproveSteps.pickCameraClip(pub);
         ImproveSteps.click(pub, R.id.iv_video_thumb);
-        assertEquals(clip, startedPreview().getStringExtra("videoPath"));
-    }
-
-    /**
-     * Answers the video picker (request 1106) with a clip the camera saved, handed over as the app's FileProvider
-     * uri, which has no DATA column; returns that uri.
-     */
-    static String pickCameraClip(Activity a) throws Exception {
-        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/MyCameraApp/clip.mp4");
-        clip.getParentFile().mkdirs();
-        Files.write(clip.toPath(), new byte[2048]);
-        LocalMedia media = new LocalMedia();
-        media.setPath(FileProvider.getUriForFile(a, "com.lanvero.bfqsh.fileprovider", clip).toString());
-        media.setMimeType("video/mp4");
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(media);
-        shadowOf(a).callOnActivityResult(1106, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
-        AppTestBase.idle(300);
-        return media.getPath();
-    }
-
-    /** The intent of the video preview the app started last. */
-    static Intent startedPreview() {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (i != null && (i.getComponent() == null || !VideoPreviewActivity.class.getName().equals(i.getComponent().getClassName()))) {
-            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("no video preview started", i);
-        return i;
+        assertEquals(clip, ImproveSteps.next(VideoPreviewActivity.class).getIntent().getStringExtra("videoPath"));
     }
 
     @Test
