@@ -651,8 +651,9 @@ public class ArticleDetailSqActivity extends XActivity<PImprove> implements Intf
         }
         tvTime.setText(TimeUtil.getTimeFormatText(articleItemHead.getCreateTime()));
         tvRead.setText(articleItemHead.getReadingCount() + "阅读");
-        // With likes and a non-empty like list, the text is the first liker plus likeCount + 1; for example,
-        // 5 likes give "name等6人". With no likes it falls back to the author's name with "等1人".
+        // With likes and a non-empty like list, the text is the first liker plus likeCount + 1; for
+        // example, 5 likes give "name等6人". With no likes it falls back to the author's name with
+        // "等1人".
         if (articleItemHead.getLikeCount() > 0) {
             String str;
             if (NullUtil.isNullOrEmpty(articleItemHead.getZanList())) {
