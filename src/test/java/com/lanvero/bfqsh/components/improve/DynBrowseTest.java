@@ -16,14 +16,10 @@ import org.junit.Test;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.Supplier;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.droidlover.xdroidmvp.net.NetProvider;
 import cn.droidlover.xdroidmvp.net.XApi;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 import okhttp3.Interceptor;
 
 /** DYN-1: browse the 悦览 feed of the explore tab, like a post and follow its author. */
@@ -99,7 +95,7 @@ public class DynBrowseTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             ImproveSteps.post("trends/createOutCircle", author.token, "content", "商脉里的动态" + i, "type", "0");
         }
-        newPostListedByAPullAfterMore(ImproveSteps.member(), null, "商脉里的动态11", "trends",
+        ImproveSteps.newPostListedByAPullAfterMore(ImproveSteps.member(), null, "商脉里的动态11", "trends",
                 () -> ImproveSteps.post("trends/createOutCircle", author.token, "content", "翻页后的商脉动态", "type", "0"),
                 "翻页后的商脉动态");
     }
@@ -111,34 +107,8 @@ public class DynBrowseTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             ImproveSteps.post("trends/createOutCircle", author.token, "content", "悦览里的动态" + i, "type", "0");
         }
-        newPostListedByAPullAfterMore(ImproveSteps.member(), "悦览", "悦览里的动态11", "trends",
+        ImproveSteps.newPostListedByAPullAfterMore(ImproveSteps.member(), "悦览", "悦览里的动态11", "trends",
                 () -> ImproveSteps.post("trends/createOutCircle", author.token, "content", "翻页后的悦览动态", "type", "0"),
                 "翻页后的悦览动态");
-    }
-
-    /**
-     * Opens the explore tab's page (its first, 商脉, when tab is null), scrolls it to its next page, publishes a post
-     * (given the wall-clock time it is made at: the app stamps its paging with the wall clock, the stand-in its posts
-     * with the test's clock) and pulls the page down: the new post is listed.
-     */
-    static void newPostListedByAPullAfterMore(ImproveSteps.Member me, String tab, String first, String collection,
-                                              Supplier<JsonObject> publish, String text) {
-        MainActivity main = ImproveSteps.start(me);
-        ImproveSteps.click(main, R.id.ll_tab_explore);
-        if (tab != null) {
-            ImproveSteps.tab(main, tab);
-        }
-        waitUntil("the page listed", () -> ImproveSteps.shows(main, first));
-        XRecyclerView list = (XRecyclerView) ImproveSteps.row(main, first).getParent();
-        int rows = list.getAdapter().getItemCount();
-        waitUntil("the next page", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemCount() > rows;
-        });
-        idle(1100);
-        String id = publish.get().getAsJsonObject("result").get("id").getAsString();
-        ImproveSteps.server().store().find(collection, "id", id).addProperty("createTime", new Date().getTime());
-        ((BGARefreshLayout) list.getParent()).beginRefreshing();
-        waitUntil("the new post after the pull", () -> ImproveSteps.has(main, text));
     }
 }

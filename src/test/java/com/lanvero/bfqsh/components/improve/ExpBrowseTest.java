@@ -31,7 +31,7 @@ public class ExpBrowseTest extends AppTestBase {
         for (int i = 1; i <= 11; i++) {
             ImproveSteps.post("lanveroReport/create", author.token, "content", "爆料第" + i + "条");
         }
-        DynBrowseTest.newPostListedByAPullAfterMore(ImproveSteps.member(), "爆料", "爆料第11条", "reports",
+        ImproveSteps.newPostListedByAPullAfterMore(ImproveSteps.member(), "爆料", "爆料第11条", "reports",
                 () -> ImproveSteps.post("lanveroReport/create", author.token, "content", "翻页后的爆料"), "翻页后的爆料");
     }
 }

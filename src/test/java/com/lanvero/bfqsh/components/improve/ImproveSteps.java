@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanvero.bfqsh.R;
 import com.lanvero.bfqsh.app.AccountManager;
 import com.lanvero.bfqsh.components.improve.circle.model.CircleItem;
 import com.lanvero.bfqsh.components.login.model.UserInfo;
@@ -51,8 +52,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+import cn.droidlover.xrecyclerview.XRecyclerView;
 
 /**
  * Shared steps of the dynamics, shop, events, votes, posters, live, tips, wallet and users tests: their server
@@ -281,6 +287,31 @@ public final class ImproveSteps {
         return a;
     }
 
+    /**
+     * Opens the explore tab's page (its first, 商脉, when tab is null), scrolls it to its next page, publishes a post
+     * (given the wall-clock time it is made at: the app stamps its paging with the wall clock, the stand-in its posts
+     * with the test's clock) and pulls the page down: the new post is listed.
+     */
+    public static void newPostListedByAPullAfterMore(Member me, String tab, String first, String collection,
+                                                     Supplier<JsonObject> publish, String text) {
+        MainActivity main = start(me);
+        click(main, R.id.ll_tab_explore);
+        if (tab != null) {
+            tab(main, tab);
+        }
+        AppTestBase.waitUntil("the page listed", () -> shows(main, first));
+        XRecyclerView list = (XRecyclerView) row(main, first).getParent();
+        int rows = list.getAdapter().getItemCount();
+        AppTestBase.waitUntil("the next page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() > rows;
+        });
+        AppTestBase.idle(1100);
+        String id = publish.get().getAsJsonObject("result").get("id").getAsString();
+        server().store().find(collection, "id", id).addProperty("createTime", new Date().getTime());
+        ((BGARefreshLayout) list.getParent()).beginRefreshing();
+        AppTestBase.waitUntil("the new post after the pull", () -> has(main, text));
+    }
     /**
      * Whether a shown view of the activity's windows displays the text: a TextView, or a QMUIQQFaceView (the feeds'
      * post texts).
